@@ -1,0 +1,1329 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.net.Uri;
+import android.opengl.EGL14;
+import android.opengl.EGLDisplay;
+import android.opengl.GLES20;
+import android.opengl.GLU;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.ImageView;
+
+import j$.time.ZonedDateTime;
+import j$.time.chrono.ChronoZonedDateTime;
+
+import java.io.IOException;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.ConcurrentModificationException;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.regex.Matcher;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import xyz.nb9.xptv.mobile.R;
+
+public abstract class AppHelpers {
+
+    public static final int[] FRAME_SIZES = {
+        2002, 2000, 1920, 1601, 1600, 1001, 1000, 960, 800, 800, 480, 400, 400, 2048
+    };
+
+    public static final ExitStatus REMOVED_TASK_STATUS = new ExitStatus("REMOVED_TASK", 5);
+    public static final ExitStatus CLOSED_EMPTY_STATUS  = new ExitStatus("CLOSED_EMPTY", 5);
+
+    public static final ApiRange API_RANGE_23 = new ApiRange(23, 24, 2);
+    public static final ApiRange API_RANGE_24 = new ApiRange(24, 25, 3);
+    public static final ApiRange API_RANGE_25 = new ApiRange(25, 26, 4);
+    public static final ApiRange API_RANGE_26 = new ApiRange(26, 27, 5);
+    public static final ApiRange API_RANGE_27 = new ApiRange(27, 28, 6);
+    public static final ApiRange API_RANGE_28 = new ApiRange(28, 29, 7);
+    public static final ApiRange API_RANGE_29 = new ApiRange(29, 30, 8);
+    public static final ApiRange API_RANGE_30 = new ApiRange(30, 31, 9);
+    public static final ApiRange API_RANGE_31 = new ApiRange(31, 32, 10);
+    public static final ApiRange API_RANGE_32 = new ApiRange(32, 33, 11);
+    public static final ApiRange API_RANGE_33 = new ApiRange(33, 34, 12);
+    public static final ApiRange API_RANGE_34 = new ApiRange(34, 35, 13);
+    public static final ApiRange API_RANGE_35 = new ApiRange(35, 36, 14);
+    public static final ApiRange API_RANGE_36 = new ApiRange(36, 37, 15);
+    public static final ApiRange API_RANGE_37 = new ApiRange(37, 38, 16);
+    public static final ApiRange API_RANGE_38 = new ApiRange(38, 39, 17);
+
+    public static final int[] COLOR_PRIMARY_ATTRS = {
+        R.attr.colorPrimary
+    };
+
+    public static final int[] COLOR_PRIMARY_VARIANT_ATTRS = {
+        R.attr.colorPrimaryVariant
+    };
+
+    /**
+     * Parses "type/subtype" followed by ";name=value" parameters. It throws
+     * IllegalArgumentException on a malformed parameter. The getClass calls act as null checks.
+     */
+    public static MediaType parseMediaType(String input) {
+        input.getClass();
+        Matcher typeMatcher = MediaType.b.matcher(input);
+        if (typeMatcher.lookingAt()) {
+            String type = typeMatcher.group(1);
+            type.getClass();
+            Locale locale = Locale.US;
+            locale.getClass();
+            type.toLowerCase(locale).getClass();
+            String subtype = typeMatcher.group(2);
+            subtype.getClass();
+            subtype.toLowerCase(locale).getClass();
+            ArrayList<String> paramNames = new ArrayList<>();
+            Matcher paramMatcher = MediaType.c.matcher(input);
+            int pos = typeMatcher.end();
+            while (pos < input.length()) {
+                paramMatcher.region(pos, input.length());
+                if (!paramMatcher.lookingAt()) {
+                    String rest = input.substring(pos);
+                    throw new IllegalArgumentException(("Parameter is not formatted correctly: \"" + rest + "\" for: \"" + input + '\"').toString());
+                }
+                String attribute = paramMatcher.group(1);
+                // A match without an attribute name is just a separator, so only the position
+                // advances.
+                if (attribute == null) {
+                    pos = paramMatcher.end();
+                } else {
+                    String token = paramMatcher.group(2);
+                    String value;
+                    if (token == null) {
+                        value = paramMatcher.group(3);
+                    } else if (StringPrefixUtils.startsWith(token, "'", false) && StringPrefixUtils.endsWith(token, "'", false) && token.length() > 2) {
+                        // Strip single quotes around a token value
+                        value = token.substring(1, token.length() - 1);
+                    } else {
+                        value = token;
+                    }
+                    paramNames.add(attribute);
+                    paramNames.add(value);
+                    pos = paramMatcher.end();
+                }
+            }
+            String[] names = paramNames.toArray(new String[0]);
+            return new MediaType(input);
+        }
+        // The null return below is reached only if this call returns.
+        ParseErrors.throwInvalid(input, "No subtype found for: \"");
+        return null;
+    }
+
+    /**
+     * Writes a 7-byte header: four fixed bytes, then the length as 24-bit big-endian. Only the low
+     * 24 bits of length are kept. Example: 0x012345 is written as 0x01 0x23 0x45.
+     */
+    public static void writeFrameHeader(int length, ByteWriter writer) {
+        writer.reset(7);
+        byte[] data = writer.data;
+        data[0] = -84;
+        data[1] = 64;
+        data[2] = -1;
+        data[3] = -1;
+        data[4] = (byte) ((length >> 16) & 255);
+        data[5] = (byte) ((length >> 8) & 255);
+        data[6] = (byte) (length & 255);
+    }
+
+    /**
+     * A non-holder source always gets a new result with code 1. A holder's claimed result is
+     * reused only if tryReset succeeds; otherwise a new result with code 2 is made.
+     */
+    public static final ErrorResult toErrorResult(ErrorSource source) {
+        if (!(source instanceof ErrorHolder)) {
+            return new ErrorResult(1, source);
+        }
+        ErrorHolder holder = (ErrorHolder) source;
+        ErrorResult result = holder.claimResult();
+        ErrorResult filtered = (result != null && result.tryReset()) ? result : null;
+        return filtered != null ? filtered : new ErrorResult(2, source);
+    }
+
+    public static final SegmentRef castSegment(Object holder) {
+        if (holder != Sentinels.NONE) {
+            return (SegmentRef) holder;
+        }
+        Assertions.throwIllegalState("Does not contain segment");
+        return null;
+    }
+
+    /**
+     * Finds value in the hash-sorted arrays of obj. Returns its index, or a negative value when it
+     * is absent. Several values may share one hash, so the binary-search hit is only a starting
+     * point.
+     */
+    public static final int indexOfElement(HashArray obj, Object value, int hash) {
+        int n = obj.size;
+        if (n == 0) {
+            return -1;
+        }
+        int index;
+        try {
+            // An out-of-range read here means size and the arrays changed mid-search, so it is
+            // reported as concurrent modification.
+            index = BinarySearch.search(n, hash, obj.hashes);
+        } catch (IndexOutOfBoundsException e) {
+            throw new ConcurrentModificationException();
+        }
+        if (index < 0) {
+            return index;
+        }
+        if (ObjectEquality.areEqual(value, obj.values[index])) {
+            return index;
+        }
+        // Scans right, then left, through the run of equal hashes. The binary search can land
+        // anywhere in that run.
+        int i = index + 1;
+        while (i < n && obj.hashes[i] == hash) {
+            if (ObjectEquality.areEqual(value, obj.values[i])) {
+                return i;
+            }
+            i++;
+        }
+        for (int j = index - 1; j >= 0 && obj.hashes[j] == hash; j--) {
+            if (ObjectEquality.areEqual(value, obj.values[j])) {
+                return j;
+            }
+        }
+        // ~i is an insertion point just past the equal-hash run. Example: with hashes [3,5,5,7], a
+        // missing value with hash 5 gives ~3 = -4.
+        return ~i;
+    }
+
+    public static final boolean isSentinel(Object holder) {
+        return holder == Sentinels.NONE;
+    }
+
+    /**
+     * Initializes the default display before querying its extensions. Any pending EGL error other
+     * than 12288 is thrown with its hex code. A null extension string gives false.
+     */
+    public static boolean hasEglExtension(String extension) throws GlException {
+        EGLDisplay display = EGL14.eglGetDisplay(0);
+        check("No EGL display.", !display.equals(EGL14.EGL_NO_DISPLAY));
+        int[] major = new int[1];
+        int[] minor = new int[1];
+        check("Error in eglInitialize.", EGL14.eglInitialize(display, major, 0, minor, 0));
+        int error = EGL14.eglGetError();
+        if (error != 12288) {
+            String hex = Integer.toHexString(error);
+            throw new GlException("Error in getDefaultEglDisplay, error code: 0x" + hex, ErrorCodes.of(error));
+        }
+        String extensions = EGL14.eglQueryString(display, 12373);
+        return extensions != null && extensions.contains(extension);
+    }
+
+    /**
+     * Returns the empty value when the entry's key equals key; otherwise returns the entry itself.
+     */
+    public static MapValue filterEntry(MapEntry entry, MapKey key) {
+        key.getClass();
+        return ObjectEquality.areEqual(entry.getKey(), key) ? EmptyValue.INSTANCE : entry;
+    }
+
+    /**
+     * The checks run before the attributes are obtained. The caller must recycle the returned
+     * TypedArray.
+     */
+    public static TypedArray obtainStyledAttributesChecked(Context context, AttributeSet attrs, int[] set, int defStyleAttr, int defStyleRes, int... textAppearanceIds) {
+        checkMaterialTheme(context, attrs, defStyleAttr, defStyleRes);
+        checkTextAppearance(context, attrs, set, defStyleAttr, defStyleRes, textAppearanceIds);
+        return context.obtainStyledAttributes(attrs, set, defStyleAttr, defStyleRes);
+    }
+
+    /**
+     * Emits one span from event i to event i + 1, carrying the cues active at event i. Groups with
+     * no cues are skipped, as are spans whose length is not positive. Active cues on the last
+     * event have no end time, so that case is an illegal state.
+     */
+    public static void emitGroupAt(Timeline timeline, int i, Consumer consumer) {
+        long groupStart = timeline.getEventTime(i);
+        List active = timeline.getCues(groupStart);
+        if (active.isEmpty()) {
+            return;
+        }
+        if (i == timeline.getEventTimeCount() - 1) {
+            Fail.illegalState();
+            return;
+        }
+        long groupEnd = timeline.getEventTime(i + 1);
+        long length = groupEnd - timeline.getEventTime(i);
+        if (length > 0) {
+            consumer.accept(new TimeSpan(groupStart, length, active));
+        }
+    }
+
+    /**
+     * Reads the header fields in bitstream order, so reads cannot be reordered or dropped. The
+     * frame size stays 0 when the index has no table entry for the sample rate.
+     */
+    public static AudioConfig parseAudioFormat(BitReader reader) {
+        int sync1 = reader.readBits(16);
+        int len = reader.readBits(16);
+        // 65535 in the 16-bit field escapes to a 24-bit length with 7 added; otherwise 4 is added.
+        // A first word of 44097 adds 2 more. Example: a field of 100 yields 104, or 106 with that
+        // first word.
+        if (len == 65535) {
+            len = reader.readBits(24);
+            len += 7;
+        } else {
+            len += 4;
+        }
+        if (sync1 == 44097) {
+            len += 2;
+        }
+        int r = reader.readBits(2);
+        // A value of 3 is followed by 2-bit groups, repeated while the continuation bit is set.
+        if (r == 3) {
+            do {
+                reader.readBits(2);
+            } while (reader.readBit());
+        }
+        int frameCount = reader.readBits(10);
+        if (reader.readBit() && reader.readBits(3) > 0) {
+            reader.skipBits(2);
+        }
+        boolean isLfeOn = reader.readBit();
+        int sampleRate = isLfeOn ? 48000 : 44100;
+        int idx = reader.readBits(4);
+        int frameSize = 0;
+        if (sampleRate == 44100 && idx == 13) {
+            frameSize = FRAME_SIZES[idx];
+        } else if (sampleRate == 48000 && idx < 14) {
+            frameSize = FRAME_SIZES[idx];
+            switch (frameCount % 5) {
+                case 1:
+                    if (idx == 3 || idx == 8) frameSize++;
+                    break;
+                case 2:
+                    if (idx == 8 || idx == 11) frameSize++;
+                    break;
+                case 3:
+                    if (idx == 3 || idx == 8) frameSize++;
+                    break;
+                case 4:
+                    if (idx == 3 || idx == 8 || idx == 11) frameSize++;
+                    break;
+            }
+        }
+        return new AudioConfig(sampleRate, len, frameSize);
+    }
+
+    /**
+     * Reads the fields in bitstream order. mode is set only while it is still -1, so the first
+     * qualifying header wins.
+     */
+    public static void parseHeaderFields(BitReader reader, AudioHeader outHeader) throws ParserException {
+        int id1 = reader.readBits(5);
+        reader.skipBits(2);
+        if (reader.readBit()) {
+            reader.skipBits(5);
+        }
+        if (id1 >= 7 && id1 <= 10) {
+            reader.skipBit();
+        }
+        if (reader.readBit()) {
+            int extPresent = reader.readBits(3);
+            if (outHeader.mode == -1 && id1 >= 0 && id1 <= 15 && (extPresent == 0 || extPresent == 1)) {
+                outHeader.mode = id1;
+            }
+            if (reader.readBit()) {
+                skipLanguageTag(reader);
+            }
+        }
+    }
+
+    /**
+     * count is overwritten for every subframe that carries it, so the last one wins. It ranges
+     * over 1..64 because it is a 6-bit value plus one.
+     */
+    public static void parseSubFrames(BitReader reader, AudioHeader outHeader) throws ParserException {
+        reader.skipBits(2);
+        boolean presence = reader.readBit();
+        int w2 = reader.readBits(8);
+        for (int i = 0; i < w2; i++) {
+            reader.skipBits(2);
+            if (reader.readBit()) {
+                reader.skipBits(5);
+            }
+            if (presence) {
+                reader.skipBits(24);
+            } else {
+                if (reader.readBit()) {
+                    if (!reader.readBit()) {
+                        reader.skipBits(4);
+                    }
+                    int x = reader.readBits(6);
+                    outHeader.count = x + 1;
+                }
+                reader.skipBits(4);
+            }
+        }
+        if (reader.readBit()) {
+            reader.skipBits(3);
+            if (reader.readBit()) {
+                skipLanguageTag(reader);
+            }
+        }
+    }
+
+    /**
+     * An empty other leaves the entry unchanged; otherwise the entry is folded into other.
+     */
+    public static MapValue replaceValue(MapEntry entry, MapValue other) {
+        other.getClass();
+        return other == EmptyValue.INSTANCE ? entry : (MapValue) other.fold(entry, new Mapper(1));
+    }
+
+    /**
+     * Filters arrayList against a set built from arrayList2, then groups the result into windows
+     * of size 500 with step 500, so windows do not overlap.
+     */
+    public static final List distinctBatch(ArrayList arrayList, ArrayList arrayList2) {
+        HashSet newSet = new HashSet<>(SetUtils.mapCapacity(CollectionMapper.sizeOrDefault(arrayList2, 12)));
+        CollectionsKt.E0(arrayList2, newSet);
+        Filter filter = new Filter(1, arrayList);
+        Predicate predicate = new Predicate(14, newSet);
+        FilterSequence sequence = new FilterSequence(filter, false, predicate);
+        ChannelPredicate.checkWindow(500, 500);
+        Iterator iterator = ChannelPredicate.windowed(new IteratorSequence(sequence), 500, 500);
+        // The result is an empty list, a single-element list, or an ArrayList of windows.
+        if (!iterator.hasNext()) {
+            return EmptyList.k;
+        }
+        Object first = iterator.next();
+        if (!iterator.hasNext()) {
+            return CollectionUtils.listOf(first);
+        }
+        ArrayList batches = new ArrayList<>();
+        batches.add(first);
+        while (iterator.hasNext()) {
+            batches.add(iterator.next());
+        }
+        return batches;
+    }
+
+    /**
+     * Values are intervals in milliseconds, with 0 meaning disabled. The month entry is 30 days,
+     * or 2,592,000,000 ms, which needs a long literal because it is above the int range.
+     */
+    public static final List getEpgRefreshOptions() {
+        return ListFactory.listOf(new OptionEntry[]{
+            new OptionEntry(R.string.settings_default_epg_refresh_disabled, 0L),
+            new OptionEntry(R.string.settings_default_epg_refresh_30m, 1800000L),
+            new OptionEntry(R.string.settings_default_epg_refresh_1h, 3600000L),
+            new OptionEntry(R.string.settings_default_epg_refresh_3h, 10800000L),
+            new OptionEntry(R.string.settings_default_epg_refresh_6h, 21600000L),
+            new OptionEntry(R.string.settings_default_epg_refresh_12h, 43200000L),
+            new OptionEntry(R.string.settings_default_epg_refresh_1d, 86400000L),
+            new OptionEntry(R.string.settings_default_epg_refresh_3d, 259200000L),
+            new OptionEntry(R.string.settings_default_epg_refresh_1w, 604800000L),
+            new OptionEntry(R.string.settings_default_epg_refresh_1mo, 2592000000L)});
+    }
+
+    /**
+     * Returns a URI without the CMCD query parameter and with all other parameters kept, including
+     * repeated values. Opaque URIs do not support the query-parameter API, so they are returned
+     * unchanged.
+     */
+    public static Uri stripCmcdQuery(Uri uri) {
+        if (!uri.isHierarchical() || uri.getQueryParameter("CMCD") == null) {
+            return uri;
+        }
+        Uri.Builder builder = uri.buildUpon();
+        builder.clearQuery();
+        // Parameters are re-appended grouped by name, and values are re-encoded. The rebuilt query
+        // may therefore differ in order and encoding from the input.
+        for (String key : uri.getQueryParameterNames()) {
+            if (!key.equals("CMCD")) {
+                for (String v : uri.getQueryParameters(key)) {
+                    builder.appendQueryParameter(key, v);
+                }
+            }
+        }
+        return builder.build();
+    }
+
+    /**
+     * Resolves references through the theme. Returns null when the theme does not define the
+     * attribute.
+     */
+    public static TypedValue resolveTypedValue(Context context, int attrId) {
+        TypedValue outValue = new TypedValue();
+        boolean resolved = context.getTheme().resolveAttribute(attrId, outValue, true);
+        if (resolved) {
+            return outValue;
+        }
+        return null;
+    }
+
+    /**
+     * Every unmet requirement logs a warning and returns null rather than throwing.
+     * SocketException can still come from the NetworkInterface lookups.
+     */
+    public static final NetworkInterface getMulticastInterface(Context context) throws SocketException {
+        Context appCtx = context.getApplicationContext();
+        Object service = appCtx.getSystemService("connectivity");
+        ConnectivityManager cm = service instanceof ConnectivityManager ? (ConnectivityManager) service : null;
+        if (cm == null) {
+            Log2.warn("ConnectivityManager is unavailable for multicast playback.");
+            return null;
+        }
+        Network network = cm.getActiveNetwork();
+        if (network == null) {
+            Log2.warn("No active network is available for multicast playback.");
+            return null;
+        }
+        LinkProperties linkProperties = cm.getLinkProperties(network);
+        String interfaceName = linkProperties != null ? linkProperties.getInterfaceName() : null;
+        if (interfaceName == null) {
+            Log2.warn("Active network has no interface for multicast playback.");
+            return null;
+        }
+        NetworkInterface networkInterface = NetworkInterface.getByName(interfaceName);
+        if (networkInterface == null) {
+            Log2.warn("Active network interface is unavailable: " + interfaceName);
+            return null;
+        }
+        if (!networkInterface.isUp()) {
+            Log2.warn("Active network interface is down: " + interfaceName);
+            return null;
+        }
+        if (!networkInterface.supportsMulticast()) {
+            Log2.warn("Active network interface does not support multicast: " + interfaceName);
+            return null;
+        }
+        return networkInterface;
+    }
+
+    /**
+     * Only a value of type 18 is read as a boolean, with nonzero meaning true. Anything else gives
+     * defaultValue.
+     */
+    public static boolean resolveBooleanAttr(Context ctx, int attr, boolean defaultValue) {
+        TypedValue outValue = resolveTypedValue(ctx, attr);
+        if (outValue != null && outValue.type == 18) {
+            return outValue.data != 0;
+        }
+        return defaultValue;
+    }
+
+    /**
+     * current is the first slot whose [start, end) range contains now.
+     */
+    public static NowNext buildNowNext(Channel channel) {
+        ChronoZonedDateTime now = ZonedDateTime.now();
+    
+        List slots = channel.programs;
+        Iterator iterator = slots.iterator();
+        int i = 0;
+    
+        while (true) {
+            if (!iterator.hasNext()) {
+                i = -1;
+                break;
+            }
+            ProgramSlot slot = (ProgramSlot) iterator.next();
+            if (!now.isBefore(slot.start) && now.isBefore(slot.end)) {
+                break;
+            }
+            i++;
+        }
+        ProgramSlot current = (ProgramSlot) CollectionsKt.t0(i, slots);
+    
+        ProgramSlot next2;
+        // With no current slot, next is the first slot in list order that starts at or after now.
+        // This holds only if programs are ordered by start.
+        if (i < 0) {
+            Iterator iterator2 = slots.iterator();
+            while (true) {
+                if (!iterator2.hasNext()) {
+                    next2 = null;
+                    break;
+                }
+                Object next3 = iterator2.next();
+                if (!((ProgramSlot) next3).start.isBefore(now)) {
+                    next2 = (ProgramSlot) next3;
+                    break;
+                }
+            }
+        } else {
+            next2 = (ProgramSlot) CollectionsKt.t0(i + 1, slots);
+        }
+    
+        String id = channel.id;
+        SourceInfo info = channel.sourceInfo;
+        // The source name takes precedence over the channel name. Name, group and logo are
+        // trimmed, and blank values become null.
+        String name = info != null ? info.name : null;
+        if (name == null) {
+            name = channel.name;
+        }
+        String name2 = name;
+        String group = channel.group;
+        String logo = channel.logo;
+    
+        String trimmedName = null;
+        if (name2 != null) {
+            String trimmed = StringTrimUtils.trim(name2).toString();
+            if (!(trimmed != null && trimmed.length() > 0)) {
+                trimmed = null;
+            }
+            trimmedName = trimmed;
+        }
+    
+        String trimmedGroup = null;
+        if (group != null) {
+            String trimmed = StringTrimUtils.trim(group).toString();
+            if (trimmed == null || !(trimmed.length() > 0)) {
+                trimmed = null;
+            }
+            trimmedGroup = trimmed;
+        }
+    
+        String trimmedLogo = null;
+        if (logo != null) {
+            String trimmed = StringTrimUtils.trim(logo).toString();
+            if (!(trimmed != null && trimmed.length() > 0)) {
+                trimmed = null;
+            }
+            trimmedLogo = trimmed;
+        }
+    
+        return new NowNext(id, trimmedName, trimmedGroup, trimmedLogo, current, next2);
+    }
+
+    /**
+     * A resource id takes precedence over text. All args must be Strings, or the toArray into
+     * String[] throws ArrayStoreException.
+     */
+    public static final String resolveText(MessageHolder holder, Context context) {
+        holder.getClass();
+        Number resId = holder.resId;
+        if (resId != null) {
+            int id = resId.intValue();
+            Object[] args = holder.args.toArray(new String[0]);
+            String formatted = context.getString(id, Arrays.copyOf((String[]) args, args.length));
+            if (formatted != null) {
+                return formatted;
+            }
+        }
+        return holder.text;
+    }
+
+    /**
+     * Precedence is the override channel, then the catchup channel, which may be null, then the
+     * given channel.
+     */
+    public static final Channel resolveOverride(Channel channel, CatchupInfo catchupInfo) {
+        Channel copy = catchupInfo != null ? catchupInfo.overrideChannel : null;
+        if (copy != null) {
+            return copy;
+        }
+        return catchupInfo != null ? catchupInfo.channel : channel;
+    }
+
+    /**
+     * The 6-bit count can reach 63, but only 2..42 bytes are accepted. The tag bytes are skipped,
+     * not read.
+     */
+    public static void skipLanguageTag(BitReader reader) throws ParserException {
+        int length = reader.readBits(6);
+        if (length < 2 || length > 42) {
+            throw ParserException.c(String.format("Invalid language tag bytes number: %d. Must be between 2 and 42.", length));
+        }
+        reader.skipBits(length * 8);
+    }
+
+    /**
+     * A Failure value rethrows its exception; any other value is ignored.
+     */
+    public static final void throwIfFailed(Object obj) {
+        if (obj instanceof Failure) {
+            throw rethrow(((Failure) obj).exception);
+        }
+    }
+
+    /**
+     * Produces a single-line view that is ellipsized at the end.
+     */
+    public static final StyledTextView createTitleView(Context context, float textSizeSp) {
+        StyledTextView view = new StyledTextView(context, null);
+        view.setTextColor(Colors.palette.primaryText);
+        view.setTextSize(textSizeSp);
+        view.setTypeface(Typeface.DEFAULT_BOLD);
+        view.setMaxLines(1);
+        view.setEllipsize(TextUtils.TruncateAt.END);
+        view.setIncludeFontPadding(false);
+        return view;
+    }
+
+    /**
+     * A formatter, when present, handles every value, including null.
+     */
+    public static void appendFormatted(StringBuilder sb, Object obj, FormatListener formatter) throws IOException {
+        if (formatter != null) {
+            sb.append((CharSequence) formatter.format(obj));
+        } else if (obj == null) {
+            sb.append("null");
+        } else if (obj instanceof CharSequence) {
+            sb.append((CharSequence) obj);
+        } else if (obj instanceof Character) {
+            char c = (Character) obj;
+            sb.append(c);
+        } else {
+            sb.append((CharSequence) obj.toString());
+        }
+    }
+
+    public static final StyledTextView createLabelView(Context context, String text, boolean selected) {
+        text.getClass();
+        StyledTextView view = createTitleView(context, 16.0f);
+        view.setText(text);
+        view.setTextColor(selected ? Colors.palette.selectedPrimaryText : Colors.palette.primaryText);
+        return view;
+    }
+
+    /**
+     * Both branches use a transparent placeholder and error drawable, with resource id 0. The
+     * null-url branch enqueues a request with no data and no transition.
+     */
+    public static final void loadImageInto(ImageView imageView, String url) {
+        imageView.getClass();
+        Integer placeholderRes = 0;
+        ColorDrawable defaultPlaceholder = new ColorDrawable(0);
+        if (url == null) {
+            ImageLoader shared = ImageLoaders.getSharedCache(imageView.getContext());
+            Context ctx = imageView.getContext();
+            ImageRequestBuilder req = new ImageRequestBuilder(ctx);
+            req.data = null;
+            req.target(imageView);
+            req.placeholderDrawable = defaultPlaceholder;
+            req.placeholderResId = placeholderRes;
+            req.errorDrawable = defaultPlaceholder;
+            req.errorResId = placeholderRes;
+            shared.enqueue(req.build());
+        } else {
+            ImageLoader shared = ImageLoaders.getSharedCache(imageView.getContext());
+            Context ctx = imageView.getContext();
+            ImageRequestBuilder req = new ImageRequestBuilder(ctx);
+            req.data = url;
+            req.target(imageView);
+            req.transitionFactory = Placeholders.DEFAULT;
+            req.placeholderDrawable = defaultPlaceholder;
+            req.placeholderResId = placeholderRes;
+            req.errorDrawable = defaultPlaceholder;
+            req.errorResId = placeholderRes;
+            shared.enqueue(req.build());
+        }
+    }
+
+    /**
+     * Emits the cue spans that overlap the range, with each span's cues taken from the timeline.
+     * Spans at and after the start come first; with outputAllCues set, the earlier spans follow.
+     */
+    public static void emitRange(Timeline timeline, TimeRange range, Consumer consumer) {
+        int i;
+        long j = range.startTimeUs;
+        int i2 = 0;
+        // The sentinel start value means no start was given, so every event group is emitted from
+        // index 0.
+        if (j == -9223372036854775807L) {
+            i = 0;
+        } else {
+            // i becomes the first event after the start, or the event count when no later event
+            // exists. If the previous event sits exactly at the start, i steps back so the group
+            // that begins at the start is emitted whole.
+            i = timeline.getNextEventTimeIndex(j);
+            if (i == -1) {
+                i = timeline.getEventTimeCount();
+            }
+            if (i > 0 && timeline.getEventTime(i - 1) == j) {
+                i--;
+            }
+        }
+        boolean z = false;
+        // A start that falls inside a group is first emitted as a partial span up to the next
+        // event. z records that this happened.
+        if (j != -9223372036854775807L && i < timeline.getEventTimeCount()) {
+            List activeLeft = timeline.getCues(j);
+            long groupStart = timeline.getEventTime(i);
+            if (!activeLeft.isEmpty()) {
+                long j2 = range.startTimeUs;
+                if (j2 < groupStart) {
+                    consumer.accept(new TimeSpan(j2, groupStart - j2, activeLeft));
+                    z = true;
+                }
+            }
+        }
+        for (int i3 = i; i3 < timeline.getEventTimeCount(); i3++) {
+            emitGroupAt(timeline, i3, consumer);
+        }
+        if (range.outputAllCues) {
+            // When a partial span was emitted, its group begins one index earlier. That group's
+            // leading part is written last. Example: events at 0, 10 and 20 with start 15 give i =
+            // 2 and a partial span 15..20. Then group 0 is emitted, then the span 10..15 with
+            // length 5.
+            int i4 = i;
+            if (z) {
+                i4--;
+            }
+            while (i2 < i4) {
+                emitGroupAt(timeline, i2, consumer);
+                i2++;
+            }
+            if (z) {
+                List active = timeline.getCues(j);
+                long groupStart2 = timeline.getEventTime(i4);
+                long j3 = j - timeline.getEventTime(i4);
+                consumer.accept(new TimeSpan(groupStart2, j3, active));
+            }
+        }
+    }
+
+    /**
+     * glGetError is checked after each call so that a failure is reported at the call that caused
+     * it.
+     */
+    public static void setTextureParams(int texType, int texId) throws GlException {
+        GLES20.glBindTexture(texType, texId);
+        checkGlError();
+        GLES20.glTexParameteri(texType, 10240, 9729);
+        checkGlError();
+        GLES20.glTexParameteri(texType, 10241, 9729);
+        checkGlError();
+        GLES20.glTexParameteri(texType, 10242, 33071);
+        checkGlError();
+        GLES20.glTexParameteri(texType, 10243, 33071);
+        checkGlError();
+    }
+
+    public static final ImageView createIconView(Context context) {
+        ImageView iv = new ImageView(context);
+        iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        iv.setBackground(DensityUtils2.roundedBackground(Colors.palette.iconBackground, 8));
+        iv.setPadding(DensityUtils2.dp(4), DensityUtils2.dp(4), DensityUtils2.dp(4), DensityUtils2.dp(4));
+        return iv;
+    }
+
+    /**
+     * Out-of-range bounds throw IndexOutOfBoundsException before ordering is checked. Example:
+     * start 5, end 3, size 10 throws IllegalArgumentException.
+     */
+    public static void checkStartEnd(int i, int i2, int i3) {
+        if (i < 0 || i2 > i3) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("startIndex: ");
+            sb.append(i);
+            sb.append(", endIndex: ");
+            sb.append(i2);
+            sb.append(", size: ");
+            sb.append(i3);
+            throw new IndexOutOfBoundsException(sb.toString());
+        }
+        if (i > i2) {
+            Assertions.throwIllegalArgument(StringBuilders.rangeMessage(i, i2, "startIndex: ", " > endIndex: "));
+        }
+    }
+
+    /**
+     * Index 1 of the enforcement attributes requests the Material check. That check applies when
+     * isMaterialTheme is missing or false. The AppCompat check always runs.
+     */
+    public static void checkMaterialTheme(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        TypedArray attr = context.obtainStyledAttributes(attributeSet, Attrs.THEME_ENFORCEMENT, defStyleAttr, defStyleRes);
+        boolean required = attr.getBoolean(1, false);
+        attr.recycle();
+        if (required) {
+            TypedValue checkValue = new TypedValue();
+            boolean found = context.getTheme().resolveAttribute(R.attr.isMaterialTheme, checkValue, true);
+            if (!found || (checkValue.type == 18 && checkValue.data == 0)) {
+                int[] colorPrimaryVariantAttrs = COLOR_PRIMARY_VARIANT_ATTRS;
+                checkStyleAttrs(context, colorPrimaryVariantAttrs, "Theme.MaterialComponents");
+            }
+        }
+        int[] colorPrimaryAttrs = COLOR_PRIMARY_ATTRS;
+        checkStyleAttrs(context, colorPrimaryAttrs, "Theme.AppCompat");
+    }
+
+    /**
+     * Only the first size elements are checked, and the message names the first null index.
+     */
+    public static void requireNonNullElements(int size, Object[] array) {
+        for (int i = 0; i < size; i++) {
+            if (array[i] == null) {
+                throw new NullPointerException(StringBuilders.indexMessage(i, "at index "));
+            }
+        }
+    }
+
+    /**
+     * GL can hold several error flags, so errors are read until 0 is returned. Every code goes
+     * into one exception, and the messages are separated by newlines.
+     */
+    public static void checkGlError() throws GlException {
+        StringBuilder sb = new StringBuilder();
+        nx0.h(4, "initialCapacity");
+        Object[] objArr = new Object[4];
+        boolean found = false;
+        int count = 0;
+        while (true) {
+            int error = GLES20.glGetError();
+            if (error == 0) {
+                break;
+            }
+            if (found) {
+                sb.append('\n');
+            }
+            String errorString = GLU.gluErrorString(error);
+            String msg = errorString == null ? "error code: 0x" + Integer.toHexString(error) : errorString;
+            sb.append("glError: ");
+            sb.append(msg);
+            {
+                int newSize = count + 1;
+                int capacity = objArr.length;
+                int needed = hn0.b(capacity, newSize);
+                if (needed > objArr.length) {
+                    objArr = Arrays.copyOf(objArr, needed);
+                }
+                objArr[count] = error;
+                count = newSize;
+            }
+            found = true;
+        }
+        if (found) {
+            throw new GlException(sb.toString(), ErrorCodes.fromArray(count, objArr));
+        }
+    }
+
+    /**
+     * Failures detected this way carry no GL error codes.
+     */
+    public static void check(String msg, boolean condition) throws GlException {
+        if (!condition) {
+            ErrorCodeIterator emptyIterator = ErrorCodes.EMPTY_ITERATOR;
+            ArrayErrorCodes emptyCodes = ArrayErrorCodes.EMPTY;
+            throw new GlException(msg, emptyCodes);
+        }
+    }
+
+    /**
+     * Same rules as checkStartEnd, using from/to wording in the messages.
+     */
+    public static void checkFromTo(int i, int i2, int i3) {
+        if (i < 0 || i2 > i3) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("fromIndex: ");
+            sb.append(i);
+            sb.append(", toIndex: ");
+            sb.append(i2);
+            sb.append(", size: ");
+            sb.append(i3);
+            throw new IndexOutOfBoundsException(sb.toString());
+        }
+        if (i > i2) {
+            Assertions.throwIllegalArgument(StringBuilders.rangeMessage(i, i2, "fromIndex: ", " > toIndex: "));
+        }
+    }
+
+    /**
+     * Index 2 enables this check. Explicit ids must each resolve in set; with no ids, index 0 of
+     * the enforcement attributes must name a resource. Every TypedArray is recycled before
+     * returning or throwing.
+     */
+    public static void checkTextAppearance(Context context, AttributeSet attributeSet, int[] set, int defStyleAttr, int defStyleRes, int... textAppearanceIds) {
+        TypedArray attr = context.obtainStyledAttributes(attributeSet, Attrs.THEME_ENFORCEMENT, defStyleAttr, defStyleRes);
+        if (!attr.getBoolean(2, false)) {
+            attr.recycle();
+            return;
+        }
+        boolean valid;
+        if (textAppearanceIds.length != 0) {
+            TypedArray sub = context.obtainStyledAttributes(attributeSet, set, defStyleAttr, defStyleRes);
+            int idNone = textAppearanceIds.length;
+            int i2 = 0;
+            while (true) {
+                if (i2 >= idNone) {
+                    sub.recycle();
+                    valid = true;
+                    break;
+                }
+                int id = textAppearanceIds[i2];
+                int res = sub.getResourceId(id, -1);
+                if (res == -1) {
+                    sub.recycle();
+                    valid = false;
+                    break;
+                }
+                i2++;
+            }
+        } else {
+            int resId = attr.getResourceId(0, -1);
+            valid = resId != -1;
+        }
+        attr.recycle();
+        if (valid) {
+            return;
+        }
+        Assertions.throwIllegalArgument("This component requires that you specify a valid TextAppearance attribute. Update your app theme to inherit from Theme.MaterialComponents (or a descendant).");
+    }
+
+    /**
+     * Fails on the first attribute the theme leaves unset.
+     */
+    public static void checkStyleAttrs(Context context, int[] set, String themeName) {
+        TypedArray a = context.obtainStyledAttributes(set);
+        for (int i = 0; i < set.length; i++) {
+            if (!a.hasValue(i)) {
+                a.recycle();
+                Assertions.throwIllegalArgument(StringFormat.concat("The style on this component requires your app theme to be ", themeName, " (or a descendant)."));
+                return;
+            }
+        }
+        a.recycle();
+    }
+
+    /**
+     * Classifies by name. Null, blank or unmatched names give UNKNOWN.
+     */
+    public static final CodecType classifyCodec(String codecName) {
+        CodecType result = CodecType.UNKNOWN;
+        if (codecName != null) {
+            String trimmed = StringTrimUtils.trim(codecName).toString();
+            if (trimmed != null) {
+                Locale root = Locale.ROOT;
+                // Locale.ROOT keeps lowercasing independent of the device locale.
+                String lower = trimmed.toLowerCase(root);
+                lower.getClass();
+                String canonical = StringTrimUtils.isBlank(lower) ? null : lower;
+                if (canonical != null) {
+                    labels:
+                    {
+                        // Software markers are tested first because names like "c2.android..."
+                        // also start with "c2.". Example: "omx.google.h264.decoder" is SOFTWARE,
+                        // while "c2.example.avc.decoder" is HARDWARE.
+                        if (!StringPrefixUtils.startsWith(canonical, "c2.android.", false)
+                                && !StringPrefixUtils.startsWith(canonical, "omx.google.", false)
+                                && !StringTrimUtils.contains(canonical, "swcodec", false)
+                                && !StringTrimUtils.contains(canonical, "ffmpeg", false)
+                                && !StringTrimUtils.contains(canonical, ".sw.", false)
+                                && !StringTrimUtils.contains(canonical, "software", false)) {
+                            if (StringPrefixUtils.startsWith(canonical, "c2.", false) || StringPrefixUtils.startsWith(canonical, "omx.", false)) {
+                                break labels;
+                            }
+                            return result;
+                        }
+                        result = CodecType.SOFTWARE;
+                        return result;
+                    }
+                    result = CodecType.HARDWARE;
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Returns the drawable's own bitmap, not a copy, when its config already matches. This happens
+     * when inexact sizes are allowed or the computed multiplier is exactly 1. Otherwise the
+     * drawable is drawn into a new bitmap.
+     */
+    public static Bitmap drawableToBitmap(Drawable drawable, Bitmap.Config requestedConfig, Size size, ScaleMode scale, boolean allowInexactSize) {
+        if (drawable instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            // Hardware configs cannot be drawn into with a Canvas, so ARGB_8888 replaces them, and
+            // also replaces a null config.
+            Bitmap.Config targetConfig = requestedConfig != null && !ConfigUtils.isHardware(requestedConfig) ? requestedConfig : Bitmap.Config.ARGB_8888;
+            if (bitmap.getConfig() == targetConfig) {
+                if (allowInexactSize) {
+                    return bitmap;
+                }
+                int width = bitmap.getWidth();
+                int height = bitmap.getHeight();
+                Size original = Size.ORIGINAL;
+                if (CollectionUtils.sizeMultiplier(width, height,
+                        ObjectEquality.areEqual(size, original) ? bitmap.getWidth() : BitmapUtils.toPx(size.width, scale),
+                        ObjectEquality.areEqual(size, original) ? bitmap.getHeight() : BitmapUtils.toPx(size.height, scale),
+                        scale) == 1.0) {
+                    return bitmap;
+                }
+            }
+        }
+        // The drawable is mutated so that the setBounds calls below do not change state shared
+        // with other drawables.
+        Drawable mutableDrawable = drawable.mutate();
+        Bitmap.Config[] validConfigs = BitmapUtils.VALID_CONFIGS;
+        boolean isBitmapDrawable = mutableDrawable instanceof BitmapDrawable;
+        BitmapDrawable widthDrawable = isBitmapDrawable ? (BitmapDrawable) mutableDrawable : null;
+        Bitmap widthBitmap;
+        int intrinsicWidth;
+        if (widthDrawable != null && (widthBitmap = widthDrawable.getBitmap()) != null) {
+            intrinsicWidth = widthBitmap.getWidth();
+        } else {
+            intrinsicWidth = mutableDrawable.getIntrinsicWidth();
+        }
+        int intrinsicHeight = 512;
+        // Drawables without an intrinsic size report a non-positive value, so each missing
+        // dimension falls back to 512.
+        if (intrinsicWidth <= 0) {
+            intrinsicWidth = 512;
+        }
+        BitmapDrawable heightDrawable = isBitmapDrawable ? (BitmapDrawable) mutableDrawable : null;
+        Bitmap heightBitmap;
+        int height;
+        if (heightDrawable != null && (heightBitmap = heightDrawable.getBitmap()) != null) {
+            height = heightBitmap.getHeight();
+        } else {
+            height = mutableDrawable.getIntrinsicHeight();
+        }
+        if (height > 0) {
+            intrinsicHeight = height;
+        }
+        Size original = Size.ORIGINAL;
+        double multiplier = CollectionUtils.sizeMultiplier(intrinsicWidth, intrinsicHeight,
+                ObjectEquality.areEqual(size, original) ? intrinsicWidth : BitmapUtils.toPx(size.width, scale),
+                ObjectEquality.areEqual(size, original) ? intrinsicHeight : BitmapUtils.toPx(size.height, scale),
+                scale);
+        int i = MathUtils.roundToInt(intrinsicWidth * multiplier);
+        int i2 = MathUtils.roundToInt(multiplier * intrinsicHeight);
+        Bitmap targetBitmap2 = Bitmap.createBitmap(i, i2,
+                requestedConfig == null || ConfigUtils.isHardware(requestedConfig) ? Bitmap.Config.ARGB_8888 : requestedConfig);
+        Rect bounds = mutableDrawable.getBounds();
+        int originalLeft = bounds.left;
+        int originalTop = bounds.top;
+        int originalRight = bounds.right;
+        int originalBottom = bounds.bottom;
+        // Bounds are set to the bitmap size only while drawing, then restored for the caller.
+        mutableDrawable.setBounds(0, 0, i, i2);
+        mutableDrawable.draw(new Canvas(targetBitmap2));
+        mutableDrawable.setBounds(originalLeft, originalTop, originalRight, originalBottom);
+        return targetBitmap2;
+    }
+
+    public static final ImageLoader createImageLoader(Context context) {
+        ImageLoaderRepository repo = new ImageLoaderRepository(context, 11);
+        Context appCtx = (Context) repo.context;
+        Settings settings = (Settings) repo.defaults;
+        RepositoryProvider firstProvider = new RepositoryProvider(repo, 0);
+        Lazy first = new Lazy(firstProvider);
+        RepositoryProvider secondProvider = new RepositoryProvider(repo, 1);
+        Lazy second = new Lazy(secondProvider);
+        Supplier supplier = new Supplier(6);
+        Lazy third = new Lazy(supplier);
+        EmptyList empty = EmptyList.k;
+        Lists components = new Lists(empty, empty, empty, empty, empty);
+        Store store = (Store) repo.options;
+        return new ImageLoader(appCtx, settings, first, second, third, components, store);
+    }
+
+    /**
+     * Uses 4 bytes per float, direct memory and native order. flip sets position 0 and limit to
+     * the length, so readers see every value.
+     */
+    public static FloatBuffer toFloatBuffer(float[] data) {
+        ByteBuffer buf = ByteBuffer.allocateDirect(data.length * 4);
+        buf.order(ByteOrder.nativeOrder());
+        FloatBuffer floatBuffer = buf.asFloatBuffer();
+        floatBuffer.put(data);
+        floatBuffer.flip();
+        return floatBuffer;
+    }
+
+    public static final Failure wrapThrowable(Throwable th) {
+        th.getClass();
+        return new Failure(th);
+    }
+
+    public static final long currentThreadId() {
+        Thread thread = Thread.currentThread();
+        return thread.getId();
+    }
+
+    /**
+     * Array entries that are not objects are skipped. Any throwable, including the checked JSON
+     * exception, is rethrown unchecked.
+     */
+    public static final PlaylistList parsePlaylists(String raw) {
+        try {
+            JSONArray array = new JSONArray(raw);
+            PlaylistList result = CollectionUtils.newListBuilder();
+            int length = array.length();
+            for (int i = 0; i < length; i++) {
+                JSONObject jSONObject = array.optJSONObject(i);
+                if (jSONObject != null) {
+                    String id = jSONObject.optString("id");
+                    id.getClass();
+                    String name = jSONObject.optString("name");
+                    name.getClass();
+                    String url = jSONObject.optString("m3uUrl");
+                    url.getClass();
+                    String epgRaw = jSONObject.optString("epgUrl");
+                    String epgUrl = StringTrimUtils.isBlank(epgRaw) ? null : epgRaw;
+                    JSONObject jSONObject2;
+                    // importedAt is null when the field is absent or JSON null.
+                    if (jSONObject.has("importedAtEpochMs") && !jSONObject.isNull("importedAtEpochMs")) {
+                        jSONObject2 = jSONObject;
+                    } else {
+                        jSONObject2 = null;
+                    }
+                    Long importedAt = jSONObject2 != null ? Long.valueOf(jSONObject2.getLong("importedAtEpochMs")) : null;
+                    String epgTypeStr = jSONObject.optString("epgType");
+                    EpgType epgType = null;
+                    if (epgTypeStr != null && !StringTrimUtils.isBlank(epgTypeStr)) {
+                        Object epgTypeObj;
+                        try {
+                            epgTypeObj = EpgType.valueOf(epgTypeStr);
+                        } catch (Throwable t6) {
+                            epgTypeObj = new Failure(t6);
+                        }
+                        if (!(epgTypeObj instanceof Failure)) {
+                            epgType = (EpgType) epgTypeObj;
+                        }
+                    }
+                    // Missing or unrecognized names fall back to XMLTV, EXOPLAYER and REMOTE_URL.
+                    // valueOf is case-sensitive.
+                    if (epgType == null) {
+                        epgType = EpgType.XMLTV;
+                    }
+                    String embeddedEpgUrlRaw = jSONObject.optString("embeddedEpgUrl");
+                    String embeddedEpgUrl = StringTrimUtils.isBlank(embeddedEpgUrlRaw) ? null : embeddedEpgUrlRaw;
+                    // Both flags default to true when absent.
+                    boolean useEmbeddedEpg = jSONObject.optBoolean("useEmbeddedEpg", true);
+                    boolean autoRefreshConfig = jSONObject.optBoolean("autoRefreshConfig", true);
+                    String userAgent = jSONObject.optString("userAgent");
+                    userAgent.getClass();
+                    String logoTemplate = jSONObject.optString("logoTemplate");
+                    logoTemplate.getClass();
+                    String customHeadersRaw = jSONObject.optString("customHeadersRaw");
+                    customHeadersRaw.getClass();
+                    String playerBackendRaw = jSONObject.optString("playerBackendType");
+                    playerBackendRaw.getClass();
+                    Object backendResult;
+                    try {
+                        String backendName = StringTrimUtils.isBlank(playerBackendRaw) ? null : playerBackendRaw;
+                        if (backendName == null) {
+                            backendName = "EXOPLAYER";
+                        }
+                        backendResult = PlayerBackend.valueOf(backendName);
+                    } catch (Throwable t7) {
+                        backendResult = new Failure(t7);
+                    }
+                    if (backendResult instanceof Failure) {
+                        backendResult = PlayerBackend.EXOPLAYER;
+                    }
+                    PlayerBackend backendType = (PlayerBackend) backendResult;
+                    String srcKindRaw = jSONObject.optString("sourceKind");
+                    srcKindRaw.getClass();
+                    Object srcKindResult;
+                    try {
+                        String srcKindName = StringTrimUtils.isBlank(srcKindRaw) ? null : srcKindRaw;
+                        if (srcKindName == null) {
+                            srcKindName = "REMOTE_URL";
+                        }
+                        srcKindResult = SourceKind.valueOf(srcKindName);
+                    } catch (Throwable t8) {
+                        srcKindResult = new Failure(t8);
+                    }
+                    if (srcKindResult instanceof Failure) {
+                        srcKindResult = SourceKind.REMOTE_URL;
+                    }
+                    SourceKind sourceKind = (SourceKind) srcKindResult;
+                    JSONObject xtreamRaw = jSONObject.optJSONObject("xtreamConfig");
+                    XtreamConfig xtreamConfig = null;
+                    if (xtreamRaw != null) {
+                        xtreamConfig = new XtreamConfig(Objects.requireNonNull(xtreamRaw.optString("serverUrl")), Objects.requireNonNull(xtreamRaw.optString("username")), Objects.requireNonNull(xtreamRaw.optString("password")));
+                    }
+                    Playlist playlist = new Playlist(id, name, url, epgUrl, importedAt, epgType, embeddedEpgUrl, useEmbeddedEpg, autoRefreshConfig, userAgent, logoTemplate, customHeadersRaw, backendType, sourceKind, xtreamConfig);
+                    result.add(playlist);
+                }
+            }
+            return CollectionUtils.build(result);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    public static final PlaybackPosition createDefaultPlaybackState() {
+        return new PlaybackPosition(ContentType.LIVE, null, 0L, null, null, null, false, false);
+    }
+
+    public static final StyledTextView createBodyView(Context context, float textSizeSp, int maxLines) {
+        StyledTextView view = new StyledTextView(context, null);
+        view.setTextColor(Colors.palette.secondaryText);
+        view.setTextSize(textSizeSp);
+        view.setMaxLines(maxLines);
+        view.setEllipsize(TextUtils.TruncateAt.END);
+        view.setIncludeFontPadding(false);
+        return view;
+    }
+
+    public static final StyledTextView createSubtitleView(Context context, String text, boolean selected) {
+        text.getClass();
+        StyledTextView view = createBodyView(context, 13.0f, 2);
+        view.setText(text);
+        view.setTextColor(selected ? Colors.palette.selectedSecondaryText : Colors.palette.secondaryText);
+        return view;
+    }
+
+    public static final Dispatcher createDispatcher(Executor executor) {
+        return new ExecutorDispatcher(executor);
+    }
+
+    public static final StyledTextView createHintView(Context context, String text) {
+        text.getClass();
+        StyledTextView view = createBodyView(context, 13.0f, 2);
+        view.setText(text);
+        view.setTextColor(Colors.hintText);
+        return view;
+    }
+
+    public static final StyledTextView createTypefaceText(Context context, String text, boolean isBold) {
+        text.getClass();
+        StyledTextView view = createTitleView(context, 16.0f);
+        view.setText(text);
+        view.setTypeface(isBold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        view.setTextColor(Colors.defaultText);
+        return view;
+    }
+
+    /**
+     * Returns the entry only when its key equals key; otherwise returns null.
+     */
+    public static MapEntry findEntry(MapEntry entry, MapKey key) {
+        key.getClass();
+        return ObjectEquality.areEqual(entry.getKey(), key) ? entry : null;
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The generic cast is unchecked, so checked exceptions escape without being declared. The
+        // return type lets callers write "throw rethrow(t)".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Supplies new ArrayLists with expectedSize as their initial capacity. Variant 1 leaves it at 0
+ * and prints it from toString. Every other variant uses 2.
+ */
+public final class ArrayListFactory implements ValueSupplier, Serializable {
+    public final int variant;
+
+    public int expectedSize;
+
+    public ArrayListFactory(int variant) {
+        this.variant = variant;
+        switch (variant) {
+            case 1:
+                return;
+            default:
+                ArgChecks.checkPositive(2, "expectedValuesPerKey");
+                this.expectedSize = 2;
+                return;
+        }
+    }
+
+    @Override
+    public Object get() {
+        return new ArrayList(this.expectedSize);
+    }
+
+    @Override
+    public String toString() {
+        switch (this.variant) {
+            case 1:
+                return String.valueOf(this.expectedSize);
+            default:
+                return super.toString();
+        }
+    }
+}

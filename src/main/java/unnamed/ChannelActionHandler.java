@@ -1,0 +1,1077 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+import j$.time.ZoneId;
+import j$.time.ZonedDateTime;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.locks.ReentrantLock;
+
+import xyz.nb9.xptv.LegalDocumentActivity;
+import xyz.nb9.xptv.MainActivity;
+import xyz.nb9.xptv.mobile.R;
+
+public final class ChannelActionHandler extends FunctionReference implements FormatListener {
+    public final int kind;
+
+    /**
+     * kind selects which branch invoke runs. The remaining arguments go unchanged to
+     * FunctionReference.
+     */
+    public ChannelActionHandler(int arity, Object receiver, Class owner, String name, String signature, int flags, int mode, int kind) {
+        super(arity, receiver, owner, name, signature, flags, mode);
+        this.kind = kind;
+    }
+
+    /**
+     * The listener set is a static field on the registry, so additions are serialised on the
+     * class-level lock. The subscription is created with mode 0.
+     */
+    private final Object registerListener(Object obj) {
+        FormatListener listener = (FormatListener) obj;
+        listener.getClass();
+        ((ListenerRegistry) this.receiver).getClass();
+        synchronized (ListenerRegistry.lock) {
+            ListenerRegistry.listeners.add(listener);
+        }
+        return new ListenerSubscription(listener, 0);
+    }
+
+    /**
+     * Same as registerListener, but for the observer set and with subscription mode 1.
+     */
+    private final Object registerObserver(Object obj) {
+        FormatListener listener = (FormatListener) obj;
+        listener.getClass();
+        ((ObserverRegistry) this.receiver).getClass();
+        synchronized (ObserverRegistry.lock) {
+            ObserverRegistry.observers.add(listener);
+        }
+        return new ListenerSubscription(listener, 1);
+    }
+
+    /**
+     * Keeps config.sourceKeys at one entry per sourceId and contentKey pair by removing any match
+     * and appending the target last. Given [A(s1,k1), B(s2,k2)] and a target A2(s1,k1), the result
+     * is [B, A2], which differs from the old list and is saved. The same target arriving when A is
+     * already last leaves the list equal, so nothing is saved.
+     */
+    private final Object rememberSourceKey(Object obj) {
+        SourceKey target = (SourceKey) obj;
+        target.getClass();
+        PlayerEngine playerEngine = (PlayerEngine) this.receiver;
+        playerEngine.getClass();
+        Iterable iterable = playerEngine.config.sourceKeys;
+        iterable.getClass();
+        ArrayList arrayList = new ArrayList<>();
+        for (Object next : iterable) {
+            SourceKey key = (SourceKey) next;
+            if (Checks.areEqual(key.sourceId, target.sourceId) && Checks.areEqual(key.contentKey, target.contentKey)) {
+                continue;
+            }
+            arrayList.add(next);
+        }
+        ArrayList updatedKeys = ListOps.plusElement(arrayList, target);
+        if (!updatedKeys.equals(playerEngine.config.sourceKeys) && !playerEngine.configSaveSuspended) {
+            LoadedConfig config = playerEngine.config;
+            config.getClass();
+            playerEngine.saveConfig(LoadedConfig.copy(config, null, null, null, null, false, false, false, false, false, null, null, null, null, null, null,
+                    null, null, null, updatedKeys, false, null, null, 0L, null, false, null, false, null, null, 536608767));
+        }
+        // The state is updated whenever the current channel matches the target pair, even when the
+        // config list did not change or saving is suspended.
+        MediaLabel mediaLabel = playerEngine.currentState().currentChannel;
+        if (Checks.areEqual(mediaLabel != null ? mediaLabel.sourceId : null, target.sourceId) && Checks.areEqual(mediaLabel.contentKey, target.contentKey)) {
+            playerEngine.updateState(Settings.copy(playerEngine.currentState(), false, false, null, null, null, null, null, null, null, false, false, false, false,
+                    false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null,
+                    null, false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false,
+                    null, false, false, false, false, null, null, null, null, null, null, null, target, null, null, null,
+                    null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1,
+                    -33554433, 8191));
+        }
+        return VoidResult.INSTANCE;
+    }
+
+    /**
+     * Applies a programme row click only while the programme selection is visible. With no focused
+     * channel, or no entries, the listing is built from an empty list.
+     */
+    private final Object selectProgramme(Object obj) {
+        int i = ((Number) obj).intValue();
+        PlayerEngine playerEngine = (PlayerEngine) this.receiver;
+        ProgrammeSelection programmeSelection = playerEngine.currentState().programmeSelection;
+        boolean visible = programmeSelection.visible;
+        if (visible) {
+            MediaLabel focusedChannel = playerEngine.focusedChannel();
+            List entries;
+            if (focusedChannel != null) {
+                entries = focusedChannel.programmeEntries;
+            } else {
+                entries = null;
+            }
+            if (entries == null) {
+                entries = EmptyItems.INSTANCE;
+            }
+            List visibleEntries = playerEngine.visibleProgrammes(entries);
+            Settings settingsB0 = playerEngine.currentState();
+            ProgrammeListing listing = PlayerEngine.buildProgrammeListing(playerEngine, entries, visibleEntries);
+            List programmes = listing.programmes;
+            // An index outside the listing, or a click on the row that is already selected in the
+            // programme list, leaves the selection as it is. The state is still written back
+            // below.
+            if (visible && i >= 0 && i < listing.items.size()) {
+                SelectionType selectionType = programmeSelection.type;
+                SelectionType selectionType2 = SelectionType.PROGRAMME_LIST;
+                Integer selectedIndex;
+                if (selectionType != selectionType2 || (selectedIndex = programmeSelection.selectedIndex) == null || selectedIndex.intValue() != i) {
+                    programmeSelection = ProgrammeSelection.copy(programmeSelection, selectionType2, i, null, null, ListingUtils.itemAt(i, programmes), programmes, null, null, 825);
+                }
+            }
+            playerEngine.updateState(Settings.copy(settingsB0, false, false, null, null, null, null, null, null, null, false, false, false, false, false,
+                    null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null,
+                    false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null,
+                    false, false, false, false, null, null, null, null, null, null, null, null, null, programmeSelection, null, null,
+                    null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1,
+                    -134217729, 8191));
+        }
+        return VoidResult.INSTANCE;
+    }
+
+    /**
+     * Does nothing when the category equals the current one. A null category matches a null
+     * current one. Otherwise the store's category is changed first and the selection is remembered
+     * with the current source and channel id.
+     */
+    private final Object selectCategory(Object obj) {
+        String category = (String) obj;
+        PlayerEngine playerEngine = (PlayerEngine) this.receiver;
+        if (!Checks.areEqual(category, playerEngine.currentState().categoryId)) {
+            ChannelStore channelStore = playerEngine.channelStore;
+            channelStore.state = ChannelStoreState.copy((ChannelStoreState) channelStore.state, null, null, null, null, null, category, null, null, null, null, 991);
+            String sourceId = playerEngine.currentState().sourceId;
+            MediaLabel mediaLabel = playerEngine.currentState().currentChannel;
+            PlayerEngine.rememberSelection(playerEngine, sourceId, category, mediaLabel != null ? mediaLabel.id : null, null, 24);
+        }
+        return VoidResult.INSTANCE;
+    }
+
+    /**
+     * Switches to another source. A repeat request for the current source does nothing if no
+     * switch job is running and the state already shows the channel browser on the CHANNELS tab
+     * with no category and a current channel. Any other request cancels the running switch job and
+     * fully resets playback and caches before the new state and load job start.
+     */
+    private final Object switchSource(Object obj) {
+        ChannelBrowserMode browserMode = ChannelBrowserMode.CHANNEL_BROWSER;
+        ChannelsTab channelsTab = ChannelsTab.CHANNELS;
+        String source = (String) obj;
+        PlayerEngine playerEngine = (PlayerEngine) this.receiver;
+        Long zeroDuration = 0L;
+        boolean sameSource = Checks.areEqual(source, playerEngine.currentState().sourceId);
+        boolean shouldLoad = true;
+        if (sameSource) {
+            LoadJob loadJob = playerEngine.sourceSwitchJob;
+            if ((loadJob == null || !loadJob.isActive()) && playerEngine.currentState().categoryId == null && playerEngine.currentState().tab == channelsTab && playerEngine.currentState().browserMode == browserMode && playerEngine.currentState().currentChannel != null) {
+                return VoidResult.INSTANCE;
+            }
+        }
+        LoadJob loadJob2 = playerEngine.sourceSwitchJob;
+        if (loadJob2 != null) {
+            loadJob2.cancel(null);
+        }
+        playerEngine.sourceSwitchJob = null;
+        // Each switch that gets past the early return raises the counter by one, so a count of 4
+        // becomes 5. That value is logged and handed to SwitchSourceJob.
+        long generation = playerEngine.sourceSwitchCount + 1L;
+        playerEngine.sourceSwitchCount = generation;
+        // Decides whether the new source still needs its catalogue loaded.
+        decide: {
+            if (source != null) {
+                Iterator iterator = playerEngine.currentState().sources.iterator();
+                Object candidate;
+                do {
+                    if (!iterator.hasNext()) {
+                        candidate = null;
+                        break;
+                    }
+                    candidate = iterator.next();
+                } while (!Checks.areEqual(((Playlist) candidate).id, source));
+                Playlist playlist = (Playlist) candidate;
+                // shouldLoad stays true only for a remote playlist in the state's source list
+                // whose content type has ordinal 0 or 2. That source must also not already be in
+                // channelsBySource, loadedSources, loadingSources or failedSources. A null source,
+                // an unknown id, a non-remote playlist or ordinal 1 all give false.
+                if (playlist != null && playlist.isRemote()) {
+                    SourceType sourceType = playlist.contentType;
+                    ZoneId zone = ChannelMapper.ZONE;
+                    int ordinal = sourceType.ordinal();
+                    if (ordinal != 0) {
+                        if (ordinal == 1) {
+                            shouldLoad = false;
+                            break decide;
+                        }
+                        if (ordinal != 2) {
+                            // Content types other than ordinals 0, 1 and 2 end the method here and
+                            // return null instead of VoidResult.INSTANCE.
+                            Errors.unreachable();
+                            return null;
+                        }
+                    }
+                    if (playerEngine.channelsBySource().containsKey(source) || playerEngine.currentState().loadedSources.contains(source) || playerEngine.currentState().loadingSources.contains(source) || playerEngine.currentState().failedSources.contains(source)) {
+                        shouldLoad = false;
+                    }
+                } else {
+                    shouldLoad = false;
+                }
+            } else {
+                shouldLoad = false;
+            }
+        }
+        playerEngine.diagnostics.logEvent("source_switch_requested", generation, null, zeroDuration, zeroDuration);
+        ChannelStore channelStore = playerEngine.channelStore;
+        channelStore.state = ChannelStoreState.copy((ChannelStoreState) channelStore.state, null, null, null, null, source, null, null, null, null, null, 975);
+        // Playback is reset, the channel load task is cancelled, the pending channel, programme
+        // cache and history are cleared, and the player is released. All of this happens before
+        // the state is replaced, so nothing from the previous source carries over.
+        playerEngine.resetPlayback(null, false);
+        ChannelTask channelTask = playerEngine.channelLoadTask;
+        if (channelTask != null) {
+            channelTask.cancel(null);
+        }
+        playerEngine.channelLoadTask = null;
+        playerEngine.pendingChannelId = null;
+        playerEngine.programmeCache.clear();
+        playerEngine.playbackHistory.clear();
+        playerEngine.releasePlayer();
+        SourceCache sourceCache = playerEngine.sourceCache;
+        sourceCache.getClass();
+        sourceCache.invalidate(CacheScope.INSTANCE, ListOps.toSet(CacheKind.SOURCE_DATA));
+        if (!playerEngine.configSaveSuspended) {
+            LoadedConfig config = playerEngine.config;
+            config.getClass();
+            playerEngine.saveConfig(LoadedConfig.copy(config, null, null, null, source, false, false, false, false, false, null, null, null, null, null, null,
+                    null, null, null, null, false, null, null, 0L, null, false, null, false, null, null, 536870903));
+        }
+        Settings settingsB0 = playerEngine.currentState();
+        EmptyItems empty = EmptyItems.INSTANCE;
+        // The new state carries shouldLoad, the CHANNELS tab, the new source, two empty lists, an
+        // empty string, the channel browser mode and ResizeMode.FIT.
+        playerEngine.updateState(Settings.copy(settingsB0, false, shouldLoad, null, channelsTab, source, empty, empty, null, "", false, false, false, false, false, null, null, null,
+                false, browserMode, null, null, null, null, null, null, null, null, null, null, null, false, null, null, 0L, null,
+                false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null,
+                null, null, null, null, null, null, null, null, null, ResizeMode.FIT, null, null, null, null, null, null, null,
+                null, null, false, null, null, false, null, null, -6554107, -587202561, 4095));
+        // loadSource runs on every switch, whatever shouldLoad is. The launched job gets
+        // shouldLoad and the generation taken above.
+        playerEngine.loadSource(source, null, null, "", false);
+        playerEngine.sourceSwitchJob = Coroutines.launch(playerEngine.scope, null, new SwitchSourceJob(shouldLoad, source, playerEngine, generation, null), 3);
+        return VoidResult.INSTANCE;
+    }
+
+    /**
+     * Toggles a channel in or out of the favourites. Ids not in the current snapshot are ignored.
+     */
+    private final Object toggleFavourite(Object obj) {
+        String channelId = (String) obj;
+        channelId.getClass();
+        PlayerEngine playerEngine = (PlayerEngine) this.receiver;
+        playerEngine.getClass();
+        ChannelSnapshot snapshot = playerEngine.channelSnapshot();
+        Map channelsById = snapshot.channelsById;
+        MediaLabel mediaLabel = (MediaLabel) channelsById.get(channelId);
+        if (mediaLabel != null) {
+            ChannelStore channelStore = playerEngine.channelStore;
+            channelStore.getClass();
+            List favourites = ((ChannelStoreState) channelStore.state).favourites;
+            ArrayList updatedFavourites;
+            toggled: {
+                notFavourite: {
+                    // An empty favourites list goes straight to adding. Otherwise a match sends
+                    // the channel to the removal branch, which drops every matching entry.
+                    if (favourites == null || !favourites.isEmpty()) {
+                        Iterator iterator = favourites.iterator();
+                        do {
+                            if (!iterator.hasNext()) {
+                                break notFavourite;
+                            }
+                        } while (!ChannelPredicate.matches((FavouriteEntry) iterator.next(), mediaLabel));
+                        Iterable current = ((ChannelStoreState) channelStore.state).favourites;
+                        updatedFavourites = new ArrayList<>();
+                        for (Object next : current) {
+                            if (!ChannelPredicate.matches((FavouriteEntry) next, mediaLabel)) {
+                                updatedFavourites.add(next);
+                            }
+                        }
+                        break toggled;
+                    }
+                }
+                // A new favourite is put at the front, so the list runs newest first. Any matching
+                // entries are filtered out of the rest.
+                List added = CollectionUtils.listOf(ChannelPredicate.toEntry(mediaLabel));
+                Iterable current = ((ChannelStoreState) channelStore.state).favourites;
+                ArrayList remaining = new ArrayList<>();
+                for (Object next : current) {
+                    if (!ChannelPredicate.matches((FavouriteEntry) next, mediaLabel)) {
+                        remaining.add(next);
+                    }
+                }
+                updatedFavourites = ListOps.plusAll(added, remaining);
+            }
+            channelStore.setFavourites(updatedFavourites);
+            if (!playerEngine.configSaveSuspended) {
+                LoadedConfig config = playerEngine.config;
+                config.getClass();
+                playerEngine.saveConfig(LoadedConfig.copy(config, playerEngine.favouriteEntries(), null, null, null, false, false, false, false, false, null, null, null, null, null,
+                        null, null, null, null, null, false, null, null, 0L, null, false, null, false, null, null,
+                        536870910));
+            }
+            List favouriteChannels;
+            if (playerEngine.favouriteEntries().isEmpty()) {
+                favouriteChannels = EmptyItems.INSTANCE;
+            } else {
+                // Each entry resolves through resolveFavourite first and falls back to a lookup by
+                // channelId. Entries that resolve to nothing are dropped.
+                Iterable entries = playerEngine.favouriteEntries();
+                ArrayList resolved = new ArrayList<>();
+                for (FavouriteEntry entry : (Iterable<FavouriteEntry>) entries) {
+                    MediaLabel channel = playerEngine.resolveFavourite(entry);
+                    if (channel == null) {
+                        channel = (MediaLabel) channelsById.get(entry.channelId);
+                    }
+                    if (channel != null) {
+                        resolved.add(channel);
+                    }
+                }
+                // Duplicates by id are removed, keeping the first. For example, resolved channels
+                // [x, y, x] become [x, y].
+                HashSet seenIds = new HashSet<>();
+                ArrayList distinct = new ArrayList<>();
+                int size = resolved.size();
+                int i = 0;
+                while (i < size) {
+                    Object item = resolved.get(i);
+                    i++;
+                    if (seenIds.add(((MediaLabel) item).id)) {
+                        distinct.add(item);
+                    }
+                }
+                favouriteChannels = distinct;
+            }
+            ArrayList favouriteIds = new ArrayList<>(CollectionSizes.sizeOrDefault(favouriteChannels, 10));
+            Iterator iterator = favouriteChannels.iterator();
+            while (iterator.hasNext()) {
+                favouriteIds.add(((MediaLabel) iterator.next()).id);
+            }
+            Set sourceIds = snapshot.sourceIds;
+            List orderedChannels = snapshot.orderedChannels;
+            List groupNames = snapshot.groupNames;
+            List groupChannels = snapshot.groupChannels;
+            Map channelsByGroup = snapshot.channelsByGroup;
+            // The snapshot is rebuilt with the new favourite channels and ids. Every other field
+            // is taken unchanged from the snapshot read at the start.
+            playerEngine.snapshotCache = new ChannelSnapshot(sourceIds, channelsById, orderedChannels, favouriteChannels, favouriteIds, groupNames, groupChannels, channelsByGroup);
+            Settings settingsB0 = playerEngine.currentState();
+            ArrayList stateIds = new ArrayList<>(CollectionSizes.sizeOrDefault(favouriteChannels, 10));
+            Iterator iterator1 = favouriteChannels.iterator();
+            while (iterator1.hasNext()) {
+                stateIds.add(((MediaLabel) iterator1.next()).id);
+            }
+            playerEngine.updateState(Settings.copy(settingsB0, false, false, null, null, null, null, null, null, null, false, false, false, false, false,
+                    null, null, null, false, null, null, null, null, null, null, stateIds, favouriteChannels, null, null, null, null,
+                    false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null,
+                    false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null,
+                    null, null, null, null, null, null, null, null, false, null, null, false, null, null, -50331649, -1,
+                    8191));
+        }
+        return VoidResult.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Each kind expects its own argument type, and a wrong type fails the cast. Kinds 0 to 28
+        // have their own branch, and any other value falls through to hiding a channel.
+        switch (this.kind) {
+            case 0:
+                {
+                    boolean booleanValue = (Boolean) obj;
+                    PlayerEngine playerEngine = (PlayerEngine) this.receiver;
+                    // Sets one boolean in the state to the given value. Every other argument is a
+                    // default.
+                    playerEngine.updateState(Settings.copy(playerEngine.currentState(), false, false, null, null, null, null, null, null, null, false, false, false,
+                            false, false, null, null, null, false, null, null, null, null, null, null, null, null, null,
+                            null, null, null, false, null, null, 0L, null, false, null, false, false, null, null, null,
+                            null, false, false, null, false, booleanValue, false, false, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            false, null, null, false, null, null, -1, -32769, 8191));
+                    return VoidResult.INSTANCE;
+                }
+            case 1:
+                {
+                    boolean booleanValue = (Boolean) obj;
+                    PlayerEngine playerEngine = (PlayerEngine) this.receiver;
+                    // Sets a different boolean in the state to the given value. Every other
+                    // argument is a default.
+                    playerEngine.updateState(Settings.copy(playerEngine.currentState(), false, false, null, null, null, null, null, null, null, false, false, false,
+                            false, false, null, null, null, false, null, null, null, null, null, null, null, null, null,
+                            null, null, null, false, null, null, 0L, null, false, null, false, false, null, null, null,
+                            null, false, false, null, false, false, booleanValue, false, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            false, null, null, false, null, null, -1, -65537, 8191));
+                    return VoidResult.INSTANCE;
+                }
+            case 2:
+                {
+                    ((Set) obj).getClass();
+                    ChannelCache channelCache = (ChannelCache) this.receiver;
+                    ReentrantLock lock = channelCache.lock;
+                    lock.lock();
+                    Iterable entries;
+                    try {
+                        // The values are copied while holding the lock, so iteration happens after
+                        // it is released.
+                        entries = ListOps.toList(channelCache.entries.values());
+                    } finally {
+                        lock.unlock();
+                    }
+                    Iterator iterator2 = entries.iterator();
+                    if (iterator2.hasNext()) {
+                        ((CacheEntry) iterator2.next()).getClass();
+                        throw null;
+                    }
+                    return VoidResult.INSTANCE;
+                }
+            case 3:
+                {
+                    Throwable error = (Throwable) obj;
+                    ((ErrorReporter) this.receiver).report(error);
+                    return VoidResult.INSTANCE;
+                }
+            case 4:
+                {
+                    ConsentState consentState = (ConsentState) obj;
+                    consentState.getClass();
+                    ((ConsentManager) this.receiver).getClass();
+                    // The consent is stored by enum name, and the write is applied asynchronously.
+                    // With no preferences or no editor, nothing is stored.
+                    SharedPreferences preferences = ConsentManager.preferences;
+                    if (preferences != null) {
+                        SharedPreferences.Editor editorEdit = preferences.edit();
+                        if (editorEdit != null) {
+                            SharedPreferences.Editor updated = editorEdit.putString("diagnostics_consent_state", consentState.name());
+                            if (updated != null) {
+                                updated.apply();
+                            }
+                        }
+                    }
+                    // Only non-GRANTED states are pushed into the store, and the read-modify-write
+                    // is done under the store's own monitor.
+                    if (consentState != ConsentState.GRANTED) {
+                        ConsentStore consentStore = ConsentManager.store;
+                        if (consentStore != null) {
+                            synchronized (consentStore) {
+                                consentStore.setValue(DiagnosticSettings.withConsent(consentStore.getValue(), consentState));
+                            }
+                        }
+                    }
+                    return VoidResult.INSTANCE;
+                }
+            case 5:
+                {
+                    MediaLabel mediaLabel2 = (MediaLabel) obj;
+                    mediaLabel2.getClass();
+                    ((PlayerEngine) this.receiver).getClass();
+                    // The channel is passed to the static observeChannel. The engine instance is
+                    // only null-checked.
+                    return PlayerEngine.observeChannel(mediaLabel2);
+                }
+            case 6:
+                {
+                    ContentType live = ContentType.LIVE;
+                    PlaybackRequest playbackRequest = (PlaybackRequest) obj;
+                    playbackRequest.getClass();
+                    PlaybackController controller = ((PlayerEngine) this.receiver).playbackController();
+                    PlayerEngine engine = controller.host.engine;
+                    StateSink stateSink = controller.stateSink;
+                    PlaybackHolder playbackHolder = controller.holder;
+                    playbackHolder.request = playbackRequest;
+                    NowProvider liveClock = controller.clock;
+                    Programme programme = controller.currentProgramme();
+                    if (programme != null) {
+                        ProgramSlot programSlot = (ProgramSlot) playbackHolder.slot;
+                        ContentType media = (ContentType) playbackHolder.mediaType;
+                        PlaybackPosition playbackPosition;
+                        // Catchup with no slot uses the catchup position. Live with no slot uses
+                        // the live position forced to LIVE at 0. Anything else uses the live
+                        // position for the stored slot. The result's content type becomes the
+                        // holder's media type.
+                        if (media == ContentType.CATCHUP && programSlot == null) {
+                            playbackPosition = CollectionUtils.catchupPosition(playbackRequest, null);
+                        } else if (media == live && programSlot == null) {
+                            playbackPosition = PlaybackPosition.copy(CollectionUtils.livePosition(playbackRequest, programme, null, (ZonedDateTime) liveClock.now()), live, 0L, false, 252);
+                        } else {
+                            playbackPosition = CollectionUtils.livePosition(playbackRequest, programme, programSlot, (ZonedDateTime) liveClock.now());
+                        }
+                        playbackHolder.mediaType = playbackPosition.contentType;
+                        stateSink.emit(Settings.copy(engine.currentState(), false, false, null, null, null, null, null, null, null, false, false, false,
+                                false, false, null, null, null, false, null, null, null, null, null, null, null, null,
+                                null, null, null, null, false, null, null, 0L, null, false, null, false, false, null,
+                                null, null, null, false, false, null, false, false, false, false, null, null, null,
+                                null, null, null, null, null, null, null, null, null, null, null, null, null, null, playbackPosition,
+                                null, (String) playbackHolder.timeshiftLabel, false, null, null, false, null, null, -1, -1, 8111));
+                    }
+                    // A pending resume is applied only when no seek is queued and the request has
+                    // a resume position. Its flag is cleared first, so it runs only once. Media
+                    // type, slot and label are reset to plain live before the seek.
+                    if (playbackHolder.pendingResume && (SeekRequest) playbackHolder.pendingSeek == null) {
+                        Long resumePositionMs = playbackRequest.resumePositionMs;
+                        if (resumePositionMs != null) {
+                            long jLongValue = resumePositionMs;
+                            playbackHolder.pendingResume = false;
+                            playbackHolder.mediaType = live;
+                            playbackHolder.slot = null;
+                            playbackHolder.timeshiftLabel = null;
+                            controller.seekTo(jLongValue, true);
+                            stateSink.emit(Settings.copy(engine.currentState(), false, false, null, null, null, null, null, null, null, false, false,
+                                    false, false, false, null, null, null, false, null, null, null, null, null, null,
+                                    null, null, null, null, null, null, false, null, null, 0L, null, false, null, false,
+                                    false, null, null, null, null, false, false, null, false, false, false, false, null,
+                                    null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                                    null, null, CollectionUtils.resumePosition((PlaybackRequest) playbackHolder.request, resumePositionMs), null, null, false, null, null, false, null, null,
+                                    -1, -1, 8111));
+                        }
+                    }
+                    // The auto-hide timer restarts on every request, whether or not a programme or
+                    // a resume was applied.
+                    controller.autoHideJob.restart();
+                    return VoidResult.INSTANCE;
+                }
+            case 7:
+                {
+                    long pendingSeekPositionMs = ((Number) obj).longValue();
+                    // false is the second argument to seekTo here, while the resume path above
+                    // passes true.
+                    return ((PlayerEngine) this.receiver).playbackController().seekTo(pendingSeekPositionMs, false);
+                }
+            case 8:
+                {
+                    long pd = ((Number) obj).longValue();
+
+                    PlayerEngine playerEngine2 = (PlayerEngine) this.receiver;
+                    playerEngine2.getClass();
+                    // Formats milliseconds as a clock. Values below 0 show as zero, sub-second
+                    // parts are dropped, and hours are not padded or wrapped. For example, 65000
+                    // gives "01:05", 3725000 gives "1:02:05", 90000000 gives "25:00:00" and -500
+                    // gives "00:00".
+                    long elapsedSeconds = pd / 1000;
+                    if (elapsedSeconds < 0) {
+                        elapsedSeconds = 0;
+                    }
+                    long hours = elapsedSeconds / 3600;
+                    long j = 60;
+                    long minutes = (elapsedSeconds % 3600) / j;
+                    long seconds = elapsedSeconds % j;
+                    return hours > 0 ? String.format("%d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)}, 3)) : String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(seconds)}, 2));
+                }
+            case 9:
+                return ((ConnectivityManager) this.receiver).getLinkProperties((Network) obj);
+            case 10:
+                {
+                    LegalDocument document = (LegalDocument) obj;
+
+                    document.getClass();
+                    Context mainActivity = (MainActivity) this.receiver;
+                    String[] sources2 = MainActivity.ANY_MIME_TYPES;
+                    mainActivity.getClass();
+                    Intent data = new Intent(mainActivity, LegalDocumentActivity.class);
+                    String localeTag = mainActivity.getSharedPreferences("xptv_locale", 0).getString("app_locale_tag", null);
+                    String string = null;
+                    if (localeTag != null) {
+                        string = TextHelpers.trim(localeTag).toString();
+                    }
+                    if (string == null) {
+                        string = "";
+                    }
+                    // Only a trimmed tag of exactly "en" selects en-US. A missing tag, an empty
+                    // one or any other language selects zh-CN.
+                    String lang = !"en".equals(string) ? "zh-CN" : "en-US";
+                    int i3 = document.ordinal();
+                    String path;
+                    // Ordinal 0 selects the user agreement and ordinal 1 the privacy policy. Any
+                    // other ordinal returns null without starting the activity.
+                    if (i3 == 0) {
+                        path = "user-agreement";
+                    } else {
+                        if (i3 != 1) {
+                            Errors.unreachable();
+                            return null;
+                        }
+                        path = "privacy-policy";
+                    }
+                    mainActivity.startActivity(data.putExtra("xyz.nb9.xptv.extra.LEGAL_DOCUMENT_URL", "https://docs.example/legal/" + path + "?lang=" + lang));
+                    return VoidResult.INSTANCE;
+                }
+            case 11:
+                {
+                    boolean zBooleanValue = (Boolean) obj;
+
+                    MainActivity mainActivity2 = (MainActivity) this.receiver;
+                    String[] sources3 = MainActivity.ANY_MIME_TYPES;
+                    mainActivity2.setMobileFullscreenVisible(zBooleanValue);
+                    return VoidResult.INSTANCE;
+                }
+            case 12:
+                {
+                    String statusText = (String) obj;
+
+                    statusText.getClass();
+                    MainActivity mainActivity3 = (MainActivity) this.receiver;
+                    String[] sources4 = MainActivity.ANY_MIME_TYPES;
+                    mainActivity3.showStatusText(statusText);
+                    return VoidResult.INSTANCE;
+                }
+            case 13:
+                {
+                    DiagnosticReport diagnosticReport = (DiagnosticReport) obj;
+
+                    diagnosticReport.getClass();
+                    MainActivity mainActivity4 = (MainActivity) this.receiver;
+                    String[] sources5 = MainActivity.ANY_MIME_TYPES;
+                    mainActivity4.getClass();
+                    ConsentManager consentManager = ConsentManager.INSTANCE;
+                    // With consent granted the report is sent at once. Otherwise it is wrapped in
+                    // a PendingAction and consent is requested first.
+                    if (ConsentManager.consentState() == ConsentState.GRANTED) {
+                        ConsentManager.submit(diagnosticReport);
+                    } else {
+                        mainActivity4.requestConsent(new PendingAction(7, diagnosticReport));
+                    }
+                    return VoidResult.INSTANCE;
+                }
+            case 14:
+                {
+                    String payload = (String) obj;
+
+                    payload.getClass();
+                    MainActivity mainActivity5 = (MainActivity) this.receiver;
+                    String[] sources6 = MainActivity.ANY_MIME_TYPES;
+                    mainActivity5.handlePayload(payload);
+                    return VoidResult.INSTANCE;
+                }
+            case 15:
+                {
+                    FeedbackRequest request2 = (FeedbackRequest) obj;
+
+                    request2.getClass();
+                    MainActivity mainActivity6 = (MainActivity) this.receiver;
+                    Dialog dialog = mainActivity6.pendingDialog;
+                    // A new dialog opens only if none is showing, so repeated requests do not
+                    // stack dialogs. The choice starts at index 1, which is the second reason.
+                    if (dialog == null || !dialog.isShowing()) {
+                        String[] strArr = {mainActivity6.getString(R.string.playback_feedback_reason_picture_abnormal), mainActivity6.getString(R.string.playback_feedback_reason_stutter), mainActivity6.getString(R.string.playback_feedback_reason_no_video), mainActivity6.getString(R.string.playback_feedback_reason_no_audio), mainActivity6.getString(R.string.playback_feedback_reason_other)};
+                        IntHolder selectedReason = new IntHolder(1);
+                        DialogBuilder builder = new DialogBuilder(mainActivity6);
+                        DialogParams params = builder.params;
+                        params.title = params.context.getText(R.string.playback_feedback_title);
+                        CharSequence[] items = (CharSequence[]) strArr;
+                        int checkedItem = selectedReason.value;
+                        ChoiceClickListener choiceListener = new ChoiceClickListener(3, selectedReason);
+                        params.items = items;
+                        params.itemClickListener = choiceListener;
+                        params.checkedItem = checkedItem;
+                        params.isSingleChoice = true;
+                        DialogBuilder builder1 = builder.setPositiveButton(R.string.playback_feedback_submit, new ButtonClickListener(selectedReason, 1, request2))
+                                .setNegativeButton(R.string.playback_feedback_cancel, null);
+                        CancelListener cancelListener = new CancelListener(mainActivity6, 1);
+                        builder1.params.onCancelListener = cancelListener;
+                        AppDialog alertDialog = builder1.create();
+                        alertDialog.setOnDismissListener(new DismissListener(mainActivity6, 1));
+                        alertDialog.show();
+                        // The dialog is stored after show, so the check above sees it on the next
+                        // request.
+                        mainActivity6.pendingDialog = alertDialog;
+                    }
+                    return VoidResult.INSTANCE;
+                }
+            case 16:
+                {
+                    String sourceId = (String) obj;
+
+                    sourceId.getClass();
+                    MainActivity mainActivity7 = (MainActivity) this.receiver;
+                    String[] sources8 = MainActivity.ANY_MIME_TYPES;
+                    mainActivity7.openSource(sourceId);
+                    return VoidResult.INSTANCE;
+                }
+            case 17:
+                return registerListener(obj);
+            case 18:
+                return registerObserver(obj);
+            case 19:
+                {
+                    ChannelSelection selection = (ChannelSelection) obj;
+
+                    selection.getClass();
+                    PlayerEngine playerEngine3 = (PlayerEngine) this.receiver;
+                    playerEngine3.getClass();
+                    ProgrammeId programmeId = selection.programmeId;
+                    // The current request goes into the history and the player is released before
+                    // the channel lookup. Both happen even when the channel id is not in the
+                    // snapshot.
+                    PlaybackRequest currentRequest = (PlaybackRequest) playerEngine3.playbackController().holder.request;
+                    playerEngine3.playbackHistory.record(currentRequest);
+                    playerEngine3.releasePlayer();
+                    MediaLabel mediaLabel2 = (MediaLabel) playerEngine3.channelSnapshot().channelsById.get(selection.channelId);
+                    if (mediaLabel2 != null) {
+                        String selectedChannelId = mediaLabel2.id;
+                        ArrayList programmes = mediaLabel2.programmes();
+                        int requestedIndex = selection.index;
+                        // The requested index is used only if the programme found there has the
+                        // expected id. Otherwise the list is searched by id. For example, index 3
+                        // with the programme now at position 5 resolves to 5, and an id found
+                        // nowhere gives -1, so nothing more happens.
+                        Integer candidateIndex = requestedIndex;
+                        Programme candidate = (Programme) ListOps.getOrNull(requestedIndex, programmes);
+                        if (!Checks.areEqual(candidate != null ? ProgrammeKeys.idOf(candidate) : null, programmeId)) {
+                            candidateIndex = null;
+                        }
+                        int iIndexOf;
+                        if (candidateIndex == null) {
+                            int size = programmes.size();
+                            iIndexOf = 0;
+                            int position = 0;
+                            while (true) {
+                                if (position >= size) {
+                                    iIndexOf = -1;
+                                    break;
+                                }
+                                Object item = programmes.get(position);
+                                position++;
+                                if (ProgrammeKeys.idOf((Programme) item).equals(programmeId)) {
+                                    break;
+                                }
+                                iIndexOf++;
+                            }
+                        } else {
+                            iIndexOf = candidateIndex;
+                        }
+                        if (iIndexOf >= 0) {
+                            Programme programme2 = (Programme) programmes.get(iIndexOf);
+                            String categoryId2 = mediaLabel2.sourceId;
+                            // Channels without a sourceId are not updated.
+                            if (categoryId2 != null) {
+                                MediaLabel updatedChannel = ChannelMapper.withProgramme(mediaLabel2, programme2, iIndexOf);
+                                String channelId = updatedChannel.id;
+                                MediaLabel previousChannel = playerEngine3.currentState().currentChannel;
+                                Iterable list3 = (List) playerEngine3.channelsBySource().get(categoryId2);
+                                if (list3 == null) {
+                                    list3 = EmptyItems.INSTANCE;
+                                }
+                                ArrayList arrayList5 = new ArrayList<>(CollectionSizes.sizeOrDefault(list3, 10));
+                                // Every channel in the source list with the selected id is
+                                // replaced by the copy that carries the chosen programme. Other
+                                // entries keep their order.
+                                for (MediaLabel mediaLabel4 : (Iterable<MediaLabel>) list3) {
+                                    if (Checks.areEqual(mediaLabel4.id, selectedChannelId)) {
+                                        mediaLabel4 = updatedChannel;
+                                    }
+                                    arrayList5.add(mediaLabel4);
+                                }
+                                Map channelsBySource = playerEngine3.channelsBySource();
+                                channelsBySource.getClass();
+                                Map updatedChannelsBySource;
+                                // An empty map becomes a singletonMap. Otherwise a LinkedHashMap
+                                // copy keeps the existing source order and replaces or appends
+                                // this source's list.
+                                if (channelsBySource.isEmpty()) {
+                                    updatedChannelsBySource = Collections.singletonMap(categoryId2, arrayList5);
+                                    updatedChannelsBySource.getClass();
+                                } else {
+                                    AbstractMap copy = new LinkedHashMap<>(channelsBySource);
+                                    copy.put(categoryId2, arrayList5);
+                                    updatedChannelsBySource = copy;
+                                }
+                                playerEngine3.setChannelsBySource(updatedChannelsBySource);
+                                // The cached snapshot is dropped because the channel lists it was
+                                // built from have just changed.
+                                playerEngine3.snapshotCache = null;
+                                ProgramInfo programInfo = new ProgramInfo(categoryId2, mediaLabel2.id, programme2.title, iIndexOf, ProgrammeKeys.encode(ProgrammeKeys.idOf(programme2)));
+                                Iterable storedInfos = playerEngine3.config.programInfos;
+                                ArrayList keptInfos = new ArrayList<>();
+                                // programInfos holds one entry per source and channel pair. The
+                                // old entry is removed and the new one is appended at the end.
+                                for (Object next : storedInfos) {
+                                    ProgramInfo info = (ProgramInfo) next;
+                                    if (Checks.areEqual(info.sourceId, categoryId2) && Checks.areEqual(info.channelId, selectedChannelId)) {
+                                        continue;
+                                    }
+                                    keptInfos.add(next);
+                                }
+                                ArrayList updatedInfos = ListOps.plusElement(keptInfos, programInfo);
+                                MediaLabel mediaLabel5 = playerEngine3.currentState().currentChannel;
+                                // Two separate matches are checked: whether the selected channel
+                                // is the current channel, and whether it is the channel of the
+                                // active catchup.
+                                boolean zM1034g = Checks.areEqual(mediaLabel5 != null ? mediaLabel5.id : null, selectedChannelId);
+                                CatchupInfo catchupInfo = playerEngine3.currentState().catchup;
+                                boolean zM1034g2 = Checks.areEqual(catchupInfo != null ? catchupInfo.channel.id : null, selectedChannelId);
+                                if (zM1034g) {
+                                    // For the current channel, its id moves to the front of the
+                                    // recent list with no duplicates. The last channel and last
+                                    // source are also updated.
+                                    List recentHead = CollectionUtils.listOf(channelId);
+                                    Iterable recentIds = ((ChannelStoreState) playerEngine3.channelStore.state).recentIds;
+                                    ArrayList arrayList6 = new ArrayList<>();
+                                    for (Object obj3 : recentIds) {
+                                        if (!Checks.areEqual((String) obj3, channelId)) {
+                                            arrayList6.add(obj3);
+                                        }
+                                    }
+                                    playerEngine3.setRecentChannelIds(ListOps.plusAll(recentHead, arrayList6));
+                                    playerEngine3.setLastChannel(ChannelMapper.toChannelRef(updatedChannel));
+                                    playerEngine3.setLastSourceId(categoryId2);
+                                }
+                                LoadedConfig config = playerEngine3.config;
+                                // lastChannel changes only when the selected channel is current.
+                                // The ScheduleRequest below receives this intermediate config,
+                                // before the stored channel map is added.
+                                LoadedConfig loadedConfigM953a = LoadedConfig.copy(config, null, null, zM1034g ? playerEngine3.lastChannelRef() : config.lastChannel, null, false, false, false, false, false,
+                                        null, null, null, null, null, null, updatedInfos, null, null, null, false, null, null,
+                                        0L, null, false, null, false, null, null, 536838139);
+                                ArrayList arrayList7 = new ArrayList<>(CollectionSizes.sizeOrDefault(arrayList5, 10));
+                                int count = arrayList5.size();
+                                int position = 0;
+                                while (position < count) {
+                                    Object item = arrayList5.get(position);
+                                    position++;
+                                    arrayList7.add(ChannelMapper.toStoredChannel((MediaLabel) item));
+                                }
+                                Map storedBySource = loadedConfigM953a.channelsBySource;
+                                storedBySource.getClass();
+                                Map updatedStoredBySource;
+                                if (storedBySource.isEmpty()) {
+                                    updatedStoredBySource = Collections.singletonMap(categoryId2, arrayList7);
+                                    updatedStoredBySource.getClass();
+                                } else {
+                                    AbstractMap copy = new LinkedHashMap<>(storedBySource);
+                                    copy.put(categoryId2, arrayList7);
+                                    updatedStoredBySource = copy;
+                                }
+                                // The engine config is assigned directly here, not through
+                                // saveConfig, and configSaveSuspended is not checked.
+                                playerEngine3.config = LoadedConfig.copy(loadedConfigM953a, null, null, null, null, false, false, false, false, false, null, null,
+                                        null, updatedStoredBySource, null, null, null, null, null, null, false, null, null, 0L, null,
+                                        false, null, false, null, null, 536866815);
+                                ChannelScheduler channelScheduler = playerEngine3.programmeScheduler;
+                                ScheduleRequest request4 = new ScheduleRequest(categoryId2, mediaLabel2, programme2, iIndexOf, programInfo, arrayList7, loadedConfigM953a, null);
+                                channelScheduler.getClass();
+                                // Every request gets a fresh generation from the counter before
+                                // its refresh is launched.
+                                long j3 = channelScheduler.generation.incrementAndGet();
+                                Coroutines.launch(channelScheduler.scope, null, new ScheduledRefresh(channelScheduler, request4, j3, null, 1), 3);
+                                int replay;
+                                // A ready player restarts playback once if the channel is current
+                                // or in catchup. If the player is not ready, a current channel
+                                // first gets the previous channel restored in the state and then
+                                // plays. A catchup channel just plays. Any other channel does not
+                                // start playback.
+                                if (playerEngine3.playerReady && (zM1034g || zM1034g2)) {
+                                    replay = 1;
+                                } else {
+                                    replay = 0;
+                                }
+                                if (replay != 0) {
+                                    playerEngine3.playChannel(updatedChannel, true);
+                                }
+                                String requestUrl = playerEngine3.currentState().sourceId;
+                                String authUrl = playerEngine3.currentState().categoryId;
+                                MediaLabel playerLabelName = playerEngine3.currentState().currentChannel;
+                                if (playerLabelName != null) {
+                                    // The remembered selection uses the current channel's id when
+                                    // there is one, and falls back to the selected channel id.
+                                    String str9 = playerLabelName.id;
+                                    if (str9 != null) {
+                                        selectedChannelId = str9;
+                                    }
+                                }
+                                PlayerEngine.rememberSelection(playerEngine3, requestUrl, authUrl, selectedChannelId, playerEngine3.currentState().programmeKey, 16);
+                                if (replay == 0 && zM1034g) {
+                                    playerEngine3.updateState(Settings.copy(playerEngine3.currentState(), false, false, null, null, null, null, null, null, null, false,
+                                            false, false, false, false, null, null, null, false, null, null, null, previousChannel,
+                                            null, null, null, null, null, null, null, null, false, null, null, 0L, null,
+                                            false, null, false, false, null, null, null, null, false, false, null,
+                                            false, false, false, false, null, null, null, null, null, null, null, null,
+                                            null, null, null, null, null, null, null, null, null, null, null, null,
+                                            false, null, null, false, null, null, -2097153, -1, 8191));
+                                    playerEngine3.playChannel(updatedChannel, true);
+                                } else if (replay == 0 && zM1034g2) {
+                                    playerEngine3.playChannel(updatedChannel, true);
+                                }
+                            }
+                        }
+                    }
+                    return VoidResult.INSTANCE;
+                }
+            case 20:
+                {
+                    ChannelModel media2 = (ChannelModel) obj;
+
+                    media2.getClass();
+                    PlayerEngine playerEngine4 = (PlayerEngine) this.receiver;
+                    playerEngine4.getClass();
+                    Iterable iterable4 = playerEngine4.config.mediaKeys;
+                    iterable4.getClass();
+                    ArrayList arrayList8 = new ArrayList<>();
+                    for (Object next3 : iterable4) {
+                        ChannelModel channelModel = (ChannelModel) next3;
+                        if (Checks.areEqual(channelModel.sourceId, media2.sourceId) && Checks.areEqual(channelModel.contentKey, media2.contentKey)) {
+                            continue;
+                        }
+                        arrayList8.add(next3);
+                    }
+                    ArrayList arrayListM933z02 = ListOps.plusElement(arrayList8, media2);
+                    // Same dedupe-and-append rule as rememberSourceKey, applied to
+                    // config.mediaKeys. Here the state is updated only when the list actually
+                    // changed and the current channel matches the pair. That update happens even
+                    // while saving is suspended.
+                    if (!arrayListM933z02.equals(playerEngine4.config.mediaKeys)) {
+                        if (!playerEngine4.configSaveSuspended) {
+                            LoadedConfig config = playerEngine4.config;
+                            config.getClass();
+                            playerEngine4.saveConfig(LoadedConfig.copy(config, null, null, null, null, false, false, false, false, false, null, null, null,
+                                    null, null, null, null, null, arrayListM933z02, null, false, null, null, 0L, null, false, null,
+                                    false, null, null, 536739839));
+                        }
+                        MediaLabel mediaLabel7 = playerEngine4.currentState().currentChannel;
+                        if (mediaLabel7 != null && Checks.areEqual(mediaLabel7.sourceId, media2.sourceId) && Checks.areEqual(mediaLabel7.contentKey, media2.contentKey)) {
+                            playerEngine4.updateState(Settings.copy(playerEngine4.currentState(), false, false, null, null, null, null, null, null, null, false, false,
+                                    false, false, false, null, null, null, false, null, null, null, null, null, null,
+                                    null, null, null, null, null, null, false, null, null, 0L, null, false, null, false,
+                                    false, null, null, null, null, false, false, null, false, false, false, false, null,
+                                    null, null, null, null, null, media2, null, null, null, null, null, null, null, null,
+                                    null, null, null, null, null, false, null, null, false, null, null, -1, -16777217,
+                                    8191));
+                        }
+                    }
+                    return VoidResult.INSTANCE;
+                }
+            case 21:
+                return rememberSourceKey(obj);
+            case 22:
+                {
+                    boolean booleanValue = (Boolean) obj;
+                    ((ToggleListener) this.receiver).onToggle(booleanValue);
+                    return VoidResult.INSTANCE;
+                }
+            case 23:
+                return selectProgramme(obj);
+            case 24:
+                {
+                    String sourceId2 = (String) obj;
+                    sourceId2.getClass();
+                    MainScreenController mainScreenController = (MainScreenController) this.receiver;
+                    Context context = mainScreenController.activity;
+                    Iterator iterator = mainScreenController.appState.currentState().sources.iterator();
+                    Object found;
+                    do {
+                        if (!iterator.hasNext()) {
+                            found = null;
+                            break;
+                        }
+                        found = iterator.next();
+                    } while (!Checks.areEqual(((Playlist) found).id, sourceId2));
+                    Playlist playlist2 = (Playlist) found;
+                    // The confirmation is shown only for an id in the current source list. Unknown
+                    // ids show nothing.
+                    if (playlist2 != null) {
+                        DialogBuilder builder = new DialogBuilder(context).setTitle(context.getString(R.string.sources_delete_confirm_title));
+                        String message = context.getString(R.string.sources_delete_confirm_body);
+                        builder.params.message = message;
+                        builder.setPositiveButton(R.string.action_delete_source, new ButtonClickListener(mainScreenController, 2, playlist2))
+                                .setNegativeButton(android.R.string.cancel, null).create().show();
+                    }
+                    return VoidResult.INSTANCE;
+                }
+            case 25:
+                {
+                    ChannelUpdate listUpdates = (ChannelUpdate) obj;
+
+                    listUpdates.getClass();
+                    ((RefreshSource) this.receiver).onUpdate(listUpdates);
+                    return VoidResult.INSTANCE;
+                }
+            case 26:
+                return selectCategory(obj);
+            case 27:
+                return switchSource(obj);
+            case 28:
+                return toggleFavourite(obj);
+            default:
+                {
+                    // Hides a channel. Ids missing from the snapshot and channels that are already
+                    // hidden are left alone.
+                    String channelId = (String) obj;
+
+                    channelId.getClass();
+                    PlayerEngine playerEngine5 = (PlayerEngine) this.receiver;
+                    playerEngine5.getClass();
+                    MediaLabel mediaLabel8 = (MediaLabel) playerEngine5.channelSnapshot().channelsById.get(channelId);
+                    if (mediaLabel8 != null) {
+                        ChannelStore channelStore3 = playerEngine5.channelStore;
+                        channelStore3.getClass();
+                        List hidden = ((ChannelStoreState) channelStore3.state).hiddenChannels;
+                        // Already hidden channels are left unchanged.
+                        notHidden: {
+                            if (hidden == null || !hidden.isEmpty()) {
+                                Iterator iterator = hidden.iterator();
+                                do {
+                                    if (!iterator.hasNext()) {
+                                        break notHidden;
+                                    }
+                                } while (!ChannelPredicate.matches((FavouriteEntry) iterator.next(), mediaLabel8));
+                                return VoidResult.INSTANCE;
+                            }
+                        }
+                        ChannelStoreState channelStoreState = (ChannelStoreState) channelStore3.state;
+                        // The hidden entry is put first, and every matching favourite is removed
+                        // in the same state write, so a channel is never both hidden and a
+                        // favourite.
+                        ArrayList updatedHidden = ListOps.plusAll(CollectionUtils.listOf(ChannelPredicate.toEntry(mediaLabel8)), ((ChannelStoreState) channelStore3.state).hiddenChannels);
+                        Iterable favourites = ((ChannelStoreState) channelStore3.state).favourites;
+                        ArrayList remainingFavourites = new ArrayList<>();
+                        for (Object next : favourites) {
+                            if (!ChannelPredicate.matches((FavouriteEntry) next, mediaLabel8)) {
+                                remainingFavourites.add(next);
+                            }
+                        }
+                        channelStore3.state = ChannelStoreState.copy(channelStoreState, null, null, remainingFavourites, updatedHidden, null, null, null, null, null, null, 1011);
+                        if (!playerEngine5.configSaveSuspended) {
+                            LoadedConfig config = playerEngine5.config;
+                            config.getClass();
+                            playerEngine5.saveConfig(LoadedConfig.copy(config, playerEngine5.favouriteEntries(), playerEngine5.hiddenEntries(), null, null, false, false, false, false, false, null, null, null,
+                                    null, null, null, null, null, null, null, false, null, null, 0L, null, false, null,
+                                    false, null, null, 536870908));
+                        }
+                        // The engine is notified only after the store has changed and the save has
+                        // run.
+                        playerEngine5.onChannelHidden(channelId);
+                    }
+                    return VoidResult.INSTANCE;
+                }
+        }
+    }
+}

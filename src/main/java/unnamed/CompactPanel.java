@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+public final class CompactPanel extends BasePanel {
+    public final ContentFrame frame;
+    public final LinearLayout content;
+
+    public CompactPanel(Context context, boolean keepOverlay) {
+        this(context, keepOverlay, CoroutineHelpersKt.createCard(context));
+    }
+
+    private CompactPanel(Context context, boolean z, ContentFrame contentFrame) {
+        super(contentFrame);
+        this.frame = contentFrame;
+        // Radius 0 and colour 0 give a square, transparent card.
+        this.frame.setRadius(0.0f);
+        this.frame.setCardBackgroundColor(0);
+        LinearLayout linearLayout = new LinearLayout(context);
+        linearLayout.setOrientation(0);
+        // Gravity 16 centres the row's children vertically.
+        linearLayout.setGravity(16);
+        linearLayout.setPadding(DensityUtils2.dp(12), DensityUtils2.dp(4), DensityUtils2.dp(12), DensityUtils2.dp(4));
+        this.frame.addView(linearLayout, new FrameLayout.LayoutParams(-1, -2));
+        ViewGroup.MarginLayoutParams marginLayoutParams = new MarginParams(-1, -2);
+        // The 4dp bottom margin applies only when keepOverlay is false.
+        if (!z) {
+            marginLayoutParams.bottomMargin = DensityUtils2.dp(4);
+        }
+        this.frame.setLayoutParams(marginLayoutParams);
+        // Relies on the row just added being the frame's first child.
+        View childAt = this.frame.getChildAt(0);
+        childAt.getClass();
+        this.content = (LinearLayout) childAt;
+    }
+}

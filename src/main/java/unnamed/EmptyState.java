@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Incomplete state that never carries an error. toString prints "Empty{Active}" or "Empty{New}".
+ */
+public final class EmptyState implements IncompleteState {
+    public final boolean isActive;
+
+    public EmptyState(final boolean isActive) {
+        super();
+        this.isActive = isActive;
+    }
+
+    @Override
+    public boolean isActive() {
+        return this.isActive;
+    }
+
+    @Override
+    public StateNodes getError() {
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        final StringBuilder sb = new StringBuilder();
+        sb.append("Empty{");
+        sb.append(this.isActive ? "Active" : "New");
+        sb.append('}');
+        return sb.toString();
+    }
+}

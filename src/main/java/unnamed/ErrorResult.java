@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Result of an image request that failed.
+ *
+ * @param drawable The error image to display. Can be null if no image is given.
+ * @param request The request that failed.
+ * @param throwable The throwable associated with this error.
+ */
+public final class ErrorResult extends ImageLoadResult {
+    public final Drawable drawable;
+    public final ImageRequestSpec request;
+    public final Throwable throwable;
+
+    public ErrorResult(final Drawable drawable, final ImageRequestSpec request, final Throwable throwable) {
+        super();
+        this.drawable = drawable;
+        this.request = request;
+        this.throwable = throwable;
+    }
+
+    @Override
+    public ImageRequestSpec getRequest() {
+        return this.request;
+    }
+
+    /**
+     * Drawable and request are compared null-safely. throwable must be non-null, and because
+     * Throwable does not override equals, two results are equal only when they share the same
+     * exception instance.
+     */
+    @Override
+    public boolean equals(final Object other0) {
+        if (this == other0) {
+            return true;
+        }
+        if (!(other0 instanceof ErrorResult)) {
+            return false;
+        }
+        final ErrorResult errorResult = (ErrorResult) other0;
+        return Equality.areEqual(this.drawable, errorResult.drawable)
+                && Equality.areEqual(this.request, errorResult.request)
+                && this.throwable.equals(errorResult.throwable);
+    }
+
+    /**
+     * A null drawable contributes 0. request and throwable must be non-null.
+     */
+    @Override
+    public int hashCode() {
+        final Drawable drawable = this.drawable;
+        int drawable2 = 0;
+        if (drawable != null) {
+            drawable2 = drawable.hashCode();
+        }
+        return ((drawable2 * 31 + this.request.hashCode()) * 31 + this.throwable.hashCode());
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.util.List;
+
+public abstract class HdrUtils {
+    public static final List HDR_KEYWORDS = CollectionUtil.listOf(new String[]{
+            "hdr10plus", "hdr10+", "hdr10", "hdr", "hlg", "dovi"
+    });
+
+    public static final boolean isHdr(String text) {
+        if (StringUtils.contains(text, "4k", true)) {
+            return true;
+        }
+        if (StringUtils.contains(text, "uhd", true)) {
+            return true;
+        }
+        if (StringUtils.contains(text, "2160", true)) {
+            return true;
+        }
+        for (String keyword : (List<String>) HDR_KEYWORDS) {
+            int index = StringUtils.indexOf(text, keyword, 0, true, 2);
+            while (index >= 0) {
+                int end = index + keyword.length();
+                boolean startsAtBoundary = index == 0 || !isAsciiAlphanumeric(text.charAt(index - 1));
+                boolean endsAtBoundary = end == text.length() || !isAsciiAlphanumeric(text.charAt(end));
+                if (startsAtBoundary && endsAtBoundary) {
+                    return true;
+                }
+                index = StringUtils.indexOfFrom(text, keyword, index + 1, true);
+            }
+        }
+        int dolbyIndex = StringUtils.indexOf(text, "dolby", 0, true, 2);
+        while (dolbyIndex >= 0) {
+            // Skip whitespace, '_' and '-' between "dolby" and "vision"
+            int visionStart = dolbyIndex + 5;
+            while (visionStart < text.length()) {
+                char it = text.charAt(visionStart);
+                if (it != ' ' && it != '\t' && it != '\n' && it != '\u000b' && it != '\f' && it != '\r' && it != '_' && it != '-') {
+                    break;
+                }
+                visionStart++;
+            }
+            int endIndex = visionStart + "vision".length();
+            boolean startsAtBoundary = dolbyIndex == 0 || !isAsciiAlphanumeric(text.charAt(dolbyIndex - 1));
+            if (startsAtBoundary) {
+                if (text.regionMatches(true, visionStart, "vision", 0, "vision".length())) {
+                    boolean endsAtBoundary = endIndex == text.length() || !isAsciiAlphanumeric(text.charAt(endIndex));
+                    if (endsAtBoundary) {
+                        return true;
+                    }
+                }
+            }
+            dolbyIndex = StringUtils.indexOfFrom(text, "dolby", dolbyIndex + 1, true);
+        }
+        if (!StringUtils.contains(text, "超高清", false)) {
+            return StringUtils.contains(text, "%E8%B6%85%E9%AB%98%E6%B8%85", true);
+        }
+        return true;
+    }
+
+    public static final boolean isHdrUrl(String url) {
+        // Only the part before the query or fragment is checked, at most 2048 chars
+        int end = Math.min(url.length(), 2048);
+        for (int i = 0; i < end; i++) {
+            char it = url.charAt(i);
+            if (it == '#' || it == '?') {
+                end = i;
+                break;
+            }
+        }
+        return isHdr(url.substring(0, end));
+    }
+
+    public static final boolean isAsciiAlphanumeric(char it) {
+        return 'A' <= it && it < '[' || 'a' <= it && it < '{' || '0' <= it && it < ':';
+    }
+}

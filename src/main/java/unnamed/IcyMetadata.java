@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.util.Arrays;
+
+public final class IcyMetadata implements n51 {
+  public final byte[] rawMetadata;
+  public final String streamTitle;
+  public final String streamUrl;
+
+  public IcyMetadata(String title, String url, byte[] metadata) {
+    rawMetadata = metadata;
+    streamTitle = title;
+    streamUrl = url;
+  }
+
+  @Override
+  public final he0 a() {
+    return null;
+  }
+
+  /**
+   * Only the title is copied into the builder; a null title leaves builder.a untouched.
+   */
+  @Override
+  public final void b(d31 builder) {
+    String title = streamTitle;
+    if (title != null) {
+      builder.a = title;
+    }
+  }
+
+  @Override
+  public final byte[] c() {
+    return null;
+  }
+
+  /**
+   * Equality and hash use the rawMetadata bytes alone, so instances differing only in title or url
+   * are equal.
+   */
+  @Override
+  public final boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    }
+    if (obj == null || IcyMetadata.class != obj.getClass()) {
+      return false;
+    }
+    return Arrays.equals(rawMetadata, ((IcyMetadata) obj).rawMetadata);
+  }
+
+  @Override
+  public final int hashCode() {
+    return Arrays.hashCode(rawMetadata);
+  }
+
+  @Override
+  public final String toString() {
+    int length = rawMetadata.length;
+    StringBuilder builder = new StringBuilder("ICY: title=\"");
+    builder.append(streamTitle);
+    builder.append("\", url=\"");
+    builder.append(streamUrl);
+    builder.append("\", rawMetadata.length=\"");
+    builder.append(length);
+    builder.append("\"");
+    return builder.toString();
+  }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+public final class InfoPanel extends BasePanel {
+    public final ContentFrame frame;
+    public final LinearLayout content;
+
+    public InfoPanel(Context context) {
+        this(context, CoroutineHelpersKt.createInfoCard(context));
+    }
+
+    private InfoPanel(Context context, ContentFrame contentFrame) {
+        super(contentFrame);
+        this.frame = contentFrame;
+        LinearLayout linearLayout = new LinearLayout(context);
+        // Vertical stack with 22dp side and 16dp top/bottom padding.
+        linearLayout.setOrientation(1);
+        linearLayout.setPadding(DensityUtils2.dp(22), DensityUtils2.dp(16), DensityUtils2.dp(22), DensityUtils2.dp(16));
+        this.frame.addView(linearLayout, new FrameLayout.LayoutParams(-1, -2));
+        ViewGroup.MarginLayoutParams marginLayoutParams = new MarginParams(-1, -2);
+        // The bottom margin is always 5dp, unlike CompactPanel's conditional one.
+        marginLayoutParams.bottomMargin = DensityUtils2.dp(5);
+        this.frame.setLayoutParams(marginLayoutParams);
+        // Relies on the column just added being the frame's first child.
+        View childAt = this.frame.getChildAt(0);
+        childAt.getClass();
+        this.content = (LinearLayout) childAt;
+    }
+}

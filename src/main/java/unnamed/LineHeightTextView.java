@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import xyz.nb9.xptv.mobile.R;
+
+/**
+ * Applies a line height from attributes whenever textAppearanceLineHeightEnabled is true or
+ * absent, since it defaults to true.
+ */
+public final class LineHeightTextView extends CompatTextView {
+    public LineHeightTextView(Context context, AttributeSet attributeSet) {
+        super(ThemeFormatter.wrap(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
+        int appearanceLineHeight;
+        Context themedContext = getContext();
+        if (Attrs.resolveBoolean(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
+            Resources.Theme theme = themedContext.getTheme();
+            TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, StyleableAttrs.TEXT_VIEW, android.R.attr.textViewStyle, 0);
+            // Tries indices 1 and 2 in order, and the first non-negative dimension wins. -1 means
+            // neither is set.
+            int[] indices = {1, 2};
+            int index = 0;
+            int viewLineHeight = -1;
+            while (true) {
+                if (index >= 2 || viewLineHeight >= 0) {
+                    break;
+                }
+                Context ctx = getContext();
+                viewLineHeight = CollectionUtils.readDimension(ctx, obtainStyledAttributes, indices[index], -1);
+                index++;
+            }
+            // Each TypedArray is recycled as soon as it has been read, before the next one is
+            // obtained.
+            obtainStyledAttributes.recycle();
+            // The text appearance referenced at index 0 is read only when the view's own
+            // attributes gave no line height.
+            if (viewLineHeight == -1) {
+                TypedArray obtainStyledAttributes2 = theme.obtainStyledAttributes(attributeSet, StyleableAttrs.TEXT_VIEW, android.R.attr.textViewStyle, 0);
+                int resourceId = obtainStyledAttributes2.getResourceId(0, -1);
+                obtainStyledAttributes2.recycle();
+                if (resourceId != -1) {
+                    TypedArray obtainStyledAttributes3 = theme.obtainStyledAttributes(resourceId, StyleableAttrs.TEXT_APPEARANCE);
+                    int[] indices2 = {1, 2};
+                    int index2 = 0;
+                    appearanceLineHeight = -1;
+                    while (true) {
+                        if (index2 >= 2 || appearanceLineHeight >= 0) {
+                            break;
+                        }
+                        Context viewContext = getContext();
+                        appearanceLineHeight = CollectionUtils.readDimension(viewContext, obtainStyledAttributes3, indices2[index2], -1);
+                        index2++;
+                    }
+                    obtainStyledAttributes3.recycle();
+                    // A negative value means the appearance sets no line height, so the current
+                    // one is kept.
+                    if (appearanceLineHeight < 0) {
+                        return;
+                    }
+                    setLineHeight(appearanceLineHeight);
+                }
+            }
+        }
+    }
+
+    @Override // android.widget.TextView
+    public final void setTextAppearance(Context context, int resId) {
+        super.setTextAppearance(context, resId);
+        if (Attrs.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, StyleableAttrs.TEXT_APPEARANCE);
+            int[] indices = {1, 2};
+            int lineHeight = -1;
+            int index = 0;
+            while (true) {
+                if (index >= 2 || lineHeight >= 0) {
+                    break;
+                }
+                Context viewContext = getContext();
+                lineHeight = CollectionUtils.readDimension(viewContext, obtainStyledAttributes, indices[index], -1);
+                index++;
+            }
+            obtainStyledAttributes.recycle();
+            if (lineHeight >= 0) {
+                setLineHeight(lineHeight);
+            }
+        }
+    }
+}

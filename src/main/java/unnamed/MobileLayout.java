@@ -1,0 +1,236 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import xyz.nb9.xptv.MainActivity;
+import xyz.nb9.xptv.mobile.R;
+
+/**
+ * Builds the phone layout in code: a tab bar on top, then a row with the guide and channel lists,
+ * then the favorites list and the settings pane.
+ */
+public final class MobileLayout {
+    public final MainActivity activity;
+    public final SettingsPaneView content;
+    public final PlayerAction viewModel;
+    public final EventForwarder tabEvents;
+    public final EventForwarder guideEvents;
+    public final EventForwarder channelEvents;
+    public final EventForwarder favoritesEvents;
+    public final EventForwarder sourceEvents;
+    public final EventForwarder programmeEvents;
+    public final EventForwarder timelineEvents;
+    public final EventForwarder returnLiveEvents;
+    public final EventForwarder settingsEvents;
+    public final EventForwarder menuEvents;
+    public final LinearLayout root;
+    public final ChannelListController tabController;
+    public final TabToggleGroup tabBar;
+    public final List<MobileTab> tabs;
+    public final LinkedHashMap<MobileTab, View> tabViews;
+    public final GuideAdapter guideAdapter;
+    public final ChannelAdapter channelAdapter;
+    public final RecyclerView guideList;
+    public final RecyclerView channelList;
+    public final LinearLayout listRow;
+    public final FavoritesAdapter favoritesAdapter;
+    public final RecyclerView favoritesList;
+    public MobileTab selectedTab;
+    public ChannelState channelState;
+    public GuideState guideState;
+    public Settings tabSelector;
+    public boolean initialized;
+
+    public MobileLayout(
+            final MainActivity activity,
+            final SettingsPaneView content,
+            final PlayerAction viewModel,
+            final EventForwarder tabEvents,
+            final EventForwarder sideEvents,
+            final PlayerAction playerActions,
+            final EventForwarder guideEvents,
+            final EventForwarder channelEvents,
+            final EventForwarder favoritesEvents,
+            final EventForwarder sourceEvents,
+            final EventForwarder programmeEvents,
+            final EventForwarder timelineEvents,
+            final EventForwarder returnLiveEvents,
+            final EventForwarder settingsEvents,
+            final EventForwarder menuEvents,
+            final UiCallback scope
+    ) {
+        super();
+        this.activity = activity;
+        this.content = content;
+        this.viewModel = viewModel;
+        this.tabEvents = tabEvents;
+        this.guideEvents = guideEvents;
+        this.channelEvents = channelEvents;
+        this.favoritesEvents = favoritesEvents;
+        this.sourceEvents = sourceEvents;
+        this.programmeEvents = programmeEvents;
+        this.timelineEvents = timelineEvents;
+        this.returnLiveEvents = returnLiveEvents;
+        this.settingsEvents = settingsEvents;
+        this.menuEvents = menuEvents;
+        Context context = this.activity;
+        final LinearLayout rootLayout = new LinearLayout(context);
+        // 1 is LinearLayout.VERTICAL.
+        rootLayout.setOrientation(1);
+        rootLayout.setBackgroundColor(Colors.palette.background);
+        this.root = rootLayout;
+        final ChannelListController channelListController = new ChannelListController(
+                this.activity,
+                new SpacingSpec(
+                        DensityUtils2.dp(10),
+                        DensityUtils2.dp(8),
+                        DensityUtils2.dp(10)
+                ),
+                sideEvents,
+                playerActions,
+                scope
+        );
+        this.tabController = channelListController;
+        final TabToggleGroup tabBar = new TabToggleGroup(this.activity);
+        // 0 is LinearLayout.HORIZONTAL.
+        tabBar.setOrientation(0);
+        // Single selection combined with selection required keeps exactly one tab button checked.
+        tabBar.setSingleSelection(true);
+        tabBar.setSelectionRequired(true);
+        // 17 is Gravity.CENTER.
+        tabBar.setGravity(17);
+        tabBar.setPadding(DensityUtils2.dp(8), DensityUtils2.dp(4), DensityUtils2.dp(8), DensityUtils2.dp(4));
+        tabBar.setBackground(
+                DensityUtils2.roundedBackground(
+                        Colors.palette.surface,
+                        8
+                )
+        );
+        this.tabBar = tabBar;
+        // Only three tabs get buttons. The switch below also maps ordinals 3 and 4, which this
+        // list does not contain, and any ordinal past 4 throws.
+        final List<MobileTab> tabs = CollectionUtil.listOf(new MobileTab[]{MobileTab.GUIDE, MobileTab.CHANNELS, MobileTab.FAVORITES});
+        this.tabs = tabs;
+        int capacity = CollectionCapacityKt.mapCapacity(CollectionSizes.sizeOrDefault(this.tabs, 10));
+        // The capacity has a floor of 16, so three tabs still get 16 slots. LinkedHashMap keeps
+        // the buttons in tab order for the loop that adds them.
+        final LinkedHashMap<MobileTab, View> tabButtons = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+        Iterator<MobileTab> iterator = this.tabs.iterator();
+        String labelText;
+        while (iterator.hasNext()) {
+            MobileTab tab = iterator.next();
+            final Context context2 = this.activity;
+            switch (tab.ordinal()) {
+                case 0:
+                    labelText = context2.getString(R.string.mobile_tab_guide);
+                    break;
+                case 1:
+                    labelText = context2.getString(R.string.mobile_tab_channels);
+                    break;
+                case 2:
+                    labelText = context2.getString(R.string.mobile_tab_favorites);
+                    break;
+                case 3:
+                    labelText = context2.getString(R.string.mobile_lines_title);
+                    break;
+                case 4:
+                    labelText = context2.getString(R.string.rail_settings);
+                    break;
+                default:
+                    AppCommonUtils.unexpectedBranch();
+                    throw null;
+            }
+            final View tabButton = CoroutineHelpersKt.createTabButton(context2, labelText);
+            tabButton.setId(View.generateViewId());
+            // Each click listener is bound to its own tab value.
+            tabButton.setOnClickListener(new TabClickListener(this, 2, tab));
+            tabButtons.put(tab, tabButton);
+        }
+
+        this.tabViews = tabButtons;
+        this.guideAdapter = new GuideAdapter(this.guideEvents, false);
+        this.channelAdapter = new ChannelAdapter(this.channelEvents, false);
+        final RecyclerView guideRecycler = new RecyclerView(this.activity);
+        guideRecycler.setAdapter(this.guideAdapter);
+        guideRecycler.setLayoutManager(new LinearLayoutManager(guideRecycler.getContext()));
+        // A null item animator turns off change animations. Disabling clipToPadding lets rows
+        // scroll through the padding.
+        guideRecycler.setItemAnimator(null);
+        guideRecycler.setClipToPadding(false);
+        guideRecycler.setPadding(
+                DensityUtils2.dp(8),
+                DensityUtils2.dp(6),
+                DensityUtils2.dp(6),
+                DensityUtils2.dp(10)
+        );
+        // 1 is View.OVER_SCROLL_IF_CONTENT_SCROLLS.
+        guideRecycler.setOverScrollMode(1);
+        this.guideList = guideRecycler;
+        final RecyclerView channelRecycler = new RecyclerView(this.activity);
+        channelRecycler.setAdapter(this.channelAdapter);
+        channelRecycler.setLayoutManager(new LinearLayoutManager(channelRecycler.getContext()));
+        channelRecycler.setItemAnimator(null);
+        channelRecycler.setClipToPadding(false);
+        channelRecycler.setPadding(
+                DensityUtils2.dp(6),
+                DensityUtils2.dp(6),
+                DensityUtils2.dp(10),
+                DensityUtils2.dp(10)
+        );
+        channelRecycler.setOverScrollMode(1);
+        this.channelList = channelRecycler;
+        final LinearLayout listRowLayout = new LinearLayout(this.activity);
+        listRowLayout.setOrientation(0);
+        this.listRow = listRowLayout;
+        this.favoritesAdapter = new FavoritesAdapter(
+                new DispatchFunction(10, this),
+                this.channelEvents,
+                this.favoritesEvents,
+                this.sourceEvents,
+                this.programmeEvents,
+                this.timelineEvents,
+                this.returnLiveEvents
+        );
+        final RecyclerView favoritesRecycler = new RecyclerView(this.activity);
+        favoritesRecycler.setAdapter(this.favoritesAdapter);
+        favoritesRecycler.setLayoutManager(new LinearLayoutManager(favoritesRecycler.getContext()));
+        favoritesRecycler.setItemAnimator(null);
+        favoritesRecycler.setClipToPadding(false);
+        favoritesRecycler.setPadding(
+                DensityUtils2.dp(10),
+                DensityUtils2.dp(6),
+                DensityUtils2.dp(10),
+                DensityUtils2.dp(10)
+        );
+        favoritesRecycler.setOverScrollMode(1);
+        favoritesRecycler.setOnTouchListener(new ListTouchListener(1, this));
+        this.favoritesList = favoritesRecycler;
+        // The starting tab comes from MobileDefaults, not from the first entry in tabs.
+        this.selectedTab = MobileDefaults.initialTab;
+        for (MobileTab tab : this.tabs) {
+            View view = (View) CollectionCapacityKt.getValue(this.tabViews, tab);
+            // Width 0 with weight 1 splits the bar evenly among the buttons. Each button is 48dp
+            // tall inside the 56dp bar.
+            tabBar.addView(view, new LinearLayout.LayoutParams(0, DensityUtils2.dp(48), 1.0f));
+        }
+        this.root.addView(this.tabBar, new LinearLayout.LayoutParams(-1, DensityUtils2.dp(56)));
+        // The guide column is a fixed 108dp wide, and the channel list takes the rest of the row's
+        // width.
+        this.listRow.addView(this.guideList, new LinearLayout.LayoutParams(DensityUtils2.dp(108), -1));
+        this.listRow.addView(this.channelList, new LinearLayout.LayoutParams(0, -1, 1.0f));
+        // The row, the favorites list and the settings pane each have height 0 and weight 1, so
+        // they split the height below the tab bar equally.
+        this.root.addView(this.listRow, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        this.root.addView(this.favoritesList, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        this.root.addView(this.content, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+/**
+ * Immutable set of five long values describing a motion photo's still image and video. Value
+ * equality covers all five fields.
+ */
+public final class MotionPhotoMetadata implements MetadataEntry {
+
+  public final long photoStartPosition;
+
+  public final long photoSize;
+
+  public final long photoPresentationTimestampUs;
+
+  public final long videoStartPosition;
+
+  public final long videoSize;
+
+  public MotionPhotoMetadata(
+      long photoStartPosition,
+      long photoSize,
+      long photoPresentationTimestampUs,
+      long videoStartPosition,
+      long videoSize) {
+    this.photoStartPosition = photoStartPosition;
+    this.photoSize = photoSize;
+    this.photoPresentationTimestampUs = photoPresentationTimestampUs;
+    this.videoStartPosition = videoStartPosition;
+    this.videoSize = videoSize;
+  }
+
+  @Override
+  public final byte[] wrappedBytes() {
+    return null;
+  }
+
+  @Override
+  public final TrackFormat wrappedFormat() {
+    return null;
+  }
+
+  @Override
+  public final void populate(MetadataBuilder builder) {
+    // Do nothing.
+  }
+
+  @Override
+  public final String toString() {
+    return "Motion photo metadata: photoStartPosition="
+        + photoStartPosition
+        + ", photoSize="
+        + photoSize
+        + ", photoPresentationTimestampUs="
+        + photoPresentationTimestampUs
+        + ", videoStartPosition="
+        + videoStartPosition
+        + ", videoSize="
+        + videoSize;
+  }
+
+  @Override
+  public final boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    }
+    if (obj == null || getClass() != obj.getClass()) {
+      return false;
+    }
+    MotionPhotoMetadata other = (MotionPhotoMetadata) obj;
+    return photoStartPosition == other.photoStartPosition
+        && photoSize == other.photoSize
+        && photoPresentationTimestampUs == other.photoPresentationTimestampUs
+        && videoStartPosition == other.videoStartPosition
+        && videoSize == other.videoSize;
+  }
+
+  @Override
+  public final int hashCode() {
+    int result = 17;
+    result = 31 * result + CommonUtils.longHash(photoStartPosition);
+    result = 31 * result + CommonUtils.longHash(photoSize);
+    result = 31 * result + CommonUtils.longHash(photoPresentationTimestampUs);
+    result = 31 * result + CommonUtils.longHash(videoStartPosition);
+    result = 31 * result + CommonUtils.longHash(videoSize);
+    return result;
+  }
+}

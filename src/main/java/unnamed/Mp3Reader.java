@@ -1,0 +1,162 @@
+package unnamed;
+
+/**
+ * Splits an MPEG audio stream into frames. readState 0 searches for the sync word, 1 reads the
+ * 4-byte header, and 2 copies the rest of the frame as one sample.
+ */
+public final class Mp3Reader implements TrackReader {
+    public boolean formatWritten;
+    public SampleSink trackOutput;
+    public String languageTag;
+    public long frameDurationUs;
+    public final ByteWriter headerBuffer;
+    public int readState;
+    public long timestampUs;
+    public final FrameHeaderParser headerParser;
+    public int frameSize;
+    public int bytesRead;
+    public boolean pendingSync;
+    public final String sampleMimeLabel;
+    public final int sampleRateHz;
+    public final String language;
+
+    public Mp3Reader(int sampleRateHz, String sampleMimeLabel, String language) {
+        this.readState = 0;
+        ByteWriter parsableByteArray = new ByteWriter(4);
+        this.headerBuffer = parsableByteArray;
+        // The first header byte is always 0xFF, so it is stored once here. The sync search only
+        // writes the second byte and resumes with bytesRead at 2.
+        parsableByteArray.data[0] = -1;
+        this.headerParser = new FrameHeaderParser();
+        // This value marks the timestamp as unset; a complete frame cannot be written until onSeek
+        // supplies a start time.
+        this.timestampUs = -9223372036854775807L;
+        this.sampleMimeLabel = sampleMimeLabel;
+        this.sampleRateHz = sampleRateHz;
+        this.language = language;
+    }
+
+    @Override // unnamed.TrackReader
+    public final void reset() {
+        this.readState = 0;
+        this.bytesRead = 0;
+        this.pendingSync = false;
+        this.timestampUs = -9223372036854775807L;
+    }
+
+    @Override // unnamed.TrackReader
+    public final void consume(ByteWriter data) {
+        this.trackOutput.getClass();
+        readLoop:
+        while (data.bytesRemaining() > 0) {
+            switch (this.readState) {
+                case 0:
+                    byte[] dataArray = data.data;
+                    int position = data.position;
+                    int limit = data.limit;
+                    while (position < limit) {
+                        int valueAt = dataArray[position];
+                        boolean byteIsFF = (valueAt & 255) == 255;
+                        // A sync word is 0xFF followed by a byte with its top three bits set.
+                        // pendingSync carries over between calls, so a word split across two
+                        // buffers is still found.
+                        boolean frameStartMarker = this.pendingSync && (valueAt & 224) == 224;
+                        this.pendingSync = byteIsFF;
+                        if (frameStartMarker) {
+                            data.setPosition(position + 1);
+                            this.pendingSync = false;
+                            ByteWriter parsableByteArray = this.headerBuffer;
+                            parsableByteArray.data[1] = dataArray[position];
+                            this.bytesRead = 2;
+                            this.readState = 1;
+                            continue readLoop;
+                        }
+                        position++;
+                    }
+                    data.setPosition(limit);
+                    break;
+                case 1:
+                    int min = Math.min(data.bytesRemaining(), 4 - this.bytesRead);
+                    data.readBytes(this.headerBuffer.data, this.bytesRead, min);
+                    int headerBytes = this.bytesRead + min;
+                    this.bytesRead = headerBytes;
+                    if (headerBytes < 4) {
+                        break;
+                    } else {
+                        this.headerBuffer.setPosition(0);
+                        int readInt = this.headerBuffer.readInt();
+                        FrameHeaderParser mpegAudioHeader = this.headerParser;
+                        if (!mpegAudioHeader.isValid(readInt)) {
+                            this.bytesRead = 0;
+                            this.readState = 1;
+                            break;
+                        } else {
+                            this.frameSize = mpegAudioHeader.frameSize;
+                            if (!this.formatWritten) {
+                                // Whole microseconds per frame. For example, 1152 samples at 44100
+                                // Hz give 26122.
+                                this.frameDurationUs = mpegAudioHeader.samplesPerFrame * 1000000L / mpegAudioHeader.sampleRate;
+                                FormatBuilder builder = new FormatBuilder();
+                                builder.id = this.languageTag;
+                                builder.sampleMimeType = MimeUtils.parseLabel(this.language);
+                                builder.codecs = MimeUtils.parseLabel((String) mpegAudioHeader.codecs);
+                                builder.maxInputSize = 4096;
+                                builder.channelCount = mpegAudioHeader.channelCount;
+                                builder.sampleRate = mpegAudioHeader.sampleRate;
+                                builder.label = this.sampleMimeLabel;
+                                builder.bitrate = this.sampleRateHz;
+                                Format format = new Format(builder);
+                                this.trackOutput.setFormat(format);
+                                this.formatWritten = true;
+                            }
+                            this.headerBuffer.setPosition(0);
+                            // The header is written as the first 4 bytes of the sample. frameSize
+                            // includes it, so the body copy continues from bytesRead 4.
+                            this.trackOutput.appendSampleData(4, this.headerBuffer);
+                            this.readState = 2;
+                            break;
+                        }
+                    }
+                case 2:
+                    int min2 = Math.min(data.bytesRemaining(), this.frameSize - this.bytesRead);
+                    this.trackOutput.appendSampleData(min2, data);
+                    int frameBytes = this.bytesRead + min2;
+                    this.bytesRead = frameBytes;
+                    if (frameBytes < this.frameSize) {
+                        break;
+                    } else {
+                        // Fails if no start time was set before the first complete frame.
+                        BinarySearch.checkArgument(this.timestampUs != -9223372036854775807L);
+                        this.trackOutput.writeSampleMetadata(this.timestampUs, 1, this.frameSize, 0, null);
+                        // Every frame advances the timestamp by the duration taken from the first
+                        // valid header.
+                        this.timestampUs += this.frameDurationUs;
+                        this.bytesRead = 0;
+                        this.readState = 0;
+                        break;
+                    }
+                default:
+                    Fail.fail();
+                    return;
+            }
+        }
+    }
+
+    @Override // unnamed.TrackReader
+    public final void seekNoop(boolean packetStart) {
+    }
+
+    @Override // unnamed.TrackReader
+    public final void onSeek(int startOffset, long startTimeUs) {
+        this.timestampUs = startTimeUs;
+    }
+
+    @Override // unnamed.TrackReader
+    public final void createTracks(TrackOutputFactory extractorOutput, TrackIdGenerator idGenerator) {
+        idGenerator.prepare();
+        idGenerator.finish();
+        this.languageTag = idGenerator.languageTag;
+        idGenerator.finish();
+        this.trackOutput = extractorOutput.track(idGenerator.trackId, 1);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+public final class PaddedPanel extends BasePanel {
+    public final ContentFrame root;
+    public final LinearLayout contentLayout;
+
+    public PaddedPanel(Context context) {
+        this(createRoot(context));
+    }
+
+    /**
+     * Takes the frame built by createRoot, so the base class and root refer to the same view.
+     */
+    private PaddedPanel(ContentFrame createContentFrame) {
+        super(createContentFrame);
+        this.root = createContentFrame;
+        // createRoot adds the LinearLayout as the frame's only child, so index 0 is that layout;
+        // getClass throws if the child is missing.
+        View childAt = this.root.getChildAt(0);
+        childAt.getClass();
+        this.contentLayout = (LinearLayout) childAt;
+    }
+
+    // Builds the frame and its padded vertical content layout before it is handed to the base class.
+    private static ContentFrame createRoot(Context context) {
+        ContentFrame createContentFrame = CoroutineHelpersKt.createContentFrame(context);
+        LinearLayout linearLayout = new LinearLayout(context);
+        linearLayout.setOrientation(1);
+        linearLayout.setPadding(DensityUtils2.dp(22), DensityUtils2.dp(16), DensityUtils2.dp(22), DensityUtils2.dp(16));
+        // The content layout spans the frame's width and wraps its height.
+        createContentFrame.addView(linearLayout, new FrameLayout.LayoutParams(-1, -2));
+        MarginParams marginParams = new MarginParams(-1, -2);
+        marginParams.bottomMargin = DensityUtils2.dp(5);
+        createContentFrame.setLayoutParams(marginParams);
+        return createContentFrame;
+    }
+}

@@ -1,0 +1,2767 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.media.AudioManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.ViewOutlineProvider;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import j$.time.ZonedDateTime;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.TreeMap;
+
+import xyz.nb9.xptv.MainActivity;
+
+/**
+ * Root view of the player screen. Numeric view constants follow Android: visibility 0 is VISIBLE
+ * and 8 is GONE; gravity 48 is TOP, 80 BOTTOM, 17 CENTER, 8388659 TOP|START and 8388661 TOP|END;
+ * size −1 is MATCH_PARENT and −2 WRAP_CONTENT. Children added later draw above earlier ones.
+ */
+public final class PlayerOverlay extends FrameLayout {
+    public final PlaybackLayer playerLayer;
+    public final ListHolder listHolder;
+    public final FrameLayout playerFrame;
+    public final FrameLayout overlayGroup;
+    public final ClockView fullscreenClock;
+    public final ChannelInfoView channelBar;
+    public final ChannelInfoController statusController;
+    public DisplayInfo audioTrackState;
+    public CueBuilder subtitleTrackState;
+    public final PlaybackControlsView sideMenuPanel;
+    public final PlaybackControlsView detailBar;
+    public final MediaInfoOverlay mediaInfoView;
+    public final SourcePicker sourcePickerView;
+    public final FullscreenMenuView fullscreenMenu;
+    public final FullscreenGestureController fullscreenGestureController;
+    public final SettingsPaneView settingsPanel;
+    public final MobileLayout overlayController;
+
+    public boolean mobileFullscreen;
+    public Settings currentMedia;
+    public MobileSection currentPanel;
+    public String sourceTitle;
+    public FormatListener pendingChannelSelection;
+    public OverlayState overlayState;
+    public final AutoHideTask autoHideRunnable;
+    public RenderMode videoSurfaceType;
+
+    public int topInset;
+    public int bottomInset;
+    public int leftInset;
+    public int rightInset;
+
+    public FormatListener onSectionSelected;
+    public CloseListener onSettingsClicked;
+    public CloseListener onNextChannelClicked;
+    public CloseListener onPreviousChannelClicked;
+
+    public FormatListener onSourceSelected;
+    public CloseListener onSourceManagementClicked;
+    public FormatListener onFavoriteClicked;
+    public FormatListener onHideChannelClicked;
+    public CloseListener onVideoScaleClicked;
+    public FormatListener onManualPlaybackFeedbackRequested;
+    public FormatListener onGroupSelected;
+    public FormatListener onChannelClicked;
+    public FormatListener onStreamVariantClicked;
+    public FormatListener onSettingsActionRequested;
+    public CloseListener onSettingsExitRequested;
+    public CloseListener onSettingsBackRequested;
+    public FormatListener onFullscreenModeChanged;
+    public SelectionSettledListener onPlaybackSelectionSettled;
+    public FormatListener onPlaybackSelectionCancelled;
+    public CloseListener onReturnLiveRequested;
+    public FormatListener onTimelineSeekRequested;
+    public FormatListener onProgrammeIndexSelected;
+    public FormatListener onProgrammeSelected;
+    public FormatListener onAudioTrackSelectionChanged;
+    public FormatListener onSubtitleSelectionChanged;
+    public FormatListener onSourceEditClicked;
+    public FormatListener onSourceRefreshClicked;
+    public FormatListener onSourceDeleteClicked;
+    public ProgressListener onSettingsTextSubmitted;
+    public ProgressListener onAudioTrackSelectionCleared;
+    public ProgressListener onSubtitleSelectionCleared;
+
+    public PlayerOverlay(MainActivity context) {
+        super(context, null);
+        boolean nightModeActive = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                == Configuration.UI_MODE_NIGHT_YES;
+        // The palette is resolved from night mode before anything below reads Colors.current.
+        Colors.current = Colors.resolve(nightModeActive);
+        this.playerLayer = new PlaybackLayer(context);
+        this.listHolder = new ListHolder(context);
+        FrameLayout frame = new FrameLayout(context);
+        // Opaque black behind the video.
+        frame.setBackgroundColor(-16777216);
+        this.playerFrame = frame;
+        this.overlayGroup = new FrameLayout(context);
+        this.fullscreenClock = new ClockView(context);
+        this.channelBar = new ChannelInfoView(context);
+        InfoViewHandle channelBarHandle = new InfoViewHandle(this.channelBar);
+        this.statusController = new ChannelInfoController(channelBarHandle);
+        this.audioTrackState = new DisplayInfo();
+        this.subtitleTrackState = new CueBuilder(null, null, 7);
+        PlaybackControlsView bottomBar = new PlaybackControlsView(context, false);
+        bindSideMenuListeners(bottomBar);
+        this.sideMenuPanel = bottomBar;
+        PlaybackControlsView topBar = new PlaybackControlsView(context, true);
+        bindSideMenuListeners(topBar);
+        this.detailBar = topBar;
+        MediaInfoOverlay mediaInfo = new MediaInfoOverlay(context, new SimpleAction(11), new SimpleAction(12), new SimpleAction(13));
+        mediaInfo.setVisibility(8);
+        mediaInfo.setOnCloseClicked(new PlayerAction(this, 5));
+        this.mediaInfoView = mediaInfo;
+        this.sourcePickerView = new SourcePicker(context);
+        Context context2 = context;
+        this.fullscreenMenu = new FullscreenMenuView(context2, new EventForwarder(this, 21), new EventForwarder(this, 23), new PlayerAction(this, 7), new EventForwarder(this, 24), new EventForwarder(this, 25), new EventForwarder(this, 26), new EventForwarder(this, 3), new EventForwarder(this, 13), new FunctionReference(0, this, PlayerOverlay.class, "onFullscreenChromeOverlayStateChanged", "onFullscreenChromeOverlayStateChanged()V", 0, 0, 15));
+        // The gesture controller needs the audio service. A missing service fails construction.
+        AudioManager systemService = context.getSystemService(AudioManager.class);
+        if (systemService == null) {
+            Checks.requireFailed("Required value was null.");
+            throw null;
+        }
+        float scaledTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        Context context3 = context;
+        this.fullscreenGestureController = new FullscreenGestureController(context3, context3, systemService, this.playerLayer, scaledTouchSlop, new PlayerAction(this, 6), new PlayerAction(this, 8), new PlayerAction(this, 13), new FunctionReference(0, this, PlayerOverlay.class, "fullscreenGuideConsumesPlayerGesture", "fullscreenGuideConsumesPlayerGesture()Z", 0, 0, 17), new PlayerAction(this, 23), new EventForwarder(this, 28), new PlayerAction(this, 24), new PlayerAction(this, 25), new GestureFunctionReference(1, this, PlayerOverlay.class, "applyFullscreenMenuGesture", "applyFullscreenMenuGesture(Lxyz/nb9/xptv/feature/live/MobileFullscreenGestureAction;)V", 0, 0, 0), new PlayerAction(this, 0), new FunctionReference(0, this, PlayerOverlay.class, "showPlayerControlsTemporarily", "showPlayerControlsTemporarily()V", 0, 0, 16));
+        this.settingsPanel = new SettingsPaneView(context, new EventForwarder(this, 0), new ActionHandler(this, 0), new PlayerAction(this, 1), new PlayerAction(this, 2));
+        Context context4 = context;
+        this.overlayController = new MobileLayout(context4, this.settingsPanel, new PlayerAction(this, 3), new EventForwarder(this, 1), new EventForwarder(this, 2), new PlayerAction(this, 4), new EventForwarder(this, 4), new EventForwarder(this, 5), new EventForwarder(this, 6), new EventForwarder(this, 7), new EventForwarder(this, 8), new EventForwarder(this, 9), new EventForwarder(this, 10), new EventForwarder(this, 11), new EventForwarder(this, 12), new FunctionReference(0, this, PlayerOverlay.class, "onBrowserSourcePickerStateChanged", "onBrowserSourcePickerStateChanged()V", 0, 0, 14));
+        this.currentPanel = SectionDefaults.INITIAL;
+        this.overlayState = new OverlayState(new MenuInput(true), false);
+        this.autoHideRunnable = new AutoHideTask(1, this);
+        this.videoSurfaceType = RenderMode.TEXTURE;
+        this.sourceTitle = "";
+        setBackgroundColor(Colors.current.background);
+        ViewExtensionsKt.setOnClickListener(this, new ItemBinding(26, this));
+        this.playerLayer.setOnVideoResolutionChanged(new ActionHandler(this, 1));
+        this.playerLayer.setOnPlaybackTrackFormatChanged(new EventForwarder(this, 14));
+        this.playerLayer.setOnAudioTrackStateChanged(new EventForwarder(this, 15));
+        this.playerLayer.setOnAudioTrackSelectionChanged(new EventForwarder(this, 16));
+        this.playerLayer.setOnAudioTrackSelectionCleared(new ActionHandler(this, 2));
+        this.playerLayer.setOnSubtitleTrackStateChanged(new EventForwarder(this, 17));
+        this.playerLayer.setOnSubtitleSelectionChanged(new EventForwarder(this, 18));
+        this.playerLayer.setOnSubtitleSelectionCleared(new ActionHandler(this, 3));
+        this.playerLayer.setOnActiveChannelChanged(new EventForwarder(this, 19));
+        this.playerLayer.setOnPlaybackSelectionSettled(new SettledHandler(2, this));
+        this.playerLayer.setOnPlaybackSelectionCancelled(new EventForwarder(this, 20));
+
+        this.playerLayer.setOnTouchListener(new ChannelActionHandler(3, this));
+        // Inside the frame: the player fills it, the bars sit at bottom and top in the overlay
+        // group, the channel bar at top right, the clock (66×21 scaled dp, 14 dp margin) at top
+        // end, media info at top start and the gesture indicator centred.
+        this.playerFrame.addView(this.playerLayer, new FrameLayout.LayoutParams(-1, -1));
+        this.overlayGroup.addView(this.sideMenuPanel, new FrameLayout.LayoutParams(-1, -2, 80));
+        this.overlayGroup.addView(this.detailBar, new FrameLayout.LayoutParams(-1, -2, 48));
+        this.playerFrame.addView(this.overlayGroup, new FrameLayout.LayoutParams(-1, -1));
+        this.channelBar.setDensityScale(0.625f);
+        this.playerFrame.addView(this.channelBar, LayoutUtils.infoParams(false, OverlayPosition.TOP_RIGHT));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutUtils.scaledDp(66), LayoutUtils.scaledDp(21), 8388661);
+        int margin = LayoutUtils.scaledDp(14);
+        layoutParams.setMarginEnd(margin);
+        layoutParams.topMargin = margin;
+        this.playerFrame.addView(this.fullscreenClock, layoutParams);
+        this.playerFrame.addView(this.mediaInfoView, new FrameLayout.LayoutParams(-2, -2, 8388659));
+        this.playerFrame.addView(this.fullscreenGestureController.indicatorView, new FrameLayout.LayoutParams(-2, -2, 17));
+        // Root z-order from bottom: player frame, browser content, browser sheet, centred 360×420
+        // dp choice popup, fullscreen menu, fullscreen sheet. Both sheets start at 1×1 and get
+        // their bounds in layoutOverlays.
+        addView(this.playerFrame);
+        addView(this.overlayController.contentView);
+        addView((FrameLayout) this.overlayController.sourcePicker.view, new FrameLayout.LayoutParams(1, 1));
+        addView(this.sourcePickerView, new FrameLayout.LayoutParams(DensityUtils2.dp(360), DensityUtils2.dp(420), 17));
+        this.sourcePickerView.setOnItemSelected(new EventForwarder(this, 22));
+        addView(this.fullscreenMenu.container);
+        addView((FrameLayout) this.fullscreenMenu.sourcePicker.view, new FrameLayout.LayoutParams(1, 1));
+        ViewUtils.attach(this);
+    }
+
+    public static boolean isFullscreenMenuOpen(PlayerOverlay overlay) {
+        return overlay.getFullscreenMenuOpen();
+    }
+
+    /**
+     * The visibility refresh is skipped while the fullscreen menu is open, so the bars stay as
+     * they are.
+     */
+    public static void onAutoHideExpired(PlayerOverlay overlay) {
+        boolean show = !overlay.getFullscreenMenuOpen();
+        overlay.applyOverlayEvent(OverlayEvent.AUTO_HIDE_EXPIRED, show);
+    }
+
+    /**
+     * In fullscreen the toggle counts as interaction before the fullscreen sheet flips. Windowed
+     * mode flips the browser sheet.
+     */
+    public static void toggleSourcePicker(PlayerOverlay overlay) {
+        if (overlay.mobileFullscreen) {
+            overlay.onUserInteraction();
+            overlay.setFullscreenSourcePickerOpen(!overlay.getFullscreenSourcePickerOpen());
+        } else {
+            overlay.setSourcePickerOpen(!overlay.getSourcePickerOpen());
+        }
+    }
+
+    public static MenuSide fullscreenMenuSideOf(PlayerOverlay overlay) {
+        return overlay.getFullscreenMenuSide();
+    }
+
+    /**
+     * Windowed: forwards GUIDE to the section listener. Fullscreen: a menu open on any panel but
+     * LINES closes. Otherwise it opens on CHANNELS at the current side with the sheet closed, and
+     * notifies the listener once after all fields are set.
+     */
+    public static void openGuide(PlayerOverlay overlay) {
+        FullscreenMenuView menu = overlay.fullscreenMenu;
+        if (!overlay.mobileFullscreen) {
+            FormatListener listener = overlay.onSectionSelected;
+            if (listener != null) {
+                listener.invoke(MobileSection.GUIDE);
+            }
+        } else if (overlay.getFullscreenMenuOpen() && overlay.getFullscreenPanel() != FullscreenPanel.LINES) {
+            menu.close(overlay.getFullscreenMenuSide());
+        } else {
+            MenuSide fullscreenMenuSide = overlay.getFullscreenMenuSide();
+            if (!overlay.mobileFullscreen) {
+                overlay.setMobileFullscreen(true);
+            }
+            menu.panel = FullscreenPanel.CHANNELS;
+            menu.sourcePicker.open = false;
+            menu.open = true;
+            menu.side = fullscreenMenuSide;
+            menu.stateListener.invoke();
+        }
+    }
+
+    /**
+     * True only in fullscreen while the menu is open on the GUIDE panel.
+     */
+    public static final boolean fullscreenGuideConsumesPlayerGesture(PlayerOverlay overlay) {
+        if (overlay.mobileFullscreen) {
+            boolean guideOpen = overlay.getFullscreenMenuOpen() && overlay.getFullscreenPanel() == FullscreenPanel.GUIDE;
+            GestureConsumption consume = GestureConsumption.CONSUME_GUIDE_OPEN;
+            if ((guideOpen ? consume : GestureConsumption.PASS_TO_FULLSCREEN) == consume) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Bar visibility is refreshed only in fullscreen with the menu closed. The guide is rebound
+     * and the layout rerun, so the menu bounds follow its open state and side.
+     */
+    public static final void onFullscreenChromeOverlayStateChanged(PlayerOverlay overlay) {
+        boolean show = !overlay.getFullscreenMenuOpen() && overlay.mobileFullscreen;
+        overlay.applyOverlayEvent(OverlayEvent.FULLSCREEN_CHROME_OVERLAY_CHANGED, show);
+        Settings state = overlay.currentMedia;
+        if (state != null) {
+            overlay.bindGuideOverlay(state);
+        }
+        overlay.layoutOverlays(overlay.getWidth(), overlay.getHeight());
+    }
+
+    private final boolean getFullscreenMenuOpen() {
+        return fullscreenMenu.open;
+    }
+
+    private final MenuSide getFullscreenMenuSide() {
+        return fullscreenMenu.side;
+    }
+
+    private final FullscreenPanel getFullscreenPanel() {
+        return fullscreenMenu.panel;
+    }
+
+    private final boolean getFullscreenSourcePickerOpen() {
+        return fullscreenMenu.sourcePicker.open;
+    }
+
+    private static void getPaletteBootstrap$annotations() {
+    }
+
+    private final boolean getSourcePickerOpen() {
+        return overlayController.sourcePicker.open;
+    }
+
+    private final void setFullscreenSourcePickerOpen(boolean open) {
+        fullscreenMenu.sourcePicker.setOpen(open);
+    }
+
+    private final void setSourcePickerOpen(boolean open) {
+        overlayController.sourcePicker.setOpen(open);
+    }
+
+    public static void closeFullscreenMenu(PlayerOverlay overlay) {
+        MenuSide fullscreenMenuSide = overlay.getFullscreenMenuSide();
+        overlay.fullscreenMenu.close(fullscreenMenuSide);
+    }
+
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent event) {
+        // Only ACTION_DOWN (0) triggers outside-tap dismissal. The event always continues to super
+        // and is never consumed here.
+        if (event.getActionMasked() == 0) {
+            SourcePicker picker = this.sourcePickerView;
+            if (picker.getVisibility() == 0 && !LayoutUtils.hitTest(picker, event)) {
+                View anchor = picker.anchorView;
+                // A touch on the popup's anchor doesn't dismiss it, so the anchor's own click
+                // handles that touch.
+                if (anchor == null || !LayoutUtils.hitTest(anchor, event)) {
+                    dismissChoicePopup();
+                }
+            }
+            boolean mediaInfoVisible = overlayState.mediaInfoVisible;
+            PlaybackControlsView topBar = this.detailBar;
+            if (mediaInfoVisible) {
+                View mediaInfo = this.mediaInfoView;
+                // Touches on the panel itself or on the button that opens it leave it open. The
+                // button's click then handles the touch instead of racing this dismissal.
+                if (!LayoutUtils.hitTest(mediaInfo, event) && !LayoutUtils.hitTest(topBar.mediaInfoButton, event)) {
+                    applyOverlayEvent(OverlayEvent.HIDE_MEDIA_INFO, false);
+                    mediaInfo.setVisibility(8);
+                }
+            }
+            if (getSourcePickerOpen() && !LayoutUtils.hitTest((FrameLayout) overlayController.sourcePicker.view, event)
+                    && !LayoutUtils.hitTest(topBar.sourceButton, event)) {
+                setSourcePickerOpen(false);
+            }
+            boolean fullscreenSourcePickerOpen = getFullscreenSourcePickerOpen();
+            FullscreenMenuView menu = this.fullscreenMenu;
+            if (fullscreenSourcePickerOpen && !LayoutUtils.hitTest((FrameLayout) menu.sourcePicker.view, event)
+                    && !LayoutUtils.hitTest(topBar.sourceButton, event)) {
+                setFullscreenSourcePickerOpen(false);
+            }
+            // The fullscreen menu closes on a tap outside its container and outside the bottom
+            // bar's menu button.
+            if (getFullscreenMenuOpen() && !LayoutUtils.hitTest(menu.container, event)
+                    && !LayoutUtils.hitTest(sideMenuPanel.menuButton, event)) {
+                menu.close(getFullscreenMenuSide());
+            }
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    public final FormatListener getOnAudioTrackSelectionChanged() {
+        return onAudioTrackSelectionChanged;
+    }
+
+    public final ProgressListener getOnAudioTrackSelectionCleared() {
+        return onAudioTrackSelectionCleared;
+    }
+
+    public final FormatListener getOnChannelClicked() {
+        return onChannelClicked;
+    }
+
+    public final FormatListener getOnFavoriteClicked() {
+        return onFavoriteClicked;
+    }
+
+    public final FormatListener getOnFullscreenModeChanged() {
+        return onFullscreenModeChanged;
+    }
+
+    public final FormatListener getOnGroupSelected() {
+        return onGroupSelected;
+    }
+
+    public final FormatListener getOnHideChannelClicked() {
+        return onHideChannelClicked;
+    }
+
+    public final FormatListener getOnManualPlaybackFeedbackRequested() {
+        return onManualPlaybackFeedbackRequested;
+    }
+
+    public final CloseListener getOnNextChannelClicked() {
+        return onNextChannelClicked;
+    }
+
+    public final FormatListener getOnPlaybackSelectionCancelled() {
+        return onPlaybackSelectionCancelled;
+    }
+
+    public final SelectionSettledListener getOnPlaybackSelectionSettled() {
+        return onPlaybackSelectionSettled;
+    }
+
+    public final CloseListener getOnPreviousChannelClicked() {
+        return onPreviousChannelClicked;
+    }
+
+    public final FormatListener getOnProgrammeIndexSelected() {
+        return onProgrammeIndexSelected;
+    }
+
+    public final FormatListener getOnProgrammeSelected() {
+        return onProgrammeSelected;
+    }
+
+    public final CloseListener getOnReturnLiveRequested() {
+        return onReturnLiveRequested;
+    }
+
+    public final FormatListener getOnSectionSelected() {
+        return onSectionSelected;
+    }
+
+    public final FormatListener getOnSettingsActionRequested() {
+        return onSettingsActionRequested;
+    }
+
+    public final CloseListener getOnSettingsBackRequested() {
+        return onSettingsBackRequested;
+    }
+
+    public final CloseListener getOnSettingsClicked() {
+        return onSettingsClicked;
+    }
+
+    public final CloseListener getOnSettingsExitRequested() {
+        return onSettingsExitRequested;
+    }
+
+    public final ProgressListener getOnSettingsTextSubmitted() {
+        return onSettingsTextSubmitted;
+    }
+
+    public final FormatListener getOnSourceDeleteClicked() {
+        return onSourceDeleteClicked;
+    }
+
+    public final FormatListener getOnSourceEditClicked() {
+        return onSourceEditClicked;
+    }
+
+    public final CloseListener getOnSourceManagementClicked() {
+        return onSourceManagementClicked;
+    }
+
+    public final FormatListener getOnSourceRefreshClicked() {
+        return onSourceRefreshClicked;
+    }
+
+    public final FormatListener getOnSourceSelected() {
+        return onSourceSelected;
+    }
+
+    public final FormatListener getOnStreamVariantClicked() {
+        return onStreamVariantClicked;
+    }
+
+    public final FormatListener getOnSubtitleSelectionChanged() {
+        return onSubtitleSelectionChanged;
+    }
+
+    public final ProgressListener getOnSubtitleSelectionCleared() {
+        return onSubtitleSelectionCleared;
+    }
+
+    public final FormatListener getOnTimelineSeekRequested() {
+        return onTimelineSeekRequested;
+    }
+
+    public final CloseListener getOnVideoScaleClicked() {
+        return onVideoScaleClicked;
+    }
+
+    public final PlaybackLayer getPlayerLayer() {
+        return playerLayer;
+    }
+
+    /**
+     * Both bars share one visibility: shown when the overlay menu is visible, in fullscreen also
+     * while the fullscreen menu is open, and whenever the fullscreen source sheet is open.
+     */
+    public final void updateLayoutVisibility() {
+        MenuInput a = this.overlayState.menu;
+        boolean z = this.mobileFullscreen;
+        boolean fullscreenMenuOpen = getFullscreenMenuOpen();
+        boolean fullscreenSourcePickerOpen = getFullscreenSourcePickerOpen();
+        boolean z2 = a.visible;
+        if (z) {
+            z2 = z2 || fullscreenMenuOpen;
+        }
+        boolean z3 = z2 || fullscreenSourcePickerOpen;
+        int i = z3 ? 0 : 8;
+        this.sideMenuPanel.setVisibility(i);
+        this.detailBar.setVisibility(z3 ? 0 : 8);
+    }
+
+    /**
+     * Black background with a 1 dp stroke in the current stroke colour. Outline clipping applies
+     * only for radius > 0, so radius 0 leaves children unclipped.
+     */
+    public final void applyFrameStroke(int radius) {
+        int strokeColor = Colors.current.stroke;
+        GradientDrawable createRoundedDrawableResource = DensityUtils2.roundedRect(-16777216, radius);
+        createRoundedDrawableResource.setStroke(DensityUtils2.dp(1), strokeColor);
+        View view = this.playerFrame;
+        view.setBackground(createRoundedDrawableResource);
+        view.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
+        view.setClipToOutline(radius > 0);
+    }
+
+    /**
+     * Lays out every overlay for the current mode. Non-positive sizes, as before the first
+     * measure, are ignored. Callers include onSizeChanged, bindPlayback, dismissChoicePopup and
+     * the fullscreen menu callback.
+     */
+    public final void layoutOverlays(int width, int height) {
+        if (width > 0 && height > 0) {
+            int pickerWidth = 1;
+            // Portrait, meaning height above width, switches the channel bar to its compact form.
+            boolean z = height > width;
+            Settings l0 = this.currentMedia;
+            OverlayPosition overlayPosition;
+            if (l0 == null || (overlayPosition = l0.overlayPosition) == null) {
+                overlayPosition = OverlayPosition.TOP_RIGHT;
+            }
+            ChannelInfoView channelInfoView = this.channelBar;
+            channelInfoView.setCompact(z);
+            channelInfoView.setStyle(overlayPosition);
+            OverlayPosition overlayPosition3 = OverlayPosition.BOTTOM_BAR;
+            Integer num = overlayPosition == overlayPosition3 ? 144 : null;
+            Integer num2 = overlayPosition == overlayPosition3 ? 0 : null;
+            Integer num3 = overlayPosition == overlayPosition3 ? 72 : null;
+            // The bottom-bar style fields are written, and the bar restyled, only when a value
+            // changed, so repeated layout passes don't restyle it.
+            if (!ObjectUtils.areEqual(channelInfoView.bottomBarWidth, num) || !ObjectUtils.areEqual(channelInfoView.bottomBarOffset, num2)
+                    || !ObjectUtils.areEqual(channelInfoView.bottomBarHeight, num3)) {
+                channelInfoView.bottomBarWidth = num;
+                channelInfoView.bottomBarOffset = num2;
+                channelInfoView.bottomBarHeight = num3;
+                channelInfoView.applyStyle();
+            }
+            channelInfoView.setLayoutParams(LayoutUtils.infoParams(z, overlayPosition));
+            boolean fullscreen = this.mobileFullscreen;
+            SourcePicker picker = this.sourcePickerView;
+            View topBar = this.detailBar;
+            View group = this.overlayGroup;
+            FullscreenMenuView menu = this.fullscreenMenu;
+            View frame = this.playerFrame;
+            MobileLayout browser = this.overlayController;
+            if (fullscreen) {
+                boolean fullscreenMenuOpen2 = getFullscreenMenuOpen();
+                MenuSide fullscreenMenuSide = getFullscreenMenuSide();
+                // Menu width is 42.5% of the width, clamped to 260–525 dp and then to [1, width].
+                // At density 2 with width 2000 px: 850 px lies within [520, 1050], so 850.
+                int menuWidth = CoroutineHelpersKt.clamp((int) (width * 0.425F), DensityUtils2.dp(260), DensityUtils2.dp(525));
+                LayoutPlan plan;
+                if (width > 0 && height > 0) {
+                    if (!fullscreenMenuOpen2) {
+                        plan = new LayoutPlan(new Bounds(0, 0, width, height), null);
+                    } else {
+                        int clampedMenuWidth = CoroutineHelpersKt.clamp(menuWidth, 1, width);
+                        // Side ordinal 0 puts the menu at the left edge and 1 at the right (x =
+                        // width − menu width). Any other side fails. The player keeps the full
+                        // bounds, and the menu overlays it.
+                        int ordinal = fullscreenMenuSide.ordinal();
+                        if (ordinal != 0) {
+                            if (ordinal != 1) {
+                                Assertions.fail();
+                                return;
+                            }
+                            plan = new LayoutPlan(new Bounds(0, 0, width, height), new Bounds(width - clampedMenuWidth, 0, clampedMenuWidth, height));
+                        } else {
+                            plan = new LayoutPlan(new Bounds(0, 0, width, height), new Bounds(0, 0, clampedMenuWidth, height));
+                        }
+                    }
+                } else {
+                    plan = new LayoutPlan(new Bounds(0, 0, 0, 0), null);
+                }
+                frame.setVisibility(0);
+                browser.contentView.setVisibility(8);
+                group.setVisibility(0);
+                updateLayoutVisibility();
+                Bounds bounds = plan.main;
+                DensityUtils2.place(frame, bounds.x, bounds.y, bounds.width, bounds.height);
+                Settings l02 = this.currentMedia;
+                if (l02 != null) {
+                    layoutClock(l02);
+                }
+                applyFrameStroke(0);
+                layoutChannelBar(true);
+                layoutDetailBar(true);
+                layoutMediaInfo();
+                Bounds bounds2 = plan.menu;
+                // The menu panel is inset on each side by the larger of 10 dp and the system
+                // inset, and its width and height never drop below 1 px. A 0 left inset still
+                // gives a 10 dp margin.
+                if (bounds2 != null) {
+                    int i2 = bounds2.x;
+                    int a = DensityUtils2.dp(10);
+                    int a2 = DensityUtils2.dp(10);
+                    int max = Math.max(a, this.leftInset) + i2;
+                    int i3 = bounds2.y;
+                    int max2 = Math.max(a2, this.topInset) + i3;
+                    int max3 = i2 + bounds2.width - Math.max(a, this.rightInset);
+                    int max4 = i3 + bounds2.height - Math.max(a2, this.bottomInset);
+                    int i6 = max3 - max;
+                    int menuPanelWidth = i6 < 1 ? 1 : i6;
+                    int i7 = max4 - max2;
+                    int menuPanelHeight = i7 < 1 ? 1 : i7;
+                    LinearLayout container = menu.container;
+                    DensityUtils2.place(container, max, max2, menuPanelWidth, menuPanelHeight);
+                }
+                ((FrameLayout) browser.sourcePicker.view).setVisibility(8);
+                if (getFullscreenSourcePickerOpen()) {
+                    int top = this.topInset;
+                    int bottom = this.bottomInset;
+                    int left = this.leftInset;
+                    int right = this.rightInset;
+                    int detailBarHeight = topBar.getHeight();
+                    SettingsSheet sheet = menu.sourcePicker;
+                    // The fullscreen sheet starts 12 dp past the left inset. Its width is the
+                    // space left after 24 dp, at least 1 px and at most 250 dp.
+                    int bottomLimit = height - bottom - DensityUtils2.dp(12);
+                    int pickerLeft = DensityUtils2.dp(12) + left;
+                    int available = width - left - right - DensityUtils2.dp(24);
+                    if (available >= 1) {
+                        pickerWidth = available;
+                    }
+                    int maxWidth = DensityUtils2.dp(250);
+                    if (maxWidth <= pickerWidth) {
+                        pickerWidth = maxWidth;
+                    }
+                    int minBarHeight = DensityUtils2.dp(48);
+                    // The top sits 8 dp below the top bar, counted as at least 48 dp tall when the
+                    // bar isn't measured yet. The bottom clamp is applied last: the sheet ends 8
+                    // dp above the limit 12 dp over the bottom inset, and a tall sheet moves up
+                    // past the bar.
+                    int barBottom = (detailBarHeight < minBarHeight ? minBarHeight : detailBarHeight) + top;
+                    int pickerTop = DensityUtils2.dp(8) + barBottom;
+                    int minTop = DensityUtils2.dp(8) + top;
+                    if (pickerTop < minTop) {
+                        pickerTop = minTop;
+                    }
+                    int pickerHeight = sheet.contentHeight();
+                    int maxTop = bottomLimit - pickerHeight - DensityUtils2.dp(8);
+                    int clampedTop = pickerTop > maxTop ? maxTop : pickerTop;
+                    DensityUtils2.place((FrameLayout) sheet.view, pickerLeft, clampedTop, pickerWidth, pickerHeight);
+                }
+                // The centred choice popup is repositioned in both modes.
+                picker.reposition();
+                return;
+            }
+            group.setVisibility(0);
+            updateLayoutVisibility();
+            // Windowed mode hides the fullscreen menu and both sheets first. The browser sheet is
+            // shown again further down only when open.
+            menu.container.setVisibility(8);
+            SettingsSheet o = browser.sourcePicker;
+            View n = browser.contentView;
+            ((FrameLayout) o.view).setVisibility(8);
+            ((FrameLayout) menu.sourcePicker.view).setVisibility(8);
+            n.setVisibility(0);
+            this.sideMenuPanel.resetLayout();
+            Settings l03 = this.currentMedia;
+            if (l03 != null) {
+                bindControlBars(l03);
+            }
+            // Content area is inset by 10 dp plus the system inset on every side, with width and
+            // height at least 1 px.
+            int a3 = DensityUtils2.dp(10);
+            int i15 = this.leftInset + a3;
+            int i16 = this.topInset + a3;
+            int i17 = this.rightInset + a3;
+            int i18 = this.bottomInset + a3;
+            int i20 = width - i15 - i17;
+            if (i20 < 1) {
+                i20 = 1;
+            }
+            int i22 = height - i16 - i18;
+            if (i22 < 1) {
+                i22 = 1;
+            }
+            // Settings section: the player frame is hidden, and the browser content takes the
+            // whole area.
+            boolean z5 = this.currentPanel == MobileSection.SETTINGS;
+            if (z5) {
+                frame.setVisibility(8);
+                DensityUtils2.place(n, i15, i16, i20, i22);
+                n.setBackground(DensityUtils2.roundedRect(Colors.current.background, 0));
+            } else {
+                frame.setVisibility(0);
+                int a4 = DensityUtils2.dp(8);
+                // The player takes 38% of the area height, but never less than 246 dp, and the
+                // content fills the rest below an 8 dp gap. For an area 2000 px high: 760 px, and
+                // at density 3, 246 dp = 738 px, so 760 stays.
+                int i23 = (int) (i22 * 0.38f);
+                int a5 = DensityUtils2.dp(246);
+                if (i23 < a5) {
+                    i23 = a5;
+                }
+                DensityUtils2.place(frame, i15, i16, i20, i23);
+                boolean z6 = this.currentPanel == MobileSection.GUIDE;
+                // Guide section: the content spans the full width from x = 0 instead of the inset
+                // area.
+                DensityUtils2.place(n, z6 ? 0 : i15, i16 + i23 + a4, z6 ? width : i20, i22 - i23 - a4);
+                Settings l04 = this.currentMedia;
+                if (l04 != null) {
+                    layoutClock(l04);
+                }
+                GradientDrawable createRoundedDrawableResource;
+                if (z6) {
+                    // The guide uses the surface colour with its alpha forced to 184 and square
+                    // corners. Other sections get radius 24 with a 1 dp stroke.
+                    createRoundedDrawableResource = DensityUtils2.roundedRect(Colors.current.surface & 0xffffff | CoroutineHelpersKt.clamp(184, 0, 255) << 24, 0);
+                } else {
+                    ColorScheme colors3 = Colors.current;
+                    int i25 = colors3.surface;
+                    int i26 = colors3.stroke;
+                    createRoundedDrawableResource = DensityUtils2.roundedRect(i25, 24);
+                    createRoundedDrawableResource.setStroke(DensityUtils2.dp(1), i26);
+                }
+                n.setBackground(createRoundedDrawableResource);
+                // The frame is rounded (24) only when the render mode isn't SURFACE.
+                applyFrameStroke(this.videoSurfaceType == RenderMode.SURFACE ? 0 : 24);
+                layoutChannelBar(false);
+                layoutDetailBar(false);
+                layoutMediaInfo();
+            }
+            // Browser sheet, outside settings only, placed from the player frame's layout params.
+            // The cast holds because the frame is a direct child of this FrameLayout.
+            if (!z5 && getSourcePickerOpen()) {
+                ((FrameLayout) o.view).setVisibility(0);
+                ViewGroup.LayoutParams layoutParams = frame.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
+                int i28 = layoutParams2.leftMargin;
+                int i29 = layoutParams2.topMargin;
+                int i30 = layoutParams2.width;
+                int i31 = layoutParams2.height;
+                int height3 = topBar.getHeight();
+                // Width is the frame width minus 24 dp, at least 1, at most 250 dp. The top
+                // follows the bar (at least 48 dp) plus 8 dp, but no lower than frame bottom −
+                // sheet height − 8 dp.
+                int i32 = i30 - DensityUtils2.dp(24);
+                if (i32 < 1) {
+                    i32 = 1;
+                }
+                int a6 = DensityUtils2.dp(250);
+                int i33 = a6 <= i32 ? a6 : i32;
+                int a7 = DensityUtils2.dp(48);
+                int i34 = (height3 < a7 ? a7 : height3) + i29;
+                int i35 = DensityUtils2.dp(8) + i34;
+                int a8 = o.contentHeight();
+                int i36 = i29 + i31 - a8 - DensityUtils2.dp(8);
+                int i37 = i35 > i36 ? i36 : i35;
+                DensityUtils2.place((FrameLayout) o.view, DensityUtils2.dp(12) + i28, i37, i33, a8);
+            }
+            picker.reposition();
+        }
+    }
+
+    /**
+     * Closes one layer per press in the priority order above. Returns true when the press was
+     * consumed.
+     */
+    public final boolean handleBackPress() {
+        boolean choicePopupVisible = this.sourcePickerView.getVisibility() == 0;
+        boolean mediaInfoVisible = this.overlayState.mediaInfoVisible;
+        boolean sourcePickerOpen = getSourcePickerOpen();
+        boolean fullscreenSourcePickerOpen = getFullscreenSourcePickerOpen();
+        boolean fullscreenMenuOpen = getFullscreenMenuOpen();
+        // Dispatched by ordinal below: 0 choice popup, 1 media info, 2 both source sheets, 3
+        // fullscreen menu, 4 nothing open. Reordering CloseAction changes what back closes.
+        int action = (choicePopupVisible ? CloseAction.CLOSE_CHOICE_POPUP
+                : mediaInfoVisible ? CloseAction.CLOSE_MEDIA_INFO
+                : !sourcePickerOpen && !fullscreenSourcePickerOpen
+                ? fullscreenMenuOpen ? CloseAction.CLOSE_FULLSCREEN_MENU : CloseAction.NONE : CloseAction.CLOSE_SOURCE_PICKERS).ordinal();
+        if (action != 0) {
+            if (action != 1) {
+                FullscreenMenuView h0 = this.fullscreenMenu;
+                if (action != 2) {
+                    if (action != 3) {
+                        if (action == 4) {
+                            // Nothing is open, so only the settings section may consume back.
+                            // resolveBack ordinal 1 leaves edit mode and rebinds the pane. 0 and 2
+                            // return false so the caller handles back.
+                            if (this.currentPanel == MobileSection.SETTINGS) {
+                                Settings l02 = this.currentMedia;
+                                SettingsPaneView j0 = this.settingsPanel;
+                                int ordinal = j0.resolveBack(l02).ordinal();
+                                if (ordinal != 0) {
+                                    if (ordinal == 1) {
+                                        j0.editing = false;
+                                        Settings v = j0.state;
+                                        if (v != null) {
+                                            j0.bind(v, j0.title);
+                                            return true;
+                                        }
+                                        return true;
+                                    }
+                                    if (ordinal != 2) {
+                                        Assertions.fail();
+                                        return false;
+                                    }
+                                }
+                            }
+                            return false;
+                        }
+                        Assertions.fail();
+                        return false;
+                    }
+                    h0.close(getFullscreenMenuSide());
+                    return true;
+                }
+                // Both sheets close together, then the browser and the fullscreen menu are rebound
+                // with the current state.
+                this.overlayController.sourcePicker.setOpen(false);
+                h0.sourcePicker.setOpen(false);
+                Settings l0 = this.currentMedia;
+                if (l0 != null) {
+                    bindSettingsPanel(l0, this.currentPanel);
+                    bindGuideOverlay(l0);
+                }
+                return true;
+            }
+            applyOverlayEvent(OverlayEvent.HIDE_MEDIA_INFO, false);
+            this.mediaInfoView.setVisibility(8);
+            return true;
+        }
+        dismissChoicePopup();
+        return true;
+    }
+
+    public final void bindSideMenuListeners(PlaybackControlsView view) {
+        view.setOnMenuClicked(new PlayerAction(this, 9));
+        view.setOnSourceClicked(new PlayerAction(this, 14));
+        view.setOnLineClicked(new PlayerAction(this, 15));
+        view.setOnAudioClicked(new PlayerAction(this, 16));
+        view.setOnSubtitleClicked(new PlayerAction(this, 17));
+        view.setOnFavoriteClicked(new PlayerAction(this, 18));
+        view.setOnHideChannelClicked(new PlayerAction(this, 19));
+        view.setOnAspectClicked(new PlayerAction(this, 20));
+        view.setOnFeedbackClicked(new PlayerAction(this, 21));
+        view.setOnMediaInfoClicked(new PlayerAction(this, 22));
+        view.setOnSettingsClicked(new PlayerAction(this, 10));
+        view.setOnReturnLiveClicked(new PlayerAction(this, 11));
+        view.setOnFullscreenClicked(new PlayerAction(this, 12));
+        view.setOnTimelineSeekRequested(new EventForwarder(this, 27));
+    }
+
+    /** Collects what the media info panel shows about the current playback, or null when nothing plays. */
+    public final MediaInfo buildMediaInfo() {
+        PlaybackLayer layer = this.playerLayer;
+        // The provisional slot wins because it is the one being switched to. The primary slot is
+        // assumed non-null.
+        PlaybackSlot slot = layer.provisionalSlot;
+        if (slot == null) {
+            slot = layer.primarySlot;
+        }
+        PlaybackSession session = slot.session;
+        Long delay = null;
+        StreamRef stream;
+        MediaInfo info;
+        // Null when the slot has no session or no current stream.
+        if (session != null && (stream = session.currentStream()) != null) {
+            PlayerEngine player = slot.player;
+            TrackInfo trackInfo;
+            // Each field prefers the live engine or track info and falls back to values cached on
+            // the slot.
+            if (player == null || (trackInfo = player.trackInfo()) == null) {
+                trackInfo = slot.trackInfo;
+            }
+            TrackFormats formats = trackInfo.formats;
+            if (formats == null) {
+                formats = slot.formats;
+            }
+            MediaLabel slotChannel = slot.channel;
+            String channelName;
+            if (slotChannel != null) {
+                channelName = slotChannel.name;
+            } else {
+                channelName = null;
+            }
+            String name = channelName == null ? "" : channelName;
+            StreamVariant variant = stream.stream;
+            SourceEntry source = stream.source;
+            String url = stream.url;
+            DecodedSize decodedSize = trackInfo.videoSize;
+            if (decodedSize == null) {
+                PlayerEngine engine = slot.player;
+                if (engine != null) {
+                    decodedSize = engine.videoSize();
+                } else {
+                    decodedSize = null;
+                }
+            }
+            VideoSize videoSize = decodedSize != null ? new VideoSize(decodedSize.width, decodedSize.height) : null;
+            TrackFormat videoFormat;
+            if (formats == null || (videoFormat = formats.video) == null) {
+                videoFormat = slot.videoFormat;
+            }
+            TrackFormat audioFormat = formats != null ? formats.audio : null;
+            String trackCodec = trackInfo.codecName;
+            String codecName = trackCodec == null ? slot.codecName : trackCodec;
+            String transport = ObjectUtils.toDisplayString(slot.transport);
+            boolean live = slot.live;
+            PlayerEngine positionEngine = slot.player;
+            long position;
+            // A negative buffered position is reported as 0.
+            if (positionEngine == null || (position = positionEngine.bufferedPosition()) < 0L) {
+                position = 0L;
+            }
+            long slotDuration = slot.duration;
+            PlayerEngine durationEngine = slot.player;
+            long engineDuration;
+            if (durationEngine != null) {
+                engineDuration = durationEngine.duration();
+            } else {
+                engineDuration = 0L;
+            }
+            // Duration is the larger of the slot's and the engine's value.
+            long duration = Math.max(slotDuration, engineDuration);
+            Long trackBitrate = trackInfo.bitrate;
+            Long bitrate = trackBitrate == null ? slot.bitrate : trackBitrate;
+            MediaExtras extras = trackInfo.extras;
+            info = new MediaInfo(name, variant, source, url, videoSize, videoFormat, audioFormat, codecName, transport, live, position, duration, bitrate, null, extras);
+        } else {
+            info = null;
+        }
+        if (info == null) {
+            return null;
+        }
+        Settings state = this.currentMedia;
+        if (state == null) {
+            return info;
+        }
+        MediaLabel channel = state.channel;
+        CatchupInfo catchup = state.catchup;
+        MediaLabel target;
+        // The catchup target is used for the delay lookup only when the catchup channel id equals
+        // the state's channel id. Otherwise the state's channel is used.
+        if (catchup != null) {
+            if (!ObjectUtils.areEqual(catchup.channel.id, channel != null ? channel.id : null)) {
+                catchup = null;
+            }
+            if (catchup != null) {
+                target = catchup.target;
+                if (target == null) {
+                    target = catchup.channel;
+                }
+            } else {
+                target = null;
+            }
+        } else {
+            target = null;
+        }
+        if (target != null) {
+            channel = target;
+        }
+        if (channel != null) {
+            Map details = state.channelDetails;
+            String detailKey = channel.epgId;
+            // Details are keyed by epgId, falling back to tvgId. The delay stays null with neither
+            // key or no entry.
+            if (detailKey != null || (detailKey = channel.tvgId) != null) {
+                ChannelDetail detail = (ChannelDetail) details.get(detailKey);
+                if (detail != null) {
+                    delay = detail.delayMs;
+                }
+            }
+        }
+        // Copied with the delay filled in, since the first record is built before the state is
+        // read.
+        return new MediaInfo(info.channelName, info.stream, info.source, info.url, info.videoSize, info.videoFormat, info.audioFormat,
+                info.codecName, info.transport, info.live, info.position, info.duration, info.bitrate, delay, info.extras);
+    }
+
+    /**
+     * Drops the pending channel selection together with the popup, then re-runs layout.
+     */
+    public final void dismissChoicePopup() {
+        this.pendingChannelSelection = null;
+        this.sourcePickerView.dismiss();
+        layoutOverlays(getWidth(), getHeight());
+    }
+
+    /**
+     * Width is 86% of the frame width, taken from layout params or else the measured width, at
+     * least 1, clamped to 250–420 dp. A 400 dp frame gives 344 dp. The top is 12 dp below the top
+     * bar, counted as at least 48 dp, so it clears an unmeasured bar.
+     */
+    public final void layoutMediaInfo() {
+        View view = this.mediaInfoView;
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams2 = layoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams : null;
+        if (layoutParams2 == null) {
+            layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
+        }
+        ViewGroup.LayoutParams layoutParams3 = this.playerFrame.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams4 = layoutParams3 instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams3 : null;
+        int max = Math.max(layoutParams4 != null ? layoutParams4.width : this.playerFrame.getWidth(), 1);
+        layoutParams2.gravity = 8388659;
+        layoutParams2.width = CoroutineHelpersKt.clamp((int) (((float) max) * 0.86f), DensityUtils2.dp(250), DensityUtils2.dp(420));
+        layoutParams2.height = -2;
+        layoutParams2.leftMargin = DensityUtils2.dp(12);
+        int detailBarHeight = this.detailBar.getHeight();
+        int a = DensityUtils2.dp(48);
+        if (detailBarHeight < a) {
+            detailBarHeight = a;
+        }
+        layoutParams2.topMargin = DensityUtils2.dp(12) + detailBarHeight;
+        view.setLayoutParams(layoutParams2);
+    }
+
+    /**
+     * Attaching shows the controls as for a user interaction.
+     */
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        onUserInteraction();
+    }
+
+    /**
+     * Stops the info bar hide timer and the gesture indicator, clears the active gesture and
+     * empties the surface preload holder before detaching.
+     */
+    @Override
+    public final void onDetachedFromWindow() {
+        InfoViewHandle handle = this.statusController.viewHandle;
+        View infoView = (ChannelInfoView) handle.view;
+        infoView.removeCallbacks((DeferredTask) handle.hideTask);
+        infoView.setVisibility(8);
+        applyOverlayEvent(OverlayEvent.DETACHED, false);
+        FullscreenGestureController gestures = this.fullscreenGestureController;
+        gestures.activeGesture = null;
+        View indicator = gestures.indicatorView;
+        indicator.removeCallbacks(gestures.hideIndicatorTask);
+        indicator.setVisibility(8);
+        this.listHolder.update(EmptyCollections.INSTANCE);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        layoutOverlays(w, h);
+    }
+
+    /**
+     * Positions the bottom controls bar (sideMenuPanel). Compact mode uses 10 dp margins and
+     * windowed mode 8 dp. The bottom inset is added in both.
+     */
+    public final void layoutChannelBar(boolean compact) {
+        View view = this.sideMenuPanel;
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        FrameLayout.LayoutParams params = layoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams : null;
+        if (params == null) {
+            params = new FrameLayout.LayoutParams(-1, -2);
+        }
+        params.gravity = 80;
+        params.width = -1;
+        params.height = -2;
+        params.leftMargin = compact ? DensityUtils2.dp(10) : DensityUtils2.dp(8);
+        params.rightMargin = compact ? DensityUtils2.dp(10) : DensityUtils2.dp(8);
+        params.bottomMargin = this.bottomInset + (compact ? DensityUtils2.dp(10) : DensityUtils2.dp(8));
+        view.setLayoutParams(params);
+    }
+
+    /**
+     * Positions the top bar. Only compact mode adds the top inset.
+     */
+    public final void layoutDetailBar(boolean compact) {
+        View view = this.detailBar;
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        FrameLayout.LayoutParams params = layoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams : null;
+        if (params == null) {
+            params = new FrameLayout.LayoutParams(-1, -2);
+        }
+        params.gravity = 48;
+        params.width = -1;
+        params.height = -2;
+        params.leftMargin = compact ? DensityUtils2.dp(10) : DensityUtils2.dp(8);
+        params.rightMargin = compact ? DensityUtils2.dp(10) : DensityUtils2.dp(8);
+        int i;
+        if (compact) {
+            int top = this.topInset;
+            i = DensityUtils2.dp(10) + top;
+        } else {
+            i = DensityUtils2.dp(8);
+        }
+        params.topMargin = i;
+        view.setLayoutParams(params);
+    }
+
+    /**
+     * Central bind step. It stores panel, title and state, then runs in a fixed order:
+     * channel-detail fingerprint, preload sets, player selection, info bar, then clock, bars,
+     * browser, fullscreen menu and layout. setMobileFullscreen re-enters it with the stored state
+     * to refresh everything.
+     */
+    public final void bindPlayback(Settings state, MobileSection panel, String sourceTitle2) {
+        this.currentPanel = panel;
+        this.sourceTitle = sourceTitle2;
+        this.currentMedia = state;
+        ThemeSource l = state.theme;
+        Context context = getContext();
+        boolean nightMode = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                == Configuration.UI_MODE_NIGHT_YES;
+        Theme theme = ThemeHolder.resolve(l, nightMode);
+        ThemeHolder.current = theme;
+        ChannelInfoController info = this.statusController;
+        Map details = info.channelDetails = state.channelDetails;
+        // Only details with a logo or a non-zero revision affect the fingerprint. Other entries
+        // can change without clearing the logo cache.
+        AbstractMap shownDetails = new LinkedHashMap<>();
+        for (Map.Entry entry : (Set<Map.Entry>) details.entrySet()) {
+            ChannelDetail detail = (ChannelDetail) entry.getValue();
+            if (detail.logo == null && detail.revision == 0) {
+                continue;
+            }
+            shownDetails.put(entry.getKey(), entry.getValue());
+        }
+        // TreeMap sorts by key, so the fingerprint doesn't depend on the map's iteration order.
+        // Keys must be mutually comparable and non-null, or the TreeMap constructor throws.
+        Set sortedEntries = new TreeMap<>(shownDetails).entrySet();
+        String fingerprint = IterableJoins.joinToString(sortedEntries, "\u001e", null, null, new EntryFormatter(0), 30);
+        if (!ObjectUtils.areEqual(info.fingerprint, fingerprint)) {
+            // Channel details changed: drop cached logos and clear what the info bar shows.
+            info.fingerprint = fingerprint;
+            LogoCache cache = info.logoCache;
+            ((LinkedHashMap) cache.entries).clear();
+            ((LinkedHashMap) cache.failures).clear();
+            ChannelInfoView infoView = (ChannelInfoView) info.viewHandle.view;
+            infoView.logoTarget.currentUrl = null;
+            infoView.loadedLogos.clear();
+            ImageView logoView = infoView.logoView;
+            ImageLoaderHandle loader = ImageLoaders.get(logoView.getContext());
+            ImageRequestBuilder request = new ImageRequestBuilder(logoView.getContext());
+            request.data = null;
+            request.target(logoView);
+            loader.enqueue(request.build());
+            logoView.setVisibility(8);
+            TextView nameView = infoView.nameView;
+            nameView.setText("");
+            nameView.setVisibility(8);
+        }
+        synchronized (Locks.LOCK) {
+        }
+        // With settings open, channel and catchup count as absent. That means no preloads and no
+        // source info or key, and the live branch resets the player to idle.
+        boolean isSettingOpen = state.settingsOpen;
+        MediaLabel chLabel = state.channel;
+        if (isSettingOpen) {
+            chLabel = null;
+        }
+        CatchupInfo clip = state.catchup;
+        if (isSettingOpen) {
+            clip = null;
+        }
+        // The label that decides render mode: the catchup target, else the catchup channel, else
+        // the live channel.
+        MediaLabel displayLabel;
+        if (clip == null || (displayLabel = clip.target) == null) {
+            if (clip != null) {
+                displayLabel = clip.channel;
+            } else {
+                displayLabel = chLabel;
+            }
+        }
+        ChannelSets lo1;
+        // Neighbour preloading happens only for live playback, meaning a channel and no catchup.
+        // Otherwise both preload sets are empty.
+        if (chLabel != null && clip == null) {
+            List channelList = state.channels;
+            PreloadMode preloadMode = state.preloadMode;
+            boolean allowSurface = state.allowSurface;
+            boolean preloadCompat = state.compatMode;
+            Iterable neighbours = EmptyCollections.INSTANCE;
+            if (preloadMode != PreloadMode.DISABLED) {
+                String currentUrl = chLabel.url;
+                String currentId = chLabel.id;
+                // A list of one channel gives no neighbours. The current channel is located by id
+                // and url together; if it isn't found, the neighbours stay empty.
+                if (channelList.size() > 1) {
+                    Iterator iterator = channelList.iterator();
+                    int index = 0;
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            index = -1;
+                            break;
+                        }
+                        MediaLabel item = (MediaLabel) iterator.next();
+                        if (ObjectUtils.areEqual(item.id, currentId) && ObjectUtils.areEqual(item.url, currentUrl)) {
+                            break;
+                        }
+                        index++;
+                    }
+                    if (index != -1) {
+                        // Wrap-around indices. With 5 channels and index 0: previous = (5 + -1) %
+                        // 5 = 4, next = 1. With index 4: previous 3, next 0. Adding size first
+                        // keeps the modulo non-negative.
+                        int previous = (channelList.size() + (index - 1)) % channelList.size();
+                        index++;
+                        int next = index % channelList.size();
+                        // Preload mode ordinal 0 keeps the empty list, 1 takes the next channel, 2
+                        // the previous one, and 3 both. Any other value fails.
+                        int ordinal = preloadMode.ordinal();
+                        if (ordinal != 0) {
+                            if (ordinal != 1) {
+                                if (ordinal != 2) {
+                                    if (ordinal != 3) {
+                                        Assertions.fail();
+                                        return;
+                                    }
+                                    neighbours = ArrayUtils.asList(new MediaLabel[]{(MediaLabel) channelList.get(previous), (MediaLabel) channelList.get(next)});
+                                } else {
+                                    neighbours = CollectionUtils.listOf(channelList.get(previous));
+                                }
+                            } else {
+                                neighbours = CollectionUtils.listOf(channelList.get(next));
+                            }
+                        }
+                        // Drops neighbours equal to the current channel by id and url, as when the
+                        // list holds duplicates of it.
+                        ArrayList others = new ArrayList<>();
+                        for (Object o : neighbours) {
+                            MediaLabel item = (MediaLabel) o;
+                            if (ObjectUtils.areEqual(item.id, currentId) && ObjectUtils.areEqual(item.url, currentUrl)) {
+                                continue;
+                            }
+                            others.add(o);
+                        }
+                        neighbours = others;
+                    }
+                }
+            }
+            // A neighbour is a candidate only with a completed probe that reports video.
+            ArrayList probed = new ArrayList<>();
+            for (Object o : neighbours) {
+                ProbeInfo probe = ((MediaLabel) o).metadata().probe;
+                if ((probe != null ? probe.status : null) == ProbeStatus.COMPLETE && probe.kind == StreamKind.VIDEO) {
+                    probed.add(o);
+                }
+            }
+            // A candidate needs at least one stream, and one unsupported stream rejects the whole
+            // channel through the labelled continue.
+            ArrayList supported = new ArrayList<>();
+            int probedCount = probed.size();
+            int probedIndex = 0;
+            candidates:
+            while (probedIndex < probedCount) {
+                Object o = probed.get(probedIndex);
+                probedIndex++;
+                MediaLabel item = (MediaLabel) o;
+                ArrayList streams = StreamResolver.streamsOf(item);
+                if (!streams.isEmpty()) {
+                    if (!streams.isEmpty()) {
+                        int streamCount = streams.size();
+                        int streamIndex = 0;
+                        while (streamIndex < streamCount) {
+                            Object streamRef = streams.get(streamIndex);
+                            streamIndex++;
+                            if (DensityUtils.isUnsupported((StreamRef) streamRef)) {
+                                continue candidates;
+                            }
+                        }
+                    }
+                    supported.add(o);
+                }
+            }
+            // Deduplication by (id, url) keeps the first occurrence. With two channels, "previous"
+            // and "next" are the same entry, so only one remains.
+            HashSet seenKeys = new HashSet<>();
+            ArrayList distinct = new ArrayList<>();
+            int supportedCount = supported.size();
+            int supportedIndex = 0;
+            while (supportedIndex < supportedCount) {
+                Object o = supported.get(supportedIndex);
+                supportedIndex++;
+                MediaLabel item = (MediaLabel) o;
+                if (seenKeys.add(new ChannelKey(item.id, item.url))) {
+                    distinct.add(o);
+                }
+            }
+            // Texture preloads need the render decision TEXTURE, and either no surface requirement
+            // or surfaces allowed.
+            ArrayList texturePreloads = new ArrayList<>();
+            int distinctCount = distinct.size();
+            int textureIndex = 0;
+            while (textureIndex < distinctCount) {
+                Object o = distinct.get(textureIndex);
+                textureIndex++;
+                MediaLabel item = (MediaLabel) o;
+                ProbeInfo probe = item.metadata().probe;
+                boolean needsSurface = probe != null && DensityUtils.needsSurface(probe);
+                if (DensityUtils.renderDecision(item, preloadCompat).mode == RenderMode.TEXTURE && (!needsSurface || allowSurface)) {
+                    texturePreloads.add(o);
+                }
+            }
+            // Surface preloads exist only when surfaces are allowed: the probe needs a surface and
+            // the decision is SURFACE. A channel can land in neither list.
+            ArrayList surfacePreloads = new ArrayList<>();
+            int surfaceIndex = 0;
+            while (surfaceIndex < distinctCount) {
+                Object o = distinct.get(surfaceIndex);
+                surfaceIndex++;
+                MediaLabel item = (MediaLabel) o;
+                if (allowSurface) {
+                    ProbeInfo probe = item.metadata().probe;
+                    if (probe != null && DensityUtils.needsSurface(probe) && DensityUtils.renderDecision(item, preloadCompat).mode == RenderMode.SURFACE) {
+                        surfacePreloads.add(o);
+                    }
+                }
+            }
+            // The texture list becomes the player layer's preload candidates. The surface list
+            // goes to listHolder.
+            lo1 = new ChannelSets(texturePreloads, surfacePreloads);
+        } else {
+            EmptyCollections emptySets;
+            lo1 = new ChannelSets(emptySets = EmptyCollections.INSTANCE, emptySets);
+        }
+        // Source info and key: the catchup's own values win and fall back to the state's. Both are
+        // null while settings are open.
+        SourceInfoRef ref;
+        if (!isSettingOpen) {
+            if (clip != null) {
+                ref = clip.sourceInfo;
+                if (ref == null) {
+                    ref = state.sourceInfo;
+                }
+            } else {
+                ref = state.sourceInfo;
+            }
+        } else {
+            ref = null;
+        }
+        SourceKey key;
+        if (!isSettingOpen) {
+            if (clip != null) {
+                key = clip.sourceKey;
+                if (key == null) {
+                    key = state.sourceKey;
+                }
+            } else {
+                key = state.sourceKey;
+            }
+        } else {
+            key = null;
+        }
+        // Render mode also decides the frame corners in layoutOverlays. It defaults to TEXTURE
+        // when nothing is shown.
+        this.videoSurfaceType = displayLabel != null ? DensityUtils.renderDecision(displayLabel, state.compatMode).mode : RenderMode.TEXTURE;
+        // Surface preloads are handed to listHolder. It is emptied again on detach.
+        this.listHolder.update(lo1.preloadSurface);
+        PlaybackLayer layer = this.playerLayer;
+        List preloads = lo1.preloadTexture;
+        VideoScale videoScale = state.videoScale;
+        TrackPreferences trackPreferences = state.trackPreferences;
+        boolean compatMode = state.compatMode;
+        PlaybackOptions playbackOptions = state.playbackOptions;
+        EmptyCollections noPreloads = EmptyCollections.INSTANCE;
+        Iterable slots = layer.slots;
+        TransitionOverlay transition = layer.transitionOverlay;
+        // Layer options are assigned before any slot matching below. Every matches() call reads
+        // layer.trackPreferences and layer.playbackOptions, so moving these assignments later
+        // would compare slots against the previous state.
+        layer.videoScale = videoScale;
+        if (clip != null) {
+            TrackPreferences clipPreferences = clip.trackPreferences;
+            if (clipPreferences != null) {
+                trackPreferences = clipPreferences;
+            }
+        }
+        layer.trackPreferences = trackPreferences;
+        layer.compatMode = compatMode;
+        if (clip != null) {
+            PlaybackOptions clipOptions = clip.playbackOptions;
+            if (clipOptions != null) {
+                playbackOptions = clipOptions;
+            }
+        }
+        layer.playbackOptions = playbackOptions;
+        SourceInfoRef layerSourceInfo;
+        if (clip == null || (layerSourceInfo = clip.sourceInfo) == null) {
+            layerSourceInfo = ref;
+        }
+        layer.sourceInfo = layerSourceInfo;
+        if (clip != null) {
+            SourceKey clipKey = clip.sourceKey;
+            if (clipKey != null) {
+                key = clipKey;
+            }
+        }
+        layer.sourceKey = key;
+        // Labelled block: every "break selection" ends player selection early, and execution
+        // carries on with track states, the info bar and the final bindings below. Those later
+        // steps run on every path except the failure returns.
+        selection:
+        {
+            if (clip != null) {
+                MediaLabel target = clip.target;
+                long requestId = clip.requestId;
+                RenderResolution resolution;
+                if (target != null) {
+                    resolution = DensityUtils.renderDecision(target, compatMode);
+                } else {
+                    resolution = null;
+                }
+                if ((resolution != null ? resolution.mode : null) == RenderMode.BLOCKED) {
+                    layer.showBlocked(resolution);
+                    throw null;
+                }
+                // Catchup whose target the active primary slot already plays with matching
+                // options, while no provisional slot or pending request exists: report settled
+                // with COMMITTED at once and leave playback untouched.
+                if (target != null) {
+                    PlaybackSlot primary = layer.primarySlot;
+                    boolean primaryActive = primary.state == SlotState.ACTIVE;
+                    boolean primaryMatches = primary.matches(target, layer.trackPreferences, layer.playbackOptions);
+                    boolean hasProvisional = layer.provisionalSlot != null;
+                    boolean hasPending = layer.pendingRequest != null;
+                    if (primaryActive && primaryMatches && !hasProvisional && !hasPending) {
+                        SelectionSettledListener settled = layer.selectionSettledListener;
+                        if (settled != null) {
+                            settled.invoke(requestId, target, SelectionPhase.COMMITTED);
+                        }
+                        break selection;
+                    }
+                }
+                // The active key already equals the target's stream key, so the selection settles
+                // at once without restarting anything.
+                if (target != null && ObjectUtils.areEqual(layer.activeKey, ComparisonUtils.streamKey(target))) {
+                    SelectionSettledListener settled = layer.selectionSettledListener;
+                    if (settled != null) {
+                        settled.invoke(requestId, target, SelectionPhase.COMMITTED);
+                    }
+                } else {
+                    PendingRequest pending = layer.pendingRequest;
+                    // A request with this same id is already in flight. Only the catchup data is
+                    // replaced, and that request keeps running, so repeated binds with one
+                    // requestId never restart playback.
+                    if (pending != null && pending.id == requestId) {
+                        layer.pendingCatchup = clip;
+                    } else {
+                        layer.stopWatchdog();
+                        layer.cancelRetry();
+                        layer.pendingSeek = null;
+                        // The capture state is read here, before clearCapture further down resets
+                        // the overlay. The later choice between capture and primary surface
+                        // therefore reflects the overlay as it was before this request.
+                        boolean capturing;
+                        if (transition.isCapturing() && transition.bitmap != null) {
+                            capturing = true;
+                        } else {
+                            capturing = false;
+                        }
+                        long catchupId = clip.requestId;
+                        // The new pending request carries the catchup's requestId. A later bind
+                        // with the same id then takes the cheap path above.
+                        layer.pendingRequest = new PendingRequest(catchupId, false, false, false, false, false, false, false, false);
+                        layer.pendingCatchup = clip;
+                        layer.cancelTransition();
+                        layer.cancelSettle();
+                        layer.discardProvisional();
+                        // The active primary is frozen only if nothing is frozen yet. It keeps
+                        // playing, visible and at full volume, while the catchup loads. An
+                        // inactive primary is not frozen.
+                        if (layer.frozenSlot == null) {
+                            PlaybackSlot origin = layer.primarySlot;
+                            if (origin.state != SlotState.ACTIVE) {
+                                origin = null;
+                            }
+                            layer.frozenSlot = origin;
+                            if (origin != null) {
+                                origin.setVolume(1.0F);
+                                origin.setVisible(true);
+                                origin.resume();
+                            }
+                        }
+                        // Position and both stream keys are cleared, so no key from the earlier
+                        // stream can match the new request.
+                        layer.lastPosition = 0L;
+                        layer.activeKey = null;
+                        layer.stashedKey = null;
+                        transition.clearCapture();
+                        if (capturing) {
+                            layer.awaitingTransition = true;
+                            transition.capture();
+                        } else {
+                            layer.showPrimarySurface();
+                        }
+                        PlaybackSlot frozen = layer.frozenSlot;
+                        SlotState frozenState = frozen != null ? frozen.state : null;
+                        SlotState active = SlotState.ACTIVE;
+                        if (frozenState == active) {
+                            transition.hideCapture();
+                            PlaybackSlot frozenAgain = layer.frozenSlot;
+                            if ((frozenAgain != null ? frozenAgain.state : null) == active) {
+                                View captureView = transition.captureView;
+                                captureView.setVisibility(0);
+                                captureView.bringToFront();
+                                transition.progressView.bringToFront();
+                            }
+                        } else if (capturing) {
+                            transition.hideCapture();
+                            transition.hideProgress();
+                        } else {
+                            transition.showProgress();
+                            transition.hideProgress();
+                        }
+                        PlaybackSlot frozenOrigin = layer.frozenSlot;
+                        if (frozenOrigin != null) {
+                            if (frozenOrigin.state != active) {
+                                frozenOrigin = null;
+                            }
+                            if (frozenOrigin != null) {
+                                PlaybackLayer.logEvent(layer, "origin_frozen", frozenOrigin.channel, 4);
+                            }
+                        }
+                        layer.startCatchup(clip, clip.startPosition, 5000L);
+                    }
+                    if (target != null) {
+                        PlaybackSlot frozenSlot = layer.frozenSlot;
+                        MediaLabel frozenChannel = frozenSlot != null ? frozenSlot.channel : null;
+                        PlaybackSlot provisional = layer.provisionalSlot;
+                        // Target differs from both the frozen and the provisional channel. A
+                        // provisional slot is reused only when its requestId equals this request
+                        // and it matches. Otherwise it is discarded, and a matching PRELOAD slot
+                        // is preferred over starting the channel fresh. When the streams are the
+                        // same, reuseChannel keeps the current playback.
+                        if (!ComparisonUtils.isSameStream(target, frozenChannel, provisional != null ? provisional.channel : null, layer.compatMode)) {
+                            PlaybackSlot candidate = layer.provisionalSlot;
+                            if (candidate != null) {
+                                Long candidateRequest = candidate.requestId;
+                                if (candidateRequest != null && (candidateRequest.longValue() == requestId
+                                        && candidate.matches(target, layer.trackPreferences, layer.playbackOptions))) {
+                                    candidate.setVideoScale(layer.videoScale);
+                                    candidate.setSourceInfo(layer.sourceInfo);
+                                    candidate.setSourceKey(layer.sourceKey);
+                                    layer.promote(candidate);
+                                    // Resume only if promote left the candidate as the provisional
+                                    // slot.
+                                    if (layer.provisionalSlot == candidate) {
+                                        candidate.resume();
+                                    }
+                                    break selection;
+                                }
+                                layer.discardProvisional();
+                            }
+                            Iterator slotIterator = slots.iterator();
+                            Object found;
+                            PlaybackSlot slot;
+                            do {
+                                if (!slotIterator.hasNext()) {
+                                    found = null;
+                                    break;
+                                }
+                                found = slotIterator.next();
+                                slot = (PlaybackSlot) found;
+                            } while (slot.state != SlotState.PRELOAD || !slot.matches(target, layer.trackPreferences, layer.playbackOptions));
+                            PlaybackSlot preloaded = (PlaybackSlot) found;
+                            if (preloaded != null) {
+                                layer.activatePreloaded(preloaded, target);
+                            } else {
+                                layer.startChannel(target);
+                            }
+                        } else {
+                            layer.reuseChannel(target);
+                        }
+                    }
+                }
+            } else {
+                // Live or empty state: a still-pending catchup request is cancelled first, so it
+                // cannot settle after the switch.
+                if (layer.pendingRequest != null) {
+                    layer.cancelPendingSelection();
+                }
+                // No channel, or settings open: a full reset to the idle slot. Every slot is
+                // reset, and all pending work, keys, stats and preload candidates are cleared.
+                if (chLabel == null) {
+                    layer.preloadCandidates = noPreloads;
+                    layer.sourceInfo = null;
+                    layer.sourceKey = null;
+                    layer.stopWatchdog();
+                    layer.clearPreloads();
+                    layer.cancelRetry();
+                    layer.cancelTransition();
+                    layer.cancelSettle();
+                    layer.resetStats();
+                    layer.pendingRequest = null;
+                    layer.pendingCatchup = null;
+                    layer.frozenSlot = null;
+                    layer.pendingSeek = null;
+                    layer.activeKey = null;
+                    layer.stashedKey = null;
+                    layer.playbackState = new PlaybackState(null, null, null);
+                    for (PlaybackSlot slot : (Iterable<PlaybackSlot>) slots) {
+                        slot.reset(false);
+                    }
+                    layer.primarySlot = layer.idleSlot;
+                    layer.provisionalSlot = null;
+                    transition.hideCapture();
+                    layer.showPrimarySurface();
+                    transition.hideProgress();
+                    transition.clearCapture();
+                    layer.refreshTracks();
+                    layer.refreshSubtitles();
+                    transition.clearCapture();
+                } else {
+                    RenderResolution resolution = DensityUtils.renderDecision(chLabel, layer.compatMode);
+                    if (resolution.mode == RenderMode.BLOCKED) {
+                        layer.showBlocked(resolution);
+                        throw null;
+                    }
+                    // Same stream key as the active one: only resume. Neighbour preloads are
+                    // dropped.
+                    if (ObjectUtils.areEqual(layer.activeKey, ComparisonUtils.streamKey(chLabel))) {
+                        layer.preloadCandidates = noPreloads;
+                        layer.resumeActive();
+                        transition.showProgress();
+                    } else {
+                        layer.activeKey = null;
+                        MediaLabel primaryChannel = layer.primarySlot.channel;
+                        PlaybackSlot provisional = layer.provisionalSlot;
+                        // Same stream as the primary or provisional channel: reuse it without
+                        // preloads.
+                        if (ComparisonUtils.isSameStream(chLabel, primaryChannel, provisional != null ? provisional.channel : null, layer.compatMode)) {
+                            layer.preloadCandidates = noPreloads;
+                            layer.reuseChannel(chLabel);
+                        } else {
+                            layer.preloadCandidates = preloads;
+                            PlaybackSlot primarySession = layer.primarySlot;
+                            // The primary slot is inactive or doesn't match. A matching
+                            // provisional slot is promoted; otherwise it is discarded and the
+                            // search falls through to preloaded slots.
+                            if (primarySession.state != SlotState.ACTIVE || !primarySession.matches(chLabel, layer.trackPreferences, layer.playbackOptions)) {
+                                PlaybackSlot provisionalSession = layer.provisionalSlot;
+                                if (provisionalSession != null) {
+                                    if (provisionalSession.matches(chLabel, layer.trackPreferences, layer.playbackOptions)) {
+                                        provisionalSession.setVideoScale(videoScale);
+                                        provisionalSession.setSourceInfo(ref);
+                                        provisionalSession.setSourceKey(layer.sourceKey);
+                                        layer.promote(provisionalSession);
+                                        if (layer.provisionalSlot == provisionalSession) {
+                                            provisionalSession.resume();
+                                            layer.schedulePreloads(preloads, false);
+                                        }
+                                        break selection;
+                                    }
+                                    layer.discardProvisional();
+                                }
+                                Iterator slotIterator = slots.iterator();
+                                Object found;
+                                PlaybackSlot slot;
+                                do {
+                                    if (!slotIterator.hasNext()) {
+                                        found = null;
+                                        break;
+                                    }
+                                    found = slotIterator.next();
+                                    slot = (PlaybackSlot) found;
+                                } while (slot.state != SlotState.PRELOAD || !slot.matches(chLabel, layer.trackPreferences, layer.playbackOptions));
+                                PlaybackSlot preloadSession = (PlaybackSlot) found;
+                                PendingRequest pending = layer.pendingRequest;
+                                // A preloaded slot matches. With a request pending, the settle is
+                                // cancelled and the slot activated. Without one, a new request id
+                                // is opened first, so the activation belongs to a request.
+                                if (preloadSession != null) {
+                                    if (pending != null) {
+                                        layer.cancelSettle();
+                                        layer.activatePreloaded(preloadSession, chLabel);
+                                    } else {
+                                        layer.requestCounter += 1L;
+                                        layer.requestKey = ComparisonUtils.streamKey(chLabel);
+                                        layer.awaitingTransition = false;
+                                        layer.beginRequest(chLabel, layer.requestCounter, preloadSession);
+                                        layer.activatePreloaded(preloadSession, chLabel);
+                                    }
+                                } else if (pending != null) {
+                                    layer.cancelSettle();
+                                    layer.startChannel(chLabel);
+                                } else if (ObjectUtils.areEqual(layer.stashedKey, ComparisonUtils.streamKey(chLabel)) && layer.transitionOverlay.isCapturing()) {
+                                    layer.stashedKey = null;
+                                    layer.awaitingTransition = true;
+                                    layer.startChannel(chLabel);
+                                } else {
+                                    // Fresh request: the counter is bumped, so every new selection
+                                    // gets an id no earlier callback carries.
+                                    layer.cancelTransition();
+                                    layer.requestCounter += 1L;
+                                    layer.requestKey = ComparisonUtils.streamKey(chLabel);
+                                    layer.awaitingTransition = false;
+                                    layer.beginRequest(chLabel, layer.requestCounter, layer.provisionalSlot);
+                                    layer.startChannel(chLabel);
+                                }
+                            } else {
+                                // The primary already plays this channel with matching options.
+                                // Release the provisional slot while keeping the primary surface,
+                                // restore volume and visibility, resume, and then reschedule
+                                // neighbour preloads.
+                                layer.cancelTransition();
+                                PlaybackSlot primarySession2 = layer.provisionalSlot;
+                                if (primarySession2 != null) {
+                                    primarySession2.release(PlaybackSlotMode.PRESERVE_PRIMARY_SURFACE_FOR_REUSE);
+                                }
+                                layer.provisionalSlot = null;
+                                layer.primarySlot.setVideoScale(videoScale);
+                                layer.primarySlot.setSourceInfo(ref);
+                                layer.primarySlot.setSourceKey(layer.sourceKey);
+                                layer.primarySlot.setVolume(1.0f);
+                                layer.primarySlot.setVisible(true);
+                                layer.primarySlot.resume();
+                                layer.cancelSettle();
+                                transition.hideCapture();
+                                layer.showPrimarySurface();
+                                layer.refreshTracks();
+                                layer.refreshSubtitles();
+                                layer.schedulePreloads(preloads, false);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Track states are read after selection, so the bars bound below show the tracks of the
+        // slot just chosen.
+        this.audioTrackState = this.playerLayer.getAudioTrackState();
+        this.subtitleTrackState = this.playerLayer.getSubtitleTrackState();
+        ChannelInfoController kn1 = this.statusController;
+        // The info bar stays hidden while the state's settings flag is set or the settings section
+        // is shown.
+        boolean statusOnly = state.settingsOpen || this.currentPanel == MobileSection.SETTINGS;
+        MediaLabel ym = ChannelSelection.effectiveChannel(state.channel, state.catchup);
+        ChannelTracker c = kn1.tracker;
+        InfoViewHandle handle = kn1.viewHandle;
+        boolean visible = ((ChannelInfoView) handle.view).getVisibility() == 0;
+        ChannelKey se;
+        if (ym != null) {
+            se = CollectionUtils.channelKey(ym);
+        } else {
+            se = null;
+        }
+        RefreshDecision nn;
+        // A changed channel key gives SHOW with a reset. The same key gives a refresh only if the
+        // bar is visible. No channel, or settings, gives HIDE. shownKey is cleared only when there
+        // is no channel, so leaving settings on the same channel keeps it.
+        if (!statusOnly && ym != null) {
+            c.channel = ym;
+            if (!ObjectUtils.areEqual((ChannelKey) c.currentKey, se)) {
+                c.currentKey = se;
+                c.shownKey = null;
+                nn = new RefreshDecision(RefreshMode.SHOW, true);
+            } else {
+                nn = new RefreshDecision(visible ? RefreshMode.REFRESH : RefreshMode.NONE);
+            }
+        } else {
+            c.channel = null;
+            c.currentKey = se;
+            if (ym == null) {
+                c.shownKey = null;
+            }
+            nn = new RefreshDecision(RefreshMode.HIDE);
+        }
+        MediaLabel chLabel1 = (MediaLabel) c.channel;
+        String channelNumber;
+        // Channel number is the 1-based position of the first entry with the same id, so the third
+        // entry gives "3". It is null when the channel isn't in the list.
+        if (chLabel1 != null) {
+            List allChannels = state.channels;
+            Iterator channelIterator = allChannels.iterator();
+            int position = 0;
+            while (true) {
+                if (!channelIterator.hasNext()) {
+                    position = -1;
+                    break;
+                }
+                if (ObjectUtils.areEqual(((MediaLabel) channelIterator.next()).id, chLabel1.id)) {
+                    break;
+                }
+                position++;
+            }
+            Number number = position;
+            if (position < 0) {
+                number = null;
+            }
+            if (number != null) {
+                channelNumber = String.valueOf(number.intValue() + 1);
+            } else {
+                channelNumber = null;
+            }
+        } else {
+            channelNumber = null;
+        }
+        kn1.channelNumber = channelNumber;
+        // A reset drops the cached video size and format. layoutClock below then finds no size and
+        // hides the clock until a new size arrives.
+        if (nn.reset) {
+            kn1.videoSize = null;
+            kn1.videoFormat = null;
+        }
+        // Decision mode ordinal 0 does nothing, 1 hides the bar, 2 shows and binds it, and 3
+        // refreshes it in place. Reordering RefreshMode changes these actions.
+        int ordinal = nn.mode.ordinal();
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    if (ordinal != 3) {
+                        Assertions.fail();
+                        return;
+                    }
+                    kn1.refresh();
+                } else {
+                    MediaLabel it2 = (MediaLabel) c.channel;
+                    if (it2 == null) {
+                        Checks.requireFailed("Required value was null.");
+                        return;
+                    }
+                    kn1.bindChannel(it2);
+                    View infoView = (ChannelInfoView) handle.view;
+                    infoView.setVisibility(0);
+                    infoView.setAlpha(1.0F);
+                    ChannelKey se2 = CollectionUtils.channelKey(it2);
+                    InfoViewHandle hideHandle = kn1.viewHandle;
+                    View hideView = (ChannelInfoView) hideHandle.view;
+                    DeferredTask hideTask = (DeferredTask) hideHandle.hideTask;
+                    hideView.removeCallbacks(hideTask);
+                    // The 3500 ms hide timer is re-armed only when this channel is the tracker's
+                    // shown key. Otherwise the bar stays up.
+                    if (se2.equals((ChannelKey) kn1.tracker.shownKey)) {
+                        hideView.postDelayed(hideTask, 3500L);
+                    }
+                }
+            } else {
+                View infoView = (ChannelInfoView) handle.view;
+                infoView.removeCallbacks((DeferredTask) handle.hideTask);
+                infoView.setVisibility(8);
+            }
+        }
+        // The clock is laid out after the info bar state above, because its visibility depends on
+        // the shown key. layoutOverlays runs last so sizes reflect all bindings.
+        layoutClock(state);
+        bindControlBars(state);
+        bindSettingsPanel(state, panel);
+        bindGuideOverlay(state);
+        layoutOverlays(getWidth(), getHeight());
+    }
+
+    /**
+     * Places the clock inside the visible video area, not the whole frame, and decides its
+     * visibility.
+     */
+    public final void layoutClock(Settings state) {
+        MediaLabel visibleChannel = state.channel;
+        ClockPosition anchor = state.clockPosition;
+        VideoRect videoRect = null;
+        ChannelKey visibleChannelKey;
+        if (visibleChannel != null) {
+            visibleChannelKey = CollectionUtils.channelKey(visibleChannel);
+        } else {
+            visibleChannelKey = null;
+        }
+        ChannelInfoController info = this.statusController;
+        VideoSize lastVideoSize = info.videoSize;
+        int i = 1;
+        if (lastVideoSize != null) {
+            View view = this.playerFrame;
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+            FrameLayout.LayoutParams params;
+            if (layoutParams instanceof FrameLayout.LayoutParams) {
+                params = (FrameLayout.LayoutParams) layoutParams;
+            } else {
+                params = null;
+            }
+            int width;
+            if (params != null) {
+                width = params.width;
+            } else {
+                width = view.getWidth();
+            }
+            // Negative layout sizes (MATCH_PARENT −1, WRAP_CONTENT −2) count as 0, which skips
+            // fitting and hides the clock.
+            if (width < 0) {
+                width = 0;
+            }
+            ViewGroup.LayoutParams layoutParams1 = view.getLayoutParams();
+            FrameLayout.LayoutParams params1;
+            if (layoutParams1 instanceof FrameLayout.LayoutParams) {
+                params1 = (FrameLayout.LayoutParams) layoutParams1;
+            } else {
+                params1 = null;
+            }
+            int height;
+            if (params1 != null) {
+                height = params1.height;
+            } else {
+                height = view.getHeight();
+            }
+            if (height < 0) {
+                height = 0;
+            }
+            int videoWidth = lastVideoSize.width;
+            int videoHeight = lastVideoSize.height;
+            VideoScale scale = state.videoScale;
+            if (width > 0 && height > 0 && videoWidth > 0 && videoHeight > 0) {
+                // CROP and STRETCH fill the frame. Other scales fit either the scale's fixed ratio
+                // or the video's own aspect.
+                if (scale != VideoScale.CROP && scale != VideoScale.STRETCH) {
+                    float f = width;
+                    float f1 = height;
+                    float frameRatio = f / f1;
+                    Float fixedRatio = ComparisonUtils.aspectRatio(scale);
+                    float ratio;
+                    if (fixedRatio != null) {
+                        ratio = fixedRatio;
+                    } else {
+                        ratio = (float) videoWidth / videoHeight;
+                    }
+                    // Letterbox or pillarbox. For a 1600×900 frame and 4:3 video: ratio 1.333 <
+                    // 1.778, so the width is round(900 × 1.333) = 1200 and x = (1600 − 1200) / 2 =
+                    // 200.
+                    if (ratio >= frameRatio) {
+                        int fitted = CoroutineHelpersKt.clamp(DensityUtils.round(f / ratio), 1, height);
+                        videoRect = new VideoRect(0, (height - fitted) / 2, width, fitted);
+                    } else {
+                        int fitted = CoroutineHelpersKt.clamp(DensityUtils.round(f1 * ratio), 1, width);
+                        videoRect = new VideoRect((width - fitted) / 2, 0, fitted, height);
+                    }
+                } else {
+                    videoRect = new VideoRect(0, 0, width, height);
+                }
+            }
+        }
+        ClockView clock = this.fullscreenClock;
+        if (videoRect != null) {
+            int clockWidth = LayoutUtils.scaledDp(66);
+            int clockHeight = LayoutUtils.scaledDp(21);
+            int margin = LayoutUtils.scaledDp(14);
+            int top = videoRect.top;
+            int left = videoRect.left;
+            // Anchor ordinals 0, 2 and 4 align to the right edge; 1 and 3 to the left edge. Other
+            // ordinals fail.
+            int ordinal = anchor.ordinal();
+            int x;
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    if (ordinal == 2) {
+                        x = left + videoRect.width - clockWidth - margin;
+                    } else if (ordinal != 3) {
+                        if (ordinal != 4) {
+                            Assertions.fail();
+                            return;
+                        }
+                        x = left + videoRect.width - clockWidth - margin;
+                    } else {
+                        x = left + margin;
+                    }
+                } else {
+                    x = left + margin;
+                }
+            } else {
+                x = left + videoRect.width - clockWidth - margin;
+            }
+            int ordinal1 = anchor.ordinal();
+            int y;
+            // Ordinals 0–2 sit at the top and 3–4 at the bottom, 14 scaled dp inside the video
+            // rectangle.
+            if (ordinal1 != 0 && ordinal1 != 1 && ordinal1 != 2) {
+                if (ordinal1 != 3 && ordinal1 != 4) {
+                    Assertions.fail();
+                    return;
+                }
+                y = top + videoRect.height - clockHeight - margin;
+            } else {
+                y = top + margin;
+            }
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(clockWidth, clockHeight, 8388659);
+            params.leftMargin = x;
+            params.topMargin = y;
+            clock.setLayoutParams(params);
+        }
+        // The clock shows only with a channel whose info bar key is currently shown, outside
+        // settings, with a known video rectangle and an anchor other than OFF.
+        boolean hasChannel = visibleChannelKey != null;
+        boolean infoShown = visibleChannelKey != null && visibleChannelKey.equals((ChannelKey) info.tracker.shownKey);
+        boolean overlayAllowed = !state.settingsOpen && currentPanel != MobileSection.SETTINGS;
+        boolean showClock = hasChannel && infoShown && overlayAllowed && videoRect != null;
+        ClockFormat format = state.clockFormat;
+        // Text is recomputed at once only when position or format changed. Otherwise the tick
+        // keeps it current.
+        int changed = clock.position == anchor && clock.format == format ? 0 : i;
+        clock.position = anchor;
+        clock.format = format;
+        clock.setVisibility(showClock && anchor != ClockPosition.OFF ? 0 : 8);
+        if (changed != 0) {
+            clock.text = LayoutUtils.formatClock((ZonedDateTime) clock.clock.now(), clock.format);
+            clock.invalidate();
+        }
+        // The tick runs only while visible, so a hidden clock stops posting work.
+        if (clock.getVisibility() == 0) {
+            clock.scheduleTick();
+            return;
+        }
+        clock.removeCallbacks(clock.tickTask);
+    }
+
+    /**
+     * No-op when the mode doesn't change. Leaving fullscreen first applies the exit event and
+     * closes the fullscreen menu, then counts as interaction like entering does.
+     */
+    public final void setMobileFullscreen(boolean z) {
+        if (this.mobileFullscreen != z) {
+            this.mobileFullscreen = z;
+            if (!z) {
+                applyOverlayEvent(OverlayEvent.PREPARE_FULLSCREEN_EXIT, false);
+                this.fullscreenMenu.close(getFullscreenMenuSide());
+                onUserInteraction();
+            } else {
+                onUserInteraction();
+            }
+            // The channel info bar is hidden on every switch.
+            InfoViewHandle handle = this.statusController.viewHandle;
+            View infoView = (ChannelInfoView) handle.view;
+            infoView.removeCallbacks((DeferredTask) handle.hideTask);
+            infoView.setVisibility(8);
+            FormatListener eg = this.onFullscreenModeChanged;
+            if (eg != null) {
+                eg.invoke(Boolean.valueOf(z));
+            }
+            // With a stored state the whole bind runs again, so selection and layout follow the
+            // new mode. Without one, only the listener learns of the change.
+            Settings l0 = this.currentMedia;
+            if (l0 != null) {
+                bindPlayback(l0, this.currentPanel, this.sourceTitle);
+            }
+        }
+    }
+
+    public final void setOnAudioTrackSelectionChanged(FormatListener y) {
+        this.onAudioTrackSelectionChanged = y;
+    }
+
+    public final void setOnAudioTrackSelectionCleared(ProgressListener z) {
+        this.onAudioTrackSelectionCleared = z;
+    }
+
+    public final void setOnChannelClicked(FormatListener r) {
+        this.onChannelClicked = r;
+    }
+
+    public final void setOnFavoriteClicked(FormatListener s) {
+        this.onFavoriteClicked = s;
+    }
+
+    public final void setOnFullscreenModeChanged(FormatListener eg) {
+        this.onFullscreenModeChanged = eg;
+    }
+
+    public final void setOnGroupSelected(FormatListener p) {
+        this.onGroupSelected = p;
+    }
+
+    public final void setOnHideChannelClicked(FormatListener t) {
+        this.onHideChannelClicked = t;
+    }
+
+    public final void setOnManualPlaybackFeedbackRequested(FormatListener eg) {
+        this.onManualPlaybackFeedbackRequested = eg;
+    }
+
+    public final void setOnNextChannelClicked(CloseListener v) {
+        this.onNextChannelClicked = v;
+    }
+
+    public final void setOnPlaybackSelectionCancelled(FormatListener eg) {
+        this.onPlaybackSelectionCancelled = eg;
+    }
+
+    public final void setOnPlaybackSelectionSettled(SelectionSettledListener tg) {
+        this.onPlaybackSelectionSettled = tg;
+    }
+
+    public final void setOnPreviousChannelClicked(CloseListener u) {
+        this.onPreviousChannelClicked = u;
+    }
+
+    public final void setOnProgrammeIndexSelected(FormatListener eg) {
+        this.onProgrammeIndexSelected = eg;
+    }
+
+    public final void setOnProgrammeSelected(FormatListener eg) {
+        this.onProgrammeSelected = eg;
+    }
+
+    public final void setOnReturnLiveRequested(CloseListener cg) {
+        this.onReturnLiveRequested = cg;
+    }
+
+    public final void setOnSectionSelected(FormatListener m) {
+        this.onSectionSelected = m;
+    }
+
+    public final void setOnSettingsActionRequested(FormatListener eg) {
+        this.onSettingsActionRequested = eg;
+    }
+
+    public final void setOnSettingsBackRequested(CloseListener cg) {
+        this.onSettingsBackRequested = cg;
+    }
+
+    public final void setOnSettingsClicked(CloseListener n) {
+        this.onSettingsClicked = n;
+    }
+
+    public final void setOnSettingsExitRequested(CloseListener cg) {
+        this.onSettingsExitRequested = cg;
+    }
+
+    public final void setOnSettingsTextSubmitted(ProgressListener sg) {
+        this.onSettingsTextSubmitted = sg;
+    }
+
+    public final void setOnSourceDeleteClicked(FormatListener eg) {
+        this.onSourceDeleteClicked = eg;
+    }
+
+    public final void setOnSourceEditClicked(FormatListener eg) {
+        this.onSourceEditClicked = eg;
+    }
+
+    public final void setOnSourceManagementClicked(CloseListener o) {
+        this.onSourceManagementClicked = o;
+    }
+
+    public final void setOnSourceRefreshClicked(FormatListener eg) {
+        this.onSourceRefreshClicked = eg;
+    }
+
+    public final void setOnSourceSelected(FormatListener q) {
+        this.onSourceSelected = q;
+    }
+
+    public final void setOnStreamVariantClicked(FormatListener x) {
+        this.onStreamVariantClicked = x;
+    }
+
+    public final void setOnSubtitleSelectionChanged(FormatListener eg) {
+        this.onSubtitleSelectionChanged = eg;
+    }
+
+    public final void setOnSubtitleSelectionCleared(ProgressListener sg) {
+        this.onSubtitleSelectionCleared = sg;
+    }
+
+    public final void setOnTimelineSeekRequested(FormatListener eg) {
+        this.onTimelineSeekRequested = eg;
+    }
+
+    public final void setOnVideoScaleClicked(CloseListener w) {
+        this.onVideoScaleClicked = w;
+    }
+
+    /**
+     * Binds the fullscreen side menu. Its container shows only in fullscreen while open. The
+     * highlight is hidden on LINES, and the channel area shows only on CHANNELS.
+     */
+    public final void bindGuideOverlay(Settings state) {
+        boolean fullscreen = this.mobileFullscreen;
+        FullscreenMenuView menu = this.fullscreenMenu;
+        Context context = menu.context;
+        boolean showNumbers = state.showChannelNumbers;
+        CatchupInfo catchup = state.catchup;
+        MediaLabel channel = state.channel;
+        menu.state = state;
+        menu.fullscreen = fullscreen;
+        View container = menu.container;
+        container.setBackground(DensityUtils2.panelBackground());
+        SettingsSheet picker = menu.sourcePicker;
+        View pickerView = (FrameLayout) picker.view;
+        GradientDrawable drawable = DensityUtils2.roundedRect(-737736435, 18);
+        drawable.setStroke(DensityUtils2.dp(1), 419430399);
+        pickerView.setBackground(drawable);
+        View highlight = menu.highlight;
+        highlight.setBackground(DensityUtils2.roundedRect(Colors.chipBackground, 6));
+        container.setVisibility(fullscreen && menu.open ? 0 : 8);
+        highlight.setVisibility(menu.panel != FullscreenPanel.LINES ? 0 : 8);
+        View channelArea = menu.channelArea;
+        FullscreenPanel panel = menu.panel;
+        FullscreenPanel channelsPanel = FullscreenPanel.CHANNELS;
+        channelArea.setVisibility(panel == channelsPanel ? 0 : 8);
+        menu.listArea.setVisibility(menu.panel != channelsPanel ? 0 : 8);
+        for (Map.Entry entry : (Set<Map.Entry>) menu.tabs.entrySet()) {
+            FullscreenPanel tabPanel = (FullscreenPanel) entry.getKey();
+            TabButton tab = (TabButton) entry.getValue();
+            boolean selected;
+            if (menu.panel == tabPanel) {
+                selected = true;
+            } else {
+                selected = false;
+            }
+            tab.setChecked(selected);
+            tab.setCornerRadius(DensityUtils2.dp(6));
+            tab.setTextColor(selected ? Colors.selectedText : Colors.unselectedText);
+            tab.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+            tab.setBackgroundTintList(ColorStateList.valueOf(selected ? Colors.selectedTint : 0));
+            tab.setStrokeWidth(0);
+        }
+        FullscreenPanel currentPanel2 = menu.panel;
+        String noChannelId = null;
+        // Non-channel panels build rows by ordinal: 0 programmes, 2 favourites, 3 lines, while 1
+        // leaves the list empty. An empty guide, favourite or line list shows a single message
+        // row.
+        if (currentPanel2 != channelsPanel) {
+            MediaLabel effective = ChannelSelection.effectiveChannel(channel, catchup);
+            MediaLabel highlighted = ChannelSelection.effectiveChannel(channel, catchup);
+            String currentId = highlighted != null ? highlighted.id : null;
+            int ordinal = menu.panel.ordinal();
+            List rows = EmptyCollections.INSTANCE;
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        if (ordinal != 3) {
+                            Assertions.fail();
+                            return;
+                        }
+                        ArrayList lineRows;
+                        if (effective != null) {
+                            ArrayList lines = effective.lines();
+                            lineRows = new ArrayList<>(CollectionSizes.sizeOrDefault(lines, 10));
+                            int size = lines.size();
+                            int index = 0;
+                            int position = 0;
+                            while (position < size) {
+                                Object line = lines.get(position);
+                                position++;
+                                int nextIndex = index + 1;
+                                // Guards against index overflow on lists longer than
+                                // Integer.MAX_VALUE.
+                                if (index < 0) {
+                                    ArrayUtils.throwIndexOverflow();
+                                    throw null;
+                                }
+                                StreamLine streamLine = (StreamLine) line;
+                                lineRows.add(new FullscreenLineRow(effective.id, index, streamLine, index == effective.selectedLineIndex()));
+                                index = nextIndex;
+                            }
+                        } else {
+                            lineRows = null;
+                        }
+                        if (lineRows != null) {
+                            rows = lineRows;
+                        }
+                        if (rows.isEmpty()) {
+                            rows = CollectionUtils.listOf(new FullscreenMessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_lines_title)),
+                                    Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_no_lines))));
+                        }
+                    } else {
+                        Iterable favorites = state.favoriteChannels;
+                        ArrayList channelRows = new ArrayList<>(CollectionSizes.sizeOrDefault(favorites, 10));
+                        for (MediaLabel favorite : (Iterable<MediaLabel>) favorites) {
+                            channelRows.add(new FullscreenChannelRow(favorite, ObjectUtils.areEqual(favorite.id, currentId), showNumbers));
+                        }
+                        if (channelRows.isEmpty()) {
+                            rows = CollectionUtils.listOf(new FullscreenMessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_none)),
+                                    Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_hint))));
+                        } else {
+                            rows = channelRows;
+                        }
+                    }
+                }
+            } else {
+                List programmes;
+                if (effective != null) {
+                    programmes = effective.programmes;
+                } else {
+                    programmes = null;
+                }
+                if (programmes != null) {
+                    rows = programmes;
+                }
+                if (rows.isEmpty()) {
+                    rows = CollectionUtils.listOf(new FullscreenMessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_guide_title)),
+                            Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.playback_overlay_no_guide))));
+                } else {
+                    ZonedDateTime now = ZonedDateTime.now();
+                    ArrayList schedule = ComparisonUtils.buildSchedule(rows, now, state.guide.highlights, state.timeline);
+                    ArrayList programmeRows = new ArrayList<>(CollectionSizes.sizeOrDefault(schedule, 10));
+                    int size = schedule.size();
+                    int position = 0;
+                    while (position < size) {
+                        Object o = schedule.get(position);
+                        position++;
+                        ScheduledProgramme scheduled = (ScheduledProgramme) o;
+                        programmeRows.add(new FullscreenProgrammeRow(scheduled));
+                    }
+                    rows = programmeRows;
+                }
+            }
+            // Finds the first CURRENT programme. Its channel id and start form the scroll anchor.
+            Iterable iterable = rows;
+            IndexingIterator indexed = new IndexingIterator(iterable.iterator());
+            Object match;
+            FullscreenRow row;
+            do {
+                if (!indexed.iterator.hasNext()) {
+                    match = null;
+                    break;
+                }
+                match = indexed.next();
+                row = (FullscreenRow) ((IndexedItem) match).value;
+            } while (!(row instanceof FullscreenProgrammeRow) || ((FullscreenProgrammeRow) row).scheduled.status != ProgrammeStatus.CURRENT);
+            IndexedItem currentItem = (IndexedItem) match;
+            FullscreenRow currentRow;
+            if (currentItem != null) {
+                currentRow = (FullscreenRow) currentItem.value;
+            } else {
+                currentRow = null;
+            }
+            FullscreenProgrammeRow programmeRow;
+            if (currentRow instanceof FullscreenProgrammeRow) {
+                programmeRow = (FullscreenProgrammeRow) currentRow;
+            } else {
+                programmeRow = null;
+            }
+            ChannelKey anchor;
+            if (programmeRow != null) {
+                if (effective != null) {
+                    String effectiveId = effective.id;
+                    if (effectiveId != null) {
+                        ZonedDateTime start = programmeRow.scheduled.entry.start;
+                        anchor = new ChannelKey(effectiveId, start);
+                    } else {
+                        anchor = null;
+                    }
+                } else {
+                    anchor = null;
+                }
+            } else {
+                anchor = null;
+            }
+            boolean guideVisible;
+            if (menu.fullscreen && menu.open && menu.panel == FullscreenPanel.GUIDE) {
+                guideVisible = true;
+            } else {
+                guideVisible = false;
+            }
+            // Scrolls only when the guide has just become visible or the current programme
+            // changed, so rebinding the same programme doesn't move the list. The scroll runs in
+            // the submit callback, after the differ applies the list.
+            boolean scroll = guideVisible && currentItem != null && (!menu.guideVisible || !ObjectUtils.areEqual(menu.guideAnchor, anchor));
+            menu.guideVisible = guideVisible;
+            menu.guideAnchor = guideVisible ? anchor : null;
+            RecyclerPanel guideList = menu.guideList;
+            GuideScrollAction scrollAction = new GuideScrollAction(scroll, anchor, menu, currentItem, 1);
+            DeferredTask commit = new DeferredTask(27, scrollAction);
+            guideList.differ.submitList((List) iterable, commit);
+        } else {
+            // Channels panel: guide tracking is reset, so the next guide opening scrolls to the
+            // current programme again.
+            menu.guideVisible = false;
+            menu.guideAnchor = null;
+            RecyclerPanel groupList = menu.groupList;
+            String allLabel = context.getString(xyz.nb9.xptv.mobile.R.string.group_all);
+            List groups = state.groups;
+            ArrayList groupRows = ListItems.groupRows(allLabel, state.selectedGroup, groups);
+            groupList.setItems(groupRows);
+            ChannelListView channelList = menu.channelList;
+            String sourceId = state.selectedSourceId;
+            List channels = state.channels;
+            MediaLabel effective = ChannelSelection.effectiveChannel(channel, catchup);
+            channelList.bind(sourceId, ListItems.channelRows(channels, effective != null ? effective.id : noChannelId, state.favoriteIds, showNumbers));
+        }
+        picker.bind(state, menu.fullscreen);
+    }
+
+    /**
+     * Binds the windowed browser: section header, channel area, list area and settings pane.
+     */
+    public final void bindSettingsPanel(Settings state, MobileSection section) {
+        String title = this.sourceTitle;
+        MobileLayout browser = this.overlayController;
+        Context context = browser.context;
+        PlayerAction suppressed = browser.suppressedCheck;
+        SettingsSheet picker = browser.sourcePicker;
+        SettingsPaneView pane = browser.settingsPane;
+        boolean showNumbers = state.showChannelNumbers;
+        List favoriteIds = state.favoriteIds;
+        CatchupInfo catchup = state.catchup;
+        MediaLabel channel = state.channel;
+        List channels = state.channels;
+        browser.state = state;
+        browser.section = section;
+        boolean settings = section == MobileSection.SETTINGS;
+        boolean channelsSection = section == MobileSection.CHANNELS;
+        String noChannelId = null;
+        // Settings and channels reset guide tracking, so returning to the guide scrolls again.
+        if (settings || channelsSection) {
+            browser.guideVisible = false;
+            browser.guideAnchor = null;
+        }
+        // Settings closes the source sheet. Any other section closes the pane's dialog.
+        if (settings) {
+            picker.open = false;
+        }
+        if (!settings) {
+            pane.dialogOpen = false;
+        }
+        // The sheet is interactive only when not suppressed and outside settings.
+        picker.bind(state, !(Boolean) suppressed.invoke() && !settings);
+        browser.header.setVisibility(!settings ? 0 : 8);
+        browser.channelsArea.setVisibility(!settings && channelsSection ? 0 : 8);
+        browser.listArea.setVisibility(!settings && !channelsSection ? 0 : 8);
+        pane.setVisibility(settings ? 0 : 8);
+        if (settings) {
+            pane.bind(state, title);
+            return;
+        }
+        if (channelsSection) {
+            RecyclerPanel groupList = browser.groupList;
+            String allLabel = context.getString(xyz.nb9.xptv.mobile.R.string.group_all);
+            List groups = state.groups;
+            ArrayList groupRows = ListItems.groupRows(allLabel, state.selectedGroup, groups);
+            groupList.setItems(groupRows);
+            ChannelListView channelList = browser.channelList;
+            String sourceId = state.selectedSourceId;
+            MediaLabel effective = ChannelSelection.effectiveChannel(channel, catchup);
+            channelList.bind(sourceId, ListItems.channelRows(channels, effective != null ? effective.id : noChannelId, favoriteIds, showNumbers));
+            return;
+        }
+        Guide guide = state.guide;
+        List favorites = state.favoriteChannels;
+        int ordinal = section.ordinal();
+        List rows = EmptyCollections.INSTANCE;
+        boolean scrollDefault;
+        // Section ordinal 0 is the guide, 1 all channels with favourite flags, 2 favourites (all
+        // flagged), 3 lines, and 4 an empty list. Other ordinals fail.
+        if (ordinal != 0) {
+            ArrayList list;
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    if (ordinal != 3) {
+                        if (ordinal != 4) {
+                            Assertions.fail();
+                            return;
+                        }
+                    } else {
+                        MediaLabel effective = ChannelSelection.effectiveChannel(channel, catchup);
+                        if (effective == null) {
+                            rows = CollectionUtils.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_lines_title)),
+                                    Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_no_lines))));
+                        } else {
+                            ArrayList lines = effective.lines();
+                            list = new ArrayList<>(CollectionSizes.sizeOrDefault(lines, 10));
+                            rows = list;
+                            int size = lines.size();
+                            int index = 0;
+                            int position = 0;
+                            while (position < size) {
+                                Object line = lines.get(position);
+                                position++;
+                                int nextIndex = index + 1;
+                                if (index < 0) {
+                                    ArrayUtils.throwIndexOverflow();
+                                    throw null;
+                                }
+                                StreamLine streamLine = (StreamLine) line;
+                                list.add(new LineRow(effective.id, index, streamLine, index == effective.selectedLineIndex()));
+                                index = nextIndex;
+                            }
+                        }
+                    }
+                } else {
+                    MediaLabel effective = ChannelSelection.effectiveChannel(channel, catchup);
+                    String currentId = effective != null ? effective.id : null;
+                    if (favorites.isEmpty()) {
+                        rows = CollectionUtils.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_none)),
+                                Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_hint))));
+                    } else {
+                        list = new ArrayList<>(CollectionSizes.sizeOrDefault(favorites, 10));
+                        rows = list;
+                        for (MediaLabel favorite : (List<MediaLabel>) favorites) {
+                            list.add(new ChannelRow(favorite, ObjectUtils.areEqual(favorite.id, currentId), true, showNumbers));
+                        }
+                    }
+                }
+            } else {
+                MediaLabel effective = ChannelSelection.effectiveChannel(channel, catchup);
+                String currentId = effective != null ? effective.id : null;
+                if (channels.isEmpty()) {
+                    rows = CollectionUtils.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.status_no_channels_title)),
+                            Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.status_no_channels_fallback))));
+                } else {
+                    list = new ArrayList<>(CollectionSizes.sizeOrDefault(channels, 10));
+                    rows = list;
+                    for (MediaLabel item : (List<MediaLabel>) channels) {
+                        list.add(new ChannelRow(item, ObjectUtils.areEqual(item.id, currentId), favoriteIds.contains(item.id), showNumbers));
+                    }
+                }
+            }
+            scrollDefault = false;
+        } else {
+            MediaLabel effective = ChannelSelection.effectiveChannel(channel, catchup);
+            List programmes;
+            if (effective != null) {
+                programmes = effective.programmes;
+            } else {
+                programmes = null;
+            }
+            if (programmes != null) {
+                rows = programmes;
+            }
+            if (!rows.isEmpty()) {
+                ZonedDateTime now = ZonedDateTime.now();
+                List highlights = guide.highlights;
+                Timeline timeline = state.timeline;
+                ArrayList schedule = ComparisonUtils.buildSchedule(rows, now, highlights, timeline);
+                Integer selected = guide.selectedIndex;
+                pick:
+                {
+                    // The stored guide index is kept only while it lies within the rows. Otherwise
+                    // the first row is selected.
+                    if (selected != null) {
+                        int intValue = selected.intValue();
+                        if (intValue < 0 || intValue >= rows.size()) {
+                            selected = null;
+                        }
+                        if (selected != null) {
+                            scrollDefault = false;
+                            break pick;
+                        }
+                    }
+                    scrollDefault = false;
+                    if (new IndexRange(0, rows.size() - 1, 1).isEmpty()) {
+                        selected = null;
+                    } else {
+                        selected = 0;
+                    }
+                }
+                ArrayList programmeRows = new ArrayList<>(CollectionSizes.sizeOrDefault(schedule, 10));
+                int size = schedule.size();
+                int index = 0;
+                int position = 0;
+                while (position < size) {
+                    Object o = schedule.get(position);
+                    position++;
+                    int nextIndex = index + 1;
+                    if (index < 0) {
+                        ArrayUtils.throwIndexOverflow();
+                        throw null;
+                    }
+                    ScheduledProgramme scheduled = (ScheduledProgramme) o;
+                    programmeRows.add(new ProgrammeRow(scheduled, selected != null && index == selected.intValue(), effective));
+                    index = nextIndex;
+                }
+                rows = programmeRows;
+            } else {
+                rows = CollectionUtils.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_guide_title)),
+                        Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.playback_overlay_no_guide))));
+                scrollDefault = false;
+            }
+        }
+        IndexingIterator indexed = new IndexingIterator(rows.iterator());
+        Object match;
+        BrowserRow row;
+        do {
+            if (!indexed.iterator.hasNext()) {
+                match = null;
+                break;
+            }
+            match = indexed.next();
+            row = (BrowserRow) ((IndexedItem) match).value;
+        } while (!(row instanceof ProgrammeRow) || ((ProgrammeRow) row).scheduled.status != ProgrammeStatus.CURRENT);
+        IndexedItem currentItem = (IndexedItem) match;
+        BrowserRow currentRow;
+        if (currentItem != null) {
+            currentRow = (BrowserRow) currentItem.value;
+        } else {
+            currentRow = null;
+        }
+        ProgrammeRow programmeRow;
+        if (currentRow instanceof ProgrammeRow) {
+            programmeRow = (ProgrammeRow) currentRow;
+        } else {
+            programmeRow = null;
+        }
+        ChannelKey anchor;
+        if (programmeRow != null) {
+            MediaLabel rowChannel = programmeRow.channel;
+            if (rowChannel != null) {
+                String rowChannelId = rowChannel.id;
+                if (rowChannelId != null) {
+                    ZonedDateTime start = programmeRow.scheduled.entry.start;
+                    anchor = new ChannelKey(rowChannelId, start);
+                } else {
+                    anchor = null;
+                }
+            } else {
+                anchor = null;
+            }
+        } else {
+            anchor = null;
+        }
+        boolean guideVisible;
+        if (!(Boolean) suppressed.invoke() && section == MobileSection.GUIDE) {
+            guideVisible = true;
+        } else {
+            guideVisible = false;
+        }
+        // Scroll rule as in the fullscreen menu: only on becoming visible or on a changed anchor.
+        boolean scroll = guideVisible && currentItem != null && (!browser.guideVisible || !ObjectUtils.areEqual(browser.guideAnchor, anchor)) ? true : scrollDefault;
+        browser.guideVisible = guideVisible;
+        browser.guideAnchor = guideVisible ? anchor : null;
+        RecyclerPanel itemList = browser.itemList;
+        GuideScrollAction scrollAction = new GuideScrollAction(scroll, anchor, browser, currentItem, 0);
+        AutoHideTask commit = new AutoHideTask(3, scrollAction);
+        itemList.differ.submitList(rows, commit);
+    }
+
+    /**
+     * Both bars receive identical values. Favourite requires the channel id in favoriteIds, the
+     * lines flag needs more than one line, and timeshift needs a non-null state. Media info is
+     * rebuilt only while shown.
+     */
+    public final void bindControlBars(Settings state) {
+        MediaLabel channel = state.channel;
+        Timeline timeline = state.timeline;
+        String sourceId = state.selectedSourceId;
+        List sources = state.sources;
+        boolean favorite = true;
+        String channelId;
+        if (channel == null || (channelId = channel.id) == null || !state.favoriteIds.contains(channelId)) {
+            favorite = false;
+        }
+        List lines;
+        if (channel != null) {
+            lines = channel.lines();
+        } else {
+            lines = null;
+        }
+        boolean multipleLines;
+        if ((lines == null ? (List) EmptyCollections.INSTANCE : lines).size() > 1) {
+            multipleLines = true;
+        } else {
+            multipleLines = false;
+        }
+        boolean timeshift;
+        if (playerLayer.timeshiftState() != null) {
+            timeshift = true;
+        } else {
+            timeshift = false;
+        }
+        String allSources = getContext().getString(xyz.nb9.xptv.mobile.R.string.sources_all);
+        String label = ObjectUtils.sourceLabel(allSources, sourceId, sources);
+        DisplayInfo audio = this.audioTrackState;
+        CueBuilder subtitles = this.subtitleTrackState;
+        boolean fullscreen = this.mobileFullscreen;
+        sideMenuPanel.bind(favorite, label, multipleLines, audio, subtitles, timeshift, timeline, fullscreen);
+        String allSources2 = getContext().getString(xyz.nb9.xptv.mobile.R.string.sources_all);
+        String label2 = ObjectUtils.sourceLabel(allSources2, sourceId, sources);
+        DisplayInfo audio2 = this.audioTrackState;
+        CueBuilder subtitles2 = this.subtitleTrackState;
+        boolean fullscreen2 = this.mobileFullscreen;
+        detailBar.bind(favorite, label2, multipleLines, audio2, subtitles2, timeshift, timeline, fullscreen2);
+        if (overlayState.mediaInfoVisible) {
+            MediaInfo info = buildMediaInfo();
+            MediaInfoOverlay mediaInfo = this.mediaInfoView;
+            mediaInfo.bind(info);
+            mediaInfo.bringToFront();
+        }
+    }
+
+    /**
+     * Every interaction refreshes bar visibility through the event mapping.
+     */
+    public final void onUserInteraction() {
+        applyOverlayEvent(OverlayEvent.USER_INTERACTION, true);
+    }
+
+    /**
+     * Turns an event into a new overlay state and an auto-hide command, dispatched on the event
+     * ordinal, so the OverlayEvent order matters. 0: menu shown, timer restarted, or cancelled
+     * while the fullscreen menu is open. 1: shown and cancelled with the menu open, shown and
+     * restarted in fullscreen, otherwise unchanged. 2: menu hidden unless the fullscreen menu is
+     * open. 3: cancel only. 4: shown and cancelled. 5: media info toggled. 6: media info hidden.
+     */
+    public final void applyOverlayEvent(OverlayEvent event, boolean refreshVisibility) {
+        OverlayState state = this.overlayState;
+        boolean fullscreen = this.mobileFullscreen;
+        boolean fullscreenMenuOpen = getFullscreenMenuOpen();
+        getFullscreenSourcePickerOpen();
+        int ordinal = event.ordinal();
+        AutoHideCommand restart = AutoHideCommand.RESTART;
+        AutoHideCommand cancel = AutoHideCommand.CANCEL;
+        AutoHideCommand none = AutoHideCommand.NONE;
+        OverlayTransition transition;
+        switch (ordinal) {
+            case 0:
+                transition = new OverlayTransition(OverlayState.copy(state, new MenuInput(true), false, 2), fullscreenMenuOpen ? cancel : restart);
+                break;
+            case 1:
+                if (fullscreenMenuOpen) {
+                    transition = new OverlayTransition(OverlayState.copy(state, new MenuInput(true), false, 2), cancel);
+                    break;
+                }
+                if (fullscreen) {
+                    transition = new OverlayTransition(OverlayState.copy(state, new MenuInput(true), false, 2), restart);
+                    break;
+                }
+                transition = new OverlayTransition(state, none);
+                break;
+            case 2:
+                transition = new OverlayTransition(!fullscreenMenuOpen ? OverlayState.copy(state, new MenuInput(false), false, 2) : state, none);
+                break;
+            case 3:
+                transition = new OverlayTransition(state, cancel);
+                break;
+            case 4:
+                transition = new OverlayTransition(OverlayState.copy(state, new MenuInput(true), false, 2), cancel);
+                break;
+            case 5:
+                transition = new OverlayTransition(OverlayState.copy(state, null, !state.mediaInfoVisible, 1), none);
+                break;
+            case 6:
+                transition = new OverlayTransition(OverlayState.copy(state, null, false, 1), none);
+                break;
+            default:
+                Assertions.fail();
+                return;
+        }
+        this.overlayState = transition.state;
+        // Callers passing false update bar visibility themselves or not at all.
+        if (refreshVisibility) {
+            updateLayoutVisibility();
+        }
+        // Command ordinal 0 leaves the timer alone, 1 re-arms it for 4000 ms, and 2 cancels it.
+        // The task is posted and removed through the same bar view, so re-arming replaces any
+        // pending run.
+        int commandOrdinal = transition.command.ordinal();
+        if (commandOrdinal != 0) {
+            AutoHideTask autoHide = this.autoHideRunnable;
+            View bar = this.sideMenuPanel;
+            if (commandOrdinal != 1) {
+                if (commandOrdinal == 2) {
+                    bar.removeCallbacks(autoHide);
+                    return;
+                }
+                Assertions.fail();
+                return;
+            }
+            bar.removeCallbacks(autoHide);
+            bar.postDelayed(autoHide, 4000L);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Channel update that carries a decoder mode.
+ */
+public final class SelectPlaybackDecoderMode implements ChannelUpdate {
+    public final AutoMode mode;
+
+    public SelectPlaybackDecoderMode(final AutoMode mode) {
+        super();
+        this.mode = mode;
+    }
+
+    @Override
+    public String toString() {
+        return "SelectPlaybackDecoderMode(mode=" + this.mode + ")";
+    }
+
+    /**
+     * mode must be non-null.
+     */
+    @Override
+    public int hashCode() {
+        return this.mode.hashCode();
+    }
+
+    /**
+     * Modes are compared with ==, not equals.
+     */
+    @Override
+    public boolean equals(final Object other0) {
+        if (this != other0) {
+            if (other0 instanceof SelectPlaybackDecoderMode) {
+                final SelectPlaybackDecoderMode selectPlaybackDecoderMode = (SelectPlaybackDecoderMode) other0;
+                if (this.mode == selectPlaybackDecoderMode.mode) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Entry with fixed key and value, linked to its neighbours through next and previous. setValue
+ * always throws.
+ */
+public final class SimpleEntry2 implements Map.Entry {
+    public SimpleEntry2 next;
+    public SimpleEntry2 previous;
+    public final Object key;
+    public final Object value;
+
+    public SimpleEntry2(Object key, Object value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    @Override // java.util.Map.Entry
+    public final boolean equals(Object obj) {
+        if (obj != this) {
+            if (obj instanceof SimpleEntry2) {
+                SimpleEntry2 simpleEntry2 = (SimpleEntry2) obj;
+                // Only another SimpleEntry2 can compare equal. A null key or value throws
+                // NullPointerException here and in hashCode.
+                if (this.key.equals(simpleEntry2.key) && this.value.equals(simpleEntry2.value)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override // java.util.Map.Entry
+    public final Object getKey() {
+        return this.key;
+    }
+
+    @Override // java.util.Map.Entry
+    public final Object getValue() {
+        return this.value;
+    }
+
+    @Override // java.util.Map.Entry
+    public final int hashCode() {
+        // XOR of the key and value hashes keeps equal entries at equal hash codes.
+        return this.key.hashCode() ^ this.value.hashCode();
+    }
+
+    @Override // java.util.Map.Entry
+    public final Object setValue(Object obj) {
+        throw new UnsupportedOperationException("An entry modification is not supported");
+    }
+
+    @Override
+    public final String toString() {
+        return this.key + "=" + this.value;
+    }
+}

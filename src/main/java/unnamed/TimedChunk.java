@@ -1,0 +1,20 @@
+package unnamed;
+
+public abstract class TimedChunk extends BaseChunk {
+    public final long lastIndex;
+
+    public TimedChunk(TransferDataSource dataSource, rx dataSpec, he0 format, int trackType, Object trackSelectionData, long startTimeUs, long endTimeUs, long lastIndex) {
+        super(dataSource, dataSpec, 1, format, trackType, trackSelectionData, startTimeUs, endTimeUs);
+        // A null format throws NullPointerException here.
+        format.getClass();
+        this.lastIndex = lastIndex;
+    }
+
+    public long getNextSampleIndex() {
+        long index = this.lastIndex;
+        // -1 marks an unknown index and stays -1 instead of becoming 0.
+        return index != -1 ? index + 1 : -1L;
+    }
+
+    public abstract boolean isComplete();
+}

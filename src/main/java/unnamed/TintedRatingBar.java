@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RatingBar;
+
+import xyz.nb9.xptv.mobile.R;
+
+public final class TintedRatingBar extends RatingBar {
+    public final ProgressTileHelper helper;
+
+    public TintedRatingBar(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, R.attr.ratingBarStyle);
+        ThemeCheck.verify(this, getContext());
+        ProgressTileHelper tileHelper = new ProgressTileHelper(this);
+        this.helper = tileHelper;
+        tileHelper.loadFromAttributes(attributeSet, R.attr.ratingBarStyle);
+    }
+
+    @Override
+    public final synchronized void onMeasure(int i, int i2) {
+        super.onMeasure(i, i2);
+        Bitmap bitmap = (Bitmap) this.helper.sampleTile;
+        if (bitmap != null) {
+            setMeasuredDimension(View.resolveSizeAndState(bitmap.getWidth() * getNumStars(), i, 0), getMeasuredHeight());
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Update source identified only by its name. Instances with equal names are equal and hash alike;
+ * a null name is rejected.
+ */
+public final class UpdateSourceName implements UpdateSource {
+    public final String name;
+
+    public UpdateSourceName(String name) {
+        name.getClass();
+        this.name = name;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof UpdateSourceName)) {
+            return false;
+        }
+        UpdateSourceName o = (UpdateSourceName) other;
+        if (ObjectEquality.equal(this.name, o.name)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.name.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return StringFormat.concat("UpdateSourceName(name=", this.name, ")");
+    }
+}

@@ -1,0 +1,723 @@
+package xyz.nb9.xptv;
+
+import android.app.Dialog;
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.Toast;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import unnamed.ActivityCallback;
+import unnamed.AlertDialogBuilder;
+import unnamed.AlertDialogParams;
+import unnamed.AppAlertDialog;
+import unnamed.AppContext;
+import unnamed.BackCallback;
+import unnamed.BackPressDecision;
+import unnamed.BackPressState;
+import unnamed.BaseActivity;
+import unnamed.CallableReference;
+import unnamed.CancelResult;
+import unnamed.CancellableHandle;
+import unnamed.ChannelActionHandler;
+import unnamed.ChannelCallback;
+import unnamed.ChannelPlayerAdapter;
+import unnamed.ChannelPredicate;
+import unnamed.ChannelSourceLoader;
+import unnamed.ChunkRequest;
+import unnamed.CollectionUtils;
+import unnamed.ConsentAllowListener;
+import unnamed.ConsentDenyListener;
+import unnamed.ConsentDialogCancelListener;
+import unnamed.ConsentManager;
+import unnamed.ConsentRequest;
+import unnamed.ConsentState;
+import unnamed.ConsentStore;
+import unnamed.ControlFlow;
+import unnamed.ControllerTask;
+import unnamed.DismissListener;
+import unnamed.DispatchFunction;
+import unnamed.DispatcherProvider;
+import unnamed.EmptyCollections;
+import unnamed.FontSize;
+import unnamed.ImportContinuation;
+import unnamed.ImportPlaylistTask;
+import unnamed.InsetsApi26;
+import unnamed.InsetsApi30;
+import unnamed.InsetsController;
+import unnamed.InsetsLegacy;
+import unnamed.LifecycleContainer;
+import unnamed.LifecycleEvent;
+import unnamed.LifecycleRegistry;
+import unnamed.LifecycleScope;
+import unnamed.LifecycleScopes;
+import unnamed.LifecycleState;
+import unnamed.ListenerHub;
+import unnamed.ListenerRegistry;
+import unnamed.LocalSourceWebServer;
+import unnamed.MainScreenController;
+import unnamed.MediaSource;
+import unnamed.NightModeHelper;
+import unnamed.ObjectUtils;
+import unnamed.OverlayFactory;
+import unnamed.PlaybackEvent;
+import unnamed.PlayerEngine;
+import unnamed.PlayerOverlay;
+import unnamed.PlayerRequestHandler;
+import unnamed.Playlist;
+import unnamed.ResourceAction;
+import unnamed.ResourceHolder;
+import unnamed.ResultLauncherObserver;
+import unnamed.ResultRegistry;
+import unnamed.ScreenCallbacks;
+import unnamed.ScreenPolicy;
+import unnamed.ScreenType;
+import unnamed.SettingsBuilder;
+import unnamed.SourceLoaderConfig;
+import unnamed.SourceRepository;
+import unnamed.StringUtils;
+import unnamed.SystemBarsHelper;
+import unnamed.ThemeHolder;
+import unnamed.ThemeMode;
+import unnamed.UniqueWorkCancel;
+import unnamed.UpdateChecker;
+import unnamed.ValueMapper;
+import unnamed.ViewHelper;
+import unnamed.ViewStateFactory;
+import unnamed.WorkScheduler;
+import xyz.nb9.xptv.mobile.R;
+
+/**
+ * Hosts the main screen controller and player engine, owns the background jobs keyed by string id
+ * and the local source web server, and cancels or stops them all in onDestroy.
+ */
+public final class MainActivity extends BaseActivity {
+    public static final String[] ANY_MIME_TYPES = {"*/*"};
+    public Toast currentToast;
+    public boolean isStarted;
+    public PlayerEngine stateHolder;
+    public MainScreenController activeController;
+    public LocalSourceWebServer localSourceWebServer;
+    public boolean isFullscreen;
+    public Integer pendingBackKeyCode;
+    public AppAlertDialog consentDialog;
+    public AppAlertDialog pendingDialog;
+    public boolean isDestroyed;
+    public BackPressState backPressState = new BackPressState(null);
+    public final LinkedHashMap capabilityScanJobs = new LinkedHashMap();
+    public final Object stateLock = new Object();
+    public final LinkedHashMap previewJobs = new LinkedHashMap();
+    public final LinkedHashMap previewHandles = new LinkedHashMap();
+    public final ChunkRequest activityLauncher;
+
+    public MainActivity() {
+        ChannelPredicate contract = new ChannelPredicate(0);
+        MediaSource mediaCallback = new MediaSource(23, this);
+        ResultRegistry registry = this.resultRegistry;
+        String str = "activity_rq#" + requestCounter.getAndIncrement();
+        HashMap keyedMap = registry.keyToLifecycleContainers;
+        LifecycleRegistry lifecycle = this.lifecycleRegistry;
+        // Result launchers must be registered before the activity reaches STARTED, so this runs in
+        // the constructor. Each instance gets a fresh key from the shared counter.
+        if (lifecycle.state.compareTo(LifecycleState.STARTED) >= 0) {
+            throw new IllegalStateException(
+                    "LifecycleOwner " + this + " is attempting to register while current state is "
+                            + lifecycle.state + ". LifecycleOwners must call register before they are STARTED.");
+        }
+        registry.registerKey(str);
+        // An existing container for the key is reused, keeping its earlier observers; otherwise a
+        // new one bound to this lifecycle is created. The observer is added both to the lifecycle
+        // and to the container's list.
+        LifecycleContainer lifecycleContainer = (LifecycleContainer) keyedMap.get(str);
+        if (lifecycleContainer == null) {
+            lifecycleContainer = new LifecycleContainer(lifecycle);
+        }
+        ResultLauncherObserver lifecycleObserver = new ResultLauncherObserver(registry, str, mediaCallback, contract);
+        lifecycleContainer.lifecycle.addObserver(lifecycleObserver);
+        lifecycleContainer.observers.add(lifecycleObserver);
+        keyedMap.put(str, lifecycleContainer);
+        this.activityLauncher = new ChunkRequest(registry, str, contract);
+    }
+
+    /**
+     * Runs the import on the IO dispatcher and resumes the given continuation with its result.
+     */
+    public static final Object importPlaylistFromUri(MainActivity mainActivity, Uri uri, ImportContinuation continuation) {
+        return SettingsBuilder.withContext(
+                DispatcherProvider.IO,
+                new ImportPlaylistTask(mainActivity, uri, null, 10),
+                continuation);
+    }
+
+    /**
+     * Cancels everything tied to one id: the in-memory scan job, its preview cache and the
+     * scheduled unique work.
+     */
+    public final void cancelCapabilityScan(String str) {
+        CancelResult cancelResult = (CancelResult) this.capabilityScanJobs.remove(str);
+        if (cancelResult != null) {
+            cancelResult.cancel(null);
+        }
+        cancelImportPreviewCache(str);
+        // The unique work cancel is queued even when no in-memory job existed, since the scheduled
+        // work can outlive this activity's map.
+        WorkScheduler scheduler = WorkScheduler.getInstance(getApplicationContext());
+        String str2 = "xptv-channel-capability-scan-" + str;
+        UniqueWorkCancel cancelRequest = new UniqueWorkCancel(scheduler, str2, true);
+        scheduler.taskExecutor.execute(cancelRequest);
+    }
+
+    public final void cancelImportPreviewCache(String str) {
+        // Both preview maps are guarded by stateLock; an unknown id is a no-op.
+        synchronized (this.stateLock) {
+            CancellableHandle remove = (CancellableHandle) this.previewHandles.remove(str);
+            if (remove != null) {
+                remove.cancel();
+            }
+            CancelResult remove2 = (CancelResult) this.previewJobs.remove(str);
+            if (remove2 != null) {
+                remove2.cancel(null);
+            }
+        }
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
+        MainScreenController activeController = this.activeController;
+
+        if (activeController != null) {
+            boolean consumed = false;
+            int action = keyEvent.getAction();
+            // Action 0 is a press and 1 a release; any other action leaves consumed false and
+            // falls through.
+            if (action != 0) {
+                if (action == 1) {
+                    Integer num = activeController.pendingVersion;
+                    int keyCode = keyEvent.getKeyCode();
+                    // The release matches only the key whose press was consumed, and
+                    // pendingVersion is cleared on every release, so at most one release is
+                    // swallowed per consumed press.
+                    boolean pending = num != null && num.intValue() == keyCode;
+
+                    if (activeController.pendingVersion != null) {
+                        activeController.pendingVersion = null;
+                    }
+
+                    // Channel up/down and D-pad releases are swallowed while the controller is active.
+                    keyCode = keyEvent.getKeyCode();
+                    consumed = pending || keyCode == 166 || keyCode == 167 || (keyCode >= 19 && keyCode <= 22);
+                }
+            } else {
+                consumed = keyEvent.getKeyCode() == 4 || keyEvent.getKeyCode() == 111
+                        ? activeController.handleBack()
+                        : false;
+                Integer keyCodeValue = keyEvent.getKeyCode();
+                // Remembers the key code of a press the controller consumed so that its release is
+                // swallowed too; an unconsumed press clears it.
+                activeController.pendingVersion = !consumed ? null : keyCodeValue;
+            }
+
+            if (consumed) {
+                if (keyEvent.getAction() == 0) {
+                    // A press the controller consumed restarts the double back count, so the next
+                    // back handled below counts as a first press.
+                    backPressState = new BackPressState(null);
+                }
+                return true;
+            }
+        }
+
+        if (keyEvent.getKeyCode() == 4 || keyEvent.getKeyCode() == 111) {
+            int action = keyEvent.getAction();
+            if (action == 0) {
+                // Held back keys repeat; repeats are still consumed but only the first press acts.
+                if (keyEvent.getRepeatCount() == 0) {
+                    pendingBackKeyCode = keyEvent.getKeyCode();
+                    handleBackPress();
+                }
+
+                return true;
+            }
+
+            if (action == 1) {
+                Integer pendingKey = pendingBackKeyCode;
+                // Swallows the release that belongs to a press handled here; other releases go to
+                // super.
+                if (pendingKey != null && pendingKey.intValue() == keyEvent.getKeyCode()) {
+                    pendingBackKeyCode = null;
+                    return true;
+                }
+            }
+        }
+
+        boolean handled = super.dispatchKeyEvent(keyEvent);
+        return handled;
+    }
+
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        boolean handled;
+        handled = super.dispatchTouchEvent(motionEvent);
+        return handled;
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+
+        MainScreenController activeController = this.activeController;
+        if (activeController != null) {
+            // Language tags are reread from prefs on every configuration change.
+            activeController.currentFlavor = activeController.prefs.getLanguageTags();
+            PlayerOverlay overlay = activeController.playerScreen;
+            // The refresh task is posted to the overlay rather than run inside this callback.
+            overlay.post(new ControllerTask(activeController, 0));
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        int appTheme = 2;
+
+        ConsentStore localePrefs = new ConsentStore(this, 2);
+        ConsentStore fontPrefs = new ConsentStore(this, 1);
+        ConsentStore themePrefs = new ConsentStore(this, 3);
+        ConsentStore settingsPrefs = new ConsentStore(this, 4);
+        ViewHelper applyContext = new ViewHelper(this);
+
+        String lowerCase = themePrefs.preferences.getString("app_theme_mode", null);
+        if (lowerCase != null) {
+            lowerCase = StringUtils.trim(lowerCase).toString();
+        } else {
+            lowerCase = null;
+        }
+
+        // Only "light" and "system" after trimming select those modes; a missing or unknown value
+        // falls back to DARK.
+        ThemeMode themeMode = ObjectUtils.areEqual(lowerCase, "light")
+                ? ThemeMode.LIGHT
+                : (ObjectUtils.areEqual(lowerCase, "system")
+                ? ThemeMode.SYSTEM
+                : ThemeMode.DARK);
+        // Locales and night mode are applied before super.onCreate.
+        NightModeHelper.setApplicationLocales(ThemeHolder.forLanguageTags(localePrefs.getLanguageTags()));
+        // Ordinal 0 keeps 2, ordinal 1 gives 1 and ordinal 2 gives -1; any other ordinal is
+        // unreachable.
+        int ordinal = themeMode.ordinal();
+        if (ordinal == 1) {
+            appTheme = 1;
+        } else if (ordinal != 0) {
+            if (ordinal != 2) {
+                ControlFlow.unreachable();
+                return;
+            }
+            appTheme = -1;
+        }
+
+        NightModeHelper.setDefaultNightMode(appTheme);
+
+        getPackageManager().hasSystemFeature("android.hardware.type.television");
+        UiModeManager uiModeManager = getSystemService(UiModeManager.class);
+        if (uiModeManager != null) {
+            uiModeManager.getCurrentModeType();
+        } else {
+            int uiModeType = getResources().getConfiguration().uiMode & 0xf;
+        }
+        getPackageManager().hasSystemFeature("android.software.leanback");
+        super.onCreate(bundle);
+
+        boolean hasSources = !SourceRepository.getInstance(this).sources.isEmpty();
+        ChannelSourceLoader sourceLoader = new ChannelSourceLoader(this, new ChannelCallback(this, 0));
+        ChannelCallback channelCallback = new ChannelCallback(this, 1);
+        AppContext appContext = new AppContext(this, channelCallback);
+        List sources = StringUtils.isBlank("")
+                ? EmptyCollections.EMPTY_LIST
+                : CollectionUtils.listOf(new Playlist("bootstrap-default-source", "Default Source", "", StringUtils.isBlank("") ? null : "", null, null, null, false, false, null, null, null, null, null, null, 32752));
+
+        SourceLoaderConfig config = new SourceLoaderConfig(17);
+
+        String fontValue = fontPrefs.preferences.getString("app_font_size", null);
+        FontSize fontSize;
+        if (fontValue != null) {
+            // The hash comparisons only preselect; equals decides, so any other value, or null,
+            // gives MEDIUM.
+            int hashCode = fontValue.hashCode();
+            if (hashCode != 102742843) {
+                if (hashCode == 109548807 && fontValue.equals("small")) {
+                    fontSize = FontSize.SMALL;
+                } else {
+                    fontSize = FontSize.MEDIUM;
+                }
+            } else if (fontValue.equals("large")) {
+                fontSize = FontSize.LARGE;
+            } else {
+                fontSize = FontSize.MEDIUM;
+            }
+        } else {
+            fontSize = FontSize.MEDIUM;
+        }
+
+        ChannelActionHandler scanCancel = new ChannelActionHandler(1, this, MainActivity.class, "cancelCapabilityScan", "cancelCapabilityScan(Ljava/lang/String;)V", 0, 0, 14);
+        ChannelActionHandler previewCancel = new ChannelActionHandler(1, this, MainActivity.class, "cancelImportPreviewCache", "cancelImportPreviewCache(Ljava/lang/String;)V", 0, 0, 16);
+        ChannelActionHandler registryListener = new ChannelActionHandler(1, ListenerRegistry.INSTANCE, ListenerRegistry.class, "addListener", "addListener(Lkotlin/jvm/functions/Function1;)Ljava/lang/AutoCloseable;", 0, 0, 17);
+        ChannelActionHandler hubListener = new ChannelActionHandler(1, ListenerHub.INSTANCE, ListenerHub.class, "addListener", "addListener(Lkotlin/jvm/functions/Function1;)Ljava/lang/AutoCloseable;", 0, 0, 18);
+        LifecycleScope lifecycleScope = LifecycleScopes.of(this);
+        PlayerRequestHandler requestHandler = new PlayerRequestHandler(0, this);
+        OverlayFactory overlayFactory = new OverlayFactory(this);
+        ViewStateFactory viewStateFactory = new ViewStateFactory();
+
+        this.stateHolder = new PlayerEngine(sourceLoader, appContext, sources, config, settingsPrefs, fontSize, themeMode, hasSources, lifecycleScope, requestHandler, scanCancel, overlayFactory, previewCancel, registryListener, hubListener, viewStateFactory);
+
+        Context applicationContext = getApplicationContext();
+
+        PlayerEngine engine = this.stateHolder;
+        // The field was just assigned, so this guard does not fire.
+        if (engine == null) {
+            ObjectUtils.throwUninitialized("stateHolder");
+            throw null;
+        }
+
+        // The server is bound to the engine and must exist before onStart, which may start it.
+        this.localSourceWebServer = new LocalSourceWebServer(applicationContext, new ChannelPlayerAdapter(engine));
+        engine = this.stateHolder;
+        if (engine == null) {
+            ObjectUtils.throwUninitialized("stateHolder");
+            throw null;
+        }
+
+        ScreenPolicy screenPolicy = new ScreenPolicy();
+        ScreenCallbacks screenCallbacks = new ScreenCallbacks(this);
+        LifecycleScope controllerScope = LifecycleScopes.of(this);
+
+        MainScreenController realUserConfig = new MainScreenController(this, engine, localePrefs, settingsPrefs, screenPolicy, screenCallbacks, controllerScope, new ValueMapper(24), new DispatchFunction(8, themePrefs), new DispatchFunction(9, fontPrefs), new CallableReference(0, this, MainActivity.class, "openLocalPlaylistFilePicker", "openLocalPlaylistFilePicker()V", 0, 0, 4), new CallableReference(0, this, MainActivity.class, "openLocalSourceWebQr", "openLocalSourceWebQr()V", 0, 0, 5), new CallableReference(0, this, MainActivity.class, "selectNextLocalSourceWebQrAddress", "selectNextLocalSourceWebQrAddress()V", 0, 0, 6), new CallableReference(0, this, MainActivity.class, "closeLocalSourceWebQr", "closeLocalSourceWebQr()V", 0, 0, 7), new ActivityCallback(this, 1, applyContext), new ChannelActionHandler(1, this, MainActivity.class, "openLegalDocument", "openLegalDocument(Lxyz/nb9/xptv/feature/live/LegalDocument;)V", 0, 0, 10), new ChannelActionHandler(1, this, MainActivity.class, "setMobileFullscreen", "setMobileFullscreen(Z)V", 0, 0, 11), new ChannelActionHandler(1, this, MainActivity.class, "showRefreshToast", "showRefreshToast(Ljava/lang/String;)V", 0, 0, 12), new ChannelActionHandler(1, this, MainActivity.class, "requestDiagnosticsConsentForPlaybackFeedback", "requestDiagnosticsConsentForPlaybackFeedback(Lxyz/nb9/xptv/telemetry/PlaybackErrorTelemetryPayload;)V", 0, 0, 13), new ChannelActionHandler(1, this, MainActivity.class, "requestManualPlaybackFeedback", "requestManualPlaybackFeedback(Lxyz/nb9/xptv/telemetry/PlaybackFeedbackSnapshot;)V", 0, 0, 15), new CallableReference(0, this, MainActivity.class, "requestDiagnosticsConsentFromSettings", "requestDiagnosticsConsentFromSettings()V", 0, 0, 8));
+
+        this.activeController = realUserConfig;
+        // The back callback is tied to this activity's lifecycle.
+        this.backDispatcher().addCallback(this, new BackCallback(this));
+
+        MainScreenController activeController = this.activeController;
+        if (activeController != null) {
+            this.setContentView(activeController.playerScreen);
+            // The activity starts non-fullscreen, so orientation and system bars begin in their
+            // normal state.
+            this.setMobileFullscreen(false);
+
+            // With state UNKNOWN the dialog opens at launch with no request attached.
+            if (ConsentManager.getState() == ConsentState.UNKNOWN) {
+                this.showDiagnosticsConsentDialog(null);
+            }
+
+            // The startup task is tied to this activity's lifecycle scope.
+            SettingsBuilder.launch(LifecycleScopes.of(this), null, new ImportContinuation(this, null, 11), 3);
+        } else {
+            ObjectUtils.throwUninitialized("activeController");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        MainScreenController activeController = this.activeController;
+        if (activeController != null) {
+            activeController.releaseResources();
+        }
+
+        // Scan jobs are not guarded by stateLock and are cancelled outside it.
+        Iterator it = this.capabilityScanJobs.values().iterator();
+        while (it.hasNext()) {
+            ((CancelResult) it.next()).cancel(null);
+        }
+        this.capabilityScanJobs.clear();
+        // isDestroyed is set under the same lock that guards the preview maps, before they are
+        // cancelled and cleared.
+        synchronized (this.stateLock) {
+            this.isDestroyed = true;
+            Iterator it2 = this.previewHandles.values().iterator();
+            while (it2.hasNext()) {
+                ((CancellableHandle) it2.next()).cancel();
+            }
+            this.previewHandles.clear();
+            Iterator it3 = this.previewJobs.values().iterator();
+            while (it3.hasNext()) {
+                ((CancelResult) it3.next()).cancel(null);
+            }
+            this.previewJobs.clear();
+        }
+        LocalSourceWebServer server = this.localSourceWebServer;
+        if (server != null) {
+            server.stop();
+        }
+
+        // Nulled so that a later openLocalSourceWebQr reports the server as unavailable instead of
+        // starting it.
+        this.localSourceWebServer = null;
+        Toast toast = this.currentToast;
+        if (toast != null) {
+            toast.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        this.isStarted = true;
+        MainScreenController activeController = this.activeController;
+        if (activeController != null) {
+            ResourceHolder resourceHolder = activeController.overlayTimer;
+            LifecycleEvent event = LifecycleEvent.ON_START;
+            boolean enabled = (Boolean) resourceHolder.isEnabled.invoke();
+            boolean releasedForBackground = resourceHolder.releasedForBackground;
+            ResourceAction action = ResourceAction.NONE;
+            // The event is always ON_START here, so the action is RESUME_AFTER_BACKGROUND only
+            // when enabled and released by the last onStop; otherwise it is NONE.
+            if (enabled) {
+                if (event == LifecycleEvent.ON_STOP) {
+                    action = ResourceAction.RELEASE_FOR_BACKGROUND;
+                } else if (releasedForBackground) {
+                    action = ResourceAction.RESUME_AFTER_BACKGROUND;
+                }
+            }
+
+            // Cleared before dispatch, so a later start cannot resume a second time.
+            resourceHolder.releasedForBackground = false;
+            int action2 = action.ordinal();
+            // Ordinal 0 starts playback, ordinal 2 resumes after background, and ordinal 1 does
+            // nothing.
+            if (action2 != 0) {
+                if (action2 != 1) {
+                    if (action2 != 2) {
+                        ControlFlow.unreachable();
+                        return;
+                    }
+                    resourceHolder.onResumeAfterBackground.invoke();
+                }
+            } else {
+                resourceHolder.onStartPlayback.invoke();
+            }
+
+            activeController.updatePending = true;
+            PlayerOverlay playerScreen = activeController.playerScreen;
+            ControllerTask runnable = activeController.refreshRunnable;
+            // Removing before posting keeps at most one refresh pending when onStart runs again.
+            playerScreen.removeCallbacks(runnable);
+            activeController.checkPending = true;
+
+            playerScreen.postDelayed(runnable, 1000L);
+            UpdateChecker controller = activeController.updateController;
+            long currentTime = ((Number) controller.clock.invoke()).longValue();
+            long lastCheckTime = controller.store.preferences.getLong("last_check_at_millis", 0L);
+            // The check runs only when the time since the last check is negative or at least
+            // checkIntervalMillis, so a clock moved backwards also triggers one. Example: interval
+            // 86400000, stored 1000, now 90000000 gives 89999000, which is not below the interval,
+            // so check(false) runs. A missing key reads as 0, so the first start checks unless the
+            // clock is below the interval.
+            boolean shouldCheck = 0L <= (currentTime - lastCheckTime) && (currentTime - lastCheckTime) < controller.checkIntervalMillis;
+            if (!shouldCheck) {
+                controller.check(false);
+            }
+        }
+
+        PlayerEngine state = this.stateHolder;
+        // The local web server runs only while started: onStop stops it on the QR screen and this
+        // restarts it if the UI is still there.
+        if (state != null && state.getUiState().screen == ScreenType.SOURCE_WEB_QR) {
+            openLocalSourceWebQr();
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        this.isStarted = false;
+        Toast toast = this.currentToast;
+        if (toast != null) {
+            toast.cancel();
+        }
+        this.currentToast = null;
+        MainScreenController activeController = this.activeController;
+        if (activeController != null) {
+            boolean exit;
+            PlayerOverlay overlay = activeController.playerScreen;
+
+            activeController.updatePending = false;
+            activeController.checkPending = false;
+            overlay.removeCallbacks(activeController.refreshRunnable);
+
+            PlayerEngine appState = activeController.appState;
+
+            // Playback is paused and the player layer released before the background release runs.
+            appState.pausePlayback(null, true);
+            ChannelPredicate.releasePlayerLayer(appState, overlay.getPlayerLayer());
+            ResourceHolder resourceHolder = activeController.overlayTimer;
+            boolean enabled = (Boolean) resourceHolder.isEnabled.invoke();
+
+            ResourceAction action = !enabled ? ResourceAction.NONE : ResourceAction.RELEASE_FOR_BACKGROUND;
+
+            exit = action == ResourceAction.RELEASE_FOR_BACKGROUND;
+
+            // Records whether resources were released, so the next onStart resumes instead of
+            // starting fresh.
+            resourceHolder.releasedForBackground = exit;
+            if (exit) {
+                resourceHolder.onReleaseForBackground.invoke();
+            }
+
+            activeController.playbackEventHub.setActive(false);
+        }
+
+        PlayerEngine state = this.stateHolder;
+        if (state != null && state.getUiState().screen == ScreenType.SOURCE_WEB_QR) {
+            closeLocalSourceWebQr();
+        }
+        super.onStop();
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean z) {
+        super.onWindowFocusChanged(z);
+        // Hidden bars are reapplied when focus returns while fullscreen.
+        if (z && this.isFullscreen) {
+            setMobileFullscreen(true);
+        }
+    }
+
+    public final void showToast(String str) {
+        // Toasts show only while started; the previous one is cancelled so they replace rather
+        // than queue.
+        if (this.isStarted) {
+            Toast toast = this.currentToast;
+            if (toast != null) {
+                toast.cancel();
+            }
+            toast = Toast.makeText(this, str, Toast.LENGTH_SHORT);
+            toast.show();
+            this.currentToast = toast;
+        }
+    }
+
+    public final void setMobileFullscreen(boolean z) {
+        this.isFullscreen = z;
+        // Landscape sensor orientation in fullscreen, portrait sensor otherwise.
+        int requestedOrientation = z ? 6 : 7;
+        // Orientation is requested only when it differs from the current request.
+        if (getRequestedOrientation() != requestedOrientation) {
+            setRequestedOrientation(requestedOrientation);
+        }
+        // Decor fits system windows only outside fullscreen.
+        SystemBarsHelper.setDecorFitsSystemWindows(getWindow(), !z);
+
+        InsetsController controller;
+        Window window = getWindow();
+        View decorView = getWindow().getDecorView();
+        ViewHelper composite = new ViewHelper(decorView);
+        int version = Build.VERSION.SDK_INT;
+        // The insets controller is chosen by SDK level: 30 and up, 26 to 29, and older.
+        if (version >= 30) {
+            controller = new InsetsApi30(window, composite);
+        } else if (version >= 26) {
+            controller = new InsetsApi26(window, composite);
+        } else {
+            controller = new InsetsLegacy(window, composite);
+        }
+
+        controller.setSystemBarsBehavior(2);
+        if (z) {
+            controller.hideSystemBars();
+        } else {
+            controller.showSystemBars();
+        }
+    }
+
+    public final void handleBackPress() {
+        MainScreenController activeController = this.activeController;
+        // A back press the controller consumes never counts toward the exit pair.
+        if (activeController != null && activeController.handleBack()) {
+            this.backPressState = new BackPressState(null);
+            return;
+        }
+
+        // A second back press within two seconds exits; the first one shows a prompt.
+        BackPressState backPressState = this.backPressState;
+        long elapsedRealTime = SystemClock.elapsedRealtime();
+
+        BackPressDecision nextState;
+        Long lastPress = backPressState.lastBackPressAt;
+        // The window is inclusive. Example: first press at 10000 ms, second at 12000 exits; a
+        // second at 12001 shows the prompt again and starts a new window at 12001. elapsedRealtime
+        // is not affected by wall clock changes.
+        if (lastPress != null && elapsedRealTime - lastPress <= 2000L) {
+            nextState = new BackPressDecision(new BackPressState(null), false, true);
+        } else {
+            nextState = new BackPressDecision(new BackPressState(elapsedRealTime), true, false);
+        }
+
+        this.backPressState = nextState.nextState;
+        if (nextState.exit) {
+            finish();
+        } else if (nextState.showPrompt) {
+            String guide = getString(R.string.exit_double_back_prompt);
+            showToast(guide);
+        }
+    }
+
+    public final void openLocalSourceWebQr() {
+        LocalSourceWebServer server = this.localSourceWebServer;
+        // After onDestroy the server is null, and an unavailable event is posted instead.
+        PlaybackEvent event = server != null ? server.start(false) : new PlaybackEvent("Local source web server is not available.", 3);
+        MainScreenController activeController = this.activeController;
+        if (activeController != null) {
+            activeController.postEvent(event);
+        } else {
+            ObjectUtils.throwUninitialized("activeController");
+            throw null;
+        }
+    }
+
+    public final void closeLocalSourceWebQr() {
+        LocalSourceWebServer server = this.localSourceWebServer;
+        if (server != null) {
+            server.stop();
+        }
+        MainScreenController activeController = this.activeController;
+        // Stopping the server does not need the controller; the close event is skipped without it.
+        if (activeController != null) {
+            activeController.postEvent(new PlaybackEvent(null, 7));
+        }
+    }
+
+    public final void showDiagnosticsConsentDialog(ConsentRequest request) {
+        Dialog consentDialog = this.consentDialog;
+        // Only one consent dialog at a time; a call while one is showing is ignored along with its
+        // request.
+        if (consentDialog == null || !consentDialog.isShowing()) {
+            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            AlertDialogParams params = builder.params;
+            params.title = params.context.getText(R.string.diagnostics_consent_title);
+            params.message = params.context.getText(R.string.diagnostics_consent_message);
+            AlertDialogBuilder configured = builder
+                    .setPositiveButton(
+                            R.string.diagnostics_consent_allow,
+                            new ConsentAllowListener(this, 0, request))
+                    .setNegativeButton(
+                            R.string.diagnostics_consent_deny,
+                            new ConsentDenyListener(2, this));
+            configured.params.onCancelListener = new ConsentDialogCancelListener(this, 0);
+            AppAlertDialog create = configured.create();
+            create.setOnDismissListener(new DismissListener(this, 0));
+            create.show();
+            this.consentDialog = create;
+        }
+    }
+}
