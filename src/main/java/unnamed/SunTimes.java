@@ -47,11 +47,11 @@ public final class SunTimes {
             this.settime = -1L;
         } else {
             double omega0 = (float) (Math.acos(cosOmega) / 6.283185307179586D);
-            this.risetime = Math.round((Jtransit2 + omega0) * 8.64E7D) + 946728000000L;
-            this.settime = Math.round((Jtransit2 - omega0) * 8.64E7D) + 946728000000L;
-            // State is 0 only when timestamp lies strictly after settime and before risetime.
-            // Otherwise it is 1.
-            if (this.settime < timestamp && this.risetime > timestamp)
+            this.risetime = Math.round((Jtransit2 - omega0) * 8.64E7D) + 946728000000L;
+            this.settime = Math.round((Jtransit2 + omega0) * 8.64E7D) + 946728000000L;
+            // State is 0 (day) only when timestamp lies strictly after risetime and before
+            // settime. Otherwise it is 1.
+            if (this.risetime < timestamp && this.settime > timestamp)
                 this.state = 0;
             else
                 this.state = 1;
