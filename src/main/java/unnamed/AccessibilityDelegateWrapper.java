@@ -13,6 +13,10 @@ import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.List;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
+
 import xyz.nb9.xptv.mobile.R;
 
 /**
@@ -42,10 +46,10 @@ public class AccessibilityDelegateWrapper {
      * Returns null when the delegate supplies no provider; otherwise the platform provider is
      * wrapped.
      */
-    public NodeProviderWrapper getAccessibilityNodeProvider(View view) {
+    public AccessibilityNodeProviderCompat getAccessibilityNodeProvider(View view) {
         AccessibilityNodeProvider accessibilityNodeProvider = this.delegate.getAccessibilityNodeProvider(view);
         if (accessibilityNodeProvider != null) {
-            return new NodeProviderWrapper(accessibilityNodeProvider);
+            return new AccessibilityNodeProviderCompat(accessibilityNodeProvider);
         }
         return null;
     }
@@ -54,8 +58,8 @@ public class AccessibilityDelegateWrapper {
         this.delegate.onInitializeAccessibilityEvent(view, accessibilityEvent);
     }
 
-    public void onInitializeAccessibilityNodeInfo(View view, NodeInfoWrapper nodeInfo) {
-        this.delegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
+    public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat nodeInfo) {
+        this.delegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.unwrap());
     }
 
     public void onPopulateAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
@@ -73,10 +77,18 @@ public class AccessibilityDelegateWrapper {
             list = Collections.EMPTY_LIST;
         }
         boolean clicked = false;
-        // Scans the registered actions up to the one with this id; none is run from here.
-        for (int actionIndex = 0; actionIndex < list.size() && ((ActionEntry) list.get(actionIndex)).getId() != action; actionIndex++) {
+        boolean performed = false;
+        // A registered action with this id runs first; the delegate is asked only when it fails.
+        for (int actionIndex = 0; actionIndex < list.size(); actionIndex++) {
+            AccessibilityActionCompat entry = (AccessibilityActionCompat) list.get(actionIndex);
+            if (entry.getId() == action) {
+                performed = entry.perform(view, bundle);
+                break;
+            }
         }
-        boolean performed = this.delegate.performAccessibilityAction(view, action, bundle);
+        if (!performed) {
+            performed = this.delegate.performAccessibilityAction(view, action, bundle);
+        }
         // The span fallback runs only when the delegate did not handle the action, the action is
         // the clickable-span id, and a bundle is present.
         if (!performed && action == R.id.accessibility_action_clickable_span && bundle != null) {

@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two-argument listener whose branch is chosen by kind. Kind 0 calls the overlay's settings-text
  * callback directly, and only if one is set. Kinds 1, 2 and any other value post a runnable to the
  * overlay's queue. CallbackRunnable gets flag 0 for kind 2 and 1 otherwise. Every branch returns
  * Unit.
  */
-public final class ActionHandler implements ProgressListener {
+public final class ActionHandler implements Function2 {
     public final int kind;
     public final PlayerOverlay owner;
 
@@ -16,7 +19,7 @@ public final class ActionHandler implements ProgressListener {
     }
 
     @Override
-    public Object apply(Object first, Object second) {
+    public Object invoke(Object first, Object second) {
         int kind = this.kind;
         Unit unit3 = Unit.INSTANCE;
         PlayerOverlay videoView = this.owner;
@@ -24,9 +27,9 @@ public final class ActionHandler implements ProgressListener {
             case 0: {
                 SettingsTextKey key2 = (SettingsTextKey) first;
                 String value2 = (String) second;
-                ProgressListener onSettingsTextSubmitted = videoView.onSettingsTextSubmitted;
+                Function2 onSettingsTextSubmitted = videoView.onSettingsTextSubmitted;
                 if (onSettingsTextSubmitted != null) {
-                    onSettingsTextSubmitted.apply(key2, value2);
+                    onSettingsTextSubmitted.invoke(key2, value2);
                 }
                 return unit3;
             }

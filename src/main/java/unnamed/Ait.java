@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaMetadata;
+
 /**
  * Holds only a control code and a URL. It has no sample data or format, and attaching it to a
  * track does nothing.
  */
-public final class Ait implements TransportSection {
+public final class Ait implements MetadataEntry {
     public final int controlCode;
     public final String url;
 
@@ -15,20 +18,20 @@ public final class Ait implements TransportSection {
 
     @Override
     public final String toString() {
-        return StringFormat.concatBuilder(new StringBuilder("Ait(controlCode=").append(this.controlCode).append(",url="), this.url, ")");
+        return "Ait(controlCode=" + this.controlCode + ",url=" + this.url + ")";
     }
 
     @Override
-    public final byte[] getData() {
+    public final byte[] getWrappedMetadataBytes() {
         return null;
     }
 
     @Override
-    public final void attach(TrackSink trackOutput) {
+    public final void populateMediaMetadata(MediaMetadata.Builder trackOutput) {
     }
 
     @Override
-    public final Format getFormat() {
+    public final Format getWrappedMetadataFormat() {
         return null;
     }
 }

@@ -19,11 +19,12 @@ import android.opengl.GLES20;
 import android.opengl.GLU;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
-import j$.time.ZonedDateTime;
-import j$.time.chrono.ChronoZonedDateTime;
+import java.time.ZonedDateTime;
+import java.time.chrono.ChronoZonedDateTime;
 
 import java.io.IOException;
 import java.net.NetworkInterface;
@@ -41,6 +42,32 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.regex.Matcher;
+
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ParsableBitArray;
+import androidx.media3.common.util.ParsableByteArray;
+
+import com.google.common.collect.ImmutableList;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
+
+import coil.ImageLoader;
+import coil.decode.DecodeUtils;
+import coil.request.ImageRequest;
+import coil.size.Scale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -116,7 +143,7 @@ public abstract class AppHelpers {
                     String value;
                     if (token == null) {
                         value = paramMatcher.group(3);
-                    } else if (StringPrefixUtils.startsWith(token, "'", false) && StringPrefixUtils.endsWith(token, "'", false) && token.length() > 2) {
+                    } else if (StringsKt.startsWith(token, "'", false) && StringsKt.endsWith(token, "'", false) && token.length() > 2) {
                         // Strip single quotes around a token value
                         value = token.substring(1, token.length() - 1);
                     } else {
@@ -139,9 +166,9 @@ public abstract class AppHelpers {
      * Writes a 7-byte header: four fixed bytes, then the length as 24-bit big-endian. Only the low
      * 24 bits of length are kept. Example: 0x012345 is written as 0x01 0x23 0x45.
      */
-    public static void writeFrameHeader(int length, ByteWriter writer) {
+    public static void writeFrameHeader(int length, ParsableByteArray writer) {
         writer.reset(7);
-        byte[] data = writer.data;
+        byte[] data = writer.getData();
         data[0] = -84;
         data[1] = 64;
         data[2] = -1;
@@ -155,22 +182,21 @@ public abstract class AppHelpers {
      * A non-holder source always gets a new result with code 1. A holder's claimed result is
      * reused only if tryReset succeeds; otherwise a new result with code 2 is made.
      */
-    public static final ErrorResult toErrorResult(ErrorSource source) {
+    public static final ReusableResult toErrorResult(ErrorSource source) {
         if (!(source instanceof ErrorHolder)) {
-            return new ErrorResult(1, source);
+            return new ReusableResult(1, source);
         }
         ErrorHolder holder = (ErrorHolder) source;
-        ErrorResult result = holder.claimResult();
-        ErrorResult filtered = (result != null && result.tryReset()) ? result : null;
-        return filtered != null ? filtered : new ErrorResult(2, source);
+        ReusableResult result = holder.claimResult();
+        ReusableResult filtered = (result != null && result.tryReset()) ? result : null;
+        return filtered != null ? filtered : new ReusableResult(2, source);
     }
 
     public static final SegmentRef castSegment(Object holder) {
         if (holder != Sentinels.NONE) {
             return (SegmentRef) holder;
         }
-        Assertions.throwIllegalState("Does not contain segment");
-        return null;
+        throw new IllegalStateException("Does not contain segment");
     }
 
     /**
@@ -194,20 +220,20 @@ public abstract class AppHelpers {
         if (index < 0) {
             return index;
         }
-        if (ObjectEquality.areEqual(value, obj.values[index])) {
+        if (Intrinsics.areEqual(value, obj.values[index])) {
             return index;
         }
         // Scans right, then left, through the run of equal hashes. The binary search can land
         // anywhere in that run.
         int i = index + 1;
         while (i < n && obj.hashes[i] == hash) {
-            if (ObjectEquality.areEqual(value, obj.values[i])) {
+            if (Intrinsics.areEqual(value, obj.values[i])) {
                 return i;
             }
             i++;
         }
         for (int j = index - 1; j >= 0 && obj.hashes[j] == hash; j--) {
-            if (ObjectEquality.areEqual(value, obj.values[j])) {
+            if (Intrinsics.areEqual(value, obj.values[j])) {
                 return j;
             }
         }
@@ -233,7 +259,7 @@ public abstract class AppHelpers {
         int error = EGL14.eglGetError();
         if (error != 12288) {
             String hex = Integer.toHexString(error);
-            throw new GlException("Error in getDefaultEglDisplay, error code: 0x" + hex, ErrorCodes.of(error));
+            throw new GlException("Error in getDefaultEglDisplay, error code: 0x" + hex, ImmutableList.of(error));
         }
         String extensions = EGL14.eglQueryString(display, 12373);
         return extensions != null && extensions.contains(extension);
@@ -242,9 +268,9 @@ public abstract class AppHelpers {
     /**
      * Returns the empty value when the entry's key equals key; otherwise returns the entry itself.
      */
-    public static MapValue filterEntry(MapEntry entry, MapKey key) {
+    public static CoroutineContext filterEntry(CoroutineContext.Element entry, CoroutineContext.Key key) {
         key.getClass();
-        return ObjectEquality.areEqual(entry.getKey(), key) ? EmptyValue.INSTANCE : entry;
+        return Intrinsics.areEqual(entry.getKey(), key) ? EmptyCoroutineContext.INSTANCE : entry;
     }
 
     /**
@@ -262,15 +288,14 @@ public abstract class AppHelpers {
      * no cues are skipped, as are spans whose length is not positive. Active cues on the last
      * event have no end time, so that case is an illegal state.
      */
-    public static void emitGroupAt(Timeline timeline, int i, Consumer consumer) {
+    public static void emitGroupAt(Timeline timeline, int i, Consumer<TimeSpan> consumer) {
         long groupStart = timeline.getEventTime(i);
         List active = timeline.getCues(groupStart);
         if (active.isEmpty()) {
             return;
         }
         if (i == timeline.getEventTimeCount() - 1) {
-            Fail.illegalState();
-            return;
+            throw new IllegalStateException();
         }
         long groupEnd = timeline.getEventTime(i + 1);
         long length = groupEnd - timeline.getEventTime(i);
@@ -283,7 +308,7 @@ public abstract class AppHelpers {
      * Reads the header fields in bitstream order, so reads cannot be reordered or dropped. The
      * frame size stays 0 when the index has no table entry for the sample rate.
      */
-    public static AudioConfig parseAudioFormat(BitReader reader) {
+    public static AudioConfig parseAudioFormat(ParsableBitArray reader) {
         int sync1 = reader.readBits(16);
         int len = reader.readBits(16);
         // 65535 in the 16-bit field escapes to a 24-bit length with 7 added; otherwise 4 is added.
@@ -339,7 +364,7 @@ public abstract class AppHelpers {
      * Reads the fields in bitstream order. mode is set only while it is still -1, so the first
      * qualifying header wins.
      */
-    public static void parseHeaderFields(BitReader reader, AudioHeader outHeader) throws ParserException {
+    public static void parseHeaderFields(ParsableBitArray reader, AudioHeader outHeader) throws ParserException {
         int id1 = reader.readBits(5);
         reader.skipBits(2);
         if (reader.readBit()) {
@@ -363,7 +388,7 @@ public abstract class AppHelpers {
      * count is overwritten for every subframe that carries it, so the last one wins. It ranges
      * over 1..64 because it is a 6-bit value plus one.
      */
-    public static void parseSubFrames(BitReader reader, AudioHeader outHeader) throws ParserException {
+    public static void parseSubFrames(ParsableBitArray reader, AudioHeader outHeader) throws ParserException {
         reader.skipBits(2);
         boolean presence = reader.readBit();
         int w2 = reader.readBits(8);
@@ -396,9 +421,9 @@ public abstract class AppHelpers {
     /**
      * An empty other leaves the entry unchanged; otherwise the entry is folded into other.
      */
-    public static MapValue replaceValue(MapEntry entry, MapValue other) {
+    public static CoroutineContext replaceValue(CoroutineContext.Element entry, CoroutineContext other) {
         other.getClass();
-        return other == EmptyValue.INSTANCE ? entry : (MapValue) other.fold(entry, new Mapper(1));
+        return other == EmptyCoroutineContext.INSTANCE ? entry : (CoroutineContext) other.fold(entry, new Mapper(1));
     }
 
     /**
@@ -406,20 +431,20 @@ public abstract class AppHelpers {
      * of size 500 with step 500, so windows do not overlap.
      */
     public static final List distinctBatch(ArrayList arrayList, ArrayList arrayList2) {
-        HashSet newSet = new HashSet<>(SetUtils.mapCapacity(CollectionMapper.sizeOrDefault(arrayList2, 12)));
-        CollectionsKt.E0(arrayList2, newSet);
-        Filter filter = new Filter(1, arrayList);
-        Predicate predicate = new Predicate(14, newSet);
-        FilterSequence sequence = new FilterSequence(filter, false, predicate);
-        ChannelPredicate.checkWindow(500, 500);
-        Iterator iterator = ChannelPredicate.windowed(new IteratorSequence(sequence), 500, 500);
+        HashSet newSet = new HashSet<>(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList2, 12)));
+        CollectionsKt.toCollection(arrayList2, newSet);
+        Sequence filter = CollectionsKt.asSequence(arrayList);
+        Function1 predicate = newSet::contains;
+        Sequence sequence = SequencesKt.filterNot(filter, predicate);
+        kotlin.collections.SlidingWindowKt.checkWindowSizeStep(500, 500);
+        Iterator iterator = kotlin.collections.SlidingWindowKt.windowedIterator(sequence.iterator(), 500, 500, true, false);
         // The result is an empty list, a single-element list, or an ArrayList of windows.
         if (!iterator.hasNext()) {
-            return EmptyList.k;
+            return EmptyList.INSTANCE;
         }
         Object first = iterator.next();
         if (!iterator.hasNext()) {
-            return CollectionUtils.listOf(first);
+            return CollectionsKt.listOf(first);
         }
         ArrayList batches = new ArrayList<>();
         batches.add(first);
@@ -434,7 +459,7 @@ public abstract class AppHelpers {
      * or 2,592,000,000 ms, which needs a long literal because it is above the int range.
      */
     public static final List getEpgRefreshOptions() {
-        return ListFactory.listOf(new OptionEntry[]{
+        return CollectionsKt.listOf(new OptionEntry[]{
             new OptionEntry(R.string.settings_default_epg_refresh_disabled, 0L),
             new OptionEntry(R.string.settings_default_epg_refresh_30m, 1800000L),
             new OptionEntry(R.string.settings_default_epg_refresh_1h, 3600000L),
@@ -492,31 +517,31 @@ public abstract class AppHelpers {
         Object service = appCtx.getSystemService("connectivity");
         ConnectivityManager cm = service instanceof ConnectivityManager ? (ConnectivityManager) service : null;
         if (cm == null) {
-            Log2.warn("ConnectivityManager is unavailable for multicast playback.");
+            Log.w("AppHelpers", "ConnectivityManager is unavailable for multicast playback.");
             return null;
         }
         Network network = cm.getActiveNetwork();
         if (network == null) {
-            Log2.warn("No active network is available for multicast playback.");
+            Log.w("AppHelpers", "No active network is available for multicast playback.");
             return null;
         }
         LinkProperties linkProperties = cm.getLinkProperties(network);
         String interfaceName = linkProperties != null ? linkProperties.getInterfaceName() : null;
         if (interfaceName == null) {
-            Log2.warn("Active network has no interface for multicast playback.");
+            Log.w("AppHelpers", "Active network has no interface for multicast playback.");
             return null;
         }
         NetworkInterface networkInterface = NetworkInterface.getByName(interfaceName);
         if (networkInterface == null) {
-            Log2.warn("Active network interface is unavailable: " + interfaceName);
+            Log.w("AppHelpers", "Active network interface is unavailable: " + interfaceName);
             return null;
         }
         if (!networkInterface.isUp()) {
-            Log2.warn("Active network interface is down: " + interfaceName);
+            Log.w("AppHelpers", "Active network interface is down: " + interfaceName);
             return null;
         }
         if (!networkInterface.supportsMulticast()) {
-            Log2.warn("Active network interface does not support multicast: " + interfaceName);
+            Log.w("AppHelpers", "Active network interface does not support multicast: " + interfaceName);
             return null;
         }
         return networkInterface;
@@ -555,7 +580,7 @@ public abstract class AppHelpers {
             }
             i++;
         }
-        ProgramSlot current = (ProgramSlot) CollectionsKt.t0(i, slots);
+        ProgramSlot current = (ProgramSlot) CollectionsKt.getOrNull(slots, i);
     
         ProgramSlot next2;
         // With no current slot, next is the first slot in list order that starts at or after now.
@@ -574,7 +599,7 @@ public abstract class AppHelpers {
                 }
             }
         } else {
-            next2 = (ProgramSlot) CollectionsKt.t0(i + 1, slots);
+            next2 = (ProgramSlot) CollectionsKt.getOrNull(slots, i + 1);
         }
     
         String id = channel.id;
@@ -591,7 +616,7 @@ public abstract class AppHelpers {
     
         String trimmedName = null;
         if (name2 != null) {
-            String trimmed = StringTrimUtils.trim(name2).toString();
+            String trimmed = StringsKt.trim(name2).toString();
             if (!(trimmed != null && trimmed.length() > 0)) {
                 trimmed = null;
             }
@@ -600,7 +625,7 @@ public abstract class AppHelpers {
     
         String trimmedGroup = null;
         if (group != null) {
-            String trimmed = StringTrimUtils.trim(group).toString();
+            String trimmed = StringsKt.trim(group).toString();
             if (trimmed == null || !(trimmed.length() > 0)) {
                 trimmed = null;
             }
@@ -609,7 +634,7 @@ public abstract class AppHelpers {
     
         String trimmedLogo = null;
         if (logo != null) {
-            String trimmed = StringTrimUtils.trim(logo).toString();
+            String trimmed = StringsKt.trim(logo).toString();
             if (!(trimmed != null && trimmed.length() > 0)) {
                 trimmed = null;
             }
@@ -653,10 +678,10 @@ public abstract class AppHelpers {
      * The 6-bit count can reach 63, but only 2..42 bytes are accepted. The tag bytes are skipped,
      * not read.
      */
-    public static void skipLanguageTag(BitReader reader) throws ParserException {
+    public static void skipLanguageTag(ParsableBitArray reader) throws ParserException {
         int length = reader.readBits(6);
         if (length < 2 || length > 42) {
-            throw ParserException.c(String.format("Invalid language tag bytes number: %d. Must be between 2 and 42.", length));
+            throw ParserException.createForMalformedContainer(String.format("Invalid language tag bytes number: %d. Must be between 2 and 42.", length), null);
         }
         reader.skipBits(length * 8);
     }
@@ -673,8 +698,8 @@ public abstract class AppHelpers {
     /**
      * Produces a single-line view that is ellipsized at the end.
      */
-    public static final StyledTextView createTitleView(Context context, float textSizeSp) {
-        StyledTextView view = new StyledTextView(context, null);
+    public static final LineHeightTextView createTitleView(Context context, float textSizeSp) {
+        LineHeightTextView view = new LineHeightTextView(context, null);
         view.setTextColor(Colors.palette.primaryText);
         view.setTextSize(textSizeSp);
         view.setTypeface(Typeface.DEFAULT_BOLD);
@@ -687,9 +712,9 @@ public abstract class AppHelpers {
     /**
      * A formatter, when present, handles every value, including null.
      */
-    public static void appendFormatted(StringBuilder sb, Object obj, FormatListener formatter) throws IOException {
+    public static void appendFormatted(StringBuilder sb, Object obj, Function1 formatter) throws IOException {
         if (formatter != null) {
-            sb.append((CharSequence) formatter.format(obj));
+            sb.append((CharSequence) formatter.invoke(obj));
         } else if (obj == null) {
             sb.append("null");
         } else if (obj instanceof CharSequence) {
@@ -702,9 +727,9 @@ public abstract class AppHelpers {
         }
     }
 
-    public static final StyledTextView createLabelView(Context context, String text, boolean selected) {
+    public static final LineHeightTextView createLabelView(Context context, String text, boolean selected) {
         text.getClass();
-        StyledTextView view = createTitleView(context, 16.0f);
+        LineHeightTextView view = createTitleView(context, 16.0f);
         view.setText(text);
         view.setTextColor(selected ? Colors.palette.selectedPrimaryText : Colors.palette.primaryText);
         return view;
@@ -719,27 +744,25 @@ public abstract class AppHelpers {
         Integer placeholderRes = 0;
         ColorDrawable defaultPlaceholder = new ColorDrawable(0);
         if (url == null) {
-            ImageLoader shared = ImageLoaders.getSharedCache(imageView.getContext());
+            ImageLoader shared = PlaceholderDataSource.getSharedCache(imageView.getContext());
             Context ctx = imageView.getContext();
-            ImageRequestBuilder req = new ImageRequestBuilder(ctx);
-            req.data = null;
+            ImageRequest.Builder req = new ImageRequest.Builder(ctx);
+            req.data(null);
             req.target(imageView);
-            req.placeholderDrawable = defaultPlaceholder;
-            req.placeholderResId = placeholderRes;
-            req.errorDrawable = defaultPlaceholder;
-            req.errorResId = placeholderRes;
+            // Setting a drawable also sets its resource id to 0 (placeholderRes).
+            req.placeholder(defaultPlaceholder);
+            req.error(defaultPlaceholder);
             shared.enqueue(req.build());
         } else {
-            ImageLoader shared = ImageLoaders.getSharedCache(imageView.getContext());
+            ImageLoader shared = PlaceholderDataSource.getSharedCache(imageView.getContext());
             Context ctx = imageView.getContext();
-            ImageRequestBuilder req = new ImageRequestBuilder(ctx);
-            req.data = url;
+            ImageRequest.Builder req = new ImageRequest.Builder(ctx);
+            req.data(url);
             req.target(imageView);
-            req.transitionFactory = Placeholders.DEFAULT;
-            req.placeholderDrawable = defaultPlaceholder;
-            req.placeholderResId = placeholderRes;
-            req.errorDrawable = defaultPlaceholder;
-            req.errorResId = placeholderRes;
+            req.crossfade(true);
+            // Setting a drawable also sets its resource id to 0 (placeholderRes).
+            req.placeholder(defaultPlaceholder);
+            req.error(defaultPlaceholder);
             shared.enqueue(req.build());
         }
     }
@@ -748,7 +771,7 @@ public abstract class AppHelpers {
      * Emits the cue spans that overlap the range, with each span's cues taken from the timeline.
      * Spans at and after the start come first; with outputAllCues set, the earlier spans follow.
      */
-    public static void emitRange(Timeline timeline, TimeRange range, Consumer consumer) {
+    public static void emitRange(Timeline timeline, TimeRange range, Consumer<TimeSpan> consumer) {
         int i;
         long j = range.startTimeUs;
         int i2 = 0;
@@ -848,7 +871,7 @@ public abstract class AppHelpers {
             throw new IndexOutOfBoundsException(sb.toString());
         }
         if (i > i2) {
-            Assertions.throwIllegalArgument(StringBuilders.rangeMessage(i, i2, "startIndex: ", " > endIndex: "));
+            throw new IllegalArgumentException("startIndex: " + i + " > endIndex: " + i2);
         }
     }
 
@@ -857,7 +880,7 @@ public abstract class AppHelpers {
      * isMaterialTheme is missing or false. The AppCompat check always runs.
      */
     public static void checkMaterialTheme(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray attr = context.obtainStyledAttributes(attributeSet, Attrs.THEME_ENFORCEMENT, defStyleAttr, defStyleRes);
+        TypedArray attr = context.obtainStyledAttributes(attributeSet, R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
         boolean required = attr.getBoolean(1, false);
         attr.recycle();
         if (required) {
@@ -878,7 +901,7 @@ public abstract class AppHelpers {
     public static void requireNonNullElements(int size, Object[] array) {
         for (int i = 0; i < size; i++) {
             if (array[i] == null) {
-                throw new NullPointerException(StringBuilders.indexMessage(i, "at index "));
+                throw new NullPointerException("at index " + i);
             }
         }
     }
@@ -889,7 +912,7 @@ public abstract class AppHelpers {
      */
     public static void checkGlError() throws GlException {
         StringBuilder sb = new StringBuilder();
-        nx0.h(4, "initialCapacity");
+        androidx.core.util.Preconditions.checkArgumentNonnegative(4, "initialCapacity");
         Object[] objArr = new Object[4];
         boolean found = false;
         int count = 0;
@@ -908,7 +931,7 @@ public abstract class AppHelpers {
             {
                 int newSize = count + 1;
                 int capacity = objArr.length;
-                int needed = hn0.b(capacity, newSize);
+                int needed = newSize > capacity ? Math.max(newSize, capacity + (capacity >> 1) + 1) : capacity;
                 if (needed > objArr.length) {
                     objArr = Arrays.copyOf(objArr, needed);
                 }
@@ -918,7 +941,7 @@ public abstract class AppHelpers {
             found = true;
         }
         if (found) {
-            throw new GlException(sb.toString(), ErrorCodes.fromArray(count, objArr));
+            throw new GlException(sb.toString(), ImmutableList.copyOf(Arrays.copyOf(objArr, count)));
         }
     }
 
@@ -927,8 +950,7 @@ public abstract class AppHelpers {
      */
     public static void check(String msg, boolean condition) throws GlException {
         if (!condition) {
-            ErrorCodeIterator emptyIterator = ErrorCodes.EMPTY_ITERATOR;
-            ArrayErrorCodes emptyCodes = ArrayErrorCodes.EMPTY;
+            ImmutableList emptyCodes = ImmutableList.of();
             throw new GlException(msg, emptyCodes);
         }
     }
@@ -948,7 +970,7 @@ public abstract class AppHelpers {
             throw new IndexOutOfBoundsException(sb.toString());
         }
         if (i > i2) {
-            Assertions.throwIllegalArgument(StringBuilders.rangeMessage(i, i2, "fromIndex: ", " > toIndex: "));
+            throw new IllegalArgumentException("fromIndex: " + i + " > toIndex: " + i2);
         }
     }
 
@@ -958,7 +980,7 @@ public abstract class AppHelpers {
      * returning or throwing.
      */
     public static void checkTextAppearance(Context context, AttributeSet attributeSet, int[] set, int defStyleAttr, int defStyleRes, int... textAppearanceIds) {
-        TypedArray attr = context.obtainStyledAttributes(attributeSet, Attrs.THEME_ENFORCEMENT, defStyleAttr, defStyleRes);
+        TypedArray attr = context.obtainStyledAttributes(attributeSet, R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
         if (!attr.getBoolean(2, false)) {
             attr.recycle();
             return;
@@ -991,7 +1013,7 @@ public abstract class AppHelpers {
         if (valid) {
             return;
         }
-        Assertions.throwIllegalArgument("This component requires that you specify a valid TextAppearance attribute. Update your app theme to inherit from Theme.MaterialComponents (or a descendant).");
+        throw new IllegalArgumentException("This component requires that you specify a valid TextAppearance attribute. Update your app theme to inherit from Theme.MaterialComponents (or a descendant).");
     }
 
     /**
@@ -1002,8 +1024,7 @@ public abstract class AppHelpers {
         for (int i = 0; i < set.length; i++) {
             if (!a.hasValue(i)) {
                 a.recycle();
-                Assertions.throwIllegalArgument(StringFormat.concat("The style on this component requires your app theme to be ", themeName, " (or a descendant)."));
-                return;
+                throw new IllegalArgumentException("The style on this component requires your app theme to be " + themeName + " (or a descendant).");
             }
         }
         a.recycle();
@@ -1015,26 +1036,26 @@ public abstract class AppHelpers {
     public static final CodecType classifyCodec(String codecName) {
         CodecType result = CodecType.UNKNOWN;
         if (codecName != null) {
-            String trimmed = StringTrimUtils.trim(codecName).toString();
+            String trimmed = StringsKt.trim(codecName).toString();
             if (trimmed != null) {
                 Locale root = Locale.ROOT;
                 // Locale.ROOT keeps lowercasing independent of the device locale.
                 String lower = trimmed.toLowerCase(root);
                 lower.getClass();
-                String canonical = StringTrimUtils.isBlank(lower) ? null : lower;
+                String canonical = StringsKt.isBlank(lower) ? null : lower;
                 if (canonical != null) {
                     labels:
                     {
                         // Software markers are tested first because names like "c2.android..."
                         // also start with "c2.". Example: "omx.google.h264.decoder" is SOFTWARE,
                         // while "c2.example.avc.decoder" is HARDWARE.
-                        if (!StringPrefixUtils.startsWith(canonical, "c2.android.", false)
-                                && !StringPrefixUtils.startsWith(canonical, "omx.google.", false)
-                                && !StringTrimUtils.contains(canonical, "swcodec", false)
-                                && !StringTrimUtils.contains(canonical, "ffmpeg", false)
-                                && !StringTrimUtils.contains(canonical, ".sw.", false)
-                                && !StringTrimUtils.contains(canonical, "software", false)) {
-                            if (StringPrefixUtils.startsWith(canonical, "c2.", false) || StringPrefixUtils.startsWith(canonical, "omx.", false)) {
+                        if (!StringsKt.startsWith(canonical, "c2.android.", false)
+                                && !StringsKt.startsWith(canonical, "omx.google.", false)
+                                && !StringsKt.contains(canonical, "swcodec", false)
+                                && !StringsKt.contains(canonical, "ffmpeg", false)
+                                && !StringsKt.contains(canonical, ".sw.", false)
+                                && !StringsKt.contains(canonical, "software", false)) {
+                            if (StringsKt.startsWith(canonical, "c2.", false) || StringsKt.startsWith(canonical, "omx.", false)) {
                                 break labels;
                             }
                             return result;
@@ -1054,7 +1075,7 @@ public abstract class AppHelpers {
      * when inexact sizes are allowed or the computed multiplier is exactly 1. Otherwise the
      * drawable is drawn into a new bitmap.
      */
-    public static Bitmap drawableToBitmap(Drawable drawable, Bitmap.Config requestedConfig, Size size, ScaleMode scale, boolean allowInexactSize) {
+    public static Bitmap drawableToBitmap(Drawable drawable, Bitmap.Config requestedConfig, coil.size.Size size, Scale scale, boolean allowInexactSize) {
         if (drawable instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             // Hardware configs cannot be drawn into with a Canvas, so ARGB_8888 replaces them, and
@@ -1066,10 +1087,10 @@ public abstract class AppHelpers {
                 }
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
-                Size original = Size.ORIGINAL;
-                if (CollectionUtils.sizeMultiplier(width, height,
-                        ObjectEquality.areEqual(size, original) ? bitmap.getWidth() : BitmapUtils.toPx(size.width, scale),
-                        ObjectEquality.areEqual(size, original) ? bitmap.getHeight() : BitmapUtils.toPx(size.height, scale),
+                coil.size.Size original = coil.size.Size.ORIGINAL;
+                if (DecodeUtils.computeSizeMultiplier(width, height,
+                        Intrinsics.areEqual(size, original) ? bitmap.getWidth() : BitmapUtils.toPx(size.getWidth(), scale),
+                        Intrinsics.areEqual(size, original) ? bitmap.getHeight() : BitmapUtils.toPx(size.getHeight(), scale),
                         scale) == 1.0) {
                     return bitmap;
                 }
@@ -1105,13 +1126,13 @@ public abstract class AppHelpers {
         if (height > 0) {
             intrinsicHeight = height;
         }
-        Size original = Size.ORIGINAL;
-        double multiplier = CollectionUtils.sizeMultiplier(intrinsicWidth, intrinsicHeight,
-                ObjectEquality.areEqual(size, original) ? intrinsicWidth : BitmapUtils.toPx(size.width, scale),
-                ObjectEquality.areEqual(size, original) ? intrinsicHeight : BitmapUtils.toPx(size.height, scale),
+        coil.size.Size original = coil.size.Size.ORIGINAL;
+        double multiplier = DecodeUtils.computeSizeMultiplier(intrinsicWidth, intrinsicHeight,
+                Intrinsics.areEqual(size, original) ? intrinsicWidth : BitmapUtils.toPx(size.getWidth(), scale),
+                Intrinsics.areEqual(size, original) ? intrinsicHeight : BitmapUtils.toPx(size.getHeight(), scale),
                 scale);
-        int i = MathUtils.roundToInt(intrinsicWidth * multiplier);
-        int i2 = MathUtils.roundToInt(multiplier * intrinsicHeight);
+        int i = MathKt.roundToInt(intrinsicWidth * multiplier);
+        int i2 = MathKt.roundToInt(multiplier * intrinsicHeight);
         Bitmap targetBitmap2 = Bitmap.createBitmap(i, i2,
                 requestedConfig == null || ConfigUtils.isHardware(requestedConfig) ? Bitmap.Config.ARGB_8888 : requestedConfig);
         Rect bounds = mutableDrawable.getBounds();
@@ -1127,19 +1148,8 @@ public abstract class AppHelpers {
     }
 
     public static final ImageLoader createImageLoader(Context context) {
-        ImageLoaderRepository repo = new ImageLoaderRepository(context, 11);
-        Context appCtx = (Context) repo.context;
-        Settings settings = (Settings) repo.defaults;
-        RepositoryProvider firstProvider = new RepositoryProvider(repo, 0);
-        Lazy first = new Lazy(firstProvider);
-        RepositoryProvider secondProvider = new RepositoryProvider(repo, 1);
-        Lazy second = new Lazy(secondProvider);
-        Supplier supplier = new Supplier(6);
-        Lazy third = new Lazy(supplier);
-        EmptyList empty = EmptyList.k;
-        Lists components = new Lists(empty, empty, empty, empty, empty);
-        Store store = (Store) repo.options;
-        return new ImageLoader(appCtx, settings, first, second, third, components, store);
+        // Coil's builder holds the defaults, the lazy caches and the components this assembled.
+        return new ImageLoader.Builder(context).build();
     }
 
     /**
@@ -1169,10 +1179,10 @@ public abstract class AppHelpers {
      * Array entries that are not objects are skipped. Any throwable, including the checked JSON
      * exception, is rethrown unchecked.
      */
-    public static final PlaylistList parsePlaylists(String raw) {
+    public static final List<Playlist> parsePlaylists(String raw) {
         try {
             JSONArray array = new JSONArray(raw);
-            PlaylistList result = CollectionUtils.newListBuilder();
+            ImmutableList.Builder<Playlist> result = ImmutableList.builder();
             int length = array.length();
             for (int i = 0; i < length; i++) {
                 JSONObject jSONObject = array.optJSONObject(i);
@@ -1184,7 +1194,7 @@ public abstract class AppHelpers {
                     String url = jSONObject.optString("m3uUrl");
                     url.getClass();
                     String epgRaw = jSONObject.optString("epgUrl");
-                    String epgUrl = StringTrimUtils.isBlank(epgRaw) ? null : epgRaw;
+                    String epgUrl = StringsKt.isBlank(epgRaw) ? null : epgRaw;
                     JSONObject jSONObject2;
                     // importedAt is null when the field is absent or JSON null.
                     if (jSONObject.has("importedAtEpochMs") && !jSONObject.isNull("importedAtEpochMs")) {
@@ -1195,7 +1205,7 @@ public abstract class AppHelpers {
                     Long importedAt = jSONObject2 != null ? Long.valueOf(jSONObject2.getLong("importedAtEpochMs")) : null;
                     String epgTypeStr = jSONObject.optString("epgType");
                     EpgType epgType = null;
-                    if (epgTypeStr != null && !StringTrimUtils.isBlank(epgTypeStr)) {
+                    if (epgTypeStr != null && !StringsKt.isBlank(epgTypeStr)) {
                         Object epgTypeObj;
                         try {
                             epgTypeObj = EpgType.valueOf(epgTypeStr);
@@ -1212,7 +1222,7 @@ public abstract class AppHelpers {
                         epgType = EpgType.XMLTV;
                     }
                     String embeddedEpgUrlRaw = jSONObject.optString("embeddedEpgUrl");
-                    String embeddedEpgUrl = StringTrimUtils.isBlank(embeddedEpgUrlRaw) ? null : embeddedEpgUrlRaw;
+                    String embeddedEpgUrl = StringsKt.isBlank(embeddedEpgUrlRaw) ? null : embeddedEpgUrlRaw;
                     // Both flags default to true when absent.
                     boolean useEmbeddedEpg = jSONObject.optBoolean("useEmbeddedEpg", true);
                     boolean autoRefreshConfig = jSONObject.optBoolean("autoRefreshConfig", true);
@@ -1226,7 +1236,7 @@ public abstract class AppHelpers {
                     playerBackendRaw.getClass();
                     Object backendResult;
                     try {
-                        String backendName = StringTrimUtils.isBlank(playerBackendRaw) ? null : playerBackendRaw;
+                        String backendName = StringsKt.isBlank(playerBackendRaw) ? null : playerBackendRaw;
                         if (backendName == null) {
                             backendName = "EXOPLAYER";
                         }
@@ -1242,7 +1252,7 @@ public abstract class AppHelpers {
                     srcKindRaw.getClass();
                     Object srcKindResult;
                     try {
-                        String srcKindName = StringTrimUtils.isBlank(srcKindRaw) ? null : srcKindRaw;
+                        String srcKindName = StringsKt.isBlank(srcKindRaw) ? null : srcKindRaw;
                         if (srcKindName == null) {
                             srcKindName = "REMOTE_URL";
                         }
@@ -1263,7 +1273,7 @@ public abstract class AppHelpers {
                     result.add(playlist);
                 }
             }
-            return CollectionUtils.build(result);
+            return result.build();
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -1273,8 +1283,8 @@ public abstract class AppHelpers {
         return new PlaybackPosition(ContentType.LIVE, null, 0L, null, null, null, false, false);
     }
 
-    public static final StyledTextView createBodyView(Context context, float textSizeSp, int maxLines) {
-        StyledTextView view = new StyledTextView(context, null);
+    public static final LineHeightTextView createBodyView(Context context, float textSizeSp, int maxLines) {
+        LineHeightTextView view = new LineHeightTextView(context, null);
         view.setTextColor(Colors.palette.secondaryText);
         view.setTextSize(textSizeSp);
         view.setMaxLines(maxLines);
@@ -1283,29 +1293,29 @@ public abstract class AppHelpers {
         return view;
     }
 
-    public static final StyledTextView createSubtitleView(Context context, String text, boolean selected) {
+    public static final LineHeightTextView createSubtitleView(Context context, String text, boolean selected) {
         text.getClass();
-        StyledTextView view = createBodyView(context, 13.0f, 2);
+        LineHeightTextView view = createBodyView(context, 13.0f, 2);
         view.setText(text);
         view.setTextColor(selected ? Colors.palette.selectedSecondaryText : Colors.palette.secondaryText);
         return view;
     }
 
-    public static final Dispatcher createDispatcher(Executor executor) {
-        return new ExecutorDispatcher(executor);
+    public static final CoroutineDispatcher createDispatcher(Executor executor) {
+        return ExecutorsKt.from(executor);
     }
 
-    public static final StyledTextView createHintView(Context context, String text) {
+    public static final LineHeightTextView createHintView(Context context, String text) {
         text.getClass();
-        StyledTextView view = createBodyView(context, 13.0f, 2);
+        LineHeightTextView view = createBodyView(context, 13.0f, 2);
         view.setText(text);
         view.setTextColor(Colors.hintText);
         return view;
     }
 
-    public static final StyledTextView createTypefaceText(Context context, String text, boolean isBold) {
+    public static final LineHeightTextView createTypefaceText(Context context, String text, boolean isBold) {
         text.getClass();
-        StyledTextView view = createTitleView(context, 16.0f);
+        LineHeightTextView view = createTitleView(context, 16.0f);
         view.setText(text);
         view.setTypeface(isBold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         view.setTextColor(Colors.defaultText);
@@ -1315,9 +1325,9 @@ public abstract class AppHelpers {
     /**
      * Returns the entry only when its key equals key; otherwise returns null.
      */
-    public static MapEntry findEntry(MapEntry entry, MapKey key) {
+    public static CoroutineContext.Element findEntry(CoroutineContext.Element entry, CoroutineContext.Key key) {
         key.getClass();
-        return ObjectEquality.areEqual(entry.getKey(), key) ? entry : null;
+        return Intrinsics.areEqual(entry.getKey(), key) ? entry : null;
     }
 
     // Rethrows any throwable without declaring it

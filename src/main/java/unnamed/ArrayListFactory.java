@@ -3,11 +3,14 @@ package unnamed;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import com.google.common.base.Preconditions;
+import com.google.common.base.Supplier;
+
 /**
  * Supplies new ArrayLists with expectedSize as their initial capacity. Variant 1 leaves it at 0
  * and prints it from toString. Every other variant uses 2.
  */
-public final class ArrayListFactory implements ValueSupplier, Serializable {
+public final class ArrayListFactory implements Supplier, Serializable {
     public final int variant;
 
     public int expectedSize;
@@ -18,7 +21,7 @@ public final class ArrayListFactory implements ValueSupplier, Serializable {
             case 1:
                 return;
             default:
-                ArgChecks.checkPositive(2, "expectedValuesPerKey");
+                Preconditions.checkArgument(2 >= 0, "expectedValuesPerKey cannot be negative but was: %s", 2);
                 this.expectedSize = 2;
                 return;
         }

@@ -1,11 +1,13 @@
 package unnamed;
 
-import j$.util.Objects;
+import androidx.media3.common.MediaMetadata;
+
+import java.util.Objects;
 
 import java.util.Arrays;
 
 /**
- * ID3 frame with id APIC that holds a picture. writeTo emits only the picture type and the bytes.
+ * ID3 frame with id APIC that holds a picture. populateMediaMetadata passes only the picture type and the bytes.
  */
 public final class AttachedPictureFrame extends Id3Frame {
 
@@ -23,8 +25,8 @@ public final class AttachedPictureFrame extends Id3Frame {
     }
 
     @Override
-    public final void writeTo(FrameOutput output) {
-        output.writePicture(this.pictureType, this.pictureData);
+    public final void populateMediaMetadata(MediaMetadata.Builder output) {
+        output.maybeSetArtworkData(this.pictureData, this.pictureType);
     }
 
     @Override
@@ -46,7 +48,7 @@ public final class AttachedPictureFrame extends Id3Frame {
         // 527 is 17 * 31, so the hash starts from seed 17. It then mixes in mimeType, description
         // (0 when null) and the picture bytes by content.
         int i = (527 + this.pictureType) * 31;
-        int detailsHash = StringFormatter.combine(i, 31, this.mimeType);
+        int detailsHash = (i + this.mimeType.hashCode()) * 31;
         String str = this.description;
         return ((detailsHash + (str != null ? str.hashCode() : 0)) * 31) + Arrays.hashCode(this.pictureData);
     }

@@ -10,17 +10,21 @@ import java.net.UnknownHostException;
 import java.util.Map;
 import java.util.Objects;
 
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
+
 /**
  * Passes upstream reads through unchanged while copying the same bytes into cacheSink, one
  * fragment output at a time.
  */
-public final class CacheWritingDataSource implements TransferDataSource {
+public final class CacheWritingDataSource implements DataSource {
     public final CacheSink cacheSink;
-    public final TransferDataSource upstream;
+    public final DataSource upstream;
     public long bytesRemaining;
     public boolean transferring;
 
-    public CacheWritingDataSource(final TransferDataSource upstream, final CacheSink cacheSink) {
+    public CacheWritingDataSource(final DataSource upstream, final CacheSink cacheSink) {
         this.upstream = Objects.requireNonNull(upstream);
         this.cacheSink = Objects.requireNonNull(cacheSink);
     }
@@ -62,13 +66,13 @@ public final class CacheWritingDataSource implements TransferDataSource {
     }
 
     @Override
-    public Map getResponseHeaders() {
+    public Map<String, java.util.List<String>> getResponseHeaders() {
         return upstream.getResponseHeaders();
     }
 
     @Override
     public long open(final DataSpec dataSpec) throws InterruptedIOException, SocketException,
-            UnknownHostException, CacheWriteException, SourceReadException, DataSourceException {
+            UnknownHostException, CacheWriteException, IOException {
         // bytesRemaining is stored before the early return, so read gives -1 at once for an empty
         // source. The cache is then never opened.
         final long bytesRemaining = upstream.open(dataSpec);
@@ -106,7 +110,7 @@ public final class CacheWritingDataSource implements TransferDataSource {
 
     @Override
     public int read(final byte[] buffer, final int offset, final int length) throws InterruptedIOException,
-            SocketException, UnknownHostException, CacheWriteException, SourceReadException, DataSourceException {
+            SocketException, UnknownHostException, CacheWriteException, IOException {
         if (this.bytesRemaining == 0L) {
             return -1;
         }
@@ -127,7 +131,6 @@ public final class CacheWritingDataSource implements TransferDataSource {
                         }
                         final int chunk = (int)Math.min(read - written, cacheSink.fragmentLimit - cacheSink.fragmentBytesWritten);
                         final OutputStream outputStream = cacheSink.outputStream;
-                        String tag = IoUtils.TAG;
                         outputStream.write(buffer, offset + written, chunk);
                         written += chunk;
                         cacheSink.fragmentBytesWritten += chunk;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
- * Runs one of two overlay callbacks with the stored strings. kind 0 selects the start listener;
- * any other value selects the stop listener.
+ * Runs one of two overlay callbacks with the stored strings (a line's source id and key). kind 0
+ * selects the audio-choice-cleared listener; any other value the subtitle-choice-cleared one.
  */
 public final class CallbackRunnable implements Runnable {
 
@@ -28,16 +30,16 @@ public final class CallbackRunnable implements Runnable {
             case 0:
                 // Listeners are read when the runnable runs, not when it is built, so a later
                 // change is honoured. A null listener makes the call a no-op.
-                ProgressListener startListener = overlay.progressStartListener;
+                Function2 startListener = overlay.onAudioTrackSelectionCleared;
                 if (startListener != null) {
-                    startListener.onProgress(first, second);
+                    startListener.invoke(first, second);
                     return;
                 }
                 return;
             default:
-                ProgressListener stopListener = overlay.progressStopListener;
+                Function2 stopListener = overlay.onSubtitleSelectionCleared;
                 if (stopListener != null) {
-                    stopListener.onProgress(first, second);
+                    stopListener.invoke(first, second);
                     return;
                 }
                 return;

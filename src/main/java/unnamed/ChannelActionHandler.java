@@ -1,16 +1,18 @@
 package unnamed;
 
 import android.app.Dialog;
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import java.util.AbstractMap;
+import java.util.Collection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,11 +24,23 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
 import xyz.nb9.xptv.LegalDocumentActivity;
 import xyz.nb9.xptv.MainActivity;
 import xyz.nb9.xptv.mobile.R;
 
-public final class ChannelActionHandler extends FunctionReference implements FormatListener {
+public final class ChannelActionHandler extends FunctionReference implements Function1 {
     public final int kind;
 
     /**
@@ -43,7 +57,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
      * class-level lock. The subscription is created with mode 0.
      */
     private final Object registerListener(Object obj) {
-        FormatListener listener = (FormatListener) obj;
+        Function1 listener = (Function1) obj;
         listener.getClass();
         ((ListenerRegistry) this.receiver).getClass();
         synchronized (ListenerRegistry.lock) {
@@ -56,11 +70,11 @@ public final class ChannelActionHandler extends FunctionReference implements For
      * Same as registerListener, but for the observer set and with subscription mode 1.
      */
     private final Object registerObserver(Object obj) {
-        FormatListener listener = (FormatListener) obj;
+        Function1 listener = (Function1) obj;
         listener.getClass();
-        ((ObserverRegistry) this.receiver).getClass();
-        synchronized (ObserverRegistry.lock) {
-            ObserverRegistry.observers.add(listener);
+        ((ListenerHub) this.receiver).getClass();
+        synchronized (ListenerHub.lock) {
+            ListenerHub.observers.add(listener);
         }
         return new ListenerSubscription(listener, 1);
     }
@@ -81,12 +95,12 @@ public final class ChannelActionHandler extends FunctionReference implements For
         ArrayList arrayList = new ArrayList<>();
         for (Object next : iterable) {
             SourceKey key = (SourceKey) next;
-            if (Checks.areEqual(key.sourceId, target.sourceId) && Checks.areEqual(key.contentKey, target.contentKey)) {
+            if (Intrinsics.areEqual(key.sourceId, target.sourceId) && Intrinsics.areEqual(key.contentKey, target.contentKey)) {
                 continue;
             }
             arrayList.add(next);
         }
-        ArrayList updatedKeys = ListOps.plusElement(arrayList, target);
+        List updatedKeys = CollectionsKt.plus((Collection) arrayList, (Object) target);
         if (!updatedKeys.equals(playerEngine.config.sourceKeys) && !playerEngine.configSaveSuspended) {
             LoadedConfig config = playerEngine.config;
             config.getClass();
@@ -95,16 +109,16 @@ public final class ChannelActionHandler extends FunctionReference implements For
         }
         // The state is updated whenever the current channel matches the target pair, even when the
         // config list did not change or saving is suspended.
-        MediaLabel mediaLabel = playerEngine.currentState().currentChannel;
-        if (Checks.areEqual(mediaLabel != null ? mediaLabel.sourceId : null, target.sourceId) && Checks.areEqual(mediaLabel.contentKey, target.contentKey)) {
+        MediaLabel mediaLabel = playerEngine.currentState().channel;
+        if (Intrinsics.areEqual(mediaLabel != null ? mediaLabel.sourceId : null, target.sourceId) && Intrinsics.areEqual(mediaLabel.contentKey, target.contentKey)) {
             playerEngine.updateState(Settings.copy(playerEngine.currentState(), false, false, null, null, null, null, null, null, null, false, false, false, false,
                     false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null,
                     null, false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false,
-                    null, false, false, false, false, null, null, null, null, null, null, null, target, null, null, null,
+                    null, false, false, false, false, null, null, null, null, null, null, null, target, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1,
                     -33554433, 8191));
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -120,12 +134,12 @@ public final class ChannelActionHandler extends FunctionReference implements For
             MediaLabel focusedChannel = playerEngine.focusedChannel();
             List entries;
             if (focusedChannel != null) {
-                entries = focusedChannel.programmeEntries;
+                entries = focusedChannel.programmes;
             } else {
                 entries = null;
             }
             if (entries == null) {
-                entries = EmptyItems.INSTANCE;
+                entries = EmptyList.INSTANCE;
             }
             List visibleEntries = playerEngine.visibleProgrammes(entries);
             Settings settingsB0 = playerEngine.currentState();
@@ -139,17 +153,17 @@ public final class ChannelActionHandler extends FunctionReference implements For
                 SelectionType selectionType2 = SelectionType.PROGRAMME_LIST;
                 Integer selectedIndex;
                 if (selectionType != selectionType2 || (selectedIndex = programmeSelection.selectedIndex) == null || selectedIndex.intValue() != i) {
-                    programmeSelection = ProgrammeSelection.copy(programmeSelection, selectionType2, i, null, null, ListingUtils.itemAt(i, programmes), programmes, null, null, 825);
+                    programmeSelection = ProgrammeSelection.copy(programmeSelection, false, selectionType2, i, null, null, null, ListingUtils.itemAt(i, programmes), programmes, null, null, 825);
                 }
             }
             playerEngine.updateState(Settings.copy(settingsB0, false, false, null, null, null, null, null, null, null, false, false, false, false, false,
                     null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null,
                     false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null,
-                    false, false, false, false, null, null, null, null, null, null, null, null, null, programmeSelection, null, null,
+                    false, false, false, false, null, null, null, null, null, null, null, null, null, programmeSelection, null, null, null,
                     null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1,
                     -134217729, 8191));
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -160,14 +174,14 @@ public final class ChannelActionHandler extends FunctionReference implements For
     private final Object selectCategory(Object obj) {
         String category = (String) obj;
         PlayerEngine playerEngine = (PlayerEngine) this.receiver;
-        if (!Checks.areEqual(category, playerEngine.currentState().categoryId)) {
+        if (!Intrinsics.areEqual(category, playerEngine.currentState().selectedGroup)) {
             ChannelStore channelStore = playerEngine.channelStore;
             channelStore.state = ChannelStoreState.copy((ChannelStoreState) channelStore.state, null, null, null, null, null, category, null, null, null, null, 991);
-            String sourceId = playerEngine.currentState().sourceId;
-            MediaLabel mediaLabel = playerEngine.currentState().currentChannel;
+            String sourceId = playerEngine.currentState().selectedSourceId;
+            MediaLabel mediaLabel = playerEngine.currentState().channel;
             PlayerEngine.rememberSelection(playerEngine, sourceId, category, mediaLabel != null ? mediaLabel.id : null, null, 24);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -182,15 +196,15 @@ public final class ChannelActionHandler extends FunctionReference implements For
         String source = (String) obj;
         PlayerEngine playerEngine = (PlayerEngine) this.receiver;
         Long zeroDuration = 0L;
-        boolean sameSource = Checks.areEqual(source, playerEngine.currentState().sourceId);
+        boolean sameSource = Intrinsics.areEqual(source, playerEngine.currentState().selectedSourceId);
         boolean shouldLoad = true;
         if (sameSource) {
-            LoadJob loadJob = playerEngine.sourceSwitchJob;
-            if ((loadJob == null || !loadJob.isActive()) && playerEngine.currentState().categoryId == null && playerEngine.currentState().tab == channelsTab && playerEngine.currentState().browserMode == browserMode && playerEngine.currentState().currentChannel != null) {
-                return VoidResult.INSTANCE;
+            Job loadJob = playerEngine.sourceSwitchJob;
+            if ((loadJob == null || !loadJob.isActive()) && playerEngine.currentState().selectedGroup == null && playerEngine.currentState().tab == channelsTab && playerEngine.currentState().browserMode == browserMode && playerEngine.currentState().channel != null) {
+                return Unit.INSTANCE;
             }
         }
-        LoadJob loadJob2 = playerEngine.sourceSwitchJob;
+        Job loadJob2 = playerEngine.sourceSwitchJob;
         if (loadJob2 != null) {
             loadJob2.cancel(null);
         }
@@ -210,7 +224,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                         break;
                     }
                     candidate = iterator.next();
-                } while (!Checks.areEqual(((Playlist) candidate).id, source));
+                } while (!Intrinsics.areEqual(((Playlist) candidate).id, source));
                 Playlist playlist = (Playlist) candidate;
                 // shouldLoad stays true only for a remote playlist in the state's source list
                 // whose content type has ordinal 0 or 2. That source must also not already be in
@@ -227,8 +241,8 @@ public final class ChannelActionHandler extends FunctionReference implements For
                         }
                         if (ordinal != 2) {
                             // Content types other than ordinals 0, 1 and 2 end the method here and
-                            // return null instead of VoidResult.INSTANCE.
-                            Errors.unreachable();
+                            // return null instead of Unit.INSTANCE.
+                            Assertions.unreachable();
                             return null;
                         }
                     }
@@ -249,7 +263,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
         // cache and history are cleared, and the player is released. All of this happens before
         // the state is replaced, so nothing from the previous source carries over.
         playerEngine.resetPlayback(null, false);
-        ChannelTask channelTask = playerEngine.channelLoadTask;
+        Job channelTask = playerEngine.channelLoadTask;
         if (channelTask != null) {
             channelTask.cancel(null);
         }
@@ -260,7 +274,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
         playerEngine.releasePlayer();
         SourceCache sourceCache = playerEngine.sourceCache;
         sourceCache.getClass();
-        sourceCache.invalidate(CacheScope.INSTANCE, ListOps.toSet(CacheKind.SOURCE_DATA));
+        sourceCache.invalidate(CacheScope.INSTANCE, SetsKt.setOf(CacheKind.SOURCE_DATA));
         if (!playerEngine.configSaveSuspended) {
             LoadedConfig config = playerEngine.config;
             config.getClass();
@@ -268,19 +282,19 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     null, null, null, null, false, null, null, 0L, null, false, null, false, null, null, 536870903));
         }
         Settings settingsB0 = playerEngine.currentState();
-        EmptyItems empty = EmptyItems.INSTANCE;
+        EmptyList empty = EmptyList.INSTANCE;
         // The new state carries shouldLoad, the CHANNELS tab, the new source, two empty lists, an
-        // empty string, the channel browser mode and ResizeMode.FIT.
+        // empty string, the channel browser mode and ScaleMode.FIT.
         playerEngine.updateState(Settings.copy(settingsB0, false, shouldLoad, null, channelsTab, source, empty, empty, null, "", false, false, false, false, false, null, null, null,
                 false, browserMode, null, null, null, null, null, null, null, null, null, null, null, false, null, null, 0L, null,
                 false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null,
-                null, null, null, null, null, null, null, null, null, ResizeMode.FIT, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null, null, ScaleMode.FIT, null, null, null, null, null, null, null,
                 null, null, false, null, null, false, null, null, -6554107, -587202561, 4095));
         // loadSource runs on every switch, whatever shouldLoad is. The launched job gets
         // shouldLoad and the generation taken above.
         playerEngine.loadSource(source, null, null, "", false);
-        playerEngine.sourceSwitchJob = Coroutines.launch(playerEngine.scope, null, new SwitchSourceJob(shouldLoad, source, playerEngine, generation, null), 3);
-        return VoidResult.INSTANCE;
+        playerEngine.sourceSwitchJob = BuildersKt.launch(playerEngine.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SwitchSourceJob(shouldLoad, source, playerEngine, generation, null));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -298,7 +312,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
             ChannelStore channelStore = playerEngine.channelStore;
             channelStore.getClass();
             List favourites = ((ChannelStoreState) channelStore.state).favourites;
-            ArrayList updatedFavourites;
+            List updatedFavourites;
             toggled: {
                 notFavourite: {
                     // An empty favourites list goes straight to adding. Otherwise a match sends
@@ -309,11 +323,11 @@ public final class ChannelActionHandler extends FunctionReference implements For
                             if (!iterator.hasNext()) {
                                 break notFavourite;
                             }
-                        } while (!ChannelPredicate.matches((FavouriteEntry) iterator.next(), mediaLabel));
+                        } while (!ChannelMapper.matches((UrlEntry) iterator.next(), mediaLabel));
                         Iterable current = ((ChannelStoreState) channelStore.state).favourites;
                         updatedFavourites = new ArrayList<>();
                         for (Object next : current) {
-                            if (!ChannelPredicate.matches((FavouriteEntry) next, mediaLabel)) {
+                            if (!ChannelMapper.matches((UrlEntry) next, mediaLabel)) {
                                 updatedFavourites.add(next);
                             }
                         }
@@ -322,15 +336,15 @@ public final class ChannelActionHandler extends FunctionReference implements For
                 }
                 // A new favourite is put at the front, so the list runs newest first. Any matching
                 // entries are filtered out of the rest.
-                List added = CollectionUtils.listOf(ChannelPredicate.toEntry(mediaLabel));
+                List added = CollectionsKt.listOf(ChannelMapper.toEntry(mediaLabel));
                 Iterable current = ((ChannelStoreState) channelStore.state).favourites;
                 ArrayList remaining = new ArrayList<>();
                 for (Object next : current) {
-                    if (!ChannelPredicate.matches((FavouriteEntry) next, mediaLabel)) {
+                    if (!ChannelMapper.matches((UrlEntry) next, mediaLabel)) {
                         remaining.add(next);
                     }
                 }
-                updatedFavourites = ListOps.plusAll(added, remaining);
+                updatedFavourites = CollectionsKt.plus((Collection) added, (Iterable) remaining);
             }
             channelStore.setFavourites(updatedFavourites);
             if (!playerEngine.configSaveSuspended) {
@@ -342,16 +356,16 @@ public final class ChannelActionHandler extends FunctionReference implements For
             }
             List favouriteChannels;
             if (playerEngine.favouriteEntries().isEmpty()) {
-                favouriteChannels = EmptyItems.INSTANCE;
+                favouriteChannels = EmptyList.INSTANCE;
             } else {
                 // Each entry resolves through resolveFavourite first and falls back to a lookup by
                 // channelId. Entries that resolve to nothing are dropped.
                 Iterable entries = playerEngine.favouriteEntries();
                 ArrayList resolved = new ArrayList<>();
-                for (FavouriteEntry entry : (Iterable<FavouriteEntry>) entries) {
+                for (UrlEntry entry : (Iterable<UrlEntry>) entries) {
                     MediaLabel channel = playerEngine.resolveFavourite(entry);
                     if (channel == null) {
-                        channel = (MediaLabel) channelsById.get(entry.channelId);
+                        channel = (MediaLabel) channelsById.get(entry.id);
                     }
                     if (channel != null) {
                         resolved.add(channel);
@@ -372,7 +386,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                 }
                 favouriteChannels = distinct;
             }
-            ArrayList favouriteIds = new ArrayList<>(CollectionSizes.sizeOrDefault(favouriteChannels, 10));
+            ArrayList favouriteIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favouriteChannels, 10));
             Iterator iterator = favouriteChannels.iterator();
             while (iterator.hasNext()) {
                 favouriteIds.add(((MediaLabel) iterator.next()).id);
@@ -386,7 +400,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
             // is taken unchanged from the snapshot read at the start.
             playerEngine.snapshotCache = new ChannelSnapshot(sourceIds, channelsById, orderedChannels, favouriteChannels, favouriteIds, groupNames, groupChannels, channelsByGroup);
             Settings settingsB0 = playerEngine.currentState();
-            ArrayList stateIds = new ArrayList<>(CollectionSizes.sizeOrDefault(favouriteChannels, 10));
+            ArrayList stateIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favouriteChannels, 10));
             Iterator iterator1 = favouriteChannels.iterator();
             while (iterator1.hasNext()) {
                 stateIds.add(((MediaLabel) iterator1.next()).id);
@@ -394,11 +408,11 @@ public final class ChannelActionHandler extends FunctionReference implements For
             playerEngine.updateState(Settings.copy(settingsB0, false, false, null, null, null, null, null, null, null, false, false, false, false, false,
                     null, null, null, false, null, null, null, null, null, null, stateIds, favouriteChannels, null, null, null, null,
                     false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null,
-                    false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null,
+                    false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, false, null, null, false, null, null, -50331649, -1,
                     8191));
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -416,9 +430,9 @@ public final class ChannelActionHandler extends FunctionReference implements For
                             false, false, null, null, null, false, null, null, null, null, null, null, null, null, null,
                             null, null, null, false, null, null, 0L, null, false, null, false, false, null, null, null,
                             null, false, false, null, false, booleanValue, false, false, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                             false, null, null, false, null, null, -1, -32769, 8191));
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -430,9 +444,9 @@ public final class ChannelActionHandler extends FunctionReference implements For
                             false, false, null, null, null, false, null, null, null, null, null, null, null, null, null,
                             null, null, null, false, null, null, 0L, null, false, null, false, false, null, null, null,
                             null, false, false, null, false, false, booleanValue, false, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                             false, null, null, false, null, null, -1, -65537, 8191));
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -444,22 +458,30 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     try {
                         // The values are copied while holding the lock, so iteration happens after
                         // it is released.
-                        entries = ListOps.toList(channelCache.entries.values());
+                        entries = CollectionsKt.toList(channelCache.entries.values());
                     } finally {
                         lock.unlock();
                     }
                     Iterator iterator2 = entries.iterator();
-                    if (iterator2.hasNext()) {
-                        ((CacheEntry) iterator2.next()).getClass();
-                        throw null;
+                    while (iterator2.hasNext()) {
+                        // An entry that depends on any of the given ids is dropped from the cache.
+                        CacheEntry entry = (CacheEntry) iterator2.next();
+                        if (!Collections.disjoint(entry.dependencies, (Set) obj)) {
+                            lock.lock();
+                            try {
+                                channelCache.entries.values().remove(entry);
+                            } finally {
+                                lock.unlock();
+                            }
+                        }
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
                     Throwable error = (Throwable) obj;
                     ((ErrorReporter) this.receiver).report(error);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -488,7 +510,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                             }
                         }
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -520,18 +542,18 @@ public final class ChannelActionHandler extends FunctionReference implements For
                         // position for the stored slot. The result's content type becomes the
                         // holder's media type.
                         if (media == ContentType.CATCHUP && programSlot == null) {
-                            playbackPosition = CollectionUtils.catchupPosition(playbackRequest, null);
+                            playbackPosition = PlaybackPositions.catchupPosition(playbackRequest, null);
                         } else if (media == live && programSlot == null) {
-                            playbackPosition = PlaybackPosition.copy(CollectionUtils.livePosition(playbackRequest, programme, null, (ZonedDateTime) liveClock.now()), live, 0L, false, 252);
+                            playbackPosition = PlaybackPosition.copy(PlaybackPositions.livePosition(playbackRequest, programme, null, (ZonedDateTime) liveClock.now()), live, 0L, 0L, null, null, null, false, false, 252);
                         } else {
-                            playbackPosition = CollectionUtils.livePosition(playbackRequest, programme, programSlot, (ZonedDateTime) liveClock.now());
+                            playbackPosition = PlaybackPositions.livePosition(playbackRequest, programme, programSlot, (ZonedDateTime) liveClock.now());
                         }
                         playbackHolder.mediaType = playbackPosition.contentType;
                         stateSink.emit(Settings.copy(engine.currentState(), false, false, null, null, null, null, null, null, null, false, false, false,
                                 false, false, null, null, null, false, null, null, null, null, null, null, null, null,
                                 null, null, null, null, false, null, null, 0L, null, false, null, false, false, null,
                                 null, null, null, false, false, null, false, false, false, false, null, null, null,
-                                null, null, null, null, null, null, null, null, null, null, null, null, null, null, playbackPosition,
+                                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, playbackPosition,
                                 null, (String) playbackHolder.timeshiftLabel, false, null, null, false, null, null, -1, -1, 8111));
                     }
                     // A pending resume is applied only when no seek is queued and the request has
@@ -550,15 +572,15 @@ public final class ChannelActionHandler extends FunctionReference implements For
                                     false, false, false, null, null, null, false, null, null, null, null, null, null,
                                     null, null, null, null, null, null, false, null, null, 0L, null, false, null, false,
                                     false, null, null, null, null, false, false, null, false, false, false, false, null,
-                                    null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                                    null, null, CollectionUtils.resumePosition((PlaybackRequest) playbackHolder.request, resumePositionMs), null, null, false, null, null, false, null, null,
+                                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                                    null, null, PlaybackPositions.resumePosition((PlaybackRequest) playbackHolder.request, resumePositionMs), null, null, false, null, null, false, null, null,
                                     -1, -1, 8111));
                         }
                     }
                     // The auto-hide timer restarts on every request, whether or not a programme or
                     // a resume was applied.
                     controller.autoHideJob.restart();
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 7:
                 {
@@ -601,7 +623,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     String localeTag = mainActivity.getSharedPreferences("xptv_locale", 0).getString("app_locale_tag", null);
                     String string = null;
                     if (localeTag != null) {
-                        string = TextHelpers.trim(localeTag).toString();
+                        string = StringsKt.trim((CharSequence) localeTag).toString();
                     }
                     if (string == null) {
                         string = "";
@@ -617,13 +639,13 @@ public final class ChannelActionHandler extends FunctionReference implements For
                         path = "user-agreement";
                     } else {
                         if (i3 != 1) {
-                            Errors.unreachable();
+                            Assertions.unreachable();
                             return null;
                         }
                         path = "privacy-policy";
                     }
                     mainActivity.startActivity(data.putExtra("xyz.nb9.xptv.extra.LEGAL_DOCUMENT_URL", "https://docs.example/legal/" + path + "?lang=" + lang));
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 11:
                 {
@@ -631,8 +653,8 @@ public final class ChannelActionHandler extends FunctionReference implements For
 
                     MainActivity mainActivity2 = (MainActivity) this.receiver;
                     String[] sources3 = MainActivity.ANY_MIME_TYPES;
-                    mainActivity2.setMobileFullscreenVisible(zBooleanValue);
-                    return VoidResult.INSTANCE;
+                    mainActivity2.setMobileFullscreen(zBooleanValue);
+                    return Unit.INSTANCE;
                 }
             case 12:
                 {
@@ -641,8 +663,8 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     statusText.getClass();
                     MainActivity mainActivity3 = (MainActivity) this.receiver;
                     String[] sources4 = MainActivity.ANY_MIME_TYPES;
-                    mainActivity3.showStatusText(statusText);
-                    return VoidResult.INSTANCE;
+                    mainActivity3.showToast(statusText);
+                    return Unit.INSTANCE;
                 }
             case 13:
                 {
@@ -658,9 +680,9 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     if (ConsentManager.consentState() == ConsentState.GRANTED) {
                         ConsentManager.submit(diagnosticReport);
                     } else {
-                        mainActivity4.requestConsent(new PendingAction(7, diagnosticReport));
+                        mainActivity4.showDiagnosticsConsentDialog(new PendingAction(7, diagnosticReport));
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 14:
                 {
@@ -669,8 +691,8 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     payload.getClass();
                     MainActivity mainActivity5 = (MainActivity) this.receiver;
                     String[] sources6 = MainActivity.ANY_MIME_TYPES;
-                    mainActivity5.handlePayload(payload);
-                    return VoidResult.INSTANCE;
+                    mainActivity5.cancelCapabilityScan(payload);
+                    return Unit.INSTANCE;
                 }
             case 15:
                 {
@@ -684,8 +706,8 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     if (dialog == null || !dialog.isShowing()) {
                         String[] strArr = {mainActivity6.getString(R.string.playback_feedback_reason_picture_abnormal), mainActivity6.getString(R.string.playback_feedback_reason_stutter), mainActivity6.getString(R.string.playback_feedback_reason_no_video), mainActivity6.getString(R.string.playback_feedback_reason_no_audio), mainActivity6.getString(R.string.playback_feedback_reason_other)};
                         IntHolder selectedReason = new IntHolder(1);
-                        DialogBuilder builder = new DialogBuilder(mainActivity6);
-                        DialogParams params = builder.params;
+                        AlertDialogBuilder builder = new AlertDialogBuilder(mainActivity6);
+                        AlertDialogParams params = builder.params;
                         params.title = params.context.getText(R.string.playback_feedback_title);
                         CharSequence[] items = (CharSequence[]) strArr;
                         int checkedItem = selectedReason.value;
@@ -694,18 +716,18 @@ public final class ChannelActionHandler extends FunctionReference implements For
                         params.itemClickListener = choiceListener;
                         params.checkedItem = checkedItem;
                         params.isSingleChoice = true;
-                        DialogBuilder builder1 = builder.setPositiveButton(R.string.playback_feedback_submit, new ButtonClickListener(selectedReason, 1, request2))
+                        AlertDialogBuilder builder1 = builder.setPositiveButton(R.string.playback_feedback_submit, new ButtonClickListener(selectedReason, 1, request2))
                                 .setNegativeButton(R.string.playback_feedback_cancel, null);
-                        CancelListener cancelListener = new CancelListener(mainActivity6, 1);
+                        ConsentDialogCancelListener cancelListener = new ConsentDialogCancelListener(mainActivity6, 1);
                         builder1.params.onCancelListener = cancelListener;
-                        AppDialog alertDialog = builder1.create();
+                        AlertDialog alertDialog = builder1.create();
                         alertDialog.setOnDismissListener(new DismissListener(mainActivity6, 1));
                         alertDialog.show();
                         // The dialog is stored after show, so the check above sees it on the next
                         // request.
                         mainActivity6.pendingDialog = alertDialog;
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 16:
                 {
@@ -714,8 +736,8 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     sourceId.getClass();
                     MainActivity mainActivity7 = (MainActivity) this.receiver;
                     String[] sources8 = MainActivity.ANY_MIME_TYPES;
-                    mainActivity7.openSource(sourceId);
-                    return VoidResult.INSTANCE;
+                    mainActivity7.cancelImportPreviewCache(sourceId);
+                    return Unit.INSTANCE;
                 }
             case 17:
                 return registerListener(obj);
@@ -738,15 +760,15 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     MediaLabel mediaLabel2 = (MediaLabel) playerEngine3.channelSnapshot().channelsById.get(selection.channelId);
                     if (mediaLabel2 != null) {
                         String selectedChannelId = mediaLabel2.id;
-                        ArrayList programmes = mediaLabel2.programmes();
+                        ArrayList programmes = mediaLabel2.lines();
                         int requestedIndex = selection.index;
                         // The requested index is used only if the programme found there has the
                         // expected id. Otherwise the list is searched by id. For example, index 3
                         // with the programme now at position 5 resolves to 5, and an id found
                         // nowhere gives -1, so nothing more happens.
                         Integer candidateIndex = requestedIndex;
-                        Programme candidate = (Programme) ListOps.getOrNull(requestedIndex, programmes);
-                        if (!Checks.areEqual(candidate != null ? ProgrammeKeys.idOf(candidate) : null, programmeId)) {
+                        Programme candidate = (Programme) CollectionsKt.getOrNull(programmes, requestedIndex);
+                        if (!Intrinsics.areEqual(candidate != null ? ProgrammeKeys.idOf(candidate) : null, programmeId)) {
                             candidateIndex = null;
                         }
                         int iIndexOf;
@@ -776,17 +798,17 @@ public final class ChannelActionHandler extends FunctionReference implements For
                             if (categoryId2 != null) {
                                 MediaLabel updatedChannel = ChannelMapper.withProgramme(mediaLabel2, programme2, iIndexOf);
                                 String channelId = updatedChannel.id;
-                                MediaLabel previousChannel = playerEngine3.currentState().currentChannel;
+                                MediaLabel previousChannel = playerEngine3.currentState().channel;
                                 Iterable list3 = (List) playerEngine3.channelsBySource().get(categoryId2);
                                 if (list3 == null) {
-                                    list3 = EmptyItems.INSTANCE;
+                                    list3 = EmptyList.INSTANCE;
                                 }
-                                ArrayList arrayList5 = new ArrayList<>(CollectionSizes.sizeOrDefault(list3, 10));
+                                ArrayList arrayList5 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list3, 10));
                                 // Every channel in the source list with the selected id is
                                 // replaced by the copy that carries the chosen programme. Other
                                 // entries keep their order.
                                 for (MediaLabel mediaLabel4 : (Iterable<MediaLabel>) list3) {
-                                    if (Checks.areEqual(mediaLabel4.id, selectedChannelId)) {
+                                    if (Intrinsics.areEqual(mediaLabel4.id, selectedChannelId)) {
                                         mediaLabel4 = updatedChannel;
                                     }
                                     arrayList5.add(mediaLabel4);
@@ -816,32 +838,32 @@ public final class ChannelActionHandler extends FunctionReference implements For
                                 // old entry is removed and the new one is appended at the end.
                                 for (Object next : storedInfos) {
                                     ProgramInfo info = (ProgramInfo) next;
-                                    if (Checks.areEqual(info.sourceId, categoryId2) && Checks.areEqual(info.channelId, selectedChannelId)) {
+                                    if (Intrinsics.areEqual(info.sourceId, categoryId2) && Intrinsics.areEqual(info.channelId, selectedChannelId)) {
                                         continue;
                                     }
                                     keptInfos.add(next);
                                 }
-                                ArrayList updatedInfos = ListOps.plusElement(keptInfos, programInfo);
-                                MediaLabel mediaLabel5 = playerEngine3.currentState().currentChannel;
+                                List updatedInfos = CollectionsKt.plus((Collection) keptInfos, (Object) programInfo);
+                                MediaLabel mediaLabel5 = playerEngine3.currentState().channel;
                                 // Two separate matches are checked: whether the selected channel
                                 // is the current channel, and whether it is the channel of the
                                 // active catchup.
-                                boolean zM1034g = Checks.areEqual(mediaLabel5 != null ? mediaLabel5.id : null, selectedChannelId);
+                                boolean zM1034g = Intrinsics.areEqual(mediaLabel5 != null ? mediaLabel5.id : null, selectedChannelId);
                                 CatchupInfo catchupInfo = playerEngine3.currentState().catchup;
-                                boolean zM1034g2 = Checks.areEqual(catchupInfo != null ? catchupInfo.channel.id : null, selectedChannelId);
+                                boolean zM1034g2 = Intrinsics.areEqual(catchupInfo != null ? catchupInfo.channel.id : null, selectedChannelId);
                                 if (zM1034g) {
                                     // For the current channel, its id moves to the front of the
                                     // recent list with no duplicates. The last channel and last
                                     // source are also updated.
-                                    List recentHead = CollectionUtils.listOf(channelId);
+                                    List recentHead = CollectionsKt.listOf(channelId);
                                     Iterable recentIds = ((ChannelStoreState) playerEngine3.channelStore.state).recentIds;
                                     ArrayList arrayList6 = new ArrayList<>();
                                     for (Object obj3 : recentIds) {
-                                        if (!Checks.areEqual((String) obj3, channelId)) {
+                                        if (!Intrinsics.areEqual((String) obj3, channelId)) {
                                             arrayList6.add(obj3);
                                         }
                                     }
-                                    playerEngine3.setRecentChannelIds(ListOps.plusAll(recentHead, arrayList6));
+                                    playerEngine3.setRecentChannelIds(CollectionsKt.plus((Collection) recentHead, (Iterable) arrayList6));
                                     playerEngine3.setLastChannel(ChannelMapper.toChannelRef(updatedChannel));
                                     playerEngine3.setLastSourceId(categoryId2);
                                 }
@@ -852,7 +874,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                                 LoadedConfig loadedConfigM953a = LoadedConfig.copy(config, null, null, zM1034g ? playerEngine3.lastChannelRef() : config.lastChannel, null, false, false, false, false, false,
                                         null, null, null, null, null, null, updatedInfos, null, null, null, false, null, null,
                                         0L, null, false, null, false, null, null, 536838139);
-                                ArrayList arrayList7 = new ArrayList<>(CollectionSizes.sizeOrDefault(arrayList5, 10));
+                                ArrayList arrayList7 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList5, 10));
                                 int count = arrayList5.size();
                                 int position = 0;
                                 while (position < count) {
@@ -882,7 +904,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                                 // Every request gets a fresh generation from the counter before
                                 // its refresh is launched.
                                 long j3 = channelScheduler.generation.incrementAndGet();
-                                Coroutines.launch(channelScheduler.scope, null, new ScheduledRefresh(channelScheduler, request4, j3, null, 1), 3);
+                                BuildersKt.launch(channelScheduler.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScheduledRefresh(channelScheduler, request4, j3, null, 1));
                                 int replay;
                                 // A ready player restarts playback once if the channel is current
                                 // or in catchup. If the player is not ready, a current channel
@@ -897,9 +919,9 @@ public final class ChannelActionHandler extends FunctionReference implements For
                                 if (replay != 0) {
                                     playerEngine3.playChannel(updatedChannel, true);
                                 }
-                                String requestUrl = playerEngine3.currentState().sourceId;
-                                String authUrl = playerEngine3.currentState().categoryId;
-                                MediaLabel playerLabelName = playerEngine3.currentState().currentChannel;
+                                String requestUrl = playerEngine3.currentState().selectedSourceId;
+                                String authUrl = playerEngine3.currentState().selectedGroup;
+                                MediaLabel playerLabelName = playerEngine3.currentState().channel;
                                 if (playerLabelName != null) {
                                     // The remembered selection uses the current channel's id when
                                     // there is one, and falls back to the selected channel id.
@@ -915,7 +937,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                                             null, null, null, null, null, null, null, null, false, null, null, 0L, null,
                                             false, null, false, false, null, null, null, null, false, false, null,
                                             false, false, false, false, null, null, null, null, null, null, null, null,
-                                            null, null, null, null, null, null, null, null, null, null, null, null,
+                                            null, null, null, null, null, null, null, null, null, null, null, null, null,
                                             false, null, null, false, null, null, -2097153, -1, 8191));
                                     playerEngine3.playChannel(updatedChannel, true);
                                 } else if (replay == 0 && zM1034g2) {
@@ -924,7 +946,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                             }
                         }
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 20:
                 {
@@ -938,12 +960,12 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     ArrayList arrayList8 = new ArrayList<>();
                     for (Object next3 : iterable4) {
                         ChannelModel channelModel = (ChannelModel) next3;
-                        if (Checks.areEqual(channelModel.sourceId, media2.sourceId) && Checks.areEqual(channelModel.contentKey, media2.contentKey)) {
+                        if (Intrinsics.areEqual(channelModel.sourceId, media2.sourceId) && Intrinsics.areEqual(channelModel.contentKey, media2.contentKey)) {
                             continue;
                         }
                         arrayList8.add(next3);
                     }
-                    ArrayList arrayListM933z02 = ListOps.plusElement(arrayList8, media2);
+                    List arrayListM933z02 = CollectionsKt.plus((Collection) arrayList8, (Object) media2);
                     // Same dedupe-and-append rule as rememberSourceKey, applied to
                     // config.mediaKeys. Here the state is updated only when the list actually
                     // changed and the current channel matches the pair. That update happens even
@@ -956,26 +978,26 @@ public final class ChannelActionHandler extends FunctionReference implements For
                                     null, null, null, null, null, arrayListM933z02, null, false, null, null, 0L, null, false, null,
                                     false, null, null, 536739839));
                         }
-                        MediaLabel mediaLabel7 = playerEngine4.currentState().currentChannel;
-                        if (mediaLabel7 != null && Checks.areEqual(mediaLabel7.sourceId, media2.sourceId) && Checks.areEqual(mediaLabel7.contentKey, media2.contentKey)) {
+                        MediaLabel mediaLabel7 = playerEngine4.currentState().channel;
+                        if (mediaLabel7 != null && Intrinsics.areEqual(mediaLabel7.sourceId, media2.sourceId) && Intrinsics.areEqual(mediaLabel7.contentKey, media2.contentKey)) {
                             playerEngine4.updateState(Settings.copy(playerEngine4.currentState(), false, false, null, null, null, null, null, null, null, false, false,
                                     false, false, false, null, null, null, false, null, null, null, null, null, null,
                                     null, null, null, null, null, null, false, null, null, 0L, null, false, null, false,
                                     false, null, null, null, null, false, false, null, false, false, false, false, null,
-                                    null, null, null, null, null, media2, null, null, null, null, null, null, null, null,
+                                    null, null, null, null, null, media2, null, null, null, null, null, null, null, null, null,
                                     null, null, null, null, null, false, null, null, false, null, null, -1, -16777217,
                                     8191));
                         }
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 21:
                 return rememberSourceKey(obj);
             case 22:
                 {
                     boolean booleanValue = (Boolean) obj;
-                    ((ToggleListener) this.receiver).onToggle(booleanValue);
-                    return VoidResult.INSTANCE;
+                    ((ToggleListener) this.receiver).update(booleanValue);
+                    return Unit.INSTANCE;
                 }
             case 23:
                 return selectProgramme(obj);
@@ -993,26 +1015,26 @@ public final class ChannelActionHandler extends FunctionReference implements For
                             break;
                         }
                         found = iterator.next();
-                    } while (!Checks.areEqual(((Playlist) found).id, sourceId2));
+                    } while (!Intrinsics.areEqual(((Playlist) found).id, sourceId2));
                     Playlist playlist2 = (Playlist) found;
                     // The confirmation is shown only for an id in the current source list. Unknown
                     // ids show nothing.
                     if (playlist2 != null) {
-                        DialogBuilder builder = new DialogBuilder(context).setTitle(context.getString(R.string.sources_delete_confirm_title));
+                        AlertDialogBuilder builder = new AlertDialogBuilder(context).setTitle(context.getString(R.string.sources_delete_confirm_title));
                         String message = context.getString(R.string.sources_delete_confirm_body);
                         builder.params.message = message;
                         builder.setPositiveButton(R.string.action_delete_source, new ButtonClickListener(mainScreenController, 2, playlist2))
                                 .setNegativeButton(android.R.string.cancel, null).create().show();
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 25:
                 {
                     ChannelUpdate listUpdates = (ChannelUpdate) obj;
 
                     listUpdates.getClass();
-                    ((RefreshSource) this.receiver).onUpdate(listUpdates);
-                    return VoidResult.INSTANCE;
+                    ((RefreshSource) this.receiver).execute(listUpdates);
+                    return Unit.INSTANCE;
                 }
             case 26:
                 return selectCategory(obj);
@@ -1042,19 +1064,19 @@ public final class ChannelActionHandler extends FunctionReference implements For
                                     if (!iterator.hasNext()) {
                                         break notHidden;
                                     }
-                                } while (!ChannelPredicate.matches((FavouriteEntry) iterator.next(), mediaLabel8));
-                                return VoidResult.INSTANCE;
+                                } while (!ChannelMapper.matches((UrlEntry) iterator.next(), mediaLabel8));
+                                return Unit.INSTANCE;
                             }
                         }
                         ChannelStoreState channelStoreState = (ChannelStoreState) channelStore3.state;
                         // The hidden entry is put first, and every matching favourite is removed
                         // in the same state write, so a channel is never both hidden and a
                         // favourite.
-                        ArrayList updatedHidden = ListOps.plusAll(CollectionUtils.listOf(ChannelPredicate.toEntry(mediaLabel8)), ((ChannelStoreState) channelStore3.state).hiddenChannels);
+                        List updatedHidden = CollectionsKt.plus((Collection) CollectionsKt.listOf(ChannelMapper.toEntry(mediaLabel8)), (Iterable) ((ChannelStoreState) channelStore3.state).hiddenChannels);
                         Iterable favourites = ((ChannelStoreState) channelStore3.state).favourites;
                         ArrayList remainingFavourites = new ArrayList<>();
                         for (Object next : favourites) {
-                            if (!ChannelPredicate.matches((FavouriteEntry) next, mediaLabel8)) {
+                            if (!ChannelMapper.matches((UrlEntry) next, mediaLabel8)) {
                                 remainingFavourites.add(next);
                             }
                         }
@@ -1070,7 +1092,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                         // run.
                         playerEngine5.onChannelHidden(channelId);
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for one variant of a channel; equality and hash cover all four fields.
  */
@@ -27,13 +29,13 @@ public final class ChannelVariant implements ChannelItem {
             return false;
         }
         ChannelVariant o = (ChannelVariant) other;
-        if (!ObjectEquality.equal(this.channelId, o.channelId)) {
+        if (!Intrinsics.areEqual(this.channelId, o.channelId)) {
             return false;
         }
         if (this.variantIndex != o.variantIndex) {
             return false;
         }
-        if (!ObjectEquality.equal(this.variant, o.variant)) {
+        if (!Intrinsics.areEqual(this.variant, o.variant)) {
             return false;
         }
         return this.selected == o.selected;

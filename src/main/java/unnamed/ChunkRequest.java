@@ -1,16 +1,35 @@
 package unnamed;
 
-/**
- * Holds the format, chunk id and data source for one chunk.
- */
-public final class ChunkRequest extends DensityUtils {
-  public final Format format;
-  public final String chunkId;
-  public final ChannelPredicate dataSource;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.app.ActivityOptionsCompat;
 
-  public ChunkRequest(Format format, String chunkId, ChannelPredicate dataSource) {
-    this.format = format;
-    this.chunkId = chunkId;
-    this.dataSource = dataSource;
+/**
+ * The result launcher MainActivity registers: launches the contract under its key in the registry.
+ */
+public final class ChunkRequest extends ActivityResultLauncher {
+  public final ResultRegistry registry;
+  public final String key;
+  public final ChannelPredicate contract;
+
+  public ChunkRequest(ResultRegistry registry, String key, ChannelPredicate contract) {
+    this.registry = registry;
+    this.key = key;
+    this.contract = contract;
+  }
+
+  @Override
+  public void launch(Object input, ActivityOptionsCompat options) {
+    registry.launch(key, input, options);
+  }
+
+  @Override
+  public void unregister() {
+    registry.remove(key);
+  }
+
+  @Override
+  public ActivityResultContract getContract() {
+    return contract;
   }
 }

@@ -9,9 +9,9 @@ import android.widget.PopupWindow;
  */
 public final class DismissLayoutListener implements PopupWindow.OnDismissListener {
     public final SpinnerPopup popup;
-    public final GlobalLayoutListener layoutListener;
+    public final ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
-    public DismissLayoutListener(SpinnerPopup spinnerPopup, GlobalLayoutListener globalLayoutListener) {
+    public DismissLayoutListener(SpinnerPopup spinnerPopup, ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener) {
         this.popup = spinnerPopup;
         this.layoutListener = globalLayoutListener;
     }

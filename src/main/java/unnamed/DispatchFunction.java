@@ -5,17 +5,28 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import j$.time.chrono.ChronoZonedDateTime;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import java.time.chrono.ChronoZonedDateTime;
 
 import java.util.HashSet;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.Job;
+
+import com.google.common.base.Supplier;
 
 /**
  * Stands in for many small one-off functions: kind picks the branch in invoke, and target holds
  * the single captured value that branch casts and uses. A kind with no case of its own falls to
  * the default, which treats target as a ValueProvider.
  */
-public final class DispatchFunction implements FormatListener {
+public final class DispatchFunction implements Function1 {
 
     public final int kind;
 
@@ -24,7 +35,7 @@ public final class DispatchFunction implements FormatListener {
     /**
      * Always sets kind 13, so invoke completes the callback with null; source is not kept.
      */
-    public DispatchFunction(CompletionCallback callback, CallbackSource source) {
+    public DispatchFunction(CompletableDeferred callback, Job source) {
         this.kind = 13;
         this.target = callback;
     }
@@ -38,14 +49,14 @@ public final class DispatchFunction implements FormatListener {
     public final Object invoke(Object it) {
         String str;
         // Returned by every branch that runs only for its side effects.
-        tn2 unit = tn2.a;
+        Unit unit = Unit.INSTANCE;
         Object obj = this.target;
         int which = this.kind;
         switch (which) {
             case 0:
                 // Compares by identity, so a collection that holds itself prints a placeholder
                 // instead of recursing into its own string form.
-                return it == ((BaseCollection) obj) ? "(this Collection)" : String.valueOf(it);
+                return it == ((AbstractCollection) obj) ? "(this Collection)" : String.valueOf(it);
             case 1:
                 IoErrorHolder holder = (IoErrorHolder) obj;
                 holder.ioFailed = true;
@@ -70,7 +81,7 @@ public final class DispatchFunction implements FormatListener {
                         false, null, null, null, false, null, null, null, null, null, null, null, null, null, null,
                         null, null, false, null, null, 0L, null, false, null, false, false, null, null, null, null,
                         false, false, null, false, false, false, false, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, false, null,
+                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null,
                         null, false, null, null, -6, -1, 8191);
             case 3:
                 Throwable error = (Throwable) obj;
@@ -81,7 +92,7 @@ public final class DispatchFunction implements FormatListener {
                 if (channelState != null) {
                     String message = error.getMessage();
                     // A null exception message falls back to the fixed text literal.
-                    state2 = ChannelState.copy(channelState, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0, 0, 0, null, null, LoadStage.FAILED, LoadStatus.FAILED, message == null ? "\u5237\u65b0\u5931\u8d25\u3002" : message, 0, 0, 0, 0, null, 65273855);
+                    state2 = ChannelState.copy(channelState, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0, 0, 0, null, null, LoadStage.FAILED, EpgStatus.FAILED, message == null ? "\u5237\u65b0\u5931\u8d25\u3002" : message, 0, 0, 0, 0, null, 65273855);
                 }
                 return state2;
             case 4:
@@ -91,16 +102,16 @@ public final class DispatchFunction implements FormatListener {
                         false, null, null, null, false, null, null, null, null, null, null, null, null, null, null,
                         null, null, false, null, null, 0L, null, false, null, false, false, null, null, null, null,
                         false, false, null, false, false, false, false, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, fragment.first, fragment.second, fragment.third, fragment.fourth, null, null, null, false, null,
+                        null, null, null, null, null, null, null, fragment.first, fragment.second, fragment.third, fragment.fourth, null, null, null, false, null,
                         null, false, null, null, -1, -1, 8176);
             case 5:
-                LoadResult result = (LoadResult) obj;
+                PlaybackEvent result = (PlaybackEvent) obj;
                 Settings state4 = (Settings) it;
                 return Settings.copy(state4, false, false, null, null, null, null, null, null, null, false, false, false, false,
                         false, null, null, null, false, null, null, null, null, null, null, null, null, null, null,
                         null, null, false, null, null, 0L, null, false, null, false, false, null, null, null, null,
                         false, false, null, false, false, false, false, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, false, null,
+                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null,
                         result, false, null, null, -1, -1, 7679);
             case 6:
                 RefreshResult request = (RefreshResult) obj;
@@ -108,7 +119,7 @@ public final class DispatchFunction implements FormatListener {
                 String errorMessage = request.errorMessage;
                 // A null errorMessage means success, giving COMPLETE and READY. Otherwise both are
                 // FAILED and the message is kept.
-                return ChannelState.copy(channel, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0, 0, 0, null, null, errorMessage == null ? LoadStage.COMPLETE : LoadStage.FAILED, errorMessage == null ? LoadStatus.READY : LoadStatus.FAILED, errorMessage, 0, 0, 0, 0, null, 65273855);
+                return ChannelState.copy(channel, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0, 0, 0, null, null, errorMessage == null ? LoadStage.COMPLETE : LoadStage.FAILED, errorMessage == null ? EpgStatus.READY : EpgStatus.FAILED, errorMessage, 0, 0, 0, 0, null, 65273855);
             case 7:
                 Network network = (Network) it;
                 NetworkCapabilities networkCapabilities = ((ConnectivityManager) obj).getNetworkCapabilities(network);
@@ -120,7 +131,7 @@ public final class DispatchFunction implements FormatListener {
                 ThemeMode theme = (ThemeMode) it;
                 // Both switches below rely on ThemeMode order (0 dark, 1 light, 2 system), so
                 // reordering the enum changes both what is stored and what is applied.
-                SharedPreferences.Editor edit = store.prefs.edit();
+                SharedPreferences.Editor edit = store.preferences.edit();
                 int ordinal = theme.ordinal();
                 if (ordinal == 0) {
                     str = "dark";
@@ -130,7 +141,7 @@ public final class DispatchFunction implements FormatListener {
                     if (ordinal != 2) {
                         // An ordinal past 2 returns null before apply, so the stored preference
                         // stays untouched.
-                        Branches.unreachable();
+                        Assertions.unreachable();
                         return null;
                     }
                     str = "system";
@@ -145,17 +156,17 @@ public final class DispatchFunction implements FormatListener {
                     nightMode = 1;
                 } else {
                     if (ordinal2 != 2) {
-                        Branches.unreachable();
+                        Assertions.unreachable();
                         return null;
                     }
                     nightMode = -1;
                 }
-                ThemeDelegate.applyNightMode(nightMode);
+                AppCompatDelegate.setDefaultNightMode(nightMode);
                 return unit;
             case 9:
                 ConsentStore store2 = (ConsentStore) obj;
                 FontSize fontSize = (FontSize) it;
-                SharedPreferences.Editor edit2 = store2.prefs.edit();
+                SharedPreferences.Editor edit2 = store2.preferences.edit();
                 String size;
                 // Same order rule for FontSize: 0 is stored as small, 1 as medium, 2 as large.
                 int ordinal3 = fontSize.ordinal();
@@ -165,7 +176,7 @@ public final class DispatchFunction implements FormatListener {
                     size = "medium";
                 } else {
                     if (ordinal3 != 2) {
-                        Branches.unreachable();
+                        Assertions.unreachable();
                         return null;
                     }
                     size = "large";
@@ -190,30 +201,29 @@ public final class DispatchFunction implements FormatListener {
                 SettingsItem2 item2 = (SettingsItem2) it;
                 SettingsSection section = item2.section;
                 // Marks the selection as made before the re-render and the event below.
-                paneView.selectionMade = true;
-                paneView.selectionPending = false;
+                paneView.detailOpen = true;
                 Settings settings = paneView.state;
                 // With no current state nothing is re-rendered, but SectionSelected is still
                 // emitted.
                 if (settings != null) {
-                    paneView.render(Settings.copy(settings, false, false, null, null, null, null, null, null, null, false, false, false,
+                    paneView.bind(Settings.copy(settings, false, false, null, null, null, null, null, null, null, false, false, false,
                             false, false, null, null, null, false, null, null, null, null, null, null, null, null,
                             null, null, null, null, false, null, null, 0L, null, false, null, false, false, null,
                             null, null, null, false, false, null, false, false, false, false, null, section, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, false, null, null, false, null, null, -1, -524289, 8191), paneView.renderMode);
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, false, null, null, false, null, null, -1, -524289, 8191), paneView.language);
                 }
-                paneView.events.emit(new SectionSelected(section));
+                paneView.events.invoke(new SectionSelected(section));
                 return unit;
             case 12:
                 PendingInput input = (PendingInput) obj;
                 String text = (String) it;
                 // Hides the input first, so the callback runs with it already closed.
                 input.setShowing(false);
-                ((FormatListener) input.callback).invoke(text);
+                ((Function1) input.callback).invoke(text);
                 return unit;
             case 13:
-                CompletionCallback callback = (CompletionCallback) obj;
+                CompletableDeferred callback = (CompletableDeferred) obj;
                 callback.complete(null);
                 return unit;
             case 14:
@@ -229,7 +239,7 @@ public final class DispatchFunction implements FormatListener {
                 ScheduleItem item = (ScheduleItem) it;
                 ChronoZonedDateTime start = item.start;
                 ChronoZonedDateTime end = item.end;
-                boolean blank = StringUtils.isBlank(item.title);
+                boolean blank = StringsKt.isBlank(item.title);
                 // An item passes only if its title is not blank, it ends after it starts, and it
                 // overlaps the window. Touching edges do not count: with a 10:00–11:00 window, an
                 // item from 09:00 to 10:00 fails because its end equals the window start.
@@ -240,11 +250,11 @@ public final class DispatchFunction implements FormatListener {
                 receiver.value = received;
                 return unit;
             case 18:
-                Dispatcher dispatcher = (Dispatcher) obj;
+                Function1 dispatcher = (Function1) obj;
                 DispatchItem dispatchItem = (DispatchItem) it;
-                return dispatcher.dispatch(dispatchItem);
+                return dispatcher.invoke(dispatchItem);
             default:
-                ValueProvider provider = (ValueProvider) obj;
+                Supplier provider = (Supplier) obj;
                 return provider.get();
         }
     }

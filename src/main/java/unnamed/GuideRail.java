@@ -9,6 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import xyz.nb9.xptv.MainActivity;
 import xyz.nb9.xptv.mobile.R;
 
@@ -18,35 +23,35 @@ import xyz.nb9.xptv.mobile.R;
  */
 public final class GuideRail {
     public final MainActivity activity;
-    public final GuideAdapter adapter;
-    public final RailListAdapter channelAdapter;
+    public final GuideRowAdapter adapter;
+    public final GuideAdapter channelAdapter;
     public final RecyclerView channelList;
     public final EventForwarder channelForwarder;
-    public final RailItemAdapter favoriteAdapter;
+    public final ChannelAdapter favoriteAdapter;
     public final RecyclerView favoriteList;
     public final EventForwarder favoriteForwarder;
     public final LinearLayout root;
     public final RecyclerView guideList;
-    public final GuideTimeline guideController;
+    public final SettingsSheet guideController;
     public boolean guideLoaded;
     public final EventForwarder dateForwarder;
     public final EventForwarder programForwarder;
     public RailSide side;
     public RailSection selectedSection;
-    public ValuePair selectedTab;
+    public Pair selectedTab;
     public final LinearLayout railRow;
     public final View divider;
-    public final ToggleGroup tabGroup;
+    public final TabToggleGroup tabGroup;
     public final LinkedHashMap viewsByTab;
     public final EventForwarder sortForwarder;
     public final EventForwarder searchForwarder;
-    public final Refresher refresher;
+    public final Function0 refresher;
     public boolean pending;
     public Settings settings;
-    public RailListener listener;
+    public Function1 listener;
     public boolean channelsLoaded;
 
-    public GuideRail(MainActivity activity, EventForwarder dateForwarder, EventForwarder onTimeSelected, DisplayListener onDisplayChanged, EventForwarder favoriteForwarder, EventForwarder channelForwarder, EventForwarder programForwarder, EventForwarder sortForwarder, EventForwarder searchForwarder, Refresher refresher) {
+    public GuideRail(MainActivity activity, EventForwarder dateForwarder, EventForwarder onTimeSelected, Function0 onDisplayChanged, EventForwarder favoriteForwarder, EventForwarder channelForwarder, EventForwarder programForwarder, EventForwarder sortForwarder, EventForwarder searchForwarder, Function0 refresher) {
         this.activity = activity;
         this.dateForwarder = dateForwarder;
         this.favoriteForwarder = favoriteForwarder;
@@ -65,25 +70,25 @@ public final class GuideRail {
         linearLayout.setVisibility(8);
         this.root = linearLayout;
         int spacingPx = DensityUtils2.dp(4);
-        Spacing spacing = new Spacing(0, spacingPx, 0);
-        this.guideController = new GuideTimeline(activity, spacing, onTimeSelected, onDisplayChanged, refresher);
-        ToggleGroup toggleGroup = new ToggleGroup(activity);
+        SpacingSpec spacing = new SpacingSpec(0, spacingPx, 0);
+        this.guideController = new SettingsSheet(activity, spacing, onTimeSelected, onDisplayChanged, refresher);
+        TabToggleGroup toggleGroup = new TabToggleGroup(activity);
         toggleGroup.setOrientation(0);
         // Single selection with selection required keeps exactly one tab checked.
         toggleGroup.setSingleSelection(true);
         toggleGroup.setSelectionRequired(true);
-        toggleGroup.setBackground(DensityUtils2.roundedBackground(Colors.scheme.surface, 8));
+        toggleGroup.setBackground(DensityUtils2.roundedBackground(Colors.current.surface, 8));
         this.tabGroup = toggleGroup;
-        ValuePair[] sections = {new ValuePair(RailSection.GUIDE, activity.getString(R.string.mobile_guide_title)), new ValuePair(RailSection.CHANNELS, activity.getString(R.string.rail_channels)), new ValuePair(RailSection.FAVORITES, activity.getString(R.string.rail_favorites))};
-        Iterable itemsIterable = CollectionUtil.listOf(sections);
-        int capacity = CollectionCapacityKt.mapCapacity(Collections2.sizeOrDefault(itemsIterable, 10));
+        Pair[] sections = {new Pair(RailSection.GUIDE, activity.getString(R.string.mobile_guide_title)), new Pair(RailSection.CHANNELS, activity.getString(R.string.rail_channels)), new Pair(RailSection.FAVORITES, activity.getString(R.string.rail_favorites))};
+        Iterable itemsIterable = CollectionsKt.listOf(sections);
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(itemsIterable, 10));
         // Capacity is at least 16. Insertion order fixes the tab order as GUIDE, CHANNELS,
         // FAVORITES.
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         // one tab button per section
         for (Object obj : itemsIterable) {
-            RailSection section = (RailSection) ((ValuePair) obj).first;
-            Object title = ((ValuePair) obj).second;
+            RailSection section = (RailSection) ((Pair) obj).getFirst();
+            Object title = ((Pair) obj).getSecond();
             // Throws NullPointerException if a title is null.
             title.getClass();
             View tabButton = CoroutineHelpersKt.createTabButton(this.activity, (String) title);
@@ -96,23 +101,21 @@ public final class GuideRail {
         GuideRailAction firstAction = new GuideRailAction(this, 0);
         GuideRailAction secondAction = new GuideRailAction(this, 1);
         GuideRailAction thirdAction = new GuideRailAction(this, 2);
-        this.adapter = new GuideAdapter(firstAction, secondAction, thirdAction);
+        this.adapter = new GuideRowAdapter(firstAction, secondAction, thirdAction);
         RecyclerView recyclerView = new RecyclerView(this.activity);
         recyclerView.setAdapter(this.adapter);
-        recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setItemAnimator(null);
         recyclerView.setClipToPadding(false);
         recyclerView.setPadding(0, DensityUtils2.dp(4), 0, 0);
         // Touches on the guide list go through MultiTouchListener kind 2 with this rail.
         recyclerView.setOnTouchListener(new MultiTouchListener(2, this));
         this.guideList = recyclerView;
-        this.channelAdapter = new RailListAdapter(this.programForwarder, true);
-        this.favoriteAdapter = new RailItemAdapter(new GuideRailAction(this, 3), true);
+        this.channelAdapter = new GuideAdapter(this.programForwarder, true);
+        this.favoriteAdapter = new ChannelAdapter(new GuideRailAction(this, 3), true);
         RecyclerView recyclerView2 = new RecyclerView(this.activity);
         recyclerView2.setAdapter(this.channelAdapter);
-        recyclerView2.getContext();
-        recyclerView2.setLayoutManager(new LinearLayoutManager());
+        recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));
         recyclerView2.setItemAnimator(null);
         recyclerView2.setClipToPadding(false);
         recyclerView2.setPadding(0, DensityUtils2.dp(4), 0, 0);
@@ -120,8 +123,7 @@ public final class GuideRail {
         this.channelList = recyclerView2;
         RecyclerView recyclerView3 = new RecyclerView(this.activity);
         recyclerView3.setAdapter(this.favoriteAdapter);
-        recyclerView3.getContext();
-        recyclerView3.setLayoutManager(new LinearLayoutManager());
+        recyclerView3.setLayoutManager(new LinearLayoutManager(recyclerView3.getContext()));
         recyclerView3.setItemAnimator(null);
         recyclerView3.setClipToPadding(false);
         recyclerView3.setPadding(0, DensityUtils2.dp(4), 0, 0);
@@ -145,12 +147,12 @@ public final class GuideRail {
             int i2 = i + 1;
             // Guards against the index counter overflowing past Integer.MAX_VALUE.
             if (i < 0) {
-                CollectionUtil.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Every stored tab view must be a TabButton, or this cast throws ClassCastException.
             TabButton tabButton = (TabButton) next;
-            ToggleGroup group = this.tabGroup;
+            TabToggleGroup group = this.tabGroup;
             int tabHeight = DensityUtils2.dp(42);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, tabHeight, 1.0f);
             if (i > 0) {
@@ -160,7 +162,7 @@ public final class GuideRail {
             i = i2;
         }
         LinearLayout rootLayout = this.root;
-        ToggleGroup tabs = this.tabGroup;
+        TabToggleGroup tabs = this.tabGroup;
         int tabsHeight = DensityUtils2.dp(42);
         rootLayout.addView(tabs, new LinearLayout.LayoutParams(-1, tabsHeight));
         // Channels get a fixed 112dp width and the divider 1dp. Favorites take the remaining
@@ -184,7 +186,7 @@ public final class GuideRail {
             this.pending = false;
             this.side = railSide;
             this.guideController.laidOut = false;
-            this.refresher.refresh();
+            this.refresher.invoke();
         }
     }
 }

@@ -7,10 +7,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Objects;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import xyz.nb9.xptv.mobile.R;
 
@@ -18,16 +23,16 @@ import xyz.nb9.xptv.mobile.R;
  * Binds four row kinds (channel, date, programme, header) into one recycled card holder. Each kind
  * rebuilds its child views on every bind.
  */
-public final class GuideRowAdapter extends BaseListAdapter {
+public final class GuideRowAdapter extends ListAdapter {
     public int padding;
-    public final RowClickListener onDateClick;
-    public final RowClickListener onFavoriteClick;
-    public final RowClickListener onChannelClick;
+    public final Function1 onDateClick;
+    public final Function1 onFavoriteClick;
+    public final Function1 onChannelClick;
 
     public GuideRowAdapter(
-        RowClickListener onDateClick,
-        RowClickListener onFavoriteClick,
-        RowClickListener onChannelClick
+        Function1 onDateClick,
+        Function1 onFavoriteClick,
+        Function1 onChannelClick
     ) {
         // RowDiffCallback decides which rows changed when a new list is submitted.
         super(RowDiffCallback.INSTANCE);
@@ -37,21 +42,21 @@ public final class GuideRowAdapter extends BaseListAdapter {
     }
 
     @Override
-    public BasePanel onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new GuideRowVH(Objects.requireNonNull(parent.getContext()));
     }
 
     @Override
-    public void onBindViewHolder(BasePanel holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GuideRowVH vh = (GuideRowVH) holder;
-        GuideRow row = (GuideRow) getItem(position);
+        BrowserRow row = (BrowserRow) getItem(position);
         // All three listeners are required on every bind, even when this row uses none of them.
         // Any null listener throws here.
-        RowClickListener localDate = this.onDateClick;
+        Function1 localDate = this.onDateClick;
         Objects.requireNonNull(localDate);
-        RowClickListener localFav = this.onFavoriteClick;
+        Function1 localFav = this.onFavoriteClick;
         Objects.requireNonNull(localFav);
-        RowClickListener localChannel = this.onChannelClick;
+        Function1 localChannel = this.onChannelClick;
         Objects.requireNonNull(localChannel);
 
         // Holders are reused, so the previous row's children, alpha, background and click handler
@@ -81,22 +86,22 @@ public final class GuideRowAdapter extends BaseListAdapter {
             String subtitle = channel.subtitle;
             // A null subtitle becomes "". A blank one hides the line entirely (see the visibility
             // check below).
-            String trimmedSubtitle = subtitle != null ? StringUtils.trim(subtitle).toString() : null;
+            String trimmedSubtitle = subtitle != null ? StringsKt.trim((CharSequence) subtitle).toString() : null;
             LineHeightTextView sub = AppHelpers.createHintView(vh.container.getContext(), trimmedSubtitle == null ? "" : trimmedSubtitle);
             sub.setMaxLines(1);
             CharSequence text = sub.getText();
             Objects.requireNonNull(text);
-            sub.setVisibility(StringUtils.isBlank(text) ? View.GONE : View.VISIBLE);
+            sub.setVisibility(StringsKt.isBlank(text) ? View.GONE : View.VISIBLE);
             ImageView fav = new ImageView(vh.container.getContext());
             fav.setImageResource(R.drawable.ic_tv_rail_favorites);
             fav.setScaleType(ImageView.ScaleType.FIT_CENTER);
             fav.setVisibility(View.VISIBLE);
-            fav.setColorFilter(selected ? Colors.GUIDE_ICON_TINT : ColorScheme.LIGHT.MUTED);
+            fav.setColorFilter(selected ? Colors.GUIDE_ICON_TINT : Colors.current.muted);
             // Only favoritable channels show a logo; a blank logo URL counts as none.
             String url = null;
             String logoUrl = channel.logoUrl;
             if (favoritable && logoUrl != null) {
-                String trimmedLogoUrl = StringUtils.trim(logoUrl).toString();
+                String trimmedLogoUrl = StringsKt.trim((CharSequence) logoUrl).toString();
                 if (trimmedLogoUrl.length() > 0) {
                     url = trimmedLogoUrl;
                 }
@@ -119,9 +124,9 @@ public final class GuideRowAdapter extends BaseListAdapter {
             rowLayout.addView(fav, favParams);
             vh.container.addView(rowLayout);
             vh.card.setClickable(true);
-            // Channel rows report to onFavoriteClick with code 0. Programme rows report to
-            // onChannelClick with code 1.
-            vh.card.setOnClickListener(new ItemClickListener(localFav, 0, channelRow));
+            // Channel rows report to onChannelClick with code 0. Programme rows report to
+            // onFavoriteClick with code 1.
+            vh.card.setOnClickListener(new ItemClickListener(localChannel, 0, channelRow));
         } else if (row instanceof DateRow) {
             DateRowData date = ((DateRow) row).data;
             boolean enabled = date.enabled;
@@ -139,16 +144,16 @@ public final class GuideRowAdapter extends BaseListAdapter {
             vh.card.setOnClickListener(new DateClickListener(enabled, localDate, date));
         } else if (row instanceof ProgrammeRow) {
             ProgrammeRow programmeRow = (ProgrammeRow) row;
-            Programme programme = programmeRow.programme;
+            ProgramSlot programme = programmeRow.scheduled.entry;
             boolean highlighted = programmeRow.highlighted;
             vh.card.setCardBackgroundColor(highlighted ? Colors.GUIDE_ROW_SELECTED : 0);
             vh.container.addView(AppHelpers.createTypefaceText(vh.container.getContext(), programme.title, highlighted));
             vh.container.addView(AppHelpers.createHintView(vh.container.getContext(), programme.description));
             vh.card.setClickable(true);
-            vh.card.setOnClickListener(new ItemClickListener(localChannel, 1, programmeRow));
-        } else if (row instanceof HeaderRow) {
-            vh.container.addView(AppHelpers.createTypefaceText(vh.container.getContext(), ((HeaderRow) row).title, false));
-            vh.container.addView(AppHelpers.createHintView(vh.container.getContext(), ((HeaderRow) row).subtitle));
+            vh.card.setOnClickListener(new ItemClickListener(localFav, 1, programmeRow));
+        } else if (row instanceof MessageRow) {
+            vh.container.addView(AppHelpers.createTypefaceText(vh.container.getContext(), ((MessageRow) row).title, false));
+            vh.container.addView(AppHelpers.createHintView(vh.container.getContext(), ((MessageRow) row).message));
         } else {
             // An unknown row type fails and returns early, so no padding is applied.
             Assertions.fail();
@@ -159,6 +164,6 @@ public final class GuideRowAdapter extends BaseListAdapter {
         Objects.requireNonNull(itemView);
         // The current padding value is applied on each bind. Changing the field only affects rows
         // bound afterwards.
-        ErrorFactory.applyPadding(itemView, this.padding);
+        ErrorFactory.applyAccent(itemView, this.padding);
     }
 }

@@ -4,93 +4,102 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.CharsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
 public abstract class HtmlText {
   public static final Set TEXT_MIME_TYPES =
-      x32.J(
+      SetsKt.setOf(
           new String[] {
             "text/html",
             "application/xhtml+xml",
             "application/xml",
             "text/xml",
           });
-  public static final ou1 COMMENT_PATTERN = new ou1("(?is)<!--.*?-->");
-  public static final ou1 SCRIPT_STYLE_PATTERN = new ou1("(?is)<(script|style)[^>]*>.*?</\\1\\s*>");
-  public static final ou1 BLOCK_TAG_PATTERN =
-      new ou1(
+  public static final Regex COMMENT_PATTERN = new Regex("(?is)<!--.*?-->");
+  public static final Regex SCRIPT_STYLE_PATTERN = new Regex("(?is)<(script|style)[^>]*>.*?</\\1\\s*>");
+  public static final Regex BLOCK_TAG_PATTERN =
+      new Regex(
           "(?is)<\\s*(?:br\\s*/?|/(?:p|div|li|h[1-6]|tr|section|article|title|message|error))\\s*>");
-  public static final ou1 TAG_PATTERN = new ou1("(?is)<[^>]+>");
-  public static final ou1 WHITESPACE_PATTERN = new ou1("[\\t ]+");
-  public static final ou1 NUMERIC_ENTITY_PATTERN = new ou1("(?i)&#(x[0-9a-f]+|[0-9]+);");
+  public static final Regex TAG_PATTERN = new Regex("(?is)<[^>]+>");
+  public static final Regex WHITESPACE_PATTERN = new Regex("[\\t ]+");
+  public static final Regex NUMERIC_ENTITY_PATTERN = new Regex("(?i)&#(x[0-9a-f]+|[0-9]+);");
   public static final Map NAMED_ENTITIES =
-      oz0.k0(
-          new se1("&nbsp;", " "),
-          new se1("&amp;", "&"),
-          new se1("&lt;", "<"),
-          new se1("&gt;", ">"),
-          new se1("&quot;", "\""),
-          new se1("&apos;", "'"));
+      MapsKt.mapOf(
+          new Pair("&nbsp;", " "),
+          new Pair("&lt;", "<"),
+          new Pair("&gt;", ">"),
+          new Pair("&quot;", "\""),
+          new Pair("&apos;", "'"),
+          // Last, so an escaped entity such as "&amp;lt;" stays "&lt;".
+          new Pair("&amp;", "&"));
 
   public static final String toPlainText(String html, String contentType) {
     html.getClass();
     String baseType;
     String mimeType;
-    if (contentType != null && (baseType = ke2.M0(ke2.J0(contentType, ';')).toString()) != null) {
+    if (contentType != null && (baseType = StringsKt.trim((CharSequence) StringsKt.substringBefore(contentType, ';', contentType)).toString()) != null) {
       mimeType = baseType.toLowerCase(Locale.ROOT);
     } else {
       mimeType = null;
     }
-    boolean isMarkupType = rq.m0(TEXT_MIME_TYPES, mimeType);
-    ou1 tagPattern = TAG_PATTERN;
+    boolean isMarkupType = CollectionsKt.contains(TEXT_MIME_TYPES, mimeType);
+    Regex tagPattern = TAG_PATTERN;
     String text = html;
     // Markup is stripped only for markup content types or when tags are present
-    if (isMarkupType || tagPattern.k.matcher(html).find()) {
-      String withoutComments = COMMENT_PATTERN.c(html, "");
-      String withoutScripts = SCRIPT_STYLE_PATTERN.c(withoutComments, "");
-      String withoutTags = tagPattern.c(
-          BLOCK_TAG_PATTERN.c(withoutScripts, "\n"),
+    if (isMarkupType || tagPattern.toPattern().matcher(html).find()) {
+      String withoutComments = COMMENT_PATTERN.replace(html, "");
+      String withoutScripts = SCRIPT_STYLE_PATTERN.replace(withoutComments, "");
+      String withoutTags = tagPattern.replace(
+          BLOCK_TAG_PATTERN.replace(withoutScripts, "\n"),
           "");
       LoadEpgTask loadEpgTask = new LoadEpgTask(22);
-      String decoded = NUMERIC_ENTITY_PATTERN.b(
+      String decoded = NUMERIC_ENTITY_PATTERN.replace(
           withoutTags, loadEpgTask);
       for (Map.Entry entry : (Set<Map.Entry>) NAMED_ENTITIES.entrySet()) {
-        decoded = se2.k0(
-            decoded, (String) entry.getKey(), (String) entry.getValue());
+        decoded = StringsKt.replace(
+            decoded, (String) entry.getKey(), (String) entry.getValue(), false);
       }
-      text = ke2.M0(
-          rq.w0(
-          ke2.A0(
-          se2.j0(decoded, '\u00a0', ' ')),
-          "\n", null, null, new LoadEpgTask(21), 30))
+      text = StringsKt.trim((CharSequence)
+          CollectionsKt.joinToString(
+          StringsKt.lines(
+          StringsKt.replace(decoded, '\u00a0', ' ', false)),
+          "\n", "", "", -1, "...", new LoadEpgTask(21)))
           .toString();
     }
-    String normalizedText = se2.k0(
-        se2.k0(text, "\u0000", ""), "\r\n", "\n").replace('\r', '\n');
-    String trimmedText = ke2.M0(normalizedText).toString();
+    String normalizedText = StringsKt.replace(
+        StringsKt.replace(text, "\u0000", "", false), "\r\n", "\n", false).replace('\r', '\n');
+    String trimmedText = StringsKt.trim((CharSequence) normalizedText).toString();
     if (trimmedText.length() <= 1200) {
       return trimmedText;
     }
-    return ke2.L0(1200, trimmedText).concat("\n...");
+    return StringsKt.take(trimmedText, 1200).concat("\n...");
   }
 
   public static final boolean looksLikeText(String text) {
-    if (se2.m0(text, "<!doctype html", false)
-        || se2.m0(text, "<html", false)
-        || se2.m0(text, "<head", false)
-        || se2.m0(text, "<body", false)
-        || se2.m0(text, "{", false)
-        || se2.m0(text, "[", false)
-        || se2.m0(text, "<?xml", false)
-        || se2.m0(text, "<error", false)
-        || se2.m0(text, "<response", false)
-        || se2.m0(text, "error", false)
-        || se2.m0(text, "service unavailable", false)
-        || se2.m0(text, "service temporarily unavailable", false)) {
+    if (StringsKt.startsWith(text, "<!doctype html", false)
+        || StringsKt.startsWith(text, "<html", false)
+        || StringsKt.startsWith(text, "<head", false)
+        || StringsKt.startsWith(text, "<body", false)
+        || StringsKt.startsWith(text, "{", false)
+        || StringsKt.startsWith(text, "[", false)
+        || StringsKt.startsWith(text, "<?xml", false)
+        || StringsKt.startsWith(text, "<error", false)
+        || StringsKt.startsWith(text, "<response", false)
+        || StringsKt.startsWith(text, "error", false)
+        || StringsKt.startsWith(text, "service unavailable", false)
+        || StringsKt.startsWith(text, "service temporarily unavailable", false)) {
       return true;
     }
     String sampleText =
-        ke2.M0(ke2.L0(512, text))
+        StringsKt.trim((CharSequence) StringsKt.take(text, 512))
         .toString();
-    boolean hasVisibleText = sampleText.length() >= 3 && !se2.m0(sampleText, "http://", false) && !se2.m0(sampleText, "https://", false);
+    boolean hasVisibleText = sampleText.length() >= 3 && !StringsKt.startsWith(sampleText, "http://", false) && !StringsKt.startsWith(sampleText, "https://", false);
     if (!hasVisibleText) {
       return false;
     }
@@ -100,7 +109,7 @@ public abstract class HtmlText {
         hasVisibleText = false;
         break;
       }
-      if (((ch >= 0 && ch < ' ') || 127 <= ch && ch < 160) && !SettingsBuilder.isWhitespace(ch)) {
+      if (((ch >= 0 && ch < ' ') || 127 <= ch && ch < 160) && !CharsKt.isWhitespace(ch)) {
         hasVisibleText = false;
         break;
       }
@@ -112,10 +121,10 @@ public abstract class HtmlText {
     for (int j = 0; j < sampleText.length(); j++) {
       char ch = sampleText.charAt(j);
       if (Character.isLetterOrDigit(ch)
-          || SettingsBuilder.isWhitespace(ch)
-          || ke2.o0(
+          || CharsKt.isWhitespace(ch)
+          || StringsKt.contains(
               "\uff0c\u3002\uff01\uff1f\uff1a\uff1b\u3001\u3011\u3010\uff08\uff09\u300a\u300b\u3001,.!?;:()[]{}<>-_/'\"@#%&=+*",
-              ch)) {
+              ch, false)) {
         readableCount++;
       }
     }

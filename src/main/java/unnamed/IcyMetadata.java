@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaMetadata;
+
 import java.util.Arrays;
 
-public final class IcyMetadata implements n51 {
+public final class IcyMetadata implements MetadataEntry {
   public final byte[] rawMetadata;
   public final String streamTitle;
   public final String streamUrl;
@@ -14,23 +17,23 @@ public final class IcyMetadata implements n51 {
   }
 
   @Override
-  public final he0 a() {
+  public final Format getWrappedMetadataFormat() {
     return null;
   }
 
   /**
-   * Only the title is copied into the builder; a null title leaves builder.a untouched.
+   * Only the title is copied into the builder; a null title leaves the builder's title untouched.
    */
   @Override
-  public final void b(d31 builder) {
+  public final void populateMediaMetadata(MediaMetadata.Builder builder) {
     String title = streamTitle;
     if (title != null) {
-      builder.a = title;
+      builder.setTitle(title);
     }
   }
 
   @Override
-  public final byte[] c() {
+  public final byte[] getWrappedMetadataBytes() {
     return null;
   }
 

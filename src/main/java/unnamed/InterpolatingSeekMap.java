@@ -2,6 +2,10 @@ package unnamed;
 
 import android.util.Pair;
 
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.SeekMap.SeekPoints;
+import androidx.media3.extractor.SeekPoint;
+
 public final class InterpolatingSeekMap implements SeekMap {
     public final long durationUs;
     public final long[] positions;
@@ -12,7 +16,7 @@ public final class InterpolatingSeekMap implements SeekMap {
         this.positions = positions;
         // A duration of Long.MIN_VALUE + 1 is replaced by the last position converted with toUs.
         // In that case positions must not be empty.
-        this.durationUs = durationUs == -9223372036854775807L ? IoUtils.toUs(positions[positions.length - 1]) : durationUs;
+        this.durationUs = durationUs == -9223372036854775807L ? Util.msToUs(positions[positions.length - 1]) : durationUs;
     }
 
     @Override
@@ -44,15 +48,15 @@ public final class InterpolatingSeekMap implements SeekMap {
     public final long getTimeUs(long position) {
         // Searches timesUs for the given position and returns the value interpolated from
         // positions, converted with toUs.
-        return IoUtils.toUs(interpolateSeekPoint(position, this.timesUs, this.positions).second);
+        return Util.msToUs(interpolateSeekPoint(position, this.timesUs, this.positions).second);
     }
 
     @Override
     public final SeekPoints getSeekPoints(long timeUs) {
         // The time is clamped to 0..durationUs and converted before the lookup. Both seek points
         // are the same interpolated point.
-        Pair<Long, Long> calculated = interpolateSeekPoint(IoUtils.fromUs(IoUtils.clamp(timeUs, 0L, this.durationUs)), this.positions, this.timesUs);
-        SeekPoint it = new SeekPoint(IoUtils.toUs(calculated.first), calculated.second);
+        Pair<Long, Long> calculated = interpolateSeekPoint(Util.usToMs(Util.constrainValue(timeUs, 0L, this.durationUs)), this.positions, this.timesUs);
+        SeekPoint it = new SeekPoint(Util.msToUs(calculated.first), calculated.second);
         return new SeekPoints(it, it);
     }
 
@@ -61,7 +65,7 @@ public final class InterpolatingSeekMap implements SeekMap {
      * value in {@code outerPositions}.
      */
     public static Pair<Long, Long> interpolateSeekPoint(long searchTime, long[] targetPositions, long[] outerPositions) {
-        int floorIndex = IoUtils.floorIndex(targetPositions, searchTime, true);
+        int floorIndex = Util.binarySearchFloor(targetPositions, searchTime, true, true);
         long previousTimeUs = targetPositions[floorIndex];
         long startPosition = outerPositions[floorIndex];
         int nextIndex = floorIndex + 1;

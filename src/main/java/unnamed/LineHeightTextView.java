@@ -5,20 +5,23 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 import xyz.nb9.xptv.mobile.R;
 
 /**
  * Applies a line height from attributes whenever textAppearanceLineHeightEnabled is true or
  * absent, since it defaults to true.
  */
-public final class LineHeightTextView extends CompatTextView {
+public final class LineHeightTextView extends AppCompatTextView {
     public LineHeightTextView(Context context, AttributeSet attributeSet) {
-        super(ThemeFormatter.wrap(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
+        // The app declares no theme overlay attribute, so the context needs no overlay wrapper.
+        super(context, attributeSet, android.R.attr.textViewStyle);
         int appearanceLineHeight;
         Context themedContext = getContext();
-        if (Attrs.resolveBoolean(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (AppHelpers.resolveBooleanAttr(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
             Resources.Theme theme = themedContext.getTheme();
-            TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, StyleableAttrs.TEXT_VIEW, android.R.attr.textViewStyle, 0);
+            TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
             // Tries indices 1 and 2 in order, and the first non-negative dimension wins. -1 means
             // neither is set.
             int[] indices = {1, 2};
@@ -38,11 +41,11 @@ public final class LineHeightTextView extends CompatTextView {
             // The text appearance referenced at index 0 is read only when the view's own
             // attributes gave no line height.
             if (viewLineHeight == -1) {
-                TypedArray obtainStyledAttributes2 = theme.obtainStyledAttributes(attributeSet, StyleableAttrs.TEXT_VIEW, android.R.attr.textViewStyle, 0);
+                TypedArray obtainStyledAttributes2 = theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
                 int resourceId = obtainStyledAttributes2.getResourceId(0, -1);
                 obtainStyledAttributes2.recycle();
                 if (resourceId != -1) {
-                    TypedArray obtainStyledAttributes3 = theme.obtainStyledAttributes(resourceId, StyleableAttrs.TEXT_APPEARANCE);
+                    TypedArray obtainStyledAttributes3 = theme.obtainStyledAttributes(resourceId, R.styleable.MaterialTextAppearance);
                     int[] indices2 = {1, 2};
                     int index2 = 0;
                     appearanceLineHeight = -1;
@@ -69,8 +72,8 @@ public final class LineHeightTextView extends CompatTextView {
     @Override // android.widget.TextView
     public final void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
-        if (Attrs.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
-            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, StyleableAttrs.TEXT_APPEARANCE);
+        if (AppHelpers.resolveBooleanAttr(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
             int[] indices = {1, 2};
             int lineHeight = -1;
             int index = 0;

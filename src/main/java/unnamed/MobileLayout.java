@@ -4,74 +4,81 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
+import java.util.ArrayDeque;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import xyz.nb9.xptv.MainActivity;
 import xyz.nb9.xptv.mobile.R;
 
 /**
- * Builds the phone layout in code: a tab bar on top, then a row with the guide and channel lists,
- * then the favorites list and the settings pane.
+ * Builds the phone browser in code: a tab bar (header) on top, then, one at a time, the row with
+ * the group column and the channel list (channels), the item list (guide, favourites, lines) or
+ * the settings pane. The source sheet is placed by the overlay.
  */
 public final class MobileLayout {
     public final MainActivity activity;
-    public final SettingsPaneView content;
-    public final PlayerAction viewModel;
-    public final EventForwarder tabEvents;
-    public final EventForwarder guideEvents;
-    public final EventForwarder channelEvents;
-    public final EventForwarder favoritesEvents;
-    public final EventForwarder sourceEvents;
-    public final EventForwarder programmeEvents;
-    public final EventForwarder timelineEvents;
-    public final EventForwarder returnLiveEvents;
-    public final EventForwarder settingsEvents;
-    public final EventForwarder menuEvents;
-    public final LinearLayout root;
-    public final ChannelListController tabController;
-    public final TabToggleGroup tabBar;
-    public final List<MobileTab> tabs;
-    public final LinkedHashMap<MobileTab, View> tabViews;
+    public final Context context;
+    public final SettingsPaneView settingsPane;
+    public final PlayerAction suppressedCheck;
+    public final Function1 tabEvents;
+    public final Function1 guideEvents;
+    public final Function1 channelEvents;
+    public final Function1 favoritesEvents;
+    public final Function1 sourceEvents;
+    public final Function1 programmeEvents;
+    public final Function1 timelineEvents;
+    public final Function1 returnLiveEvents;
+    public final Function1 settingsEvents;
+    public final Function1 menuEvents;
+    public final LinearLayout contentView;
+    public final SettingsSheet sourcePicker;
+    public final TabToggleGroup header;
+    public final List<MobileSection> tabs;
+    public final LinkedHashMap<MobileSection, View> tabViews;
     public final GuideAdapter guideAdapter;
     public final ChannelAdapter channelAdapter;
-    public final RecyclerView guideList;
-    public final RecyclerView channelList;
-    public final LinearLayout listRow;
+    public final RecyclerPanel groupList;
+    public final ChannelListView channelList;
+    public final LinearLayout channelsArea;
     public final FavoritesAdapter favoritesAdapter;
-    public final RecyclerView favoritesList;
-    public MobileTab selectedTab;
-    public ChannelState channelState;
-    public GuideState guideState;
-    public Settings tabSelector;
-    public boolean initialized;
+    public final RecyclerPanel itemList;
+    public final View listArea;
+    public final ArrayDeque<Object> modalStack = new ArrayDeque<>();
+    public MobileSection selectedTab;
+    public Settings state;
+    public MobileSection section;
+    public boolean guideVisible;
+    public ChannelKey guideAnchor;
 
     public MobileLayout(
             final MainActivity activity,
             final SettingsPaneView content,
             final PlayerAction viewModel,
-            final EventForwarder tabEvents,
-            final EventForwarder sideEvents,
-            final PlayerAction playerActions,
-            final EventForwarder guideEvents,
-            final EventForwarder channelEvents,
-            final EventForwarder favoritesEvents,
-            final EventForwarder sourceEvents,
-            final EventForwarder programmeEvents,
-            final EventForwarder timelineEvents,
-            final EventForwarder returnLiveEvents,
-            final EventForwarder settingsEvents,
-            final EventForwarder menuEvents,
-            final UiCallback scope
+            final Function1 tabEvents,
+            final Function1 sideEvents,
+            final Function0 playerActions,
+            final Function1 guideEvents,
+            final Function1 channelEvents,
+            final Function1 favoritesEvents,
+            final Function1 sourceEvents,
+            final Function1 programmeEvents,
+            final Function1 timelineEvents,
+            final Function1 returnLiveEvents,
+            final Function1 settingsEvents,
+            final Function1 menuEvents,
+            final Function0 scope
     ) {
         super();
         this.activity = activity;
-        this.content = content;
-        this.viewModel = viewModel;
+        this.context = activity;
+        this.settingsPane = content;
+        this.suppressedCheck = viewModel;
         this.tabEvents = tabEvents;
         this.guideEvents = guideEvents;
         this.channelEvents = channelEvents;
@@ -86,9 +93,11 @@ public final class MobileLayout {
         final LinearLayout rootLayout = new LinearLayout(context);
         // 1 is LinearLayout.VERTICAL.
         rootLayout.setOrientation(1);
-        rootLayout.setBackgroundColor(Colors.palette.background);
-        this.root = rootLayout;
-        final ChannelListController channelListController = new ChannelListController(
+        rootLayout.setBackgroundColor(Colors.current.background);
+        this.contentView = rootLayout;
+        // The source sheet: a pick, the management entry and open/close reports; its rows' edit,
+        // delete and refresh actions report through the source events below.
+        final SettingsSheet channelListController = new SettingsSheet(
                 this.activity,
                 new SpacingSpec(
                         DensityUtils2.dp(10),
@@ -99,7 +108,10 @@ public final class MobileLayout {
                 playerActions,
                 scope
         );
-        this.tabController = channelListController;
+        channelListController.onSourceEdit = programmeEvents;
+        channelListController.onSourceDelete = timelineEvents;
+        channelListController.onSourceRefresh = returnLiveEvents;
+        this.sourcePicker = channelListController;
         final TabToggleGroup tabBar = new TabToggleGroup(this.activity);
         // 0 is LinearLayout.HORIZONTAL.
         tabBar.setOrientation(0);
@@ -111,23 +123,22 @@ public final class MobileLayout {
         tabBar.setPadding(DensityUtils2.dp(8), DensityUtils2.dp(4), DensityUtils2.dp(8), DensityUtils2.dp(4));
         tabBar.setBackground(
                 DensityUtils2.roundedBackground(
-                        Colors.palette.surface,
+                        Colors.current.surface,
                         8
                 )
         );
-        this.tabBar = tabBar;
-        // Only three tabs get buttons. The switch below also maps ordinals 3 and 4, which this
-        // list does not contain, and any ordinal past 4 throws.
-        final List<MobileTab> tabs = CollectionUtil.listOf(new MobileTab[]{MobileTab.GUIDE, MobileTab.CHANNELS, MobileTab.FAVORITES});
+        this.header = tabBar;
+        // One button per section; any ordinal past 4 throws.
+        final List<MobileSection> tabs = CollectionsKt.listOf(new MobileSection[]{MobileSection.GUIDE, MobileSection.CHANNELS, MobileSection.FAVORITES, MobileSection.LINES, MobileSection.SETTINGS});
         this.tabs = tabs;
-        int capacity = CollectionCapacityKt.mapCapacity(CollectionSizes.sizeOrDefault(this.tabs, 10));
-        // The capacity has a floor of 16, so three tabs still get 16 slots. LinkedHashMap keeps
-        // the buttons in tab order for the loop that adds them.
-        final LinkedHashMap<MobileTab, View> tabButtons = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
-        Iterator<MobileTab> iterator = this.tabs.iterator();
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(this.tabs, 10));
+        // The capacity has a floor of 16. LinkedHashMap keeps the buttons in tab order for the
+        // loop that adds them.
+        final LinkedHashMap<MobileSection, View> tabButtons = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+        Iterator<MobileSection> iterator = this.tabs.iterator();
         String labelText;
         while (iterator.hasNext()) {
-            MobileTab tab = iterator.next();
+            MobileSection tab = iterator.next();
             final Context context2 = this.activity;
             switch (tab.ordinal()) {
                 case 0:
@@ -146,7 +157,7 @@ public final class MobileLayout {
                     labelText = context2.getString(R.string.rail_settings);
                     break;
                 default:
-                    AppCommonUtils.unexpectedBranch();
+                    Assertions.unreachable();
                     throw null;
             }
             final View tabButton = CoroutineHelpersKt.createTabButton(context2, labelText);
@@ -158,39 +169,27 @@ public final class MobileLayout {
 
         this.tabViews = tabButtons;
         this.guideAdapter = new GuideAdapter(this.guideEvents, false);
-        this.channelAdapter = new ChannelAdapter(this.channelEvents, false);
-        final RecyclerView guideRecycler = new RecyclerView(this.activity);
-        guideRecycler.setAdapter(this.guideAdapter);
-        guideRecycler.setLayoutManager(new LinearLayoutManager(guideRecycler.getContext()));
-        // A null item animator turns off change animations. Disabling clipToPadding lets rows
-        // scroll through the padding.
-        guideRecycler.setItemAnimator(null);
-        guideRecycler.setClipToPadding(false);
+        final ChannelListView channelRecycler = new ChannelListView(this.activity, this.channelEvents);
+        this.channelAdapter = channelRecycler.adapter;
+        // The group column. Its rows scroll through the padding (clipToPadding is off).
+        final RecyclerPanel guideRecycler = new RecyclerPanel(this.activity, this.guideAdapter);
         guideRecycler.setPadding(
                 DensityUtils2.dp(8),
                 DensityUtils2.dp(6),
                 DensityUtils2.dp(6),
                 DensityUtils2.dp(10)
         );
-        // 1 is View.OVER_SCROLL_IF_CONTENT_SCROLLS.
-        guideRecycler.setOverScrollMode(1);
-        this.guideList = guideRecycler;
-        final RecyclerView channelRecycler = new RecyclerView(this.activity);
-        channelRecycler.setAdapter(this.channelAdapter);
-        channelRecycler.setLayoutManager(new LinearLayoutManager(channelRecycler.getContext()));
-        channelRecycler.setItemAnimator(null);
-        channelRecycler.setClipToPadding(false);
+        this.groupList = guideRecycler;
         channelRecycler.setPadding(
                 DensityUtils2.dp(6),
                 DensityUtils2.dp(6),
                 DensityUtils2.dp(10),
                 DensityUtils2.dp(10)
         );
-        channelRecycler.setOverScrollMode(1);
         this.channelList = channelRecycler;
         final LinearLayout listRowLayout = new LinearLayout(this.activity);
         listRowLayout.setOrientation(0);
-        this.listRow = listRowLayout;
+        this.channelsArea = listRowLayout;
         this.favoritesAdapter = new FavoritesAdapter(
                 new DispatchFunction(10, this),
                 this.channelEvents,
@@ -200,37 +199,44 @@ public final class MobileLayout {
                 this.timelineEvents,
                 this.returnLiveEvents
         );
-        final RecyclerView favoritesRecycler = new RecyclerView(this.activity);
-        favoritesRecycler.setAdapter(this.favoritesAdapter);
-        favoritesRecycler.setLayoutManager(new LinearLayoutManager(favoritesRecycler.getContext()));
-        favoritesRecycler.setItemAnimator(null);
-        favoritesRecycler.setClipToPadding(false);
+        this.favoritesAdapter.onProgrammeSelected = this.settingsEvents;
+        this.favoritesAdapter.onProgrammeIndexSelected = this.menuEvents;
+        final RecyclerPanel favoritesRecycler = new RecyclerPanel(this.activity, this.favoritesAdapter);
         favoritesRecycler.setPadding(
                 DensityUtils2.dp(10),
                 DensityUtils2.dp(6),
                 DensityUtils2.dp(10),
                 DensityUtils2.dp(10)
         );
-        favoritesRecycler.setOverScrollMode(1);
         favoritesRecycler.setOnTouchListener(new ListTouchListener(1, this));
-        this.favoritesList = favoritesRecycler;
-        // The starting tab comes from MobileDefaults, not from the first entry in tabs.
-        this.selectedTab = MobileDefaults.initialTab;
-        for (MobileTab tab : this.tabs) {
-            View view = (View) CollectionCapacityKt.getValue(this.tabViews, tab);
+        this.itemList = favoritesRecycler;
+        this.listArea = favoritesRecycler;
+        // The starting tab comes from SectionDefaults, not from the first entry in tabs.
+        this.selectedTab = SectionDefaults.INITIAL;
+        for (MobileSection tab : this.tabs) {
+            View view = (View) MapsKt.getValue(this.tabViews, tab);
             // Width 0 with weight 1 splits the bar evenly among the buttons. Each button is 48dp
             // tall inside the 56dp bar.
             tabBar.addView(view, new LinearLayout.LayoutParams(0, DensityUtils2.dp(48), 1.0f));
         }
-        this.root.addView(this.tabBar, new LinearLayout.LayoutParams(-1, DensityUtils2.dp(56)));
-        // The guide column is a fixed 108dp wide, and the channel list takes the rest of the row's
+        this.contentView.addView(this.header, new LinearLayout.LayoutParams(-1, DensityUtils2.dp(56)));
+        // The group column is a fixed 108dp wide, and the channel list takes the rest of the row's
         // width.
-        this.listRow.addView(this.guideList, new LinearLayout.LayoutParams(DensityUtils2.dp(108), -1));
-        this.listRow.addView(this.channelList, new LinearLayout.LayoutParams(0, -1, 1.0f));
-        // The row, the favorites list and the settings pane each have height 0 and weight 1, so
-        // they split the height below the tab bar equally.
-        this.root.addView(this.listRow, new LinearLayout.LayoutParams(-1, 0, 1.0f));
-        this.root.addView(this.favoritesList, new LinearLayout.LayoutParams(-1, 0, 1.0f));
-        this.root.addView(this.content, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        this.channelsArea.addView(this.groupList, new LinearLayout.LayoutParams(DensityUtils2.dp(108), -1));
+        this.channelsArea.addView(this.channelList, new LinearLayout.LayoutParams(0, -1, 1.0f));
+        // The row, the item list and the settings pane each have height 0 and weight 1; the
+        // overlay shows only the one of the current section, so it fills the height.
+        this.contentView.addView(this.channelsArea, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        this.contentView.addView(this.itemList, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        this.contentView.addView(this.settingsPane, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        selectTab(this.selectedTab);
+    }
+
+    /** Checks the tab of the shown section. */
+    public void selectTab(MobileSection section) {
+        this.selectedTab = section;
+        for (MobileSection tab : this.tabs) {
+            ((TabButton) MapsKt.getValue(this.tabViews, tab)).setChecked(tab == section);
+        }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaMetadata;
+
 /**
  * Immutable set of five long values describing a motion photo's still image and video. Value
  * equality covers all five fields.
@@ -30,17 +33,17 @@ public final class MotionPhotoMetadata implements MetadataEntry {
   }
 
   @Override
-  public final byte[] wrappedBytes() {
+  public final byte[] getWrappedMetadataBytes() {
     return null;
   }
 
   @Override
-  public final TrackFormat wrappedFormat() {
+  public final Format getWrappedMetadataFormat() {
     return null;
   }
 
   @Override
-  public final void populate(MetadataBuilder builder) {
+  public final void populateMediaMetadata(MediaMetadata.Builder builder) {
     // Do nothing.
   }
 
@@ -77,11 +80,11 @@ public final class MotionPhotoMetadata implements MetadataEntry {
   @Override
   public final int hashCode() {
     int result = 17;
-    result = 31 * result + CommonUtils.longHash(photoStartPosition);
-    result = 31 * result + CommonUtils.longHash(photoSize);
-    result = 31 * result + CommonUtils.longHash(photoPresentationTimestampUs);
-    result = 31 * result + CommonUtils.longHash(videoStartPosition);
-    result = 31 * result + CommonUtils.longHash(videoSize);
+    result = 31 * result + Long.hashCode(photoStartPosition);
+    result = 31 * result + Long.hashCode(photoSize);
+    result = 31 * result + Long.hashCode(photoPresentationTimestampUs);
+    result = 31 * result + Long.hashCode(videoStartPosition);
+    result = 31 * result + Long.hashCode(videoSize);
     return result;
   }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.MpegAudioUtil;
+
 /**
  * Splits an MPEG audio stream into frames. readState 0 searches for the sync word, 1 reads the
  * 4-byte header, and 2 copies the rest of the frame as one sample.
@@ -9,10 +14,10 @@ public final class Mp3Reader implements TrackReader {
     public SampleSink trackOutput;
     public String languageTag;
     public long frameDurationUs;
-    public final ByteWriter headerBuffer;
+    public final ParsableByteArray headerBuffer;
     public int readState;
     public long timestampUs;
-    public final FrameHeaderParser headerParser;
+    public final MpegAudioUtil.Header headerParser;
     public int frameSize;
     public int bytesRead;
     public boolean pendingSync;
@@ -22,12 +27,12 @@ public final class Mp3Reader implements TrackReader {
 
     public Mp3Reader(int sampleRateHz, String sampleMimeLabel, String language) {
         this.readState = 0;
-        ByteWriter parsableByteArray = new ByteWriter(4);
+        ParsableByteArray parsableByteArray = new ParsableByteArray(4);
         this.headerBuffer = parsableByteArray;
         // The first header byte is always 0xFF, so it is stored once here. The sync search only
         // writes the second byte and resumes with bytesRead at 2.
-        parsableByteArray.data[0] = -1;
-        this.headerParser = new FrameHeaderParser();
+        parsableByteArray.getData()[0] = -1;
+        this.headerParser = new MpegAudioUtil.Header();
         // This value marks the timestamp as unset; a complete frame cannot be written until onSeek
         // supplies a start time.
         this.timestampUs = -9223372036854775807L;
@@ -45,15 +50,15 @@ public final class Mp3Reader implements TrackReader {
     }
 
     @Override // unnamed.TrackReader
-    public final void consume(ByteWriter data) {
+    public final void consume(ParsableByteArray data) {
         this.trackOutput.getClass();
         readLoop:
-        while (data.bytesRemaining() > 0) {
+        while (data.bytesLeft() > 0) {
             switch (this.readState) {
                 case 0:
-                    byte[] dataArray = data.data;
-                    int position = data.position;
-                    int limit = data.limit;
+                    byte[] dataArray = data.getData();
+                    int position = data.getPosition();
+                    int limit = data.limit();
                     while (position < limit) {
                         int valueAt = dataArray[position];
                         boolean byteIsFF = (valueAt & 255) == 255;
@@ -65,8 +70,8 @@ public final class Mp3Reader implements TrackReader {
                         if (frameStartMarker) {
                             data.setPosition(position + 1);
                             this.pendingSync = false;
-                            ByteWriter parsableByteArray = this.headerBuffer;
-                            parsableByteArray.data[1] = dataArray[position];
+                            ParsableByteArray parsableByteArray = this.headerBuffer;
+                            parsableByteArray.getData()[1] = dataArray[position];
                             this.bytesRead = 2;
                             this.readState = 1;
                             continue readLoop;
@@ -76,8 +81,8 @@ public final class Mp3Reader implements TrackReader {
                     data.setPosition(limit);
                     break;
                 case 1:
-                    int min = Math.min(data.bytesRemaining(), 4 - this.bytesRead);
-                    data.readBytes(this.headerBuffer.data, this.bytesRead, min);
+                    int min = Math.min(data.bytesLeft(), 4 - this.bytesRead);
+                    data.readBytes(this.headerBuffer.getData(), this.bytesRead, min);
                     int headerBytes = this.bytesRead + min;
                     this.bytesRead = headerBytes;
                     if (headerBytes < 4) {
@@ -85,8 +90,8 @@ public final class Mp3Reader implements TrackReader {
                     } else {
                         this.headerBuffer.setPosition(0);
                         int readInt = this.headerBuffer.readInt();
-                        FrameHeaderParser mpegAudioHeader = this.headerParser;
-                        if (!mpegAudioHeader.isValid(readInt)) {
+                        MpegAudioUtil.Header mpegAudioHeader = this.headerParser;
+                        if (!mpegAudioHeader.setForHeaderData(readInt)) {
                             this.bytesRead = 0;
                             this.readState = 1;
                             break;
@@ -96,30 +101,32 @@ public final class Mp3Reader implements TrackReader {
                                 // Whole microseconds per frame. For example, 1152 samples at 44100
                                 // Hz give 26122.
                                 this.frameDurationUs = mpegAudioHeader.samplesPerFrame * 1000000L / mpegAudioHeader.sampleRate;
-                                FormatBuilder builder = new FormatBuilder();
-                                builder.id = this.languageTag;
-                                builder.sampleMimeType = MimeUtils.parseLabel(this.language);
-                                builder.codecs = MimeUtils.parseLabel((String) mpegAudioHeader.codecs);
-                                builder.maxInputSize = 4096;
-                                builder.channelCount = mpegAudioHeader.channelCount;
-                                builder.sampleRate = mpegAudioHeader.sampleRate;
-                                builder.label = this.sampleMimeLabel;
-                                builder.bitrate = this.sampleRateHz;
-                                Format format = new Format(builder);
+                                // language holds the container MIME type, sampleMimeLabel the language and
+                                // sampleRateHz the role flags (the constructor's argument names are off).
+                                Format.Builder builder = new Format.Builder();
+                                builder.setId(this.languageTag);
+                                builder.setContainerMimeType(MimeTypes.normalizeMimeType(this.language));
+                                builder.setSampleMimeType(MimeTypes.normalizeMimeType((String) mpegAudioHeader.mimeType));
+                                builder.setMaxInputSize(4096);
+                                builder.setChannelCount(mpegAudioHeader.channels);
+                                builder.setSampleRate(mpegAudioHeader.sampleRate);
+                                builder.setLanguage(this.sampleMimeLabel);
+                                builder.setRoleFlags(this.sampleRateHz);
+                                Format format = builder.build();
                                 this.trackOutput.setFormat(format);
                                 this.formatWritten = true;
                             }
                             this.headerBuffer.setPosition(0);
                             // The header is written as the first 4 bytes of the sample. frameSize
                             // includes it, so the body copy continues from bytesRead 4.
-                            this.trackOutput.appendSampleData(4, this.headerBuffer);
+                            this.trackOutput.writeData(4, this.headerBuffer);
                             this.readState = 2;
                             break;
                         }
                     }
                 case 2:
-                    int min2 = Math.min(data.bytesRemaining(), this.frameSize - this.bytesRead);
-                    this.trackOutput.appendSampleData(min2, data);
+                    int min2 = Math.min(data.bytesLeft(), this.frameSize - this.bytesRead);
+                    this.trackOutput.writeData(min2, data);
                     int frameBytes = this.bytesRead + min2;
                     this.bytesRead = frameBytes;
                     if (frameBytes < this.frameSize) {
@@ -136,7 +143,7 @@ public final class Mp3Reader implements TrackReader {
                         break;
                     }
                 default:
-                    Fail.fail();
+                    Assertions.unreachable();
                     return;
             }
         }

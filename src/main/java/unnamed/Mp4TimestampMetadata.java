@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaMetadata;
+
 /**
  * Carries three raw values. It exposes no format and no bytes and adds nothing to the builder, so
  * only code reading the fields uses it.
@@ -17,16 +20,16 @@ public final class Mp4TimestampMetadata implements MetadataEntry {
     }
 
     @Override
-    public final Format getFormat() {
+    public final Format getWrappedMetadataFormat() {
         return null;
     }
 
     @Override
-    public final void populateMetadata(MetadataBuilder builder) {
+    public final void populateMediaMetadata(MediaMetadata.Builder builder) {
     }
 
     @Override
-    public final byte[] getMetadataBytes() {
+    public final byte[] getWrappedMetadataBytes() {
         return null;
     }
 
@@ -46,7 +49,7 @@ public final class Mp4TimestampMetadata implements MetadataEntry {
     public final int hashCode() {
         // Computes ((527 + h(creation)) * 31 + h(modification)) * 31 + h(timescale), where 527 is
         // 17 * 31. If all hashes are 0 this gives 506447. Overflow simply wraps.
-        return ComparisonUtils.hash(this.timescale) + ((ComparisonUtils.hash(this.modificationTime) + ((ComparisonUtils.hash(this.creationTime) + 527) * 31)) * 31);
+        return Long.hashCode(this.timescale) + ((Long.hashCode(this.modificationTime) + ((Long.hashCode(this.creationTime) + 527) * 31)) * 31);
     }
 
     @Override

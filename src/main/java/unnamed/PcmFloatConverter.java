@@ -3,7 +3,12 @@ package unnamed;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public final class PcmFloatConverter extends ff {
+import androidx.media3.common.audio.AudioProcessor.AudioFormat;
+import androidx.media3.common.audio.AudioProcessor.UnhandledAudioFormatException;
+import androidx.media3.common.audio.BaseAudioProcessor;
+import androidx.media3.common.util.Util;
+
+public final class PcmFloatConverter extends BaseAudioProcessor {
   public static final int NAN_BITS = Float.floatToIntBits(Float.NaN);
 
   /**
@@ -20,15 +25,15 @@ public final class PcmFloatConverter extends ff {
   }
 
   @Override
-  public final void g(ByteBuffer buffer) {
+  public final void queueInput(ByteBuffer buffer) {
     int position = buffer.position();
     int limit = buffer.limit();
     int size = limit - position;
-    int encoding = b.c;
+    int encoding = inputAudioFormat.encoding;
     ByteBuffer out;
     if (encoding == 2) {
       // 16-bit little-endian samples
-      out = m(size * 2);
+      out = replaceOutputBuffer(size * 2);
       while (position < limit) {
         // Shifting into the top 16 bits puts every width on the same 32-bit scale; bytes 00 40
         // give 0.5.
@@ -37,40 +42,39 @@ public final class PcmFloatConverter extends ff {
       }
     } else if (encoding == 1342177280) {
       // 24-bit big-endian samples
-      out = m((size / 3) * 4);
+      out = replaceOutputBuffer((size / 3) * 4);
       while (position < limit) {
         putFloatSample(((buffer.get(position + 2) & 255) << 8) | ((buffer.get(position + 1) & 255) << 16) | ((buffer.get(position) & 255) << 24), out);
         position += 3;
       }
     } else if (encoding == 1610612736) {
       // 32-bit big-endian samples
-      out = m(size);
+      out = replaceOutputBuffer(size);
       while (position < limit) {
         putFloatSample((buffer.get(position + 3) & 255) | ((buffer.get(position + 2) & 255) << 8) | ((buffer.get(position + 1) & 255) << 16) | ((buffer.get(position) & 255) << 24), out);
         position += 4;
       }
     } else if (encoding == 1879048192) {
       // 64-bit double samples
-      out = m(size / 2);
+      out = replaceOutputBuffer(size / 2);
       while (position < limit) {
         out.putFloat((float) buffer.getDouble(position));
         position += 8;
       }
     } else if (encoding == 21) {
       // 24-bit little-endian samples
-      out = m((size / 3) * 4);
+      out = replaceOutputBuffer((size / 3) * 4);
       while (position < limit) {
         putFloatSample(((buffer.get(position) & 255) << 8) | ((buffer.get(position + 1) & 255) << 16) | ((buffer.get(position + 2) & 255) << 24), out);
         position += 3;
       }
     } else {
-      // Any other encoding returns without consuming the input or producing output.
+      // onConfigure accepts no other encoding.
       if (encoding != 22) {
-        ec1.k();
-        return;
+        throw new IllegalStateException();
       }
       // 32-bit little-endian samples
-      out = m(size);
+      out = replaceOutputBuffer(size);
       while (position < limit) {
         putFloatSample((buffer.get(position) & 255) | ((buffer.get(position + 1) & 255) << 8) | ((buffer.get(position + 2) & 255) << 16) | ((buffer.get(position + 3) & 255) << 24), out);
         position += 4;
@@ -81,15 +85,15 @@ public final class PcmFloatConverter extends ff {
   }
 
   @Override
-  public final xc i(xc format) throws zc {
-    int encoding = format.c;
-    // Output is always encoding 4; input already at 4 returns xc.e.
-    if (io2.P(encoding) || encoding == 2) {
+  public final AudioFormat onConfigure(AudioFormat format) throws UnhandledAudioFormatException {
+    int encoding = format.encoding;
+    // Output is always encoding 4; input already at 4 returns AudioFormat.NOT_SET.
+    if (Util.isEncodingHighResolutionPcm(encoding) || encoding == 2) {
       if (encoding != 4) {
-        return new xc(format.a, format.b, 4);
+        return new AudioFormat(format.sampleRate, format.channelCount, 4);
       }
-      return xc.e;
+      return AudioFormat.NOT_SET;
     }
-    throw new zc(format);
+    throw new UnhandledAudioFormatException(format);
   }
 }

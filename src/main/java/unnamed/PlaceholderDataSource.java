@@ -14,6 +14,28 @@ import java.util.Objects;
 
 import javax.net.ssl.SSLSocket;
 
+import androidx.media3.common.Format;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.extractor.metadata.MetadataDecoder;
+import androidx.media3.extractor.metadata.dvbsi.AppInfoTableDecoder;
+import androidx.media3.extractor.metadata.emsg.EventMessageDecoder;
+import androidx.media3.extractor.metadata.icy.IcyDecoder;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+import androidx.media3.extractor.metadata.scte35.SpliceInfoDecoder;
+
+import coil.ImageLoader;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,12 +43,12 @@ import org.json.JSONObject;
  * Every constant is an instance of this one class, so the interface methods below answer the same
  * for every Kind. Kind only changes toString.
  */
-public class PlaceholderDataSource implements KeyType, SocketPlatform, TransferDataSource, SocketWrapperFactory, ReadableSource {
+public class PlaceholderDataSource implements CoroutineContext.Key, SocketPlatform, DataSource, DeferredSocketAdapter.Factory, ReadableSource {
     public final int Kind;
 
     public static StateHolder helper = null;
 
-    public static SharedSource sharedCache = null;
+    public static ImageLoader sharedCache = null;
 
     /**
      * The constants differ only in Kind. Kinds 12 and 14 have their own toString text; all others
@@ -93,7 +115,7 @@ public class PlaceholderDataSource implements KeyType, SocketPlatform, TransferD
     }
 
     @Override
-    public void onTransferEnd(TransferListener w) {
+    public void addTransferListener(TransferListener w) {
     }
 
     @Override
@@ -101,10 +123,10 @@ public class PlaceholderDataSource implements KeyType, SocketPlatform, TransferD
     }
 
     @Override
-    public boolean isConscryptSocket(SSLSocket socket) {
+    public boolean matchesSocket(SSLSocket socket) {
         // Conscrypt from Google Play services is recognised only by the package prefix of the
         // socket's class name.
-        return StringPrefixUtils.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
+        return StringsKt.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
     }
 
     @Override
@@ -112,7 +134,7 @@ public class PlaceholderDataSource implements KeyType, SocketPlatform, TransferD
     }
 
     @Override
-    public SocketWrapper wrapOpenSslSocket(SSLSocket socket) throws NoSuchMethodException {
+    public SocketAdapter create(SSLSocket socket) {
         Class<?> cls = socket.getClass();
         Class<?> supers = cls;
         // The search starts at the socket's own class and climbs the superclasses, matching by
@@ -120,7 +142,7 @@ public class PlaceholderDataSource implements KeyType, SocketPlatform, TransferD
         // AssertionError, not a recoverable exception.
         do {
             if (supers.getSimpleName().equals("OpenSSLSocketImpl")) {
-                return new OpenSslSocketWrapper(supers);
+                return new AndroidSocketAdapter((Class) supers);
             }
             supers = supers.getSuperclass();
         } while (supers != null);
@@ -155,23 +177,22 @@ public class PlaceholderDataSource implements KeyType, SocketPlatform, TransferD
     }
 
     /**
-     * A null or unlisted MIME type reaches Assertions.fail. MetadataSectionDecoder gets 0 for AIT
-     * and 1 for emsg.
+     * A null or unlisted MIME type reaches Assertions.fail.
      */
-    public Preconditions createDecoder(Format format) {
+    public MetadataDecoder createDecoder(Format format) {
         String mimeType = format.sampleMimeType;
         if (mimeType != null) {
             switch (mimeType) {
                 case "application/vnd.dvb.ait":
-                    return new MetadataSectionDecoder(0);
+                    return new AppInfoTableDecoder();
                 case "application/x-icy":
                     return new IcyDecoder();
                 case "application/id3":
                     return new Id3Decoder(null);
                 case "application/x-emsg":
-                    return new MetadataSectionDecoder(1);
+                    return new EventMessageDecoder();
                 case "application/x-scte35":
-                    return new Scte35Decoder();
+                    return new SpliceInfoDecoder();
                 default:
                     break;
             }
@@ -190,14 +211,14 @@ public class PlaceholderDataSource implements KeyType, SocketPlatform, TransferD
         String trim;
         // Null input yields null. Trimming and lower-casing in Locale.ROOT make " TV " map to TV
         // on any device locale. Unknown values return null.
-        String lowerCase = (str == null || (trim = StringUtils.trim(str).toString()) == null) ? null : trim.toLowerCase(Locale.ROOT);
-        if (CommonUtils.equal(lowerCase, "tv")) {
+        String lowerCase = (str == null || (trim = StringsKt.trim((CharSequence) str).toString()) == null) ? null : trim.toLowerCase(Locale.ROOT);
+        if (Intrinsics.areEqual(lowerCase, "tv")) {
             return AppFlavor.TV;
         }
-        if (CommonUtils.equal(lowerCase, "tv-no-launcher")) {
+        if (Intrinsics.areEqual(lowerCase, "tv-no-launcher")) {
             return AppFlavor.TV_NO_LAUNCHER;
         }
-        if (CommonUtils.equal(lowerCase, "mobile")) {
+        if (Intrinsics.areEqual(lowerCase, "mobile")) {
             return AppFlavor.MOBILE;
         }
         return null;
@@ -219,15 +240,15 @@ public class PlaceholderDataSource implements KeyType, SocketPlatform, TransferD
      * The loader is created lazily, at most once. The second null check inside the lock stops two
      * threads that both saw null from each creating one. PLACEHOLDER_2 doubles as the lock object.
      */
-    public static final SharedSource getSharedCache(Context context) {
-        SharedSource coil;
-        SharedSource coil2 = PlaceholderDataSource.sharedCache;
+    public static final ImageLoader getSharedCache(Context context) {
+        ImageLoader coil;
+        ImageLoader coil2 = PlaceholderDataSource.sharedCache;
         if (coil2 == null) {
             synchronized (PLACEHOLDER_2) {
                 coil = PlaceholderDataSource.sharedCache;
                 if (coil == null) {
                     context.getApplicationContext();
-                    SharedSource createImageLoader = AppHelpers.createImageLoader(context);
+                    ImageLoader createImageLoader = AppHelpers.createImageLoader(context);
                     coil = createImageLoader;
                     PlaceholderDataSource.sharedCache = createImageLoader;
                 }
@@ -254,19 +275,19 @@ public class PlaceholderDataSource implements KeyType, SocketPlatform, TransferD
     }
 
     public static String buildPlayerApiUrl(XtreamCredentials credentials, String action) {
-        InfoRowList params = CollectionUtils.newList();
+        List params = CollectionsKt.createListBuilder();
         params.add(new NameValuePair("username", credentials.username));
         params.add(new NameValuePair("password", credentials.password));
         // A blank action is left out, so the URL then carries only the credentials.
-        if (!StringUtils.isBlank(action)) {
+        if (!StringsKt.isBlank(action)) {
             params.add(new NameValuePair("action", action));
         }
-        String joinedString = JoinUtils.join(CollectionUtils.toList(params), "&", null, null, new ValueFormatter(7), 30);
-        String trim = StringUtils.trim(credentials.serverUrl).toString();
+        String joinedString = CollectionsKt.joinToString(CollectionsKt.build(params), "&", "", "", -1, "...", new ValueFormatter(7));
+        String trim = StringsKt.trim((CharSequence) credentials.serverUrl).toString();
         // A blank server URL goes to Assertions.fail. Trailing '/' is stripped first, so "host/"
         // and "host" both give "host/player_api.php?...".
-        if (!StringUtils.isBlank(trim)) {
-            return StringUtils.trimTrailing(trim, '/') + "/player_api.php?" + joinedString;
+        if (!StringsKt.isBlank(trim)) {
+            return StringsKt.trimEnd(trim, '/') + "/player_api.php?" + joinedString;
         }
         Assertions.fail("Xtream server URL is required.");
         return null;

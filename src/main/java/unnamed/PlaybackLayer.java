@@ -9,7 +9,13 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import j$.time.ZoneOffset;
+import androidx.media3.common.VideoSize;
+
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.transition.Transition;
+
+import java.time.ZoneOffset;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,6 +26,17 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 import org.videolan.libvlc.util.VLCVideoLayout;
 
@@ -52,33 +69,34 @@ public final class PlaybackLayer extends FrameLayout {
     public PlaybackLayer activeView;
     public ConfirmTask activeRunnable;
     public boolean layoutPending;
-    public SignalListener videoResolutionListener;
-    public FormatListener trackFormatListener;
-    public FormatListener bandwidthListener;
-    public FormatListener activeChannelListener;
-    public FormatListener audioTrackStateListener;
-    public FormatListener audioTrackSelectionListener;
-    public SignalListener audioTrackSelectionClearedListener;
-    public FormatListener subtitleTrackStateListener;
-    public FormatListener subtitleSelectionListener;
-    public SignalListener subtitleSelectionClearedListener;
-    public FormatListener foregroundListener;
-    public CloseListener addSourceListener;
-    public FormatListener feedbackListener;
+    public Function2 videoResolutionListener;
+    public Function1 trackFormatListener;
+    public Function1 bandwidthListener;
+    public Function1 activeChannelListener;
+    public Function1 audioTrackStateListener;
+    public Function1 audioTrackSelectionListener;
+    public Function2 audioTrackSelectionClearedListener;
+    public Function1 subtitleTrackStateListener;
+    public Function1 subtitleSelectionListener;
+    public Function2 subtitleSelectionClearedListener;
+    public Function1 foregroundListener;
+    public Function0 addSourceListener;
+    public Function1 feedbackListener;
     public PlayerSession candidateSlot;
-    public FormatListener timelineListener;
+    public Function1 timelineListener;
     public PositionInfo playbackState;
-    public FormatListener timelineInstanceListener;
+    public Function1 timelineInstanceListener;
     public CatchupInfo switchRequest;
-    public FormatListener activePlaybackTimelineListener;
+    public Function1 activePlaybackTimelineListener;
     public PlayerSession previousSlot;
-    public SelectionSettledListener selectionSettledListener;
+    public Function3 selectionSettledListener;
     public PlayerSession releasedSlot;
-    public FormatListener selectionCancelledListener;
+    public Function1 selectionCancelledListener;
     public SwitchTimeoutTask switchTimeoutTask;
     public MediaKey pendingKey;
     public MediaKey switchKey;
     public long lastSwitchElapsed;
+    public Long pendingSeek;
     public final LongCounter sequenceCounter = new LongCounter();
     public final PlayerSession primarySlot;
     public final List<PlayerSession> slots;
@@ -89,7 +107,7 @@ public final class PlaybackLayer extends FrameLayout {
     public ScaleMode scaleMode;
     public AutoMode decoderMode;
     public boolean useHwDecoder;
-    public StreamProtocol streamProtocol;
+    public Protocol streamProtocol;
     public final ArrayList pendingPreDrawActions;
     public final PlaybackOverlay overlay;
 
@@ -98,7 +116,7 @@ public final class PlaybackLayer extends FrameLayout {
         primarySlot = new PlayerSession(this, activity);
         // A fixed pool of three slots, with primarySlot first. Release and reset paths always
         // return activeSlot to it.
-        slots = CollectionUtil.listOf(new PlayerSession[]{primarySlot, new PlayerSession(this, activity), new PlayerSession(this, activity)});
+        slots = CollectionsKt.listOf(new PlayerSession[]{primarySlot, new PlayerSession(this, activity), new PlayerSession(this, activity)});
         decoderHistory = new ConsentStore(activity, 0);
         activeSlot = primarySlot;
         switchState = new SwitchState(null, null, null);
@@ -106,7 +124,7 @@ public final class PlaybackLayer extends FrameLayout {
         scaleMode = ScaleMode.FIT;
         decoderMode = AutoMode.AUTO;
         useHwDecoder = true;
-        streamProtocol = StreamProtocol.UDP;
+        streamProtocol = Protocol.UDP;
         pendingPreDrawActions = new ArrayList<>();
         PlaybackOverlay playbackOverlay = new PlaybackOverlay(this);
         playbackOverlay.openPanelHandler = new OverlayAction(9, this);
@@ -141,14 +159,14 @@ public final class PlaybackLayer extends FrameLayout {
         PlaybackSegment selection = slot.selection;
         LookupResult result;
         if (selection != null) {
-            result = LineFinder.findLine(selection, event.errorCode, event.usedLine, false);
+            result = LineFinder.findLine(selection, event.errorCode, event.category, false);
         } else {
             result = null;
         }
         if (result instanceof LineFound) {
             return ((LineFound) result).resolution;
         }
-        if (!ObjectUtils.equal(result, LookupMiss.INSTANCE) && result != null) {
+        if (!Intrinsics.areEqual(result, LookupMiss.INSTANCE) && result != null) {
             Assertions.unreachable();
         }
         return null;
@@ -179,7 +197,7 @@ public final class PlaybackLayer extends FrameLayout {
         } else {
             containerType = null;
         }
-        return ComparisonUtils.isFrameCompatible(
+        return RenderBlock.isFrameCompatible(
                 containerType,
                 slot.renderMode,
                 mediaSource.width,
@@ -207,13 +225,13 @@ public final class PlaybackLayer extends FrameLayout {
     }
 
     public static PlaybackEventInfo buildEventInfo(ErrorEvent event, PlayerSession slot, ManifestInfo manifestInfo) {
-        String loadPhase = event.loadPhase;
-        String loadedLine = event.loadedLine;
-        String retryState = event.retryState;
-        Integer retryDelaySeconds = event.retryDelaySeconds;
-        Integer loadLatencyMs = event.loadLatencyMs;
-        Integer throughputKbps = event.throughputKbps;
-        Boolean externalSubtitleLoaded = event.externalSubtitleLoaded;
+        String codecName = event.codecName;
+        String codecDescription = event.codecDescription;
+        String diagnosticInfo = event.diagnosticInfo;
+        Integer rendererIndex = event.rendererIndex;
+        Integer formatSupport = event.formatSupport;
+        Integer audioTrackState = event.audioTrackState;
+        Boolean recoverable = event.recoverable;
         // The first name is the configured decoder mode; the second is the effective one, where
         // the override wins.
         String name = slot.decoderMode.name();
@@ -234,8 +252,8 @@ public final class PlaybackLayer extends FrameLayout {
         }
         TrackInfo audioInfo = audioFormat != null ? toTrackInfo(audioFormat) : null;
         return new PlaybackEventInfo(
-                loadPhase, loadedLine, retryState, retryDelaySeconds, loadLatencyMs, throughputKbps, externalSubtitleLoaded,
-                name, name2, lineName, null, null, null, null, null, null, null, videoInfo, audioInfo, 1047552);
+                codecName, codecDescription, diagnosticInfo, rendererIndex, formatSupport, audioTrackState, recoverable,
+                name, name2, lineName, null, null, null, null, null, null, null, videoInfo, audioInfo);
     }
 
     public static TrackInfo toTrackInfo(TrackFormat requestMetadata) {
@@ -273,12 +291,12 @@ public final class PlaybackLayer extends FrameLayout {
                 container,
                 codecInfo,
                 event.message,
-                event.errorType,
-                event.errorDetail,
-                event.causeType,
-                event.causeDetail,
-                event.loadPhase,
-                event.loadedLine,
+                event.errorCodeName,
+                event.category,
+                event.causeClass,
+                event.causeMessage,
+                event.rendererName,
+                event.codecName,
                 eventInfo);
     }
 
@@ -323,7 +341,7 @@ public final class PlaybackLayer extends FrameLayout {
             // The key is URL plus container name. A stored time in the future (the clock moved
             // back) is ignored, as is one older than 604800000 ms (7 × 24 × 3600 × 1000, one
             // week).
-            long lastSuccess = store.prefs.getLong(ConsentStore.key(url, container), 0L);
+            long lastSuccess = store.preferences.getLong(ConsentStore.key(url, container), 0L);
             if (lastSuccess > 0L && currentTimeMillis >= lastSuccess && currentTimeMillis - lastSuccess < 604800000L) {
                 slot.decoderOverride = AutoMode.SOFTWARE;
                 // Recording SOFTWARE_DECODER as attempted keeps handlePlaybackError from choosing
@@ -345,7 +363,7 @@ public final class PlaybackLayer extends FrameLayout {
             }
         }
 
-        ObjectUtils.logEvent(ObjectUtils.formatEvent(
+        PlaybackEventLog.logPlaybackEvent(PlaybackEventLog.playbackEvent(
                 "candidate_start",
                 slot.state.name(),
                 slot.channel,
@@ -353,7 +371,7 @@ public final class PlaybackLayer extends FrameLayout {
                 source,
                 selection.currentIndex,
                 selection.sources.size(),
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, 4194176
+                null, null, null, null, null, null, null, null, null, null
         ));
 
         // The 12000 ms switch timeout is armed only for the selected slot of the current request,
@@ -386,11 +404,11 @@ public final class PlaybackLayer extends FrameLayout {
         if (slot == owner.activeSlot && slot.state == PlayerState.ACTIVE && slot.foreground) {
             TimelineSnapshot placement = slot.getTimeline();
             if (placement != null) {
-                FormatListener playbackTimelineHandler = owner.getOnPlaybackTimelineChanged();
+                Function1 playbackTimelineHandler = owner.getOnPlaybackTimelineChanged();
                 if (playbackTimelineHandler != null) {
                     playbackTimelineHandler.invoke(placement.timeline);
                 }
-                FormatListener activePlaybackTimelineHandler = owner.getOnActivePlaybackTimelineChanged();
+                Function1 activePlaybackTimelineHandler = owner.getOnActivePlaybackTimelineChanged();
                 if (activePlaybackTimelineHandler != null) {
                     activePlaybackTimelineHandler.invoke(placement);
                 }
@@ -412,18 +430,18 @@ public final class PlaybackLayer extends FrameLayout {
         slot.trackInfo = null;
         slot.audioState = new DisplayInfo();
         slot.subtitleState = new CueBuilder(null, null, 7);
-        slot.mediaInfo = new MediaInfoChange(null, null, null, null, null, null, 127);
+        slot.mediaInfo = new MediaInfoChange(null, null, null, null, null, null, null);
         MediaLabel channel = slot.channel;
         // Without a channel the render policy is not consulted and SURFACE is used.
-        RenderMode renderMode = channel != null ? MathUtils.renderPolicy(channel, owner.useHwDecoder).renderMode : RenderMode.SURFACE;
+        RenderMode renderMode = channel != null ? RenderBlock.of(channel, owner.useHwDecoder).renderMode : RenderMode.SURFACE;
         if (renderMode == RenderMode.BLOCKED) {
-            ErrorReporter.illegalArgument("Blocked channels cannot create a playback engine.");
+            Intrinsics.throwIllegalArgument("Blocked channels cannot create a playback engine.");
             return;
         }
         AutoMode override = slot.decoderOverride;
         AutoMode decoderMode = override == null ? slot.decoderMode : override;
         if (renderMode == RenderMode.BLOCKED) {
-            ErrorReporter.illegalArgument("Failed requirement.");
+            Intrinsics.throwIllegalArgument("Failed requirement.");
             return;
         }
         // Codec ordinal 0 uses an inflated XptvPlayerView and an XptvMedia3Player. Ordinal 1 uses
@@ -470,7 +488,7 @@ public final class PlaybackLayer extends FrameLayout {
                     view = playerView;
                     playerView.setUseController(false);
                     playerView.hideController();
-                    ComparisonUtils.applyBackground(view, ComparisonUtils.defaultBackground());
+                    view.setBackground(null);
                 } else {
                     if (codecOrdinal != 1) {
                         Assertions.unreachable();
@@ -517,14 +535,14 @@ public final class PlaybackLayer extends FrameLayout {
                 && slot.lastRole == role
                 && slot.lastRenderMode == renderMode) {
             if (engine == null) {
-                ErrorReporter.illegalState("Required value was null.");
+                Intrinsics.throwIllegalState("Required value was null.");
                 return;
             }
         } else {
             slot.detachView();
             XptvPlayerView playerView = slot.playerView;
             if (playerView != null) {
-                ComparisonUtils.applyBackground(playerView, ComparisonUtils.defaultBackground());
+                playerView.setBackground(null);
             }
             // The new epoch goes to the listener and to both engineEpoch and boundEpoch, so all
             // three agree for this engine.
@@ -538,7 +556,7 @@ public final class PlaybackLayer extends FrameLayout {
                 // Only LibVLC requires a view. The Media3 player accepts a null target, which is
                 // what render mode NONE produces.
                 if (view == null) {
-                    ErrorReporter.illegalArgument("LibVLC playback requires a video output.");
+                    Intrinsics.throwIllegalArgument("LibVLC playback requires a video output.");
                     return;
                 }
                 engine = new VlcEngine(activity, (VLCVideoLayout) view, renderMode == RenderMode.TEXTURE, eventListener);
@@ -567,13 +585,13 @@ public final class PlaybackLayer extends FrameLayout {
         engine.setVideoScaleMode(slot.scaleMode);
 
         ChannelModel channelModel = owner.audioTrackSelection;
-        // The stored audio choice is applied only if it was made for this slot's channel key and
-        // group, and only if the slot has not locked track format after an audio reset. Otherwise
+        // The stored audio choice is applied only if it was made for this slot's line (content key
+        // and source), and only if the slot has not locked track format after an audio reset. Otherwise
         // null is sent.
         if (!slot.trackFormatLocked && channelModel != null) {
             MediaLabel current = slot.channel;
-            if (!ObjectUtils.equal(channelModel.channelKey, current != null ? current.key : null)
-                    || !ObjectUtils.equal(channelModel.group, slot.channelGroup)) {
+            if (!Intrinsics.areEqual(channelModel.contentKey, current != null ? current.contentKey : null)
+                    || !Intrinsics.areEqual(channelModel.sourceId, slot.channelGroup)) {
                 channelModel = null;
             }
         } else {
@@ -581,12 +599,12 @@ public final class PlaybackLayer extends FrameLayout {
         }
         engine.setMediaInfo(channelModel);
 
-        // Same channel-key and group match for subtitles, with no lock.
+        // Same content-key and source match for subtitles, with no lock.
         ChannelInfo channelInfo = owner.subtitleTrackSelection;
         if (channelInfo != null) {
             MediaLabel current = slot.channel;
-            if (!ObjectUtils.equal(channelInfo.channelKey, current != null ? current.key : null)
-                    || !ObjectUtils.equal(channelInfo.group, slot.channelGroup)) {
+            if (!Intrinsics.areEqual(channelInfo.contentKey, current != null ? current.contentKey : null)
+                    || !Intrinsics.areEqual(channelInfo.sourceId, slot.channelGroup)) {
                 channelInfo = null;
             }
         } else {
@@ -611,7 +629,7 @@ public final class PlaybackLayer extends FrameLayout {
      * A channel with its own cover image URL needs no capture, and the pending key is cleared.
      */
     public final void requestCoverSnapshot(MediaLabel channel, long generation, PlayerSession candidate) {
-        if (ComparisonUtils.coverImageUrl(channel) != null) {
+        if (PlaybackOverlay.coverImageUrl(channel) != null) {
             this.pendingMediaKey = null;
             this.hasPendingMedia = false;
             return;
@@ -677,7 +695,7 @@ public final class PlaybackLayer extends FrameLayout {
         notifyForegroundPlayback();
         notifyAudioTrackState();
         notifySubtitleTrackState();
-        FormatListener onActiveChannelChangedListener = this.activeChannelListener;
+        Function1 onActiveChannelChangedListener = this.activeChannelListener;
         if (onActiveChannelChangedListener != null) {
             onActiveChannelChangedListener.invoke(null);
         }
@@ -724,8 +742,11 @@ public final class PlaybackLayer extends FrameLayout {
         }
 
         this.overlay.hideError();
-
-        throw new IllegalArgumentException("Required value was null.");
+        // The channel gets no player: the slot on screen stops and the blocked state shows.
+        this.lastMediaKey = null;
+        this.activeSlot.stop(true);
+        clearCoverImage();
+        this.overlay.showBlocked(renderBlock);
     }
 
     /**
@@ -775,13 +796,13 @@ public final class PlaybackLayer extends FrameLayout {
             }
             releaseCandidate();
         }
-        if (ObjectUtils.equal(this.lastMediaKey, ComparisonUtils.mediaKey(channel))) {
+        if (Intrinsics.areEqual(this.lastMediaKey, MediaKey.of(channel))) {
             return;
         }
         clearSnapshotWait();
         // Bumping switchGeneration makes callbacks from earlier calls fail isSnapshotCurrent.
         this.switchGeneration += 1L;
-        this.lastMediaKey = ComparisonUtils.mediaKey(channel);
+        this.lastMediaKey = MediaKey.of(channel);
         this.hasPendingMedia = false;
         long generation = this.switchGeneration;
         PlayerSession current = this.activeSlot;
@@ -841,7 +862,7 @@ public final class PlaybackLayer extends FrameLayout {
             String container = manifestInfo.container.name();
             long currentTimeMillis = System.currentTimeMillis();
             ConsentStore store = this.decoderHistory;
-            store.prefs.edit().putLong(ConsentStore.key(url, container), currentTimeMillis).apply();
+            store.preferences.edit().putLong(ConsentStore.key(url, container), currentTimeMillis).apply();
         }
 
         MediaLabel channel = slot.channel;
@@ -864,7 +885,7 @@ public final class PlaybackLayer extends FrameLayout {
             ConsentClient proxy = ConsentManager.client;
             if (proxy != null) {
                 ConsentContext context = ConsentManager.context;
-                ZoneOffset offset = ZoneHelper.offset;
+                ZoneOffset offset = ZoneOffset.UTC;
                 String containerName = container != null ? container.name() : null;
                 String codecName = codec != null ? codec.name() : null;
                 String[] keyParts = new String[2];
@@ -887,7 +908,7 @@ public final class PlaybackLayer extends FrameLayout {
                 keyParts[0] = recoveryEvent.action;
                 keyParts[1] = recoveryEvent.outcome;
                 // The dedupe key joins the non-null action and outcome with ":".
-                String dedupeKey = JoinUtils.joinToString(ArrayUtils.filterNotNull(keyParts), ":", null, null, null, 62);
+                String dedupeKey = CollectionsKt.joinToString(ArraysKt.filterNotNull(keyParts), ":", "", "", -1, "...", null);
                 proxy.send(EventFactory.build(EventCategory.PLAYBACK, null, "playback_recovery", context, object, dedupeKey, null, 33));
             }
         }
@@ -954,10 +975,10 @@ public final class PlaybackLayer extends FrameLayout {
     }
 
     public final void prepareCandidate(MediaLabel nbChannel) {
-        PlaybackSegment channel = ThemeFormatter.selectSource(nbChannel);
+        PlaybackSegment channel = PlaybackSegment.select(nbChannel);
         ManifestInfo source = channel.getSource();
         PlayerSession released = this.releasedSlot;
-        RenderMode gl = MathUtils.renderPolicy(nbChannel, this.useHwDecoder).renderMode;
+        RenderMode gl = RenderBlock.of(nbChannel, this.useHwDecoder).renderMode;
         ValueMapper mapper = new ValueMapper(27);
         List<PlayerSession> items = this.slots;
 
@@ -975,7 +996,7 @@ public final class PlaybackLayer extends FrameLayout {
         }
         if (target == null) {
             for (PlayerSession session : items) {
-                if (session == released || !(Boolean) mapper.apply(session)) {
+                if (session == released || !(Boolean) mapper.invoke(session)) {
                     continue;
                 }
                 if (source != null && session.canHost(source.codec, decoderMode, SlotRole.MAIN, gl)) {
@@ -994,7 +1015,7 @@ public final class PlaybackLayer extends FrameLayout {
         }
         if (target == null) {
             for (PlayerSession session : items) {
-                if (session != released && (Boolean) mapper.apply(session)) {
+                if (session != released && (Boolean) mapper.invoke(session)) {
                     target = session;
                     break;
                 }
@@ -1010,7 +1031,7 @@ public final class PlaybackLayer extends FrameLayout {
         }
         if (target == null) {
             for (PlayerSession session : items) {
-                if (!(Boolean) mapper.apply(session)) {
+                if (!(Boolean) mapper.invoke(session)) {
                     continue;
                 }
                 if (source != null && session.canHost(source.codec, decoderMode, SlotRole.MAIN, gl)) {
@@ -1029,7 +1050,7 @@ public final class PlaybackLayer extends FrameLayout {
         }
         if (target == null) {
             for (PlayerSession session : items) {
-                if ((Boolean) mapper.apply(session)) {
+                if ((Boolean) mapper.invoke(session)) {
                     target = session;
                     break;
                 }
@@ -1049,8 +1070,8 @@ public final class PlaybackLayer extends FrameLayout {
         PlayerSession candidate = this.candidateSlot;
         MediaLabel candidateChannel = candidate != null ? candidate.channel : null;
         int size = channel.sources.size();
-        ObjectUtils.logEvent(
-                ObjectUtils.formatEvent("switch_start",
+        PlaybackEventLog.logPlaybackEvent(
+                PlaybackEventLog.playbackEvent("switch_start",
                         "SELECTED",
                         nbChannel,
                         mode,
@@ -1066,12 +1087,7 @@ public final class PlaybackLayer extends FrameLayout {
                         null,
                         null,
                         null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        4193392));
+                        null));
 
         // A slot last used for preloading is released with its primary surface kept for reuse; any
         // other slot is only stopped.
@@ -1100,13 +1116,13 @@ public final class PlaybackLayer extends FrameLayout {
         // surface, neither slot renders to SURFACE, and both engine kinds can share. Otherwise
         // every preload is stopped at the end.
         if (activeSelection == null || (activeSource = activeSelection.getSource()) == null
-                || !MathUtils.requiresExclusiveSurface(activeSource)) {
+                || !RenderBlock.requiresExclusiveSurface(activeSource)) {
             PlayerSession candidate = this.candidateSlot;
             PlaybackSegment candidateSelection;
             ManifestInfo candidateSource;
             if (candidate == null || (candidateSelection = candidate.selection) == null
                     || (candidateSource = candidateSelection.getSource()) == null
-                    || !MathUtils.requiresExclusiveSurface(candidateSource)) {
+                    || !RenderBlock.requiresExclusiveSurface(candidateSource)) {
                 PlayerSession active = this.activeSlot;
                 RenderMode activeMode = active.renderMode;
                 PlayerSession candidate2 = this.candidateSlot;
@@ -1115,16 +1131,16 @@ public final class PlaybackLayer extends FrameLayout {
                 if (activeMode != surface && candidateMode != surface) {
                     CodecInfo kind = active.getEngineKind();
                     PlayerSession candidate3 = this.candidateSlot;
-                    if (ComparisonUtils.canShareSurface(kind, candidate3 != null ? candidate3.getEngineKind() : null)) {
+                    if (RenderBlock.canShareSurface(kind, candidate3 != null ? candidate3.getEngineKind() : null)) {
                         List<PlayerSession> list3 = this.slots;
-                        ArrayList<PlanEntry> plan = new ArrayList<>(Collections2.collectionSizeOrDefault(list3, 10));
+                        ArrayList<PlanEntry> plan = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list3, 10));
                         int i = 0;
                         // Takes a snapshot of every slot by index. info stays null until the slot
                         // has a channel, a selection and a built render mode.
                         for (PlayerSession slot2 : list3) {
                             int i2 = i + 1;
                             if (i < 0) {
-                                CollectionUtil.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             int ordinal = slot2.state.ordinal();
@@ -1159,16 +1175,14 @@ public final class PlaybackLayer extends FrameLayout {
 
                         // Targets come from list in order, filtered and mapped to preload targets.
                         // The seen set keeps only the first target per info.
-                        ListSequence sequence = JoinUtils.asSequence(list);
+                        kotlin.sequences.Sequence sequence = CollectionsKt.asSequence(list);
                         LayerCallback filter = new LayerCallback(this, 1);
-                        FilterSequence filtered = new FilterSequence(sequence, true, filter);
-                        ValueMapper mapper = new ValueMapper(26);
-                        FilterFlow filtered2 = new FilterFlow(filtered, mapper, 0);
+                        kotlin.sequences.Sequence filtered = SequencesKt.filter(sequence, filter);
                         PreloadTargetReference toTarget = new PreloadTargetReference(1, this, PlaybackLayer.class,
                                 "toPreloadPlannerTarget",
                                 "toPreloadPlannerTarget(Lxyz/nb9/xptv/data/playlist/PlaylistChannel;)Lxyz/nb9/xptv/feature/live/PlayerSlotPreloadTarget;",
                                 0, 0, 1);
-                        Iterable targets = FlowUtils.asIterable(new MappedFlow(filtered2, toTarget));
+                        Iterable targets = SequencesKt.asIterable(SequencesKt.mapNotNull(filtered, toTarget));
 
                         HashSet seen = new HashSet<>();
                         ArrayList<PreloadCandidate> candidates = new ArrayList<>();
@@ -1186,7 +1200,7 @@ public final class PlaybackLayer extends FrameLayout {
                             for (PlanEntry entry2 : plan) {
                                 PlannedState state = entry2.state;
                                 if ((state == PlannedState.ACTIVE || state == PlannedState.SELECTED)
-                                        && ObjectUtils.equal(entry2.info, qmVar.info)) {
+                                        && Intrinsics.areEqual(entry2.info, qmVar.info)) {
                                     continue outer;
                                 }
                             }
@@ -1202,13 +1216,13 @@ public final class PlaybackLayer extends FrameLayout {
                         // count as idle in stopMap.
                         ArrayList<PlanEntry> planEntriesToStopPrefetch = new ArrayList<>();
                         for (PlanEntry entry3 : plan) {
-                            if (entry3.state == PlannedState.PRELOAD && !JoinUtils.contains(distinctIds, entry3.info)) {
+                            if (entry3.state == PlannedState.PRELOAD && !CollectionsKt.contains(distinctIds, entry3.info)) {
                                 planEntriesToStopPrefetch.add(entry3);
                             }
                         }
 
                         ArrayList<Integer> slotIndicesToStopPrefetch = new ArrayList<>(
-                                Collections2.collectionSizeOrDefault(planEntriesToStopPrefetch, 10));
+                                CollectionsKt.collectionSizeOrDefault(planEntriesToStopPrefetch, 10));
                         for (PlanEntry entry4 : planEntriesToStopPrefetch) {
                             slotIndicesToStopPrefetch.add(Integer.valueOf(entry4.index));
                         }
@@ -1233,7 +1247,7 @@ public final class PlaybackLayer extends FrameLayout {
                         for (PreloadCandidate candidate1 : distinctCandidates) {
                             boolean isAlreadyInPlan = false;
                             for (PlanEntry entry6 : stopMap.values()) {
-                                if (entry6.state != PlannedState.IDLE && ObjectUtils.equal(entry6.info, candidate1.info)) {
+                                if (entry6.state != PlannedState.IDLE && Intrinsics.areEqual(entry6.info, candidate1.info)) {
                                     isAlreadyInPlan = true;
                                     break;
                                 }
@@ -1291,7 +1305,7 @@ public final class PlaybackLayer extends FrameLayout {
                             PlaybackSegment otherChannel = preloadTarget.segment;
                             // Only texture-rendered channels are started; other assignments are
                             // dropped here.
-                            if (MathUtils.renderPolicy(nbChannel, this.useHwDecoder).renderMode != RenderMode.TEXTURE) {
+                            if (RenderBlock.of(nbChannel, this.useHwDecoder).renderMode != RenderMode.TEXTURE) {
                                 continue;
                             }
                             // Preloads start muted and in the background.
@@ -1301,7 +1315,7 @@ public final class PlaybackLayer extends FrameLayout {
                             target.preloadPending = true;
                             target.channel = nbChannel;
                             target.channelId = nbChannel.id;
-                            target.channelGroup = nbChannel.group;
+                            target.channelGroup = nbChannel.sourceId;
                             target.decoderMode = decoderMode;
                             target.protocol = streamProtocol;
                             target.selection = otherChannel;
@@ -1338,7 +1352,7 @@ public final class PlaybackLayer extends FrameLayout {
             case PROMOTE:
                 logSwitchEventDefault(this, "candidate_prepare_started", nbChannel, 4);
                 PlaybackSegment segment = slot.selection;
-                PlaybackSegment channel = segment == null ? ThemeFormatter.selectSource(nbChannel) : segment;
+                PlaybackSegment channel = segment == null ? PlaybackSegment.select(nbChannel) : segment;
                 selectCandidate(slot, nbChannel, channel, slot.surfaceReady, preloadFresh);
                 tryCommitCandidate(slot);
                 // tryCommitCandidate may already have committed the slot. Activate it and replan
@@ -1374,7 +1388,7 @@ public final class PlaybackLayer extends FrameLayout {
             long requestId = positionInfo.requestId;
             Long q = slot.requestId;
             if (q != null && q.longValue() == requestId && !positionInfo.committed
-                    && positionInfo.videoReady && positionInfo.audioReady && !positionInfo.promoting) {
+                    && positionInfo.getVideoReady() && positionInfo.getAudioReady() && !positionInfo.promoting) {
                 boolean forPreloadDecision = hasFreshPreloadFrame(slot);
                 if (slot == this.candidateSlot) {
                     Long q2 = slot.requestId;
@@ -1387,7 +1401,7 @@ public final class PlaybackLayer extends FrameLayout {
                             info3 = null;
                         }
                         if (info3 != null) {
-                            this.playbackState = requestId == info3.requestId ? PositionInfo.copyWith(info3, false, false, 447) : info3;
+                            this.playbackState = requestId == info3.requestId ? info3.markPromoting() : info3;
                             slot.setVolume(0.0F);
                             PlayerSession previous = this.previousSlot;
                             // When either slot renders to SURFACE, the new view is raised and a
@@ -1493,7 +1507,7 @@ public final class PlaybackLayer extends FrameLayout {
         SizeLimit sizeLimit = currentDecoderInfo != null ? currentDecoderInfo.sizeLimit : null;
         return preloadFillingFrame && surfaceReady && playing
                 && shownMode != RenderMode.SURFACE
-                && ComparisonUtils.isFrameCompatible(kind, renderMode, width, height, sizeLimit);
+                && RenderBlock.isFrameCompatible(kind, renderMode, width, height, sizeLimit);
     }
 
     public final void cancelSwitch() {
@@ -1531,7 +1545,7 @@ public final class PlaybackLayer extends FrameLayout {
             notifySubtitleTrackState();
             MediaLabel channel = previous.channel;
             if (channel != null) {
-                FormatListener channelChangedListener = this.activeChannelListener;
+                Function1 channelChangedListener = this.activeChannelListener;
                 if (channelChangedListener != null) {
                     channelChangedListener.invoke(channel);
                 }
@@ -1544,7 +1558,7 @@ public final class PlaybackLayer extends FrameLayout {
         if (pendingRequest != null) {
             MediaLabel requested = pendingRequest.channel;
             if (requested != null) {
-                MediaKey requestedKey = ComparisonUtils.mediaKey(requested);
+                MediaKey requestedKey = MediaKey.of(requested);
                 if (playbackOverlay.isCoverVisible()) {
                     key = requestedKey;
                 }
@@ -1615,75 +1629,75 @@ public final class PlaybackLayer extends FrameLayout {
         return getAudioTrackState().tracks.size() > 1;
     }
 
-    public final FormatListener getOnActiveChannelChanged() {
+    public final Function1 getOnActiveChannelChanged() {
         return this.activeChannelListener;
     }
 
-    public final FormatListener getOnActivePlaybackTimelineChanged() {
+    public final Function1 getOnActivePlaybackTimelineChanged() {
         return this.activePlaybackTimelineListener;
     }
 
-    public final CloseListener getOnAddSourceRequested() {
+    public final Function0 getOnAddSourceRequested() {
         return this.addSourceListener;
     }
 
-    public final FormatListener getOnAudioTrackSelectionChanged() {
+    public final Function1 getOnAudioTrackSelectionChanged() {
         return this.audioTrackSelectionListener;
     }
 
-    public final SignalListener getOnAudioTrackSelectionCleared() {
+    public final Function2 getOnAudioTrackSelectionCleared() {
         return this.audioTrackSelectionClearedListener;
     }
 
-    public final FormatListener getOnAudioTrackStateChanged() {
+    public final Function1 getOnAudioTrackStateChanged() {
         return this.audioTrackStateListener;
     }
 
-    public final FormatListener getOnForegroundPlaybackChanged() {
+    public final Function1 getOnForegroundPlaybackChanged() {
         return this.foregroundListener;
     }
 
-    public final FormatListener getOnPlaybackBandwidthEstimateChanged() {
+    public final Function1 getOnPlaybackBandwidthEstimateChanged() {
         return this.bandwidthListener;
     }
 
-    public final FormatListener getOnPlaybackFeedbackRequested() {
+    public final Function1 getOnPlaybackFeedbackRequested() {
         return this.feedbackListener;
     }
 
-    public final FormatListener getOnPlaybackSelectionCancelled() {
+    public final Function1 getOnPlaybackSelectionCancelled() {
         return this.selectionCancelledListener;
     }
 
-    public final SelectionSettledListener getOnPlaybackSelectionSettled() {
+    public final Function3 getOnPlaybackSelectionSettled() {
         return this.selectionSettledListener;
     }
 
-    public final FormatListener getOnPlaybackTimelineChanged() {
+    public final Function1 getOnPlaybackTimelineChanged() {
         return this.timelineListener;
     }
 
-    public final FormatListener getOnPlaybackTimelineInstanceActivated() {
+    public final Function1 getOnPlaybackTimelineInstanceActivated() {
         return this.timelineInstanceListener;
     }
 
-    public final FormatListener getOnPlaybackTrackFormatChanged() {
+    public final Function1 getOnPlaybackTrackFormatChanged() {
         return this.trackFormatListener;
     }
 
-    public final FormatListener getOnSubtitleSelectionChanged() {
+    public final Function1 getOnSubtitleSelectionChanged() {
         return this.subtitleSelectionListener;
     }
 
-    public final SignalListener getOnSubtitleSelectionCleared() {
+    public final Function2 getOnSubtitleSelectionCleared() {
         return this.subtitleSelectionClearedListener;
     }
 
-    public final FormatListener getOnSubtitleTrackStateChanged() {
+    public final Function1 getOnSubtitleTrackStateChanged() {
         return this.subtitleTrackStateListener;
     }
 
-    public final SignalListener getOnVideoResolutionChanged() {
+    public final Function2 getOnVideoResolutionChanged() {
         return this.videoResolutionListener;
     }
 
@@ -1788,8 +1802,7 @@ public final class PlaybackLayer extends FrameLayout {
 
         PlaybackEventInfo playbackEventInfo = new PlaybackEventInfo(
                 null, null, null, null, null, null, null, name, name2, loadedLine, selectedLine, loadStage,
-                prepared, finished, bufferedDurationMs, logicalPositionMs, playing, currentDecoder, selectedAudioTrack,
-                14463);
+                prepared, finished, bufferedDurationMs, logicalPositionMs, playing, currentDecoder, selectedAudioTrack);
 
         MediaLabel lastRawData = slot.channel;
         if (lastRawData == null) {
@@ -1818,7 +1831,7 @@ public final class PlaybackLayer extends FrameLayout {
         if (this.playbackState != null || hasCurrent) {
             portraitImage = null;
         } else {
-            portraitImage = ComparisonUtils.coverImageUrl(nbChannel);
+            portraitImage = PlaybackOverlay.coverImageUrl(nbChannel);
         }
         boolean z7 = this.hasPendingMedia;
         this.switchState = SwitchState.copy(this.switchState, null, nbL, null, 1);
@@ -1829,12 +1842,12 @@ public final class PlaybackLayer extends FrameLayout {
         slot.surfaceReady = z;
         slot.channel = nbChannel;
         slot.channelId = nbChannel.id;
-        slot.channelGroup = nbChannel.group;
+        slot.channelGroup = nbChannel.sourceId;
         slot.decoderMode = this.decoderMode;
         slot.protocol = this.streamProtocol;
         PositionInfo eq = this.playbackState;
         slot.requestId = eq != null ? Long.valueOf(eq.requestId) : null;
-        RenderMode gl = MathUtils.renderPolicy(nbChannel, this.useHwDecoder).renderMode;
+        RenderMode gl = RenderBlock.of(nbChannel, this.useHwDecoder).renderMode;
         // Offscreen attachment applies only when something is already playing and the new channel
         // does not render to SURFACE.
         slot.attachment = gl != RenderMode.SURFACE && hasCurrent ? ViewAttachment.ATTACHED_OFFSCREEN : ViewAttachment.ATTACHED_COVERED;
@@ -1848,18 +1861,17 @@ public final class PlaybackLayer extends FrameLayout {
         if (portraitImage != null) {
             ScaleMode mode = this.scaleMode;
             ImageView imageView = playbackOverlay.imageView;
-            imageView.setScaleType(ComparisonUtils.toScaleType(mode));
+            imageView.setScaleType(PlaybackOverlay.toScaleType(mode));
             Drawable drawable = imageView.getDrawable();
-            SharedSource loader = PlaceholderDataSource.getSharedCache(imageView.getContext());
-            ImageRequestBuilder builder = new ImageRequestBuilder(imageView.getContext());
-            builder.data = portraitImage;
+            ImageLoader loader = PlaceholderDataSource.getSharedCache(imageView.getContext());
+            ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+            builder.data(portraitImage);
             builder.target(imageView);
-            builder.transitionFactory = Transitions.NONE;
+            builder.transitionFactory(Transition.Factory.NONE);
+            // The drawable setters also clear any placeholder or error resource id (noResource).
             if (drawable != null) {
-                builder.placeholderDrawable = drawable;
-                builder.placeholderResId = noResource;
-                builder.errorDrawable = drawable;
-                builder.errorResId = noResource;
+                builder.placeholder(drawable);
+                builder.error(drawable);
             }
             loader.enqueue(builder.build());
             playbackOverlay.showCover();
@@ -1872,7 +1884,7 @@ public final class PlaybackLayer extends FrameLayout {
         }
         // Loading is shown only when nothing else is visible: no current slot, no cover URL and no
         // pending media.
-        if (!hasCurrent && (portraitImage == null || StringUtils.isBlank(portraitImage)) && !z7) {
+        if (!hasCurrent && (portraitImage == null || StringsKt.isBlank(portraitImage)) && !z7) {
             playbackOverlay.showLoading();
         } else {
             playbackOverlay.hideLoading();
@@ -1906,7 +1918,7 @@ public final class PlaybackLayer extends FrameLayout {
                         boolean hasVideo = yk.videoFormat != null;
                         boolean hasAudio = yk.audioFormat != null;
                         if (localNewRequestId == ek.requestId) {
-                            ek = PositionInfo.copyWith(ek, hasVideo, hasAudio, 455);
+                            ek = ek.withFormats(hasVideo, hasAudio);
                         }
                     }
                     this.playbackState = ek;
@@ -1949,14 +1961,14 @@ public final class PlaybackLayer extends FrameLayout {
 
     public final void notifyAudioTrackState() {
         DisplayInfo audioTrackState = getAudioTrackState();
-        FormatListener handler = this.audioTrackStateListener;
+        Function1 handler = this.audioTrackStateListener;
         if (handler != null) {
             handler.invoke(audioTrackState);
         }
     }
 
     public final void notifySubtitleTrackState() {
-        FormatListener handler = this.subtitleTrackStateListener;
+        Function1 handler = this.subtitleTrackStateListener;
         if (handler != null) {
             handler.invoke(getSubtitleTrackState());
         }
@@ -1972,7 +1984,7 @@ public final class PlaybackLayer extends FrameLayout {
         }
         // Resolution is reported only for an active slot with a known size.
         if (this.activeSlot.state == PlayerState.ACTIVE && videoSize != null) {
-            SignalListener handler = this.videoResolutionListener;
+            Function2 handler = this.videoResolutionListener;
             if (handler != null) {
                 handler.invoke(videoSize.width, videoSize.height);
             }
@@ -1983,7 +1995,7 @@ public final class PlaybackLayer extends FrameLayout {
      * Reports true when any active or selected slot has finished.
      */
     public final void notifyForegroundPlayback() {
-        FormatListener handler = this.foregroundListener;
+        Function1 handler = this.foregroundListener;
         if (handler == null) {
             return;
         }
@@ -2033,7 +2045,7 @@ public final class PlaybackLayer extends FrameLayout {
         Long requestId = nbL != null ? Long.valueOf(nbL.requestId) : null;
         if (nbL != null) {
             PositionInfo playbackSequence2 = this.playbackState;
-            this.playbackState = playbackSequence2 != null ? PositionInfo.copyWith(playbackSequence2, false, false, 255) : null;
+            this.playbackState = playbackSequence2 != null ? playbackSequence2.markCommitted() : null;
             logSwitchEventDefault(this, "switch_committed", channel2, 4);
         }
 
@@ -2087,14 +2099,15 @@ public final class PlaybackLayer extends FrameLayout {
         resetCoverCapture();
         slot.setRequestId(requestId);
         slot.markActive();
+        applyPendingSeek(slot);
 
         TimelineSnapshot snapshot = slot.getTimeline();
         if (snapshot != null) {
-            FormatListener timelineChangeHandler = layer.getOnPlaybackTimelineChanged();
+            Function1 timelineChangeHandler = layer.getOnPlaybackTimelineChanged();
             if (timelineChangeHandler != null) {
                 timelineChangeHandler.invoke(snapshot.timeline);
             }
-            FormatListener activeTimelineListener = layer.getOnActivePlaybackTimelineChanged();
+            Function1 activeTimelineListener = layer.getOnActivePlaybackTimelineChanged();
             if (activeTimelineListener != null) {
                 activeTimelineListener.invoke(snapshot);
             }
@@ -2108,7 +2121,7 @@ public final class PlaybackLayer extends FrameLayout {
         ManifestInfo newLine = localSegment != null ? localSegment.getSource() : null;
         Integer lineIndex = localSegment != null ? Integer.valueOf(localSegment.currentIndex) : null;
         Integer lineCount = localSegment != null ? Integer.valueOf(localSegment.sources.size()) : null;
-        ObjectUtils.logEvent(ObjectUtils.formatEvent(
+        PlaybackEventLog.logPlaybackEvent(PlaybackEventLog.playbackEvent(
                 "commit_active",
                 "ACTIVE",
                 activeChannel,
@@ -2116,7 +2129,7 @@ public final class PlaybackLayer extends FrameLayout {
                 newLine,
                 lineIndex,
                 lineCount,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, 4194176));
+                null, null, null, null, null, null, null, null, null, null));
 
         // Cover removal is tied to this requestId and slot, so clearCoverWait can cancel it if
         // another switch starts.
@@ -2128,9 +2141,9 @@ public final class PlaybackLayer extends FrameLayout {
             this.coverTarget = slot;
             MediaLabel coverChannel = slot.channel;
             String target = String.valueOf(coverId);
-            ObjectUtils.logSurfaceEvent("surface_cover_waiting_for_target_presentation",
+            PlaybackEventLog.logSurfaceEvent("surface_cover_waiting_for_target_presentation",
                     coverChannel,
-                    new ParamPair("requestId", target));
+                    new Pair("requestId", target));
             slot.runOnReady(new CallbackReference(0,
                     removalTask,
                     Runnable.class,
@@ -2145,7 +2158,7 @@ public final class PlaybackLayer extends FrameLayout {
 
         MediaLabel committedChannel = slot.channel;
         if (committedChannel != null) {
-            FormatListener channelChangeHandler = this.activeChannelListener;
+            Function1 channelChangeHandler = this.activeChannelListener;
             if (channelChangeHandler != null) {
                 channelChangeHandler.invoke(committedChannel);
             }
@@ -2156,7 +2169,7 @@ public final class PlaybackLayer extends FrameLayout {
         PlayerSession current = this.activeSlot;
         SubtitleData currentSubtitles = current.subtitles;
         if (current.state == ab && currentSubtitles != null) {
-            FormatListener formatChangedListener = this.trackFormatListener;
+            Function1 formatChangedListener = this.trackFormatListener;
             if (formatChangedListener != null) {
                 formatChangedListener.invoke(currentSubtitles);
             }
@@ -2175,7 +2188,7 @@ public final class PlaybackLayer extends FrameLayout {
                 ViewTreeObserver observer = getViewTreeObserver();
                 // addOnPreDrawListener throws on a dead observer, so this check must come first.
                 if (!observer.isAlive()) {
-                    ErrorReporter.illegalState("Playback layer must be attached to a live ViewTreeObserver.");
+                    Intrinsics.throwIllegalState("Playback layer must be attached to a live ViewTreeObserver.");
                     return;
                 }
                 PreDrawTarget target = new PreDrawTarget();
@@ -2194,7 +2207,7 @@ public final class PlaybackLayer extends FrameLayout {
 
         // The settled listener and the second timeline publish run only for a tracked switch.
         if (requestId != null && channel2 != null) {
-            SelectionSettledListener playbackSelectionSettledListener = this.selectionSettledListener;
+            Function3 playbackSelectionSettledListener = this.selectionSettledListener;
             if (playbackSelectionSettledListener != null) {
                 playbackSelectionSettledListener.invoke(requestId, channel2, SettleReason.COMMITTED);
             }
@@ -2202,11 +2215,11 @@ public final class PlaybackLayer extends FrameLayout {
             if (invoke == null) {
                 return;
             }
-            FormatListener timelineChangeHandler3 = layer.getOnPlaybackTimelineChanged();
+            Function1 timelineChangeHandler3 = layer.getOnPlaybackTimelineChanged();
             if (timelineChangeHandler3 != null) {
                 timelineChangeHandler3.invoke(invoke.timeline);
             }
-            FormatListener timelineChangeHandler4 = layer.getOnActivePlaybackTimelineChanged();
+            Function1 timelineChangeHandler4 = layer.getOnActivePlaybackTimelineChanged();
             if (timelineChangeHandler4 != null) {
                 timelineChangeHandler4.invoke(invoke);
             }
@@ -2226,75 +2239,75 @@ public final class PlaybackLayer extends FrameLayout {
         }
     }
 
-    public final void setOnActiveChannelChanged(FormatListener formatListener) {
+    public final void setOnActiveChannelChanged(Function1 formatListener) {
         this.activeChannelListener = formatListener;
     }
 
-    public final void setOnActivePlaybackTimelineChanged(FormatListener formatListener) {
+    public final void setOnActivePlaybackTimelineChanged(Function1 formatListener) {
         this.activePlaybackTimelineListener = formatListener;
     }
 
-    public final void setOnAddSourceRequested(CloseListener closeListener) {
+    public final void setOnAddSourceRequested(Function0 closeListener) {
         this.addSourceListener = closeListener;
     }
 
-    public final void setOnAudioTrackSelectionChanged(FormatListener formatListener) {
+    public final void setOnAudioTrackSelectionChanged(Function1 formatListener) {
         this.audioTrackSelectionListener = formatListener;
     }
 
-    public final void setOnAudioTrackSelectionCleared(SignalListener signalListener) {
+    public final void setOnAudioTrackSelectionCleared(Function2 signalListener) {
         this.audioTrackSelectionClearedListener = signalListener;
     }
 
-    public final void setOnAudioTrackStateChanged(FormatListener formatListener) {
+    public final void setOnAudioTrackStateChanged(Function1 formatListener) {
         this.audioTrackStateListener = formatListener;
     }
 
-    public final void setOnForegroundPlaybackChanged(FormatListener formatListener) {
+    public final void setOnForegroundPlaybackChanged(Function1 formatListener) {
         this.foregroundListener = formatListener;
     }
 
-    public final void setOnPlaybackBandwidthEstimateChanged(FormatListener formatListener) {
+    public final void setOnPlaybackBandwidthEstimateChanged(Function1 formatListener) {
         this.bandwidthListener = formatListener;
     }
 
-    public final void setOnPlaybackFeedbackRequested(FormatListener formatListener) {
+    public final void setOnPlaybackFeedbackRequested(Function1 formatListener) {
         this.feedbackListener = formatListener;
     }
 
-    public final void setOnPlaybackSelectionCancelled(FormatListener formatListener) {
+    public final void setOnPlaybackSelectionCancelled(Function1 formatListener) {
         this.selectionCancelledListener = formatListener;
     }
 
-    public final void setOnPlaybackSelectionSettled(SelectionSettledListener settledListener) {
+    public final void setOnPlaybackSelectionSettled(Function3 settledListener) {
         this.selectionSettledListener = settledListener;
     }
 
-    public final void setOnPlaybackTimelineChanged(FormatListener formatListener) {
+    public final void setOnPlaybackTimelineChanged(Function1 formatListener) {
         this.timelineListener = formatListener;
     }
 
-    public final void setOnPlaybackTimelineInstanceActivated(FormatListener formatListener) {
+    public final void setOnPlaybackTimelineInstanceActivated(Function1 formatListener) {
         this.timelineInstanceListener = formatListener;
     }
 
-    public final void setOnPlaybackTrackFormatChanged(FormatListener formatListener) {
+    public final void setOnPlaybackTrackFormatChanged(Function1 formatListener) {
         this.trackFormatListener = formatListener;
     }
 
-    public final void setOnSubtitleSelectionChanged(FormatListener formatListener) {
+    public final void setOnSubtitleSelectionChanged(Function1 formatListener) {
         this.subtitleSelectionListener = formatListener;
     }
 
-    public final void setOnSubtitleSelectionCleared(SignalListener signalListener) {
+    public final void setOnSubtitleSelectionCleared(Function2 signalListener) {
         this.subtitleSelectionClearedListener = signalListener;
     }
 
-    public final void setOnSubtitleTrackStateChanged(FormatListener formatListener) {
+    public final void setOnSubtitleTrackStateChanged(Function1 formatListener) {
         this.subtitleTrackStateListener = formatListener;
     }
 
-    public final void setOnVideoResolutionChanged(SignalListener signalListener) {
+    public final void setOnVideoResolutionChanged(Function2 signalListener) {
         this.videoResolutionListener = signalListener;
     }
 
@@ -2337,7 +2350,7 @@ public final class PlaybackLayer extends FrameLayout {
         Integer lineIndex = selectedSegment != null ? Integer.valueOf(selectedSegment.currentIndex) : null;
         Integer lineCount = selectedSegment != null ? Integer.valueOf(selectedSegment.sources.size()) : null;
         Integer errorCode = ia.errorCode;
-        String message = ObjectUtils.formatEvent("error",
+        String message = PlaybackEventLog.playbackEvent("error",
                 stateName,
                 failedChannel,
                 failedMode,
@@ -2345,14 +2358,14 @@ public final class PlaybackLayer extends FrameLayout {
                 lineIndex,
                 lineCount,
                 null, null, null, null, null, null, null, null,
-                ia, null, null, null, null, null, 4128640);
+                ia, null);
         ConsentManager.recordError(message);
         Log.w("XPTVPlayback", message);
 
         // Copy the keys first. reportRecovery removes each type from decoderAttempts, so iterating
         // the live key set while it shrinks would fail. Every recovery attempt still in flight is
         // reported as FAILED before a new one is chosen.
-        Iterator iterator = JoinUtils.toList(attempts.keySet()).iterator();
+        Iterator iterator = CollectionsKt.toList(attempts.keySet()).iterator();
         while (iterator.hasNext()) {
             reportRecovery(slot, ia, (DecoderType) iterator.next(), "FAILED");
         }
@@ -2374,14 +2387,14 @@ public final class PlaybackLayer extends FrameLayout {
         boolean matchesAudioSelection;
         if (selection != null) {
             MediaLabel current = slot.channel;
-            matchesAudioSelection = ObjectUtils.equal(selection.channelKey, current != null ? current.key : null)
-                    && ObjectUtils.equal(selection.group, slot.channelGroup);
+            matchesAudioSelection = Intrinsics.areEqual(selection.contentKey, current != null ? current.contentKey : null)
+                    && Intrinsics.areEqual(selection.sourceId, slot.channelGroup);
         } else {
             matchesAudioSelection = false;
         }
         DecoderType software = DecoderType.SOFTWARE_DECODER;
         DecoderType behindLive = DecoderType.BEHIND_LIVE_WINDOW;
-        RecoveryDecision decision;
+        PlaybackRecoveryDecision decision;
         // First match wins, and each action is tried at most once per slot through
         // attemptedRecoveries. Code 1002 seeks to the live edge. A playing slot on a network
         // container with a network error code reopens the stream. An AUTO slot that is not yet
@@ -2390,29 +2403,29 @@ public final class PlaybackLayer extends FrameLayout {
         decide:
         {
             if (errorCode == null || errorCode.intValue() != 1002 || attempted.contains(behindLive)) {
-                if (playing && JoinUtils.contains(RecoveryRules.NETWORK_CONTAINERS, container)
-                        && JoinUtils.contains(RecoveryRules.NETWORK_ERROR_CODES, errorCode)) {
+                if (playing && CollectionsKt.contains(RecoveryRules.NETWORK_CONTAINERS, container)
+                        && CollectionsKt.contains(RecoveryRules.NETWORK_ERROR_CODES, errorCode)) {
                     DecoderType reopen = DecoderType.REOPEN_NETWORK_STREAM;
                     if (!attempted.contains(reopen)) {
-                        decision = new RecoveryDecision(reopen, "network_stream_reopen");
+                        decision = new PlaybackRecoveryDecision(reopen, "network_stream_reopen");
                         break decide;
                     }
                 }
                 if (mode == AutoMode.AUTO && !audioSinkError && !playing
-                        && JoinUtils.contains(RecoveryRules.DECODER_ERROR_CODES, errorCode) && !attempted.contains(software)) {
-                    decision = new RecoveryDecision(software, "video_decoder_retry_with_software");
+                        && CollectionsKt.contains(RecoveryRules.DECODER_ERROR_CODES, errorCode) && !attempted.contains(software)) {
+                    decision = new PlaybackRecoveryDecision(software, "video_decoder_retry_with_software");
                 } else {
                     if (audioSinkError && errorCode != null && errorCode.intValue() == 5001 && matchesAudioSelection) {
                         DecoderType resetAudio = DecoderType.RESET_AUDIO_TRACK;
                         if (!attempted.contains(resetAudio)) {
-                            decision = new RecoveryDecision(resetAudio, "audio_track_selection_reset");
+                            decision = new PlaybackRecoveryDecision(resetAudio, "audio_track_selection_reset");
                             break decide;
                         }
                     }
-                    decision = new RecoveryDecision(null, null);
+                    decision = new PlaybackRecoveryDecision(null, null);
                 }
             } else {
-                decision = new RecoveryDecision(behindLive, "behind_live_window");
+                decision = new PlaybackRecoveryDecision(behindLive, "behind_live_window");
             }
         }
 
@@ -2458,7 +2471,7 @@ public final class PlaybackLayer extends FrameLayout {
                         PlaybackSegment segment = slot.selection;
                         // Seek only when findLine reports no other line for this error. If a line
                         // is found, leave the block and switch lines instead.
-                        if (segment != null && LineFinder.findLine(segment, errorCode, ia.usedLine, true).equals(LookupMiss.INSTANCE)) {
+                        if (segment != null && LineFinder.findLine(segment, errorCode, ia.category, true).equals(LookupMiss.INSTANCE)) {
                             slot.behindLiveRetries++;
                             slot.surfaceReady = false;
                             PlayerState state = slot.state;
@@ -2481,14 +2494,14 @@ public final class PlaybackLayer extends FrameLayout {
                     MediaLabel current = slot.channel;
                     String key;
                     if (current != null) {
-                        key = current.key;
+                        key = current.contentKey;
                     } else {
                         key = null;
                     }
                     if (key != null) {
                         String group = slot.channelGroup;
                         if (group != null) {
-                            SignalListener clearedListener = this.audioTrackSelectionClearedListener;
+                            Function2 clearedListener = this.audioTrackSelectionClearedListener;
                             if (clearedListener != null) {
                                 clearedListener.invoke(key, group);
                             }
@@ -2610,7 +2623,7 @@ public final class PlaybackLayer extends FrameLayout {
                 long sequence = request.requestId;
                 cancelSwitchTimeout();
                 PositionInfo playbackSequence3 = this.playbackState;
-                this.playbackState = playbackSequence3 != null ? PositionInfo.copyWith(playbackSequence3, false, false, 255) : null;
+                this.playbackState = playbackSequence3 != null ? playbackSequence3.markCommitted() : null;
                 logSwitchEvent("switch_failed", mediaLabel, true);
                 resetPendingSwitch();
                 resetCoverCapture();
@@ -2624,7 +2637,7 @@ public final class PlaybackLayer extends FrameLayout {
                 this.switchRequest = null;
                 this.playbackState = null;
                 this.releasedSlot = null;
-                this.pendingKey = ComparisonUtils.mediaKey(mediaLabel);
+                this.pendingKey = MediaKey.of(mediaLabel);
                 this.switchKey = null;
                 playbackOverlay.hideError();
                 clearCoverImage();
@@ -2632,11 +2645,11 @@ public final class PlaybackLayer extends FrameLayout {
                 playbackOverlay.showError(failure, report);
                 notifyAudioTrackState();
                 notifySubtitleTrackState();
-                FormatListener formatListener = this.activeChannelListener;
+                Function1 formatListener = this.activeChannelListener;
                 if (formatListener != null) {
                     formatListener.invoke(mediaLabel);
                 }
-                SelectionSettledListener playbackSelectionSettledListener = this.selectionSettledListener;
+                Function3 playbackSelectionSettledListener = this.selectionSettledListener;
                 if (playbackSelectionSettledListener != null) {
                     playbackSelectionSettledListener.invoke(sequence, mediaLabel, SettleReason.COMMITTED);
                 }
@@ -2666,9 +2679,9 @@ public final class PlaybackLayer extends FrameLayout {
         this.hasPendingMedia = false;
         PlaybackOverlay view = this.overlay;
         ImageView imageView = view.imageView;
-        SharedSource loader = PlaceholderDataSource.getSharedCache(imageView.getContext());
-        ImageRequestBuilder builder = new ImageRequestBuilder(imageView.getContext());
-        builder.data = null;
+        ImageLoader loader = PlaceholderDataSource.getSharedCache(imageView.getContext());
+        ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+        builder.data(null);
         builder.target(imageView);
         loader.enqueue(builder.build());
         imageView.setImageDrawable(null);
@@ -2719,7 +2732,7 @@ public final class PlaybackLayer extends FrameLayout {
     }
 
     public final boolean isSnapshotCurrent(MediaLabel nbChannel, long j2) {
-        return this.switchGeneration == j2 && ObjectUtils.equal(this.lastMediaKey, ComparisonUtils.mediaKey(nbChannel));
+        return this.switchGeneration == j2 && Intrinsics.areEqual(this.lastMediaKey, MediaKey.of(nbChannel));
     }
 
     /**
@@ -2738,6 +2751,130 @@ public final class PlaybackLayer extends FrameLayout {
         long sinceLast = elapsed - this.lastSwitchElapsed;
         long delta = sinceLast < 0L ? 0L : sinceLast;
         this.lastSwitchElapsed = elapsed;
-        ObjectUtils.logSwitchTiming(eventName, request.requestId, nbChannel, elapsed, delta, z);
+        PlaybackEventLog.logSwitchTiming(eventName, request.requestId, nbChannel, elapsed, delta, z);
+    }
+
+    /**
+     * Sets what the layer plays with: the neighbour channels to preload, decoder mode, scale,
+     * hardware decoding and RTSP protocol. The scale applies to the playing slots at once.
+     */
+    public final void configure(List channels, AutoMode mode, ScaleMode scale, boolean hwDecoder, Protocol protocol) {
+        this.pendingChannels = channels;
+        this.decoderMode = mode;
+        this.scaleMode = scale;
+        this.useHwDecoder = hwDecoder;
+        this.streamProtocol = protocol;
+        this.activeSlot.setScaleMode(scale);
+        PlayerSession candidate = this.candidateSlot;
+        if (candidate != null) {
+            candidate.setScaleMode(scale);
+        }
+    }
+
+    /**
+     * Opens a tracked switch: a new request id with its readiness record. The slot on screen is
+     * kept as previousSlot until the commit; a given slot becomes the request's candidate.
+     */
+    public final void beginRequest(MediaLabel channel, long requestId, PlayerSession slot) {
+        PlayerSession shown = this.activeSlot;
+        this.previousSlot = shown.state == PlayerState.ACTIVE ? shown : null;
+        RenderMode renderMode = RenderBlock.of(channel, this.useHwDecoder).renderMode;
+        this.switchRequest = new CatchupInfo(channel, null, null, channel, channel, null, null, null, null, renderMode,
+                requestId, System.nanoTime() / 1000000L, null);
+        this.playbackState = new PositionInfo(requestId, false, false, false, false, false, false, false, false);
+        this.lastSwitchElapsed = 0L;
+        if (slot != null) {
+            slot.setRequestId(requestId);
+        }
+        logSwitchEvent("switch_requested", channel, false);
+    }
+
+    /**
+     * A catch-up request (its tracked state already set by the caller): keeps the start position
+     * for the commit and arms the watchdog for the request.
+     */
+    public final void startCatchup(CatchupInfo request, Long startPositionMs, long timeoutMs) {
+        this.switchRequest = request;
+        this.pendingSeek = startPositionMs;
+        this.lastSwitchElapsed = 0L;
+        logSwitchEvent("catchup_requested", request.target != null ? request.target : request.channel, false);
+        scheduleSwitchTimeout(request, System.nanoTime() / 1000000L, timeoutMs);
+    }
+
+    /** The committed slot starts at the catch-up position. */
+    public final void applyPendingSeek(PlayerSession slot) {
+        Long position = this.pendingSeek;
+        this.pendingSeek = null;
+        PlaybackEngine engine = slot.engine;
+        if (position != null && engine != null) {
+            engine.seekTo(position);
+        }
+    }
+
+    /** The same channel again: the active slot comes back to the foreground at full volume. */
+    public final void resumeActive() {
+        PlayerSession active = this.activeSlot;
+        if (active.state != PlayerState.ACTIVE) {
+            return;
+        }
+        active.setVolume(1.0F);
+        active.setForeground(true);
+        active.activate();
+        this.overlay.hideLoading();
+        this.overlay.refresh();
+    }
+
+    public final void resetStats() {
+        this.lastSwitchElapsed = 0L;
+    }
+
+    /** The neighbour a preload plan may start: the channel's lines and what the slot would play. */
+    public final PreloadCandidate toPreloadPlannerTarget(MediaLabel channel) {
+        PlaybackSegment segment = PlaybackSegment.select(channel);
+        if (segment.getSource() == null) {
+            return null;
+        }
+        RenderMode renderMode = RenderBlock.of(channel, this.useHwDecoder).renderMode;
+        CandidateInfo info = new CandidateInfo(channel.id, channel.group, this.decoderMode, this.streamProtocol, segment.sources, renderMode);
+        return new PreloadCandidate(channel, segment, info);
+    }
+
+    /** After 10 s of preloading: preloads with a frame hold it paused, the others stop. */
+    public final void onPreloadTimeout() {
+        this.preloadTimer = null;
+        for (PlayerSession slot : this.slots) {
+            if (slot.state != PlayerState.PRELOAD) {
+                continue;
+            }
+            PlaybackEngine engine = slot.engine;
+            if (slot.surfaceReady && engine != null) {
+                engine.pause();
+            } else {
+                slot.stop(true);
+            }
+        }
+    }
+
+    /** The candidate of a tracked request did not get ready in time: handled as a timeout error. */
+    public final void onSwitchTimeout(long requestId) {
+        this.switchTimeoutTask = null;
+        PlayerSession candidate = this.candidateSlot;
+        if (candidate == null || !isCurrentSwitchCandidate(candidate) || candidate.requestId == null
+                || candidate.requestId.longValue() != requestId) {
+            return;
+        }
+        handlePlaybackError(candidate, new ErrorEvent(1003, "ERROR_CODE_TIMEOUT", "Switch timed out", null, null, null, null,
+                null, null, null, null, null, null, null, null, ErrorEvent.category(1003)));
+    }
+
+    /** Foreground again: the screen stays on while the layer plays. */
+    public final void onStart() {
+        setKeepScreenOn(true);
+    }
+
+    /** Background: every player is released; the next bind starts playback again. */
+    public final void onStop() {
+        setKeepScreenOn(false);
+        release();
     }
 }

@@ -4,14 +4,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import xyz.nb9.xptv.mobile.R;
 
 /**
  * One listener class serves many overlay actions, and actionId picks the branch in invoke. Most
- * branches return Unit. Ids 3, 6 and 8 return a Boolean, 13 returns computeResult's value, and 23
- * returns the current media's progress or null.
+ * branches return Unit. Ids 3, 6 and 8 return a Boolean, 13 returns the fullscreen menu's side, and 23
+ * returns the current playback position or null.
  */
-public final class PlayerAction implements CloseListener {
+public final class PlayerAction implements Function0 {
     public final int actionId;
     public final PlayerOverlay player;
 
@@ -26,21 +31,21 @@ public final class PlayerAction implements CloseListener {
         Unit unit = Unit.INSTANCE;
         PlayerOverlay playerOverlay = this.player;
         boolean result;
-        // Any id outside 0..24 falls to the default branch and runs bindPlaybackStateActions.
+        // Any id outside 0..24 falls to the default branch: the next-channel listener (25).
         switch (actionId) {
             case 0:
-                PlayerOverlay.closeMenu(playerOverlay);
+                PlayerOverlay.closeFullscreenMenu(playerOverlay);
                 return unit;
             case 1: {
                 // An optional callback that is null is skipped, here and in the other branches.
-                CloseListener onSettingsBackRequested = playerOverlay.onSettingsBackRequested;
+                Function0 onSettingsBackRequested = playerOverlay.onSettingsBackRequested;
                 if (onSettingsBackRequested != null) {
                     onSettingsBackRequested.invoke();
                 }
                 return unit;
             }
             case 2: {
-                CloseListener onSettingsExitRequested = playerOverlay.onSettingsExitRequested;
+                Function0 onSettingsExitRequested = playerOverlay.onSettingsExitRequested;
                 if (onSettingsExitRequested != null) {
                     onSettingsExitRequested.invoke();
                 }
@@ -50,12 +55,8 @@ public final class PlayerAction implements CloseListener {
                 result = playerOverlay.mobileFullscreen;
                 break;
             case 4: {
-                SettingsPanelState settingsPanel = playerOverlay.settingsPanel;
-                // opened and closed are kept opposite, and every branch that sets one also sets
-                // the other.
-                settingsPanel.opened = true;
-                settingsPanel.closed = false;
-                CloseListener onSettingsOpened = playerOverlay.onSettingsOpened;
+                // The source sheet's management entry.
+                Function0 onSettingsOpened = playerOverlay.onSourceManagementClicked;
                 if (onSettingsOpened != null) {
                     onSettingsOpened.invoke();
                 }
@@ -63,51 +64,45 @@ public final class PlayerAction implements CloseListener {
             }
             case 5:
                 // Hides the media info; visibility 8 is View.GONE.
-                playerOverlay.onAudioTrackSelectionChanged(OverlayPanel.HIDE_MEDIA_INFO, false);
+                playerOverlay.applyOverlayEvent(OverlayEvent.HIDE_MEDIA_INFO, false);
                 playerOverlay.mediaInfoView.setVisibility(8);
                 return unit;
             case 6:
                 result = playerOverlay.mobileFullscreen;
                 break;
             case 7: {
-                SettingsPanelState settingsPanel = playerOverlay.settingsPanel;
-                settingsPanel.opened = true;
-                settingsPanel.closed = false;
-                // Unlike id 4, this branch also leaves mobile fullscreen before opening settings.
+                // Unlike id 4, this branch also leaves mobile fullscreen before opening the sources.
                 playerOverlay.setMobileFullscreen(false);
-                CloseListener onSettingsOpened = playerOverlay.onSettingsOpened;
+                Function0 onSettingsOpened = playerOverlay.onSourceManagementClicked;
                 if (onSettingsOpened != null) {
                     onSettingsOpened.invoke();
                 }
                 return unit;
             }
             case 8:
-                result = PlayerOverlay.isActionAvailable(playerOverlay);
+                result = PlayerOverlay.isFullscreenMenuOpen(playerOverlay);
                 break;
             case 9:
-                PlayerOverlay.onMenuButtonClicked(playerOverlay);
+                PlayerOverlay.openGuide(playerOverlay);
                 return unit;
             case 10: {
-                // Order on dismissal: the choice popup closes, settings are marked closed,
-                // fullscreen is left if active, and then onDismissed runs.
+                // Order: the choice popup closes, fullscreen is left if active, and then the settings
+                // listener runs.
                 playerOverlay.dismissChoicePopup();
-                SettingsPanelState settingsPanel = playerOverlay.settingsPanel;
-                settingsPanel.opened = false;
-                settingsPanel.closed = true;
                 if (playerOverlay.mobileFullscreen) {
                     playerOverlay.setMobileFullscreen(false);
                 }
-                CloseListener onDismissed = playerOverlay.onDismissed;
+                Function0 onDismissed = playerOverlay.onSettingsClicked;
                 if (onDismissed != null) {
                     onDismissed.invoke();
                 }
                 return unit;
             }
             case 11: {
-                PlayerContent currentMedia = playerOverlay.currentMedia;
-                // Return to live fires only when the current media's progress is available.
-                if (currentMedia != null && (currentMedia.progress.available ? ProgressMarker.INSTANCE : null) != null) {
-                    CloseListener onReturnLiveRequested = playerOverlay.onReturnLiveRequested;
+                Settings currentMedia = playerOverlay.currentMedia;
+                // Return to live fires only when the current position allows it.
+                if (currentMedia != null && currentMedia.playbackPosition != null && currentMedia.playbackPosition.canReturnLive) {
+                    Function0 onReturnLiveRequested = playerOverlay.onReturnLiveRequested;
                     if (onReturnLiveRequested != null) {
                         onReturnLiveRequested.invoke();
                     }
@@ -118,33 +113,33 @@ public final class PlayerAction implements CloseListener {
                 playerOverlay.setMobileFullscreen(!playerOverlay.mobileFullscreen);
                 return unit;
             case 13:
-                return PlayerOverlay.computeResult(playerOverlay);
+                return PlayerOverlay.fullscreenMenuSideOf(playerOverlay);
             case 14:
-                PlayerOverlay.onOverlayAction(playerOverlay);
+                PlayerOverlay.toggleSourcePicker(playerOverlay);
                 return unit;
             case 15: {
                 PlaybackControlsView sideMenuPanel = playerOverlay.sideMenuPanel;
-                SourcePickerView sourcePickerView = playerOverlay.sourcePickerView;
-                PlayerContent currentMedia = playerOverlay.currentMedia;
+                SourcePicker sourcePickerView = playerOverlay.sourcePickerView;
+                Settings currentMedia = playerOverlay.currentMedia;
                 if (currentMedia != null) {
-                    MediaLabel label = currentMedia.label;
+                    MediaLabel label = currentMedia.channel;
                     if (label != null) {
                         ArrayList lines = label.getLines();
                         // The line picker opens only when there is more than one line. Pressing
                         // again while it shows the line choice closes it instead.
                         if (lines.size() > 1) {
-                            if (sourcePickerView.isShowing(sideMenuPanel.sourceChoice)) {
+                            if (sourcePickerView.isShowing(sideMenuPanel.lineButton)) {
                                 playerOverlay.dismissChoicePopup();
                             } else {
-                                // The side menu and the fullscreen menu are hidden while the
+                                // Both source sheets are closed while the
                                 // picker shows. pendingChannelSelection holds the handler for the
                                 // pick.
-                                playerOverlay.onStreamVariantClicked();
-                                playerOverlay.overlayController.sideMenu.setVisible(false);
-                                playerOverlay.fullscreenMenu.panel.setVisible(false);
+                                playerOverlay.onUserInteraction();
+                                playerOverlay.overlayController.sourcePicker.setOpen(false);
+                                playerOverlay.fullscreenMenu.sourcePicker.setOpen(false);
                                 playerOverlay.pendingChannelSelection = new ChannelChoice(lines, playerOverlay, label, 2);
                                 String title = playerOverlay.getContext().getString(R.string.mobile_lines_title);
-                                ArrayList choices = new ArrayList<>(Collections2.sizeOrDefault(lines, 10));
+                                ArrayList choices = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lines, 10));
                                 int size = lines.size();
                                 int index = 0;
                                 int position = 0;
@@ -158,7 +153,7 @@ public final class PlayerAction implements CloseListener {
                                     choices.add(new Choice(String.valueOf(index), source.title, selected));
                                     index++;
                                 }
-                                sourcePickerView.show(title, choices, sideMenuPanel.sourceChoice);
+                                sourcePickerView.show(title, choices, sideMenuPanel.lineButton);
                                 // Overlays are laid out again at the current size once the picker
                                 // is shown.
                                 playerOverlay.layoutOverlays(playerOverlay.getWidth(), playerOverlay.getHeight());
@@ -170,30 +165,30 @@ public final class PlayerAction implements CloseListener {
             }
             case 16: {
                 PlaybackControlsView sideMenuPanel = playerOverlay.sideMenuPanel;
-                SourcePickerView sourcePickerView = playerOverlay.sourcePickerView;
-                AudioTrackState audioTracks = playerOverlay.audioTracks;
+                SourcePicker sourcePickerView = playerOverlay.sourcePickerView;
+                DisplayInfo audioTracks = playerOverlay.audioTrackState;
                 // The audio picker needs at least two tracks. No entry is marked selected while
                 // selectedIndex is null.
                 if (audioTracks.tracks.size() > 1) {
-                    if (sourcePickerView.isShowing(sideMenuPanel.audioChoice)) {
+                    if (sourcePickerView.isShowing(sideMenuPanel.audioButton)) {
                         playerOverlay.dismissChoicePopup();
                     } else {
-                        playerOverlay.onStreamVariantClicked();
-                        playerOverlay.overlayController.sideMenu.setVisible(false);
-                        playerOverlay.fullscreenMenu.panel.setVisible(false);
+                        playerOverlay.onUserInteraction();
+                        playerOverlay.overlayController.sourcePicker.setOpen(false);
+                        playerOverlay.fullscreenMenu.sourcePicker.setOpen(false);
                         playerOverlay.pendingChannelSelection = new SelectionChoice(audioTracks, 9, playerOverlay);
                         String title = playerOverlay.getContext().getString(R.string.mobile_action_audio);
                         Iterable tracks = audioTracks.tracks;
-                        ArrayList choices = new ArrayList<>(Collections2.sizeOrDefault(tracks, 10));
+                        ArrayList choices = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tracks, 10));
                         int index = 0;
                         for (Object item : tracks) {
-                            ItemCue track = (ItemCue) item;
+                            AudioTrackInfo track = (AudioTrackInfo) item;
                             Integer selectedIndex = audioTracks.selectedIndex;
                             boolean selected = selectedIndex != null && index == selectedIndex.intValue();
-                            choices.add(new Choice(String.valueOf(index), track.title, selected));
+                            choices.add(new Choice(String.valueOf(index), track.label, selected));
                             index++;
                         }
-                        sourcePickerView.show(title, choices, sideMenuPanel.audioChoice);
+                        sourcePickerView.show(title, choices, sideMenuPanel.audioButton);
                         playerOverlay.layoutOverlays(playerOverlay.getWidth(), playerOverlay.getHeight());
                     }
                 }
@@ -201,31 +196,31 @@ public final class PlayerAction implements CloseListener {
             }
             case 17: {
                 PlaybackControlsView sideMenuPanel = playerOverlay.sideMenuPanel;
-                SourcePickerView sourcePickerView = playerOverlay.sourcePickerView;
-                SubtitleChoiceState subtitleChoices = playerOverlay.subtitleChoices;
-                List cues = subtitleChoices.cues;
+                SourcePicker sourcePickerView = playerOverlay.sourcePickerView;
+                CueBuilder subtitleChoices = playerOverlay.subtitleTrackState;
+                List cues = subtitleChoices.tracks;
                 SubtitleMode mode = subtitleChoices.mode;
                 // The subtitle picker opens for any non-empty cue list. It lists Auto and Off
                 // before one row per track.
                 if (!cues.isEmpty()) {
-                    if (sourcePickerView.isShowing(sideMenuPanel.subtitleChoice)) {
+                    if (sourcePickerView.isShowing(sideMenuPanel.subtitleButton)) {
                         playerOverlay.dismissChoicePopup();
                     } else {
-                        playerOverlay.onStreamVariantClicked();
-                        playerOverlay.overlayController.sideMenu.setVisible(false);
-                        playerOverlay.fullscreenMenu.panel.setVisible(false);
+                        playerOverlay.onUserInteraction();
+                        playerOverlay.overlayController.sourcePicker.setOpen(false);
+                        playerOverlay.fullscreenMenu.sourcePicker.setOpen(false);
                         playerOverlay.pendingChannelSelection = new SelectionChoice(playerOverlay, 8, subtitleChoices);
                         String title = playerOverlay.getContext().getString(R.string.playback_overlay_subtitles);
-                        InfoRowList rows = CollectionUtils.newRowList();
+                        List rows = CollectionsKt.createListBuilder();
                         String autoLabel = playerOverlay.getContext().getString(R.string.playback_subtitle_auto);
                         rows.add(new Choice("subtitle:auto", autoLabel, mode == SubtitleMode.AUTO));
                         String offLabel = playerOverlay.getContext().getString(R.string.playback_subtitle_off);
                         rows.add(new Choice("subtitle:off", offLabel, mode == SubtitleMode.OFF));
-                        Iterator iterator = subtitleChoices.cues.iterator();
+                        Iterator iterator = subtitleChoices.tracks.iterator();
                         int index = 0;
                         while (iterator.hasNext()) {
                             TextTrack track = (TextTrack) iterator.next();
-                            String id = StringSources.prefixedIndex(index, "subtitle:track:");
+                            String id = "subtitle:track:" + index;
                             Integer selectedIndex;
                             // A track row is selected only in TRACK mode, and only when its index
                             // equals selectedIndex.
@@ -233,24 +228,24 @@ public final class PlayerAction implements CloseListener {
                             rows.add(new Choice(id, track.label, selected));
                             index++;
                         }
-                        sourcePickerView.show(title, CollectionUtils.copyOf(rows), sideMenuPanel.subtitleChoice);
+                        sourcePickerView.show(title, CollectionsKt.build(rows), sideMenuPanel.subtitleButton);
                         playerOverlay.layoutOverlays(playerOverlay.getWidth(), playerOverlay.getHeight());
                     }
                 }
                 return unit;
             }
             case 18: {
-                PlayerContent currentMedia = playerOverlay.currentMedia;
-                // The id reaches clockHandler only when the media, its label and the label id are
-                // all present.
+                Settings currentMedia = playerOverlay.currentMedia;
+                // The id reaches the favourite listener only when the media, its channel and the
+                // channel id are all present.
                 if (currentMedia != null) {
-                    MediaLabel label = currentMedia.label;
+                    MediaLabel label = currentMedia.channel;
                     if (label != null) {
                         String key = label.id;
                         if (key != null) {
-                            FormatListener clockHandler = playerOverlay.clockHandler;
+                            Function1 clockHandler = playerOverlay.onFavoriteClicked;
                             if (clockHandler != null) {
-                                clockHandler.accept(key);
+                                clockHandler.invoke(key);
                             }
                         }
                     }
@@ -258,16 +253,16 @@ public final class PlayerAction implements CloseListener {
                 return unit;
             }
             case 19: {
-                PlayerContent currentMedia = playerOverlay.currentMedia;
-                // Same checks as above, but the id goes to bindGuideOverlay.
+                Settings currentMedia = playerOverlay.currentMedia;
+                // Same checks as above, but the id goes to the hide-channel listener.
                 if (currentMedia != null) {
-                    MediaLabel label = currentMedia.label;
+                    MediaLabel label = currentMedia.channel;
                     if (label != null) {
                         String key = label.id;
                         if (key != null) {
-                            FormatListener bindGuideOverlay = playerOverlay.bindGuideOverlay;
+                            Function1 bindGuideOverlay = playerOverlay.onHideChannelClicked;
                             if (bindGuideOverlay != null) {
-                                bindGuideOverlay.accept(key);
+                                bindGuideOverlay.invoke(key);
                             }
                         }
                     }
@@ -275,31 +270,31 @@ public final class PlayerAction implements CloseListener {
                 return unit;
             }
             case 20: {
-                CloseListener bindChannelOverlay = playerOverlay.bindChannelOverlay;
+                Function0 bindChannelOverlay = playerOverlay.onVideoScaleClicked;
                 if (bindChannelOverlay != null) {
                     bindChannelOverlay.invoke();
                 }
                 return unit;
             }
             case 21: {
-                FeedbackRequest requestForFeedback = playerOverlay.feedbackSource.currentRequest();
+                FeedbackRequest requestForFeedback = playerOverlay.playerLayer.buildFeedbackRequest();
                 // Feedback is requested only when the source has a current request.
                 if (requestForFeedback != null) {
-                    FormatListener listener = playerOverlay.onManualPlaybackFeedbackRequested;
+                    Function1 listener = playerOverlay.onManualPlaybackFeedbackRequested;
                     if (listener != null) {
-                        listener.accept(requestForFeedback);
+                        listener.invoke(requestForFeedback);
                     }
                 }
                 return unit;
             }
             case 22: {
-                playerOverlay.onStreamVariantClicked();
-                // After the toggle, the media info view follows overlayState.visible. When
+                playerOverlay.onUserInteraction();
+                // After the toggle, the media info view follows overlayState.mediaInfoVisible. When
                 // visible, it is refreshed, brought to the front and positioned.
-                playerOverlay.onAudioTrackSelectionChanged(OverlayPanel.TOGGLE_MEDIA_INFO, false);
+                playerOverlay.applyOverlayEvent(OverlayEvent.TOGGLE_MEDIA_INFO, false);
                 MediaInfoOverlay mediaInfoOverlay = playerOverlay.mediaInfoView;
-                mediaInfoOverlay.setVisibility(playerOverlay.overlayState.visible ? 0 : 8);
-                if (playerOverlay.overlayState.visible) {
+                mediaInfoOverlay.setVisibility(playerOverlay.overlayState.mediaInfoVisible ? 0 : 8);
+                if (playerOverlay.overlayState.mediaInfoVisible) {
                     mediaInfoOverlay.showMediaInfo(playerOverlay.buildMediaInfo());
                     mediaInfoOverlay.bringToFront();
                     playerOverlay.layoutMediaInfo();
@@ -307,19 +302,19 @@ public final class PlayerAction implements CloseListener {
                 return unit;
             }
             case 23: {
-                PlayerContent currentMedia = playerOverlay.currentMedia;
-                // Returns the progress object itself, not Unit, or null when there is no media.
-                return currentMedia != null ? currentMedia.progress : null;
+                Settings currentMedia = playerOverlay.currentMedia;
+                // Returns the position object itself, not Unit, or null when there is no media.
+                return currentMedia != null ? currentMedia.playbackPosition : null;
             }
             case 24: {
-                CloseListener bindSettingsPanel = playerOverlay.bindSettingsPanel;
+                Function0 bindSettingsPanel = playerOverlay.onPreviousChannelClicked;
                 if (bindSettingsPanel != null) {
                     bindSettingsPanel.invoke();
                 }
                 return unit;
             }
             default: {
-                CloseListener bindPlaybackStateActions = playerOverlay.bindPlaybackStateActions;
+                Function0 bindPlaybackStateActions = playerOverlay.onNextChannelClicked;
                 if (bindPlaybackStateActions != null) {
                     bindPlaybackStateActions.invoke();
                 }

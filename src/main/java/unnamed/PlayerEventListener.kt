@@ -8,7 +8,7 @@ import kotlinx.coroutines.withTimeout
 
 /**
  * Each field holds a different type depending on the constructor. The player callbacks cast to
- * MediaSource and PlaybackLayer, and loadSource casts to StreamProber and a clock. Calling a
+ * PlayerSession and PlaybackLayer, and loadSource casts to StreamProber and a clock. Calling a
  * method on an instance built by a constructor that doesn't match it throws ClassCastException.
  */
 class PlayerEventListener {
@@ -22,7 +22,7 @@ class PlayerEventListener {
     val tracker: Any
 
     constructor(context: Context) {
-        session = context.applicationContext
+        session = StreamProber(context.applicationContext)
         timeoutMs = 12000L
         tracker = TrackerHolder
     }
@@ -33,7 +33,7 @@ class PlayerEventListener {
         tracker = clock
     }
 
-    constructor(timeoutMs: Long, session: MediaSource, tracker: PlaybackLayer) {
+    constructor(timeoutMs: Long, session: PlayerSession, tracker: PlaybackLayer) {
         this.session = session
         this.timeoutMs = timeoutMs
         this.tracker = tracker
@@ -42,42 +42,42 @@ class PlayerEventListener {
     fun onPlayerStateChanged(
         state: Int,
         playWhenReady: Boolean,
-        isLoading: Boolean,
+        isPlaying: Boolean,
         bufferedMs: Long,
         positionMs: Long,
     ) {
-        val session = this.session as MediaSource
-        // Events from a session that MediaSource.isCurrent rejects are dropped before any state is
+        val session = this.session as PlayerSession
+        // Events from a session that PlayerSession.isCurrent rejects are dropped before any state is
         // touched.
-        if (!MediaSource.isCurrent(session, timeoutMs)) return
+        if (!PlayerSession.isCurrent(session, timeoutMs)) return
         val tracker = this.tracker as PlaybackLayer
-        session.playbackStateCode = state
-        session.playWhenReady = playWhenReady
-        session.isLoading = isLoading
+        session.loadStage = state
+        session.prepared = playWhenReady
+        session.finished = isPlaying
         // Only the stored position is clamped at zero. The logged event keeps the raw positionMs.
-        session.positionMs = positionMs.coerceAtLeast(0L)
+        session.position = positionMs.coerceAtLeast(0L)
         session.onPlaybackUpdated()
         tracker.notifyForegroundPlayback()
         if (session.state == PlayerState.ACTIVE || session.state == PlayerState.SELECTED) {
             // A missing candidate compares as null, so the preload slots are destroyed whenever
             // the active slot's surface key is not null.
             if (tracker.activeSlot.surfaceKey() != tracker.candidateSlot?.surfaceKey()) {
-                tracker.destroyPreloadSlots()
+                tracker.releasePreloads()
             }
         }
-        val candidates = session.candidates
+        val candidates = session.selection
         logPlaybackEvent(
             playbackEvent(
                 "player_state",
                 session.state.name,
-                session.mediaItem,
-                session.slotType,
-                candidates?.current(),
-                candidates?.index,
-                candidates?.urls?.size,
+                session.channel,
+                session.decoderMode,
+                candidates?.getSource(),
+                candidates?.currentIndex,
+                candidates?.sources?.size,
                 playbackStateCode = state,
                 playWhenReady = playWhenReady,
-                isLoading = isLoading,
+                isPlaying = isPlaying,
                 bufferedMs = bufferedMs,
                 positionMs = positionMs,
             ),
@@ -86,34 +86,34 @@ class PlayerEventListener {
     }
 
     fun onReady() {
-        val session = this.session as MediaSource
-        if (!MediaSource.isCurrent(session, timeoutMs)) return
+        val session = this.session as PlayerSession
+        if (!PlayerSession.isCurrent(session, timeoutMs)) return
         val tracker = this.tracker as PlaybackLayer
-        val candidates = session.candidates
+        val candidates = session.selection
         logPlaybackEvent(
             playbackEvent(
                 "ready",
                 session.state.name,
-                session.mediaItem,
-                session.slotType,
-                candidates?.current(),
-                candidates?.index,
-                candidates?.urls?.size,
+                session.channel,
+                session.decoderMode,
+                candidates?.getSource(),
+                candidates?.currentIndex,
+                candidates?.sources?.size,
             ),
         )
-        session.isReady = true
-        session.retryCount = 0
-        // The keys are copied to a list first, so recordRecoveryOutcome never runs while the live
+        session.playing = true
+        session.behindLiveRetries = 0
+        // The keys are copied to a list first, so reportRecovery never runs while the live
         // key set is being iterated. Software-decoder recovery is excluded here and only counts as
         // succeeded at first frame.
-        val nonSoftwareDecoders = session.decoderRecoveries.keys
+        val nonSoftwareDecoders = session.decoderAttempts.keys
             .filter { it != DecoderType.SOFTWARE_DECODER }
             .toList()
         nonSoftwareDecoders.forEach {
-            tracker.recordRecoveryOutcome(session, null, it, "SUCCEEDED")
+            tracker.reportRecovery(session, null, it, "SUCCEEDED")
         }
         // A null candidate list stays null.
-        session.candidates = session.candidates?.copy(retryCount = 0, prepared = true)
+        session.selection = session.selection?.copy(retryCount = 0, prepared = true)
         // Only the candidate slot whose requestId matches the current playback state may mark it
         // ready. This keeps a ready event from an earlier request from marking a newer one.
         if (session === tracker.candidateSlot) {
@@ -125,8 +125,8 @@ class PlayerEventListener {
                 }
             }
         }
-        if (tracker.shouldLogStage(session)) {
-            tracker.logStage("player_ready", session.mediaItem)
+        if (tracker.isCurrentSwitchCandidate(session)) {
+            tracker.logSwitchEvent("player_ready", session.channel, false)
         }
         when (session.state) {
             PlayerState.IDLE -> Unit
@@ -134,30 +134,30 @@ class PlayerEventListener {
                 tracker.overlay.onReady()
                 tracker.notifyVideoResolution()
                 val active = tracker.activeSlot
-                val formats = active.trackFormats
+                val formats = active.subtitles
                 // The active slot is read from the tracker, so it is rechecked rather than
                 // assuming it is this session.
                 if (active.state == PlayerState.ACTIVE && formats != null) {
                     tracker.trackFormatListener?.invoke(formats)
                 }
             }
-            PlayerState.SELECTED -> tracker.onSlotReady(session)
+            PlayerState.SELECTED -> tracker.tryCommitCandidate(session)
             // A preloaded slot is paused as soon as it is ready, so it does not start playing in
             // the background.
-            PlayerState.PRELOAD -> PlaybackLayer.pausePreloadedSlot(session)
+            PlayerState.PRELOAD -> PlaybackLayer.pauseStalePreload(session)
         }
     }
 
     fun onPlaybackEvent(error: ErrorEvent) {
-        val session = this.session as MediaSource
-        if (!MediaSource.isCurrent(session, timeoutMs)) return
+        val session = this.session as PlayerSession
+        if (!PlayerSession.isCurrent(session, timeoutMs)) return
         val tracker = this.tracker as PlaybackLayer
         tracker.handlePlaybackError(session, error)
     }
 
     fun onMediaInfoChanged(changed: MediaInfoChange) {
-        val session = this.session as MediaSource
-        if (!MediaSource.isCurrent(session, timeoutMs)) return
+        val session = this.session as PlayerSession
+        if (!PlayerSession.isCurrent(session, timeoutMs)) return
         val tracker = this.tracker as PlaybackLayer
         // The previous info is captured before being replaced. Each field below is compared
         // against it, so listeners fire only for fields that actually changed.
@@ -176,38 +176,38 @@ class PlayerEventListener {
             }
         }
         if (formats != previous.trackFormats) {
-            session.trackFormats = formats
+            session.subtitles = formats
             if (formats != null) {
-                val video = formats.video
+                val video = formats.videoFormat
                 if (video != null) {
                     session.videoFormat = video
-                    val candidates = session.candidates
+                    val candidates = session.selection
                     logPlaybackEvent(
                         playbackEvent(
                             "video_format",
                             session.state.name,
-                            session.mediaItem,
-                            session.slotType,
-                            candidates?.current(),
-                            candidates?.index,
-                            candidates?.urls?.size,
+                            session.channel,
+                            session.decoderMode,
+                            candidates?.getSource(),
+                            candidates?.currentIndex,
+                            candidates?.sources?.size,
                             videoFormat = video,
                         ),
                     )
                 }
             }
             if (formats != null) {
-                session.trackFormats = formats
+                session.subtitles = formats
                 if (session === tracker.candidateSlot) {
                     val requestId = session.requestId
                     if (requestId != null) {
                         val current = tracker.playbackState
                         if (current != null && current.requestId == requestId) {
-                            val hasVideo = formats.video != null
-                            val hasAudio = formats.audio != null
+                            val hasVideo = formats.videoFormat != null
+                            val hasAudio = formats.audioFormat != null
                             tracker.playbackState =
                                 if ((session.requestId ?: Long.MIN_VALUE) == current.requestId) {
-                                    current.copy(hasVideo = hasVideo, hasAudio = hasAudio)
+                                    current.copy(formatsKnown = true, hasVideo = hasVideo, hasAudio = hasAudio)
                                 } else {
                                     current
                                 }
@@ -216,7 +216,7 @@ class PlayerEventListener {
                 }
                 val state = session.state
                 if (state == PlayerState.SELECTED && tracker.candidateSlot === session) {
-                    tracker.onSlotReady(session)
+                    tracker.tryCommitCandidate(session)
                 } else if (session === tracker.activeSlot && state == PlayerState.ACTIVE) {
                     tracker.trackFormatListener?.invoke(formats)
                 }
@@ -228,11 +228,11 @@ class PlayerEventListener {
             }
         }
         if (decoder != previous.decoderName) {
-            session.decoderName = decoder
+            session.fallbackName = decoder
             if (decoder != null) {
-                session.decoderName = decoder
-                if (tracker.shouldLogStage(session)) {
-                    tracker.logStage("decoder_initialized", session.mediaItem)
+                session.fallbackName = decoder
+                if (tracker.isCurrentSwitchCandidate(session)) {
+                    tracker.logSwitchEvent("decoder_initialized", session.channel, false)
                 }
             }
         }
@@ -250,15 +250,15 @@ class PlayerEventListener {
             }
         }
         if (audio != previous.audioTracks) {
-            session.audioTracks = audio
+            session.audioState = audio
             if (session === tracker.activeSlot && session.state == PlayerState.ACTIVE) {
-                tracker.notifyAudioTrackChanged()
+                tracker.notifyAudioTrackState()
             }
         }
         if (subtitles != previous.subtitleTracks) {
-            session.subtitleTracks = subtitles
+            session.subtitleState = subtitles
             if (session === tracker.activeSlot && session.state == PlayerState.ACTIVE) {
-                tracker.notifySubtitleTrackChanged()
+                tracker.notifySubtitleTrackState()
             }
         }
     }
@@ -272,19 +272,19 @@ class PlayerEventListener {
             collector = prober.openCollector(request)
             // The timeout bounds only awaitTracks, not openCollector.
             val media = withTimeout(timeoutMs) { collector!!.awaitTracks() }
-            ErrorFactory.fromTracks(media, request.channelId, clock())
+            MediaSourceResult.fromTracks(media, request.channelId, clock())
         } catch (e: TimeoutCancellationException) {
-            ErrorFactory.failure(request.channelId, "timeout", "频道媒体信息识别超时。", clock())
+            MediaSourceResult.failure(request.channelId, "timeout", "频道媒体信息识别超时。", clock())
         } catch (e: CancellationException) {
             // Other cancellations are rethrown so coroutine cancellation still propagates.
             throw e
         } catch (e: IOException) {
-            ErrorFactory.failure(request.channelId, "malformed_stream", "频道媒体数据无法解析。", clock())
+            MediaSourceResult.failure(request.channelId, "malformed_stream", "频道媒体数据无法解析。", clock())
         } catch (e: UnsupportedOperationException) {
-            ErrorFactory.failure(request.channelId, "unsupported_stream", "暂不支持该频道的媒体格式。", clock())
+            MediaSourceResult.failure(request.channelId, "unsupported_stream", "暂不支持该频道的媒体格式。", clock())
         } catch (e: Exception) {
             // Any remaining exception is reported as "unreachable".
-            ErrorFactory.failure(request.channelId, "unreachable", "无法连接频道播放地址。", clock())
+            MediaSourceResult.failure(request.channelId, "unreachable", "无法连接频道播放地址。", clock())
         } finally {
             // The collector is released on every path, including cancellation. It is still null if
             // openCollector threw.
@@ -293,14 +293,15 @@ class PlayerEventListener {
     }
 
     fun onFirstFrameRendered() {
-        val session = this.session as MediaSource
-        if (!MediaSource.isCurrent(session, timeoutMs)) return
+        val session = this.session as PlayerSession
+        if (!PlayerSession.isCurrent(session, timeoutMs)) return
         val tracker = this.tracker as PlaybackLayer
-        session.firstFrameRendered = true
+        // Marks the first frame and runs what waited for it (a commit or the cover removal).
+        session.onFirstFrame()
         // Software-decoder recovery is only confirmed by an actual rendered frame, not by the
         // ready callback.
-        if (DecoderType.SOFTWARE_DECODER in session.decoderRecoveries) {
-            tracker.recordRecoveryOutcome(session, null, DecoderType.SOFTWARE_DECODER, "SUCCEEDED")
+        if (DecoderType.SOFTWARE_DECODER in session.decoderAttempts) {
+            tracker.reportRecovery(session, null, DecoderType.SOFTWARE_DECODER, "SUCCEEDED")
         }
         if (session === tracker.candidateSlot) {
             val requestId = session.requestId
@@ -311,22 +312,22 @@ class PlayerEventListener {
                 }
             }
         }
-        if (tracker.shouldLogStage(session)) {
-            tracker.logStage("first_frame_rendered", session.mediaItem)
+        if (tracker.isCurrentSwitchCandidate(session)) {
+            tracker.logSwitchEvent("first_frame_rendered", session.channel, false)
         }
         val state = session.state
         if (state == PlayerState.SELECTED && tracker.candidateSlot === session) {
-            tracker.onSlotReady(session)
+            tracker.tryCommitCandidate(session)
             // A selected candidate is handed off and returns early, skipping the overlay handling
             // below.
             return
         }
         if (state == PlayerState.PRELOAD) {
-            PlaybackLayer.pausePreloadedSlot(session)
+            PlaybackLayer.pauseStalePreload(session)
         }
         if (session === tracker.activeSlot && session.state == PlayerState.ACTIVE) {
             tracker.overlay.onFirstFrame()
-            tracker.clearOverlay()
+            tracker.clearCoverImage()
         }
     }
 }

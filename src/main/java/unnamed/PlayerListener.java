@@ -1,15 +1,37 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer;
+
+import com.google.common.collect.ImmutableList;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
- * Kind 0 casts owner to Media3Player and any other kind casts it to ControllerBundle, so an owner
+ * Kind 0 casts owner to XptvMedia3Player and any other kind casts it to ControllerBundle, so an owner
  * of the wrong type fails with ClassCastException on the first handled event. Callbacks with empty
  * bodies ignore their event for both kinds.
  */
-public final class PlayerListener implements EventListener {
-    // 0: forwards player events to a Media3Player, otherwise refreshes a ControllerBundle
+public final class PlayerListener implements Player.Listener {
+    // 0: forwards player events to an XptvMedia3Player, otherwise refreshes a ControllerBundle
     public final int kind;
     public final Object owner;
 
@@ -18,13 +40,13 @@ public final class PlayerListener implements EventListener {
         this.owner = obj;
     }
 
-    private final void handleTrackList(TrackList trackList) {
+    private final void handleTrackList(MediaMetadata trackList) {
     }
 
     private final void handleList(List list) {
     }
 
-    private final void handlePlayerEvents(PlayerEvents playerEvents) {
+    private final void handlePlayerEvents(Player.Events playerEvents) {
     }
 
     private final void setFlagL(boolean z) {
@@ -36,31 +58,31 @@ public final class PlayerListener implements EventListener {
     private final void setFlagO(boolean z) {
     }
 
-    private final void handleVideoSizeP(VideoSize videoSize, int i) {
+    private final void handleVideoSizeP(MediaItem videoSize, int i) {
     }
 
-    private final void handleVideoSizeQ(VideoSize videoSize, int i) {
+    private final void handleVideoSizeQ(MediaItem videoSize, int i) {
     }
 
-    private final void handleCueSetR(CueSet cueSet) {
+    private final void handleCueSetR(CueGroup cueSet) {
     }
 
-    private final void handleCueSetS(CueSet cueSet) {
+    private final void handleCueSetS(CueGroup cueSet) {
     }
 
-    private final void handlePlaybackParamsT(PlaybackParams playbackParams) {
+    private final void handlePlaybackParamsT(PlaybackParameters playbackParams) {
     }
 
-    private final void handlePlaybackParamsU(PlaybackParams playbackParams) {
+    private final void handlePlaybackParamsU(PlaybackParameters playbackParams) {
     }
 
     private final void setIndexFlag(int i, boolean z) {
     }
 
-    private final void handleMetadataW(MetadataOutput metadataOutput) {
+    private final void handleMetadataW(Metadata metadataOutput) {
     }
 
-    private final void handleMetadataX(MetadataOutput metadataOutput) {
+    private final void handleMetadataX(Metadata metadataOutput) {
     }
 
     private final void setIndexY(int i) {
@@ -87,10 +109,10 @@ public final class PlayerListener implements EventListener {
     private final void setIndexFlagF0(int i, boolean z) {
     }
 
-    private final void handlePositionG0(int i, PositionInfo2 positionInfo2, PositionInfo2 positionInfo22) {
+    private final void handlePositionG0(Player.PositionInfo positionInfo2, Player.PositionInfo positionInfo22, int i) {
     }
 
-    private final void handlePositionH0(int i, PositionInfo2 positionInfo2, PositionInfo2 positionInfo22) {
+    private final void handlePositionH0(Player.PositionInfo positionInfo2, Player.PositionInfo positionInfo22, int i) {
     }
 
     private final void resetI0() {
@@ -108,7 +130,7 @@ public final class PlayerListener implements EventListener {
     private final void setIndexK0(int i) {
     }
 
-    private final void handlePlaybackStateL(KeyWrapper keyWrapper) {
+    private final void handlePlaybackStateL(Player.Commands keyWrapper) {
     }
 
     private final void setFlagL0(boolean z) {
@@ -126,31 +148,31 @@ public final class PlayerListener implements EventListener {
     private final void setPairP0(int i, int i2) {
     }
 
-    private final void handlePlaybackStateQ(KeyWrapper keyWrapper) {
+    private final void handlePlaybackStateQ(Player.Commands keyWrapper) {
     }
 
     private final void setPairQ0(int i, int i2) {
     }
 
-    private final void handleTrackGroupR0(TrackGroup trackGroup, int i) {
+    private final void handleTrackGroupR0(Timeline trackGroup, int i) {
     }
 
-    private final void handleTrackGroupS0(TrackGroup trackGroup, int i) {
+    private final void handleTrackGroupS0(Timeline trackGroup, int i) {
     }
 
-    private final void handleTrackSelectionT0(TrackSelection trackSelection) {
+    private final void handleTrackSelectionT0(TrackSelectionParameters trackSelection) {
     }
 
-    private final void handleTrackSelectionU0(TrackSelection trackSelection) {
+    private final void handleTrackSelectionU0(TrackSelectionParameters trackSelection) {
     }
 
-    private final void handleSubtitleV0(SubtitleFrame subtitleFrame) {
+    private final void handleSubtitleV0(Tracks subtitleFrame) {
     }
 
-    private final void handleSizeInfoW0(SizeInfo sizeInfo) {
+    private final void handleSizeInfoW0(VideoSize sizeInfo) {
     }
 
-    private final void handleTrackListX(TrackList trackList) {
+    private final void handleTrackListX(MediaMetadata trackList) {
     }
 
     private final void setFloatX0(float f) {
@@ -163,15 +185,15 @@ public final class PlayerListener implements EventListener {
     }
 
     @Override
-    public final void onPlaybackState(KeyWrapper keyWrapper) {
+    public final void onAvailableCommandsChanged(Player.Commands keyWrapper) {
     }
 
     @Override
-    public final void onPlaybackParams(PlaybackParams playbackParams) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParams) {
     }
 
     @Override
-    public final void onPlayerStateChanged(int i) {
+    public final void onPlaybackStateChanged(int i) {
         if (this.kind != 0) {
             return;
         }
@@ -179,24 +201,24 @@ public final class PlayerListener implements EventListener {
         // publishState runs first, so the listener has the new state before onReady fires for
         // state 3.
         if (i == 3) {
-            ((Media3Player) this.owner).stateListener.onReady();
+            ((XptvMedia3Player) this.owner).stateListener.onReady();
         }
     }
 
     @Override
-    public final void onVideoSize(VideoSize videoSize, int i) {
+    public final void onMediaItemTransition(MediaItem videoSize, int i) {
     }
 
     @Override
-    public final void onLoadingChanged(boolean z) {
+    public final void onIsLoadingChanged(boolean z) {
     }
 
     @Override
-    public final void onSizeChanged(int i, int i2) {
+    public final void onSurfaceSizeChanged(int i, int i2) {
     }
 
     @Override
-    public final void onTrackList(TrackList trackList) {
+    public final void onMediaMetadataChanged(MediaMetadata trackList) {
     }
 
     /**
@@ -204,14 +226,14 @@ public final class PlayerListener implements EventListener {
      * on the player. Only kind 0 acts.
      */
     @Override
-    public final void onSubtitleFrame(SubtitleFrame subtitleFrame) {
+    public final void onTracksChanged(Tracks subtitleFrame) {
         if (this.kind != 0) {
             return;
         }
-        Media3Player mediaPlayer = (Media3Player) this.owner;
-        CueList cueList = subtitleFrame.groups;
-        MediaMetadata videoMetadata = ProgrammeIndex.selectedMetadata(subtitleFrame, 2);
-        MediaMetadata audioMetadata = ProgrammeIndex.selectedMetadata(subtitleFrame, 1);
+        XptvMedia3Player mediaPlayer = (XptvMedia3Player) this.owner;
+        ImmutableList<Tracks.Group> cueList = subtitleFrame.getGroups();
+        TrackFormat videoMetadata = TrackFormat.selected(subtitleFrame, 2);
+        TrackFormat audioMetadata = TrackFormat.selected(subtitleFrame, 1);
         SubtitleData subtitleData = null;
         // subtitleData stays null only when neither type 2 nor type 1 has selected metadata, and
         // then null is passed on to the state copy.
@@ -234,26 +256,26 @@ public final class PlayerListener implements EventListener {
             // groupIndex goes negative only after int overflow. The helper throws, and throw null
             // only satisfies the compiler.
             if (groupIndex < 0) {
-                CollectionUtil.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            CueGroup cueGroup = (CueGroup) obj;
+            Tracks.Group cueGroup = (Tracks.Group) obj;
             // Only type 1 groups are audio. Unsupported tracks are skipped, so list positions can
             // differ from trackIndex.
-            if (cueGroup.group.type == 1) {
+            if (cueGroup.getType() == 1) {
                 int length = cueGroup.length;
                 for (int trackIndex = 0; trackIndex < length; trackIndex++) {
-                    if (cueGroup.isSupported(trackIndex)) {
-                        Format format = cueGroup.getFormat(trackIndex);
+                    if (cueGroup.isTrackSupported(trackIndex)) {
+                        Format format = cueGroup.getTrackFormat(trackIndex);
                         // A channel count of -1 means unset and becomes null, not a number.
-                        Integer channels = format.G != -1 ? Integer.valueOf(format.G) : null;
-                        String label = ProgrammeIndex.buildAudioLabel(channels, format.b, format.d, format.o);
-                        if (cueGroup.selected[trackIndex]) {
+                        Integer channels = format.channelCount != -1 ? Integer.valueOf(format.channelCount) : null;
+                        String label = AudioTrackInfo.buildLabel(channels, format.label, format.language, format.codecs);
+                        if (cueGroup.isTrackSelected(trackIndex)) {
                             // Taken before the add, so size() is the index the new entry gets. If
                             // several tracks are selected, the last one wins.
                             selectedAudio = Integer.valueOf(audioTracks.size());
                         }
-                        AudioSample audioSample = new AudioSample(format.d, format.b, format.f, channels, format.o);
+                        AudioSample audioSample = new AudioSample(format.language, format.label, format.selectionFlags, channels, format.codecs);
                         audioTracks.add(new AudioTrackInfo(audioSample, label, groupIndex, trackIndex));
                     }
                 }
@@ -262,9 +284,9 @@ public final class PlayerListener implements EventListener {
         }
         DisplayInfo displayInfo = new DisplayInfo(selectedAudio, audioTracks);
         // The selection is resolved against the player's mediaInfo, and sourceTracker is set
-        // before updateState reads b.selection.
-        TrackResult b = displayInfo.select(mediaPlayer.mediaInfo);
-        mediaPlayer.sourceTracker = b.selection;
+        // before updateState reads b.displayInfo.
+        TrackResult b = displayInfo.resolve(mediaPlayer.mediaInfo);
+        mediaPlayer.sourceTracker = b.displayInfo;
         // text tracks
         ArrayList arrayList = new ArrayList();
         // Same walk as the audio loop but for type 3 groups. i2 is the index in cueList and i5 the
@@ -278,23 +300,23 @@ public final class PlayerListener implements EventListener {
             position2++;
             int i3 = i2 + 1;
             if (i2 < 0) {
-                CollectionUtil.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            CueGroup cueGroup = (CueGroup) obj;
-            if (cueGroup.group.type == 3) {
+            Tracks.Group cueGroup = (Tracks.Group) obj;
+            if (cueGroup.getType() == 3) {
                 int i4 = cueGroup.length;
                 for (int i5 = 0; i5 < i4; i5++) {
-                    if (cueGroup.isSupported(i5)) {
-                        Format a = cueGroup.getFormat(i5);
-                        if (cueGroup.selected[i5]) {
+                    if (cueGroup.isTrackSupported(i5)) {
+                        Format a = cueGroup.getTrackFormat(i5);
+                        if (cueGroup.isTrackSelected(i5)) {
                             num = Integer.valueOf(arrayList.size());
                         }
-                        TextSample textSample = new TextSample(a.f, a.a, a.d, a.b, a.o);
-                        // Label order is format.b, then format.d, then the fixed prefix with
+                        TextSample textSample = new TextSample(a.selectionFlags, a.id, a.language, a.label, a.codecs);
+                        // Label order is format.label, then format.language, then the fixed prefix with
                         // arrayList.size() + 1. That is the 1-based position this track takes, so
                         // the third text track gets 3.
-                        arrayList.add(new TextTrack(textSample, a.b == null ? a.d == null ? Strings.withNumber(arrayList.size() + 1, "字幕 ") : a.d : a.b, i2, i5));
+                        arrayList.add(new TextTrack(textSample, a.label == null ? a.language == null ? "字幕 " + (arrayList.size() + 1) : a.language : a.label, i2, i5));
                     }
                 }
             }
@@ -303,10 +325,10 @@ public final class PlayerListener implements EventListener {
         CueBuilder cueBuilder = new CueBuilder(arrayList, num, 4);
         // trackState is assigned on the player before the copy below reads it.
         CueBuilder trackState = mediaPlayer.trackState = cueBuilder.select(mediaPlayer.trackSelectionRequest);
-        mediaPlayer.updateState(MediaInfoChange.copy(mediaPlayer.playerState, null, subtitleData, null, b.selection, trackState, null, null, 101));
+        mediaPlayer.updateState(MediaInfoChange.copy(mediaPlayer.playerState, null, subtitleData, null, b.displayInfo, trackState, null, null, 101));
         // The request is stored only after the new state is published, and applyTrackOverride runs
         // last, after sourceTracker and trackState are both assigned.
-        mediaPlayer.setTrackSelectionRequest(b);
+        mediaPlayer.applyTrackSelection(b);
         mediaPlayer.applyTrackOverride();
     }
 
@@ -319,7 +341,7 @@ public final class PlayerListener implements EventListener {
     }
 
     @Override
-    public final void onSizeInfo(SizeInfo sizeInfo) {
+    public final void onVideoSizeChanged(VideoSize sizeInfo) {
         if (this.kind != 0) {
             return;
         }
@@ -329,7 +351,7 @@ public final class PlayerListener implements EventListener {
         if (width > 0) {
             int height = sizeInfo.height;
             if (height > 0) {
-                Media3Player mediaPlayer = (Media3Player) this.owner;
+                XptvMedia3Player mediaPlayer = (XptvMedia3Player) this.owner;
                 mediaPlayer.updateState(MediaInfoChange.copy(mediaPlayer.playerState, new Dimensions(width, height), null, null, null, null, null, null, 126));
             }
         }
@@ -345,51 +367,51 @@ public final class PlayerListener implements EventListener {
         if (this.kind != 0) {
             return;
         }
-        PlayerEventListener playerEventListener = ((Media3Player) this.owner).stateListener;
-        int errorCode = playbackException.k;
+        PlayerEventListener playerEventListener = ((XptvMedia3Player) this.owner).stateListener;
+        int errorCode = playbackException.errorCode;
         Throwable cause = playbackException.getCause();
-        // Finds the first PlaybackError anywhere in the cause chain, not just the direct cause. It
+        // Finds the first DecoderInitializationException anywhere in the cause chain, not just the direct cause. It
         // ends as null when the chain has none.
         while (true) {
             if (cause == null) {
                 cause = null;
                 break;
-            } else if (cause instanceof PlaybackError) {
+            } else if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
                 break;
             } else {
                 cause = cause.getCause();
             }
         }
-        PlaybackError playbackError = (PlaybackError) cause;
+        MediaCodecRenderer.DecoderInitializationException playbackError = (MediaCodecRenderer.DecoderInitializationException) cause;
         ErrorInfo errorInfo;
-        // With no PlaybackError in the chain, errorInfo is null and all four codec fields of the
+        // With no DecoderInitializationException in the chain, errorInfo is null and all four codec fields of the
         // event are null.
         if (playbackError == null) {
             errorInfo = null;
         } else {
-            CodecInfo codecInfo = playbackError.codecInfo;
+            MediaCodecInfo codecInfo = playbackError.codecInfo;
             String codecName = codecInfo != null ? codecInfo.name : null;
-            errorInfo = new ErrorInfo(codecName, CodecNames.describe(codecName).label, playbackError.diagnosticInfo, String.valueOf(playbackError.secureDecoderRequired));
+            errorInfo = new ErrorInfo(codecName, (codecName != null ? AppHelpers.classifyCodec(codecName).name() : null), playbackError.diagnosticInfo, String.valueOf(playbackError.secureDecoderRequired));
         }
-        boolean z = playbackException instanceof PlaybackException;
-        PlaybackException playbackException2 = z ? playbackException : null;
-        Format format = playbackException2 == null ? null : playbackException2.p;
-        MediaMetadata formatMetadata = format != null ? CoroutineHelpersKt.toMetadata(format) : null;
-        PlaybackException playbackException3 = z ? playbackException : null;
-        // Second walk of the same chain, this time for the first DataError. Its fields feed the
+        boolean z = playbackException instanceof ExoPlaybackException;
+        ExoPlaybackException playbackException2 = z ? (ExoPlaybackException) playbackException : null;
+        Format format = playbackException2 == null ? null : playbackException2.rendererFormat;
+        TrackFormat formatMetadata = format != null ? TrackFormat.of(format) : null;
+        ExoPlaybackException playbackException3 = z ? (ExoPlaybackException) playbackException : null;
+        // Second walk of the same chain, this time for the first AudioSink.InitializationException. Its fields feed the
         // event only when one is found.
         Throwable cause2 = playbackException.getCause();
         while (true) {
             if (cause2 == null) {
                 cause2 = null;
                 break;
-            } else if (cause2 instanceof DataError) {
+            } else if (cause2 instanceof AudioSink.InitializationException) {
                 break;
             } else {
                 cause2 = cause2.getCause();
             }
         }
-        DataError dataError = (DataError) cause2;
+        AudioSink.InitializationException dataError = (AudioSink.InitializationException) cause2;
         // Maps each known code to its constant name. Negative, 1xxx to 7xxx and the -105 to -110
         // codes are checked separately.
         if (errorCode == -104) {
@@ -489,20 +511,20 @@ public final class PlayerListener implements EventListener {
         } else {
             // An unlisted code of 1000000 or more is reported as a custom code. Any other unlisted
             // code, including negatives, is reported as invalid.
-            str = errorCode == -110 ? "ERROR_CODE_CONTENT_ALREADY_PLAYING" : errorCode == -109 ? "ERROR_CODE_END_OF_PLAYLIST" : errorCode == -108 ? "ERROR_CODE_SETUP_REQUIRED" : errorCode == -107 ? "ERROR_CODE_SKIP_LIMIT_REACHED" : errorCode == -106 ? "ERROR_CODE_NOT_AVAILABLE_IN_REGION" : errorCode == -105 ? "ERROR_CODE_PARENTAL_CONTROL_RESTRICTED" : playbackException.k >= 1000000 ? "custom error code" : "invalid error code";
+            str = errorCode == -110 ? "ERROR_CODE_CONTENT_ALREADY_PLAYING" : errorCode == -109 ? "ERROR_CODE_END_OF_PLAYLIST" : errorCode == -108 ? "ERROR_CODE_SETUP_REQUIRED" : errorCode == -107 ? "ERROR_CODE_SKIP_LIMIT_REACHED" : errorCode == -106 ? "ERROR_CODE_NOT_AVAILABLE_IN_REGION" : errorCode == -105 ? "ERROR_CODE_PARENTAL_CONTROL_RESTRICTED" : playbackException.errorCode >= 1000000 ? "custom error code" : "invalid error code";
         }
         Format dataFormat;
         // The event always carries the raw code and message. Each cause, codec and data field is
         // null when its source is absent, so the listener must accept nulls in all of them.
-        playerEventListener.onPlaybackEvent(new ErrorEvent(Integer.valueOf(errorCode), str, playbackException.getMessage(), errorInfo == null ? null : errorInfo.codecName, errorInfo == null ? null : errorInfo.codecDescription, errorInfo == null ? null : errorInfo.diagnosticInfo, errorInfo == null ? null : errorInfo.secureDecoderRequired, playbackException.getCause() == null ? null : playbackException.getCause().getClass().getName(), playbackException.getCause() == null ? null : playbackException.getCause().getMessage(), playbackException3 == null ? null : playbackException3.n, playbackException3 == null ? null : Integer.valueOf(playbackException3.o), playbackException3 == null ? null : Integer.valueOf(playbackException3.q), dataError == null ? null : Integer.valueOf(0), dataError == null ? null : Boolean.valueOf(dataError.recoverable), (dataError == null || (dataFormat = dataError.format) == null) ? null : CoroutineHelpersKt.toMetadata(dataFormat), CoroutineHelpersKt.buildError(playbackException.k, playbackException.getCause(), errorInfo, formatMetadata)));
+        playerEventListener.onPlaybackEvent(new ErrorEvent(Integer.valueOf(errorCode), str, playbackException.getMessage(), errorInfo == null ? null : errorInfo.codecName, errorInfo == null ? null : errorInfo.codecDescription, errorInfo == null ? null : errorInfo.diagnosticInfo, errorInfo == null ? null : errorInfo.secureDecoderRequired, playbackException.getCause() == null ? null : playbackException.getCause().getClass().getName(), playbackException.getCause() == null ? null : playbackException.getCause().getMessage(), playbackException3 == null ? null : playbackException3.rendererName, playbackException3 == null ? null : Integer.valueOf(playbackException3.rendererIndex), playbackException3 == null ? null : Integer.valueOf(playbackException3.rendererFormatSupport), dataError == null ? null : Integer.valueOf(dataError.audioTrackState), dataError == null ? null : Boolean.valueOf(dataError.isRecoverable), (dataError == null || (dataFormat = dataError.format) == null) ? null : TrackFormat.of(dataFormat), ErrorEvent.category(playbackException.errorCode)));
     }
 
     @Override
-    public final void onShuffleChanged(boolean z) {
+    public final void onShuffleModeEnabledChanged(boolean z) {
     }
 
     @Override
-    public final void onPlaybackSuppressed(int i) {
+    public final void onPlaybackSuppressionReasonChanged(int i) {
     }
 
     @Override
@@ -511,16 +533,16 @@ public final class PlayerListener implements EventListener {
 
     // Sends the current player state to the owner's listener.
     public void publishState() {
-        Media3Player mediaPlayer = (Media3Player) this.owner;
+        XptvMedia3Player mediaPlayer = (XptvMedia3Player) this.owner;
         PlayerEventListener stateListener = mediaPlayer.stateListener;
-        PlaybackEngine player = mediaPlayer.player;
-        // Reads a fresh snapshot from the engine on every call, so every caller reports the values
+        ExoPlayer player = mediaPlayer.exoPlayer;
+        // Reads a fresh snapshot from the player on every call, so every caller reports the values
         // at call time, not the values at event time.
-        stateListener.onStateChanged(player.getPlaybackState(), player.getPlayWhenReady(), player.isPlaying(), player.getCurrentPosition(), player.getDuration());
+        stateListener.onPlayerStateChanged(player.getPlaybackState(), player.getPlayWhenReady(), player.isPlaying(), player.getBufferedPosition(), player.getCurrentPosition());
     }
 
     @Override
-    public final void onPlayerEventsChanged(PlayerEvents playerEvents) {
+    public final void onEvents(Player player, Player.Events playerEvents) {
         // The test is inverted here: only a ControllerBundle owner reacts. Every player event
         // refreshes all four controls, whichever event changed.
         if (this.kind == 0) {
@@ -534,27 +556,27 @@ public final class PlayerListener implements EventListener {
     }
 
     @Override
-    public final void onPositionDiscontinuity(int i, PositionInfo2 positionInfo, PositionInfo2 positionInfo2) {
+    public final void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int i) {
     }
 
     @Override
-    public final void onCuesChanged(CueSet cueSet) {
+    public final void onCues(CueGroup cueSet) {
     }
 
     @Override
-    public final void onTrackGroupChanged(TrackGroup trackGroup, int i) {
+    public final void onTimelineChanged(Timeline trackGroup, int i) {
     }
 
     @Override
-    public final void onErrorChanged(PlaybackException playbackException) {
+    public final void onPlayerErrorChanged(PlaybackException playbackException) {
     }
 
     @Override
-    public final void onTrackSelectionChanged(TrackSelection trackSelection) {
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelection) {
     }
 
     @Override
-    public final void onSeekChanged(int i) {
+    public final void onAudioSessionIdChanged(int i) {
     }
 
     @Override
@@ -564,20 +586,20 @@ public final class PlayerListener implements EventListener {
     @Override
     public final void onRenderedFirstFrame() {
         if (this.kind == 0) {
-            ((Media3Player) this.owner).stateListener.onFirstFrameRendered();
+            ((XptvMedia3Player) this.owner).stateListener.onFirstFrameRendered();
         }
     }
 
     @Override
-    public final void onCueListChanged(List list) {
+    public final void onCues(List list) {
     }
 
     @Override
-    public final void onEventsChanged(int i, boolean z) {
+    public final void onDeviceVolumeChanged(int i, boolean z) {
     }
 
     @Override
-    public final void onPlayWhenReadyChanged(int i, boolean z) {
+    public final void onPlayWhenReadyChanged(boolean z, int i) {
         if (this.kind != 0) {
             return;
         }
@@ -589,6 +611,6 @@ public final class PlayerListener implements EventListener {
     }
 
     @Override
-    public final void onMetadata(MetadataOutput metadataOutput) {
+    public final void onMetadata(Metadata metadataOutput) {
     }
 }

@@ -16,7 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import j$.time.ZonedDateTime;
+import androidx.media3.common.VideoSize;
+
+import java.time.ZonedDateTime;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -29,6 +31,20 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.IndexingIterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import xyz.nb9.xptv.MainActivity;
 
 /**
@@ -59,7 +75,7 @@ public final class PlayerOverlay extends FrameLayout {
     public Settings currentMedia;
     public MobileSection currentPanel;
     public String sourceTitle;
-    public FormatListener pendingChannelSelection;
+    public Function1 pendingChannelSelection;
     public OverlayState overlayState;
     public final AutoHideTask autoHideRunnable;
     public RenderMode videoSurfaceType;
@@ -69,38 +85,38 @@ public final class PlayerOverlay extends FrameLayout {
     public int leftInset;
     public int rightInset;
 
-    public FormatListener onSectionSelected;
-    public CloseListener onSettingsClicked;
-    public CloseListener onNextChannelClicked;
-    public CloseListener onPreviousChannelClicked;
+    public Function1 onSectionSelected;
+    public Function0 onSettingsClicked;
+    public Function0 onNextChannelClicked;
+    public Function0 onPreviousChannelClicked;
 
-    public FormatListener onSourceSelected;
-    public CloseListener onSourceManagementClicked;
-    public FormatListener onFavoriteClicked;
-    public FormatListener onHideChannelClicked;
-    public CloseListener onVideoScaleClicked;
-    public FormatListener onManualPlaybackFeedbackRequested;
-    public FormatListener onGroupSelected;
-    public FormatListener onChannelClicked;
-    public FormatListener onStreamVariantClicked;
-    public FormatListener onSettingsActionRequested;
-    public CloseListener onSettingsExitRequested;
-    public CloseListener onSettingsBackRequested;
-    public FormatListener onFullscreenModeChanged;
-    public SelectionSettledListener onPlaybackSelectionSettled;
-    public FormatListener onPlaybackSelectionCancelled;
-    public CloseListener onReturnLiveRequested;
-    public FormatListener onTimelineSeekRequested;
-    public FormatListener onProgrammeIndexSelected;
-    public FormatListener onProgrammeSelected;
-    public FormatListener onAudioTrackSelectionChanged;
-    public FormatListener onSubtitleSelectionChanged;
-    public FormatListener onSourceEditClicked;
-    public FormatListener onSourceRefreshClicked;
-    public FormatListener onSourceDeleteClicked;
-    public ProgressListener onSettingsTextSubmitted;
-    public ProgressListener onAudioTrackSelectionCleared;
-    public ProgressListener onSubtitleSelectionCleared;
+    public Function1 onSourceSelected;
+    public Function0 onSourceManagementClicked;
+    public Function1 onFavoriteClicked;
+    public Function1 onHideChannelClicked;
+    public Function0 onVideoScaleClicked;
+    public Function1 onManualPlaybackFeedbackRequested;
+    public Function1 onGroupSelected;
+    public Function1 onChannelClicked;
+    public Function1 onStreamVariantClicked;
+    public Function1 onSettingsActionRequested;
+    public Function0 onSettingsExitRequested;
+    public Function0 onSettingsBackRequested;
+    public Function1 onFullscreenModeChanged;
+    public Function3 onPlaybackSelectionSettled;
+    public Function1 onPlaybackSelectionCancelled;
+    public Function0 onReturnLiveRequested;
+    public Function1 onTimelineSeekRequested;
+    public Function1 onProgrammeIndexSelected;
+    public Function1 onProgrammeSelected;
+    public Function1 onAudioTrackSelectionChanged;
+    public Function1 onSubtitleSelectionChanged;
+    public Function1 onSourceEditClicked;
+    public Function1 onSourceRefreshClicked;
+    public Function1 onSourceDeleteClicked;
+    public Function2 onSettingsTextSubmitted;
+    public Function2 onAudioTrackSelectionCleared;
+    public Function2 onSubtitleSelectionCleared;
 
     public PlayerOverlay(MainActivity context) {
         super(context, null);
@@ -137,14 +153,14 @@ public final class PlayerOverlay extends FrameLayout {
         // The gesture controller needs the audio service. A missing service fails construction.
         AudioManager systemService = context.getSystemService(AudioManager.class);
         if (systemService == null) {
-            Checks.requireFailed("Required value was null.");
+            Intrinsics.throwIllegalArgument("Required value was null.");
             throw null;
         }
         float scaledTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        Context context3 = context;
+        MainActivity context3 = context;
         this.fullscreenGestureController = new FullscreenGestureController(context3, context3, systemService, this.playerLayer, scaledTouchSlop, new PlayerAction(this, 6), new PlayerAction(this, 8), new PlayerAction(this, 13), new FunctionReference(0, this, PlayerOverlay.class, "fullscreenGuideConsumesPlayerGesture", "fullscreenGuideConsumesPlayerGesture()Z", 0, 0, 17), new PlayerAction(this, 23), new EventForwarder(this, 28), new PlayerAction(this, 24), new PlayerAction(this, 25), new GestureFunctionReference(1, this, PlayerOverlay.class, "applyFullscreenMenuGesture", "applyFullscreenMenuGesture(Lxyz/nb9/xptv/feature/live/MobileFullscreenGestureAction;)V", 0, 0, 0), new PlayerAction(this, 0), new FunctionReference(0, this, PlayerOverlay.class, "showPlayerControlsTemporarily", "showPlayerControlsTemporarily()V", 0, 0, 16));
         this.settingsPanel = new SettingsPaneView(context, new EventForwarder(this, 0), new ActionHandler(this, 0), new PlayerAction(this, 1), new PlayerAction(this, 2));
-        Context context4 = context;
+        MainActivity context4 = context;
         this.overlayController = new MobileLayout(context4, this.settingsPanel, new PlayerAction(this, 3), new EventForwarder(this, 1), new EventForwarder(this, 2), new PlayerAction(this, 4), new EventForwarder(this, 4), new EventForwarder(this, 5), new EventForwarder(this, 6), new EventForwarder(this, 7), new EventForwarder(this, 8), new EventForwarder(this, 9), new EventForwarder(this, 10), new EventForwarder(this, 11), new EventForwarder(this, 12), new FunctionReference(0, this, PlayerOverlay.class, "onBrowserSourcePickerStateChanged", "onBrowserSourcePickerStateChanged()V", 0, 0, 14));
         this.currentPanel = SectionDefaults.INITIAL;
         this.overlayState = new OverlayState(new MenuInput(true), false);
@@ -152,7 +168,7 @@ public final class PlayerOverlay extends FrameLayout {
         this.videoSurfaceType = RenderMode.TEXTURE;
         this.sourceTitle = "";
         setBackgroundColor(Colors.current.background);
-        ViewExtensionsKt.setOnClickListener(this, new ItemBinding(26, this));
+        setOnClickListener(new ItemBinding(26, this));
         this.playerLayer.setOnVideoResolutionChanged(new ActionHandler(this, 1));
         this.playerLayer.setOnPlaybackTrackFormatChanged(new EventForwarder(this, 14));
         this.playerLayer.setOnAudioTrackStateChanged(new EventForwarder(this, 15));
@@ -165,7 +181,7 @@ public final class PlayerOverlay extends FrameLayout {
         this.playerLayer.setOnPlaybackSelectionSettled(new SettledHandler(2, this));
         this.playerLayer.setOnPlaybackSelectionCancelled(new EventForwarder(this, 20));
 
-        this.playerLayer.setOnTouchListener(new ChannelActionHandler(3, this));
+        this.playerLayer.setOnTouchListener(this.fullscreenGestureController);
         // Inside the frame: the player fills it, the bars sit at bottom and top in the overlay
         // group, the channel bar at top right, the clock (66×21 scaled dp, 14 dp margin) at top
         // end, media info at top start and the gesture indicator centred.
@@ -174,9 +190,9 @@ public final class PlayerOverlay extends FrameLayout {
         this.overlayGroup.addView(this.detailBar, new FrameLayout.LayoutParams(-1, -2, 48));
         this.playerFrame.addView(this.overlayGroup, new FrameLayout.LayoutParams(-1, -1));
         this.channelBar.setDensityScale(0.625f);
-        this.playerFrame.addView(this.channelBar, LayoutUtils.infoParams(false, OverlayPosition.TOP_RIGHT));
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutUtils.scaledDp(66), LayoutUtils.scaledDp(21), 8388661);
-        int margin = LayoutUtils.scaledDp(14);
+        this.playerFrame.addView(this.channelBar, DensityUtils2.infoParams(false, OverlayPosition.TOP_RIGHT));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtils2.scaledDp(66), DensityUtils2.scaledDp(21), 8388661);
+        int margin = DensityUtils2.scaledDp(14);
         layoutParams.setMarginEnd(margin);
         layoutParams.topMargin = margin;
         this.playerFrame.addView(this.fullscreenClock, layoutParams);
@@ -192,7 +208,7 @@ public final class PlayerOverlay extends FrameLayout {
         this.sourcePickerView.setOnItemSelected(new EventForwarder(this, 22));
         addView(this.fullscreenMenu.container);
         addView((FrameLayout) this.fullscreenMenu.sourcePicker.view, new FrameLayout.LayoutParams(1, 1));
-        ViewUtils.attach(this);
+        DensityUtils2.attach(this);
     }
 
     public static boolean isFullscreenMenuOpen(PlayerOverlay overlay) {
@@ -233,7 +249,7 @@ public final class PlayerOverlay extends FrameLayout {
     public static void openGuide(PlayerOverlay overlay) {
         FullscreenMenuView menu = overlay.fullscreenMenu;
         if (!overlay.mobileFullscreen) {
-            FormatListener listener = overlay.onSectionSelected;
+            Function1 listener = overlay.onSectionSelected;
             if (listener != null) {
                 listener.invoke(MobileSection.GUIDE);
             }
@@ -311,6 +327,37 @@ public final class PlayerOverlay extends FrameLayout {
         overlayController.sourcePicker.setOpen(open);
     }
 
+    /** The browser's source sheet opened or closed: rebind the browser and place the sheet. */
+    public final void onBrowserSourcePickerStateChanged() {
+        Settings state = this.currentMedia;
+        if (state != null) {
+            bindSettingsPanel(state, this.currentPanel);
+        }
+        layoutOverlays(getWidth(), getHeight());
+    }
+
+    /** Shows both control bars and restarts their auto-hide timer. */
+    public final void showPlayerControlsTemporarily() {
+        onUserInteraction();
+    }
+
+    /** A fullscreen edge swipe opens the menu at that edge, on its current panel. */
+    public final void applyFullscreenMenuGesture(MobileFullscreenGestureAction action) {
+        if (!this.mobileFullscreen) {
+            return;
+        }
+        FullscreenMenuView menu = this.fullscreenMenu;
+        menu.side = action == MobileFullscreenGestureAction.OPEN_MENU_RIGHT ? MenuSide.RIGHT : MenuSide.LEFT;
+        menu.sourcePicker.open = false;
+        menu.open = true;
+        menu.stateListener.invoke();
+    }
+
+    /** Before a source or group picked in the fullscreen menu: its channel list jumps again once rebound. */
+    public final void resetSelection() {
+        this.fullscreenMenu.channelList.bound = false;
+    }
+
     public static void closeFullscreenMenu(PlayerOverlay overlay) {
         MenuSide fullscreenMenuSide = overlay.getFullscreenMenuSide();
         overlay.fullscreenMenu.close(fullscreenMenuSide);
@@ -322,11 +369,11 @@ public final class PlayerOverlay extends FrameLayout {
         // and is never consumed here.
         if (event.getActionMasked() == 0) {
             SourcePicker picker = this.sourcePickerView;
-            if (picker.getVisibility() == 0 && !LayoutUtils.hitTest(picker, event)) {
+            if (picker.getVisibility() == 0 && !DensityUtils2.hitTest(picker, event)) {
                 View anchor = picker.anchorView;
                 // A touch on the popup's anchor doesn't dismiss it, so the anchor's own click
                 // handles that touch.
-                if (anchor == null || !LayoutUtils.hitTest(anchor, event)) {
+                if (anchor == null || !DensityUtils2.hitTest(anchor, event)) {
                     dismissChoicePopup();
                 }
             }
@@ -336,152 +383,152 @@ public final class PlayerOverlay extends FrameLayout {
                 View mediaInfo = this.mediaInfoView;
                 // Touches on the panel itself or on the button that opens it leave it open. The
                 // button's click then handles the touch instead of racing this dismissal.
-                if (!LayoutUtils.hitTest(mediaInfo, event) && !LayoutUtils.hitTest(topBar.mediaInfoButton, event)) {
+                if (!DensityUtils2.hitTest(mediaInfo, event) && !DensityUtils2.hitTest(topBar.mediaInfoButton, event)) {
                     applyOverlayEvent(OverlayEvent.HIDE_MEDIA_INFO, false);
                     mediaInfo.setVisibility(8);
                 }
             }
-            if (getSourcePickerOpen() && !LayoutUtils.hitTest((FrameLayout) overlayController.sourcePicker.view, event)
-                    && !LayoutUtils.hitTest(topBar.sourceButton, event)) {
+            if (getSourcePickerOpen() && !DensityUtils2.hitTest((FrameLayout) overlayController.sourcePicker.view, event)
+                    && !DensityUtils2.hitTest(topBar.sourceButton, event)) {
                 setSourcePickerOpen(false);
             }
             boolean fullscreenSourcePickerOpen = getFullscreenSourcePickerOpen();
             FullscreenMenuView menu = this.fullscreenMenu;
-            if (fullscreenSourcePickerOpen && !LayoutUtils.hitTest((FrameLayout) menu.sourcePicker.view, event)
-                    && !LayoutUtils.hitTest(topBar.sourceButton, event)) {
+            if (fullscreenSourcePickerOpen && !DensityUtils2.hitTest((FrameLayout) menu.sourcePicker.view, event)
+                    && !DensityUtils2.hitTest(topBar.sourceButton, event)) {
                 setFullscreenSourcePickerOpen(false);
             }
             // The fullscreen menu closes on a tap outside its container and outside the bottom
             // bar's menu button.
-            if (getFullscreenMenuOpen() && !LayoutUtils.hitTest(menu.container, event)
-                    && !LayoutUtils.hitTest(sideMenuPanel.menuButton, event)) {
+            if (getFullscreenMenuOpen() && !DensityUtils2.hitTest(menu.container, event)
+                    && !DensityUtils2.hitTest(sideMenuPanel.menuButton, event)) {
                 menu.close(getFullscreenMenuSide());
             }
         }
         return super.dispatchTouchEvent(event);
     }
 
-    public final FormatListener getOnAudioTrackSelectionChanged() {
+    public final Function1 getOnAudioTrackSelectionChanged() {
         return onAudioTrackSelectionChanged;
     }
 
-    public final ProgressListener getOnAudioTrackSelectionCleared() {
+    public final Function2 getOnAudioTrackSelectionCleared() {
         return onAudioTrackSelectionCleared;
     }
 
-    public final FormatListener getOnChannelClicked() {
+    public final Function1 getOnChannelClicked() {
         return onChannelClicked;
     }
 
-    public final FormatListener getOnFavoriteClicked() {
+    public final Function1 getOnFavoriteClicked() {
         return onFavoriteClicked;
     }
 
-    public final FormatListener getOnFullscreenModeChanged() {
+    public final Function1 getOnFullscreenModeChanged() {
         return onFullscreenModeChanged;
     }
 
-    public final FormatListener getOnGroupSelected() {
+    public final Function1 getOnGroupSelected() {
         return onGroupSelected;
     }
 
-    public final FormatListener getOnHideChannelClicked() {
+    public final Function1 getOnHideChannelClicked() {
         return onHideChannelClicked;
     }
 
-    public final FormatListener getOnManualPlaybackFeedbackRequested() {
+    public final Function1 getOnManualPlaybackFeedbackRequested() {
         return onManualPlaybackFeedbackRequested;
     }
 
-    public final CloseListener getOnNextChannelClicked() {
+    public final Function0 getOnNextChannelClicked() {
         return onNextChannelClicked;
     }
 
-    public final FormatListener getOnPlaybackSelectionCancelled() {
+    public final Function1 getOnPlaybackSelectionCancelled() {
         return onPlaybackSelectionCancelled;
     }
 
-    public final SelectionSettledListener getOnPlaybackSelectionSettled() {
+    public final Function3 getOnPlaybackSelectionSettled() {
         return onPlaybackSelectionSettled;
     }
 
-    public final CloseListener getOnPreviousChannelClicked() {
+    public final Function0 getOnPreviousChannelClicked() {
         return onPreviousChannelClicked;
     }
 
-    public final FormatListener getOnProgrammeIndexSelected() {
+    public final Function1 getOnProgrammeIndexSelected() {
         return onProgrammeIndexSelected;
     }
 
-    public final FormatListener getOnProgrammeSelected() {
+    public final Function1 getOnProgrammeSelected() {
         return onProgrammeSelected;
     }
 
-    public final CloseListener getOnReturnLiveRequested() {
+    public final Function0 getOnReturnLiveRequested() {
         return onReturnLiveRequested;
     }
 
-    public final FormatListener getOnSectionSelected() {
+    public final Function1 getOnSectionSelected() {
         return onSectionSelected;
     }
 
-    public final FormatListener getOnSettingsActionRequested() {
+    public final Function1 getOnSettingsActionRequested() {
         return onSettingsActionRequested;
     }
 
-    public final CloseListener getOnSettingsBackRequested() {
+    public final Function0 getOnSettingsBackRequested() {
         return onSettingsBackRequested;
     }
 
-    public final CloseListener getOnSettingsClicked() {
+    public final Function0 getOnSettingsClicked() {
         return onSettingsClicked;
     }
 
-    public final CloseListener getOnSettingsExitRequested() {
+    public final Function0 getOnSettingsExitRequested() {
         return onSettingsExitRequested;
     }
 
-    public final ProgressListener getOnSettingsTextSubmitted() {
+    public final Function2 getOnSettingsTextSubmitted() {
         return onSettingsTextSubmitted;
     }
 
-    public final FormatListener getOnSourceDeleteClicked() {
+    public final Function1 getOnSourceDeleteClicked() {
         return onSourceDeleteClicked;
     }
 
-    public final FormatListener getOnSourceEditClicked() {
+    public final Function1 getOnSourceEditClicked() {
         return onSourceEditClicked;
     }
 
-    public final CloseListener getOnSourceManagementClicked() {
+    public final Function0 getOnSourceManagementClicked() {
         return onSourceManagementClicked;
     }
 
-    public final FormatListener getOnSourceRefreshClicked() {
+    public final Function1 getOnSourceRefreshClicked() {
         return onSourceRefreshClicked;
     }
 
-    public final FormatListener getOnSourceSelected() {
+    public final Function1 getOnSourceSelected() {
         return onSourceSelected;
     }
 
-    public final FormatListener getOnStreamVariantClicked() {
+    public final Function1 getOnStreamVariantClicked() {
         return onStreamVariantClicked;
     }
 
-    public final FormatListener getOnSubtitleSelectionChanged() {
+    public final Function1 getOnSubtitleSelectionChanged() {
         return onSubtitleSelectionChanged;
     }
 
-    public final ProgressListener getOnSubtitleSelectionCleared() {
+    public final Function2 getOnSubtitleSelectionCleared() {
         return onSubtitleSelectionCleared;
     }
 
-    public final FormatListener getOnTimelineSeekRequested() {
+    public final Function1 getOnTimelineSeekRequested() {
         return onTimelineSeekRequested;
     }
 
-    public final CloseListener getOnVideoScaleClicked() {
+    public final Function0 getOnVideoScaleClicked() {
         return onVideoScaleClicked;
     }
 
@@ -546,14 +593,14 @@ public final class PlayerOverlay extends FrameLayout {
             Integer num3 = overlayPosition == overlayPosition3 ? 72 : null;
             // The bottom-bar style fields are written, and the bar restyled, only when a value
             // changed, so repeated layout passes don't restyle it.
-            if (!ObjectUtils.areEqual(channelInfoView.bottomBarWidth, num) || !ObjectUtils.areEqual(channelInfoView.bottomBarOffset, num2)
-                    || !ObjectUtils.areEqual(channelInfoView.bottomBarHeight, num3)) {
+            if (!Intrinsics.areEqual(channelInfoView.bottomBarWidth, num) || !Intrinsics.areEqual(channelInfoView.bottomBarOffset, num2)
+                    || !Intrinsics.areEqual(channelInfoView.bottomBarHeight, num3)) {
                 channelInfoView.bottomBarWidth = num;
                 channelInfoView.bottomBarOffset = num2;
                 channelInfoView.bottomBarHeight = num3;
                 channelInfoView.applyStyle();
             }
-            channelInfoView.setLayoutParams(LayoutUtils.infoParams(z, overlayPosition));
+            channelInfoView.setLayoutParams(DensityUtils2.infoParams(z, overlayPosition));
             boolean fullscreen = this.mobileFullscreen;
             SourcePicker picker = this.sourcePickerView;
             View topBar = this.detailBar;
@@ -566,13 +613,13 @@ public final class PlayerOverlay extends FrameLayout {
                 MenuSide fullscreenMenuSide = getFullscreenMenuSide();
                 // Menu width is 42.5% of the width, clamped to 260–525 dp and then to [1, width].
                 // At density 2 with width 2000 px: 850 px lies within [520, 1050], so 850.
-                int menuWidth = CoroutineHelpersKt.clamp((int) (width * 0.425F), DensityUtils2.dp(260), DensityUtils2.dp(525));
+                int menuWidth = RangesKt.coerceIn((int) (width * 0.425F), DensityUtils2.dp(260), DensityUtils2.dp(525));
                 LayoutPlan plan;
                 if (width > 0 && height > 0) {
                     if (!fullscreenMenuOpen2) {
                         plan = new LayoutPlan(new Bounds(0, 0, width, height), null);
                     } else {
-                        int clampedMenuWidth = CoroutineHelpersKt.clamp(menuWidth, 1, width);
+                        int clampedMenuWidth = RangesKt.coerceIn(menuWidth, 1, width);
                         // Side ordinal 0 puts the menu at the left edge and 1 at the right (x =
                         // width − menu width). Any other side fails. The player keeps the full
                         // bounds, and the menu overlays it.
@@ -725,7 +772,7 @@ public final class PlayerOverlay extends FrameLayout {
                 if (z6) {
                     // The guide uses the surface colour with its alpha forced to 184 and square
                     // corners. Other sections get radius 24 with a 1 dp stroke.
-                    createRoundedDrawableResource = DensityUtils2.roundedRect(Colors.current.surface & 0xffffff | CoroutineHelpersKt.clamp(184, 0, 255) << 24, 0);
+                    createRoundedDrawableResource = DensityUtils2.roundedRect(Colors.current.surface & 0xffffff | RangesKt.coerceIn(184, 0, 255) << 24, 0);
                 } else {
                     ColorScheme colors3 = Colors.current;
                     int i25 = colors3.surface;
@@ -776,7 +823,7 @@ public final class PlayerOverlay extends FrameLayout {
      * Closes one layer per press in the priority order above. Returns true when the press was
      * consumed.
      */
-    public final boolean handleBackPress() {
+    public final boolean consumeBack() {
         boolean choicePopupVisible = this.sourcePickerView.getVisibility() == 0;
         boolean mediaInfoVisible = this.overlayState.mediaInfoVisible;
         boolean sourcePickerOpen = getSourcePickerOpen();
@@ -803,10 +850,10 @@ public final class PlayerOverlay extends FrameLayout {
                                 int ordinal = j0.resolveBack(l02).ordinal();
                                 if (ordinal != 0) {
                                     if (ordinal == 1) {
-                                        j0.editing = false;
+                                        j0.detailOpen = false;
                                         Settings v = j0.state;
                                         if (v != null) {
-                                            j0.bind(v, j0.title);
+                                            j0.bind(v, j0.language);
                                             return true;
                                         }
                                         return true;
@@ -866,26 +913,26 @@ public final class PlayerOverlay extends FrameLayout {
         PlaybackLayer layer = this.playerLayer;
         // The provisional slot wins because it is the one being switched to. The primary slot is
         // assumed non-null.
-        PlaybackSlot slot = layer.provisionalSlot;
+        PlayerSession slot = layer.candidateSlot;
         if (slot == null) {
-            slot = layer.primarySlot;
+            slot = layer.activeSlot;
         }
-        PlaybackSession session = slot.session;
+        PlaybackSegment session = slot.selection;
         Long delay = null;
-        StreamRef stream;
+        ManifestInfo stream;
         MediaInfo info;
-        // Null when the slot has no session or no current stream.
-        if (session != null && (stream = session.currentStream()) != null) {
-            PlayerEngine player = slot.player;
-            TrackInfo trackInfo;
+        // Null when the slot has no line selection or no current line.
+        if (session != null && (stream = session.getSource()) != null) {
+            PlaybackEngine player = slot.engine;
+            MediaInfoChange trackInfo;
             // Each field prefers the live engine or track info and falls back to values cached on
             // the slot.
-            if (player == null || (trackInfo = player.trackInfo()) == null) {
-                trackInfo = slot.trackInfo;
+            if (player == null || (trackInfo = player.getMediaInfo()) == null) {
+                trackInfo = slot.mediaInfo;
             }
-            TrackFormats formats = trackInfo.formats;
+            SubtitleData formats = trackInfo.trackFormats;
             if (formats == null) {
-                formats = slot.formats;
+                formats = slot.subtitles;
             }
             MediaLabel slotChannel = slot.channel;
             String channelName;
@@ -895,43 +942,46 @@ public final class PlayerOverlay extends FrameLayout {
                 channelName = null;
             }
             String name = channelName == null ? "" : channelName;
-            StreamVariant variant = stream.stream;
-            SourceEntry source = stream.source;
+            ContainerType variant = stream.container;
+            CodecInfo source = stream.codec;
             String url = stream.url;
-            DecodedSize decodedSize = trackInfo.videoSize;
+            Dimensions decodedSize = trackInfo.videoSize;
             if (decodedSize == null) {
-                PlayerEngine engine = slot.player;
-                if (engine != null) {
-                    decodedSize = engine.videoSize();
+                PlaybackEngine engine = slot.engine;
+                VideoSize engineSize;
+                if (engine != null && (engineSize = engine.getVideoSize()) != null) {
+                    decodedSize = new Dimensions(engineSize.width, engineSize.height);
                 } else {
                     decodedSize = null;
                 }
             }
             VideoSize videoSize = decodedSize != null ? new VideoSize(decodedSize.width, decodedSize.height) : null;
             TrackFormat videoFormat;
-            if (formats == null || (videoFormat = formats.video) == null) {
+            if (formats == null || (videoFormat = formats.videoFormat) == null) {
                 videoFormat = slot.videoFormat;
             }
-            TrackFormat audioFormat = formats != null ? formats.audio : null;
-            String trackCodec = trackInfo.codecName;
-            String codecName = trackCodec == null ? slot.codecName : trackCodec;
-            String transport = ObjectUtils.toDisplayString(slot.transport);
-            boolean live = slot.live;
-            PlayerEngine positionEngine = slot.player;
+            TrackFormat audioFormat = formats != null ? formats.audioFormat : null;
+            String trackCodec = trackInfo.decoderName;
+            String codecName = trackCodec == null ? slot.fallbackName : trackCodec;
+            // The media3 playback state of the slot (1 idle, 2 buffering, 3 ready, 4 ended).
+            String transport = ObjectUtils.toDisplayString(slot.loadStage);
+            boolean live = slot.playing;
+            PlaybackEngine positionEngine = slot.engine;
             long position;
-            // A negative buffered position is reported as 0.
-            if (positionEngine == null || (position = positionEngine.bufferedPosition()) < 0L) {
+            // The buffered position is the play position plus what is buffered ahead of it; a
+            // negative one is reported as 0.
+            if (positionEngine == null || (position = positionEngine.getPositionMs() + positionEngine.getBufferedDurationMs()) < 0L) {
                 position = 0L;
             }
-            long slotDuration = slot.duration;
-            PlayerEngine durationEngine = slot.player;
+            long slotDuration = slot.position;
+            PlaybackEngine durationEngine = slot.engine;
             long engineDuration;
             if (durationEngine != null) {
-                engineDuration = durationEngine.duration();
+                engineDuration = durationEngine.getPositionMs();
             } else {
                 engineDuration = 0L;
             }
-            // Duration is the larger of the slot's and the engine's value.
+            // The play position is the larger of the slot's and the engine's value.
             long duration = Math.max(slotDuration, engineDuration);
             Long trackBitrate = trackInfo.bitrate;
             Long bitrate = trackBitrate == null ? slot.bitrate : trackBitrate;
@@ -953,7 +1003,7 @@ public final class PlayerOverlay extends FrameLayout {
         // The catchup target is used for the delay lookup only when the catchup channel id equals
         // the state's channel id. Otherwise the state's channel is used.
         if (catchup != null) {
-            if (!ObjectUtils.areEqual(catchup.channel.id, channel != null ? channel.id : null)) {
+            if (!Intrinsics.areEqual(catchup.channel.id, channel != null ? channel.id : null)) {
                 catchup = null;
             }
             if (catchup != null) {
@@ -984,8 +1034,8 @@ public final class PlayerOverlay extends FrameLayout {
         }
         // Copied with the delay filled in, since the first record is built before the state is
         // read.
-        return new MediaInfo(info.channelName, info.stream, info.source, info.url, info.videoSize, info.videoFormat, info.audioFormat,
-                info.codecName, info.transport, info.live, info.position, info.duration, info.bitrate, delay, info.extras);
+        return new MediaInfo(info.channel, info.mediaType, info.streamType, info.route, info.videoSize, info.videoFormat, info.audioFormat,
+                info.decoderName, info.playbackState, info.playing, info.bufferedPositionMs, info.positionMs, info.networkSpeed, delay, info.stats);
     }
 
     /**
@@ -1013,7 +1063,7 @@ public final class PlayerOverlay extends FrameLayout {
         FrameLayout.LayoutParams layoutParams4 = layoutParams3 instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams3 : null;
         int max = Math.max(layoutParams4 != null ? layoutParams4.width : this.playerFrame.getWidth(), 1);
         layoutParams2.gravity = 8388659;
-        layoutParams2.width = CoroutineHelpersKt.clamp((int) (((float) max) * 0.86f), DensityUtils2.dp(250), DensityUtils2.dp(420));
+        layoutParams2.width = RangesKt.coerceIn((int) (((float) max) * 0.86f), DensityUtils2.dp(250), DensityUtils2.dp(420));
         layoutParams2.height = -2;
         layoutParams2.leftMargin = DensityUtils2.dp(12);
         int detailBarHeight = this.detailBar.getHeight();
@@ -1050,7 +1100,7 @@ public final class PlayerOverlay extends FrameLayout {
         View indicator = gestures.indicatorView;
         indicator.removeCallbacks(gestures.hideIndicatorTask);
         indicator.setVisibility(8);
-        this.listHolder.update(EmptyCollections.INSTANCE);
+        this.listHolder.update(EmptyList.INSTANCE);
         super.onDetachedFromWindow();
     }
 
@@ -1116,12 +1166,12 @@ public final class PlayerOverlay extends FrameLayout {
         this.currentPanel = panel;
         this.sourceTitle = sourceTitle2;
         this.currentMedia = state;
-        ThemeSource l = state.theme;
+        ThemeMode l = state.theme;
         Context context = getContext();
         boolean nightMode = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES;
-        Theme theme = ThemeHolder.resolve(l, nightMode);
-        ThemeHolder.current = theme;
+        ColorScheme theme = ThemeHolder.resolve(l, nightMode);
+        Colors.current = theme;
         ChannelInfoController info = this.statusController;
         Map details = info.channelDetails = state.channelDetails;
         // Only details with a logo or a non-zero revision affect the fingerprint. Other entries
@@ -1137,8 +1187,8 @@ public final class PlayerOverlay extends FrameLayout {
         // TreeMap sorts by key, so the fingerprint doesn't depend on the map's iteration order.
         // Keys must be mutually comparable and non-null, or the TreeMap constructor throws.
         Set sortedEntries = new TreeMap<>(shownDetails).entrySet();
-        String fingerprint = IterableJoins.joinToString(sortedEntries, "\u001e", null, null, new EntryFormatter(0), 30);
-        if (!ObjectUtils.areEqual(info.fingerprint, fingerprint)) {
+        String fingerprint = CollectionsKt.joinToString(sortedEntries, "\u001e", "", "", -1, "...", new EntryFormatter(0));
+        if (!Intrinsics.areEqual(info.fingerprint, fingerprint)) {
             // Channel details changed: drop cached logos and clear what the info bar shows.
             info.fingerprint = fingerprint;
             LogoCache cache = info.logoCache;
@@ -1148,17 +1198,15 @@ public final class PlayerOverlay extends FrameLayout {
             infoView.logoTarget.currentUrl = null;
             infoView.loadedLogos.clear();
             ImageView logoView = infoView.logoView;
-            ImageLoaderHandle loader = ImageLoaders.get(logoView.getContext());
-            ImageRequestBuilder request = new ImageRequestBuilder(logoView.getContext());
-            request.data = null;
+            ImageLoader loader = PlaceholderDataSource.getSharedCache(logoView.getContext());
+            ImageRequest.Builder request = new ImageRequest.Builder(logoView.getContext());
+            request.data(null);
             request.target(logoView);
             loader.enqueue(request.build());
             logoView.setVisibility(8);
             TextView nameView = infoView.nameView;
             nameView.setText("");
             nameView.setVisibility(8);
-        }
-        synchronized (Locks.LOCK) {
         }
         // With settings open, channel and catchup count as absent. That means no preloads and no
         // source info or key, and the live branch resets the player to idle.
@@ -1189,7 +1237,7 @@ public final class PlayerOverlay extends FrameLayout {
             PreloadMode preloadMode = state.preloadMode;
             boolean allowSurface = state.allowSurface;
             boolean preloadCompat = state.compatMode;
-            Iterable neighbours = EmptyCollections.INSTANCE;
+            Iterable neighbours = EmptyList.INSTANCE;
             if (preloadMode != PreloadMode.DISABLED) {
                 String currentUrl = chLabel.url;
                 String currentId = chLabel.id;
@@ -1204,7 +1252,7 @@ public final class PlayerOverlay extends FrameLayout {
                             break;
                         }
                         MediaLabel item = (MediaLabel) iterator.next();
-                        if (ObjectUtils.areEqual(item.id, currentId) && ObjectUtils.areEqual(item.url, currentUrl)) {
+                        if (Intrinsics.areEqual(item.id, currentId) && Intrinsics.areEqual(item.url, currentUrl)) {
                             break;
                         }
                         index++;
@@ -1226,12 +1274,12 @@ public final class PlayerOverlay extends FrameLayout {
                                         Assertions.fail();
                                         return;
                                     }
-                                    neighbours = ArrayUtils.asList(new MediaLabel[]{(MediaLabel) channelList.get(previous), (MediaLabel) channelList.get(next)});
+                                    neighbours = ArraysKt.asList(new MediaLabel[]{(MediaLabel) channelList.get(previous), (MediaLabel) channelList.get(next)});
                                 } else {
-                                    neighbours = CollectionUtils.listOf(channelList.get(previous));
+                                    neighbours = CollectionsKt.listOf(channelList.get(previous));
                                 }
                             } else {
-                                neighbours = CollectionUtils.listOf(channelList.get(next));
+                                neighbours = CollectionsKt.listOf(channelList.get(next));
                             }
                         }
                         // Drops neighbours equal to the current channel by id and url, as when the
@@ -1239,7 +1287,7 @@ public final class PlayerOverlay extends FrameLayout {
                         ArrayList others = new ArrayList<>();
                         for (Object o : neighbours) {
                             MediaLabel item = (MediaLabel) o;
-                            if (ObjectUtils.areEqual(item.id, currentId) && ObjectUtils.areEqual(item.url, currentUrl)) {
+                            if (Intrinsics.areEqual(item.id, currentId) && Intrinsics.areEqual(item.url, currentUrl)) {
                                 continue;
                             }
                             others.add(o);
@@ -1330,12 +1378,12 @@ public final class PlayerOverlay extends FrameLayout {
             // goes to listHolder.
             lo1 = new ChannelSets(texturePreloads, surfacePreloads);
         } else {
-            EmptyCollections emptySets;
-            lo1 = new ChannelSets(emptySets = EmptyCollections.INSTANCE, emptySets);
+            EmptyList emptySets;
+            lo1 = new ChannelSets(emptySets = EmptyList.INSTANCE, emptySets);
         }
         // Source info and key: the catchup's own values win and fall back to the state's. Both are
         // null while settings are open.
-        SourceInfoRef ref;
+        ChannelModel ref;
         if (!isSettingOpen) {
             if (clip != null) {
                 ref = clip.sourceInfo;
@@ -1348,7 +1396,7 @@ public final class PlayerOverlay extends FrameLayout {
         } else {
             ref = null;
         }
-        SourceKey key;
+        ChannelInfo key;
         if (!isSettingOpen) {
             if (clip != null) {
                 key = clip.sourceKey;
@@ -1368,11 +1416,11 @@ public final class PlayerOverlay extends FrameLayout {
         this.listHolder.update(lo1.preloadSurface);
         PlaybackLayer layer = this.playerLayer;
         List preloads = lo1.preloadTexture;
-        VideoScale videoScale = state.videoScale;
-        TrackPreferences trackPreferences = state.trackPreferences;
+        ScaleMode videoScale = state.videoScale;
+        AutoMode trackPreferences = state.trackPreferences;
         boolean compatMode = state.compatMode;
-        PlaybackOptions playbackOptions = state.playbackOptions;
-        EmptyCollections noPreloads = EmptyCollections.INSTANCE;
+        Protocol playbackOptions = state.playbackOptions;
+        EmptyList noPreloads = EmptyList.INSTANCE;
         Iterable slots = layer.slots;
         TransitionOverlay transition = layer.transitionOverlay;
         // Layer options are assigned before any slot matching below. Every matches() call reads
@@ -1380,7 +1428,7 @@ public final class PlayerOverlay extends FrameLayout {
         // would compare slots against the previous state.
         layer.videoScale = videoScale;
         if (clip != null) {
-            TrackPreferences clipPreferences = clip.trackPreferences;
+            AutoMode clipPreferences = clip.trackPreferences;
             if (clipPreferences != null) {
                 trackPreferences = clipPreferences;
             }
@@ -1388,19 +1436,19 @@ public final class PlayerOverlay extends FrameLayout {
         layer.trackPreferences = trackPreferences;
         layer.compatMode = compatMode;
         if (clip != null) {
-            PlaybackOptions clipOptions = clip.playbackOptions;
+            Protocol clipOptions = clip.playbackOptions;
             if (clipOptions != null) {
                 playbackOptions = clipOptions;
             }
         }
         layer.playbackOptions = playbackOptions;
-        SourceInfoRef layerSourceInfo;
+        ChannelModel layerSourceInfo;
         if (clip == null || (layerSourceInfo = clip.sourceInfo) == null) {
             layerSourceInfo = ref;
         }
         layer.sourceInfo = layerSourceInfo;
         if (clip != null) {
-            SourceKey clipKey = clip.sourceKey;
+            ChannelInfo clipKey = clip.sourceKey;
             if (clipKey != null) {
                 key = clipKey;
             }
@@ -1434,7 +1482,7 @@ public final class PlayerOverlay extends FrameLayout {
                     boolean hasProvisional = layer.provisionalSlot != null;
                     boolean hasPending = layer.pendingRequest != null;
                     if (primaryActive && primaryMatches && !hasProvisional && !hasPending) {
-                        SelectionSettledListener settled = layer.selectionSettledListener;
+                        Function3 settled = layer.selectionSettledListener;
                         if (settled != null) {
                             settled.invoke(requestId, target, SelectionPhase.COMMITTED);
                         }
@@ -1443,8 +1491,8 @@ public final class PlayerOverlay extends FrameLayout {
                 }
                 // The active key already equals the target's stream key, so the selection settles
                 // at once without restarting anything.
-                if (target != null && ObjectUtils.areEqual(layer.activeKey, ComparisonUtils.streamKey(target))) {
-                    SelectionSettledListener settled = layer.selectionSettledListener;
+                if (target != null && Intrinsics.areEqual(layer.activeKey, ComparisonUtils.streamKey(target))) {
+                    Function3 settled = layer.selectionSettledListener;
                     if (settled != null) {
                         settled.invoke(requestId, target, SelectionPhase.COMMITTED);
                     }
@@ -1628,7 +1676,7 @@ public final class PlayerOverlay extends FrameLayout {
                     }
                     // Same stream key as the active one: only resume. Neighbour preloads are
                     // dropped.
-                    if (ObjectUtils.areEqual(layer.activeKey, ComparisonUtils.streamKey(chLabel))) {
+                    if (Intrinsics.areEqual(layer.activeKey, ComparisonUtils.streamKey(chLabel))) {
                         layer.preloadCandidates = noPreloads;
                         layer.resumeActive();
                         transition.showProgress();
@@ -1693,7 +1741,7 @@ public final class PlayerOverlay extends FrameLayout {
                                 } else if (pending != null) {
                                     layer.cancelSettle();
                                     layer.startChannel(chLabel);
-                                } else if (ObjectUtils.areEqual(layer.stashedKey, ComparisonUtils.streamKey(chLabel)) && layer.transitionOverlay.isCapturing()) {
+                                } else if (Intrinsics.areEqual(layer.stashedKey, ComparisonUtils.streamKey(chLabel)) && layer.transitionOverlay.isCapturing()) {
                                     layer.stashedKey = null;
                                     layer.awaitingTransition = true;
                                     layer.startChannel(chLabel);
@@ -1750,7 +1798,7 @@ public final class PlayerOverlay extends FrameLayout {
         boolean visible = ((ChannelInfoView) handle.view).getVisibility() == 0;
         ChannelKey se;
         if (ym != null) {
-            se = CollectionUtils.channelKey(ym);
+            se = ChannelKey.of(ym);
         } else {
             se = null;
         }
@@ -1760,7 +1808,7 @@ public final class PlayerOverlay extends FrameLayout {
         // is no channel, so leaving settings on the same channel keeps it.
         if (!statusOnly && ym != null) {
             c.channel = ym;
-            if (!ObjectUtils.areEqual((ChannelKey) c.currentKey, se)) {
+            if (!Intrinsics.areEqual((ChannelKey) c.currentKey, se)) {
                 c.currentKey = se;
                 c.shownKey = null;
                 nn = new RefreshDecision(RefreshMode.SHOW, true);
@@ -1788,7 +1836,7 @@ public final class PlayerOverlay extends FrameLayout {
                     position = -1;
                     break;
                 }
-                if (ObjectUtils.areEqual(((MediaLabel) channelIterator.next()).id, chLabel1.id)) {
+                if (Intrinsics.areEqual(((MediaLabel) channelIterator.next()).id, chLabel1.id)) {
                     break;
                 }
                 position++;
@@ -1826,14 +1874,14 @@ public final class PlayerOverlay extends FrameLayout {
                 } else {
                     MediaLabel it2 = (MediaLabel) c.channel;
                     if (it2 == null) {
-                        Checks.requireFailed("Required value was null.");
+                        Intrinsics.throwIllegalArgument("Required value was null.");
                         return;
                     }
                     kn1.bindChannel(it2);
                     View infoView = (ChannelInfoView) handle.view;
                     infoView.setVisibility(0);
                     infoView.setAlpha(1.0F);
-                    ChannelKey se2 = CollectionUtils.channelKey(it2);
+                    ChannelKey se2 = ChannelKey.of(it2);
                     InfoViewHandle hideHandle = kn1.viewHandle;
                     View hideView = (ChannelInfoView) hideHandle.view;
                     DeferredTask hideTask = (DeferredTask) hideHandle.hideTask;
@@ -1869,7 +1917,7 @@ public final class PlayerOverlay extends FrameLayout {
         VideoRect videoRect = null;
         ChannelKey visibleChannelKey;
         if (visibleChannel != null) {
-            visibleChannelKey = CollectionUtils.channelKey(visibleChannel);
+            visibleChannelKey = ChannelKey.of(visibleChannel);
         } else {
             visibleChannelKey = null;
         }
@@ -1914,15 +1962,15 @@ public final class PlayerOverlay extends FrameLayout {
             }
             int videoWidth = lastVideoSize.width;
             int videoHeight = lastVideoSize.height;
-            VideoScale scale = state.videoScale;
+            ScaleMode scale = state.videoScale;
             if (width > 0 && height > 0 && videoWidth > 0 && videoHeight > 0) {
                 // CROP and STRETCH fill the frame. Other scales fit either the scale's fixed ratio
                 // or the video's own aspect.
-                if (scale != VideoScale.CROP && scale != VideoScale.STRETCH) {
+                if (scale != ScaleMode.CROP && scale != ScaleMode.STRETCH) {
                     float f = width;
                     float f1 = height;
                     float frameRatio = f / f1;
-                    Float fixedRatio = ComparisonUtils.aspectRatio(scale);
+                    Float fixedRatio = scale == ScaleMode.RATIO_16_9 ? Float.valueOf(16.0F / 9.0F) : scale == ScaleMode.RATIO_4_3 ? Float.valueOf(4.0F / 3.0F) : null;
                     float ratio;
                     if (fixedRatio != null) {
                         ratio = fixedRatio;
@@ -1933,10 +1981,10 @@ public final class PlayerOverlay extends FrameLayout {
                     // 1.778, so the width is round(900 × 1.333) = 1200 and x = (1600 − 1200) / 2 =
                     // 200.
                     if (ratio >= frameRatio) {
-                        int fitted = CoroutineHelpersKt.clamp(DensityUtils.round(f / ratio), 1, height);
+                        int fitted = RangesKt.coerceIn(DensityUtils2.round(f / ratio), 1, height);
                         videoRect = new VideoRect(0, (height - fitted) / 2, width, fitted);
                     } else {
-                        int fitted = CoroutineHelpersKt.clamp(DensityUtils.round(f1 * ratio), 1, width);
+                        int fitted = RangesKt.coerceIn(DensityUtils2.round(f1 * ratio), 1, width);
                         videoRect = new VideoRect((width - fitted) / 2, 0, fitted, height);
                     }
                 } else {
@@ -1946,9 +1994,9 @@ public final class PlayerOverlay extends FrameLayout {
         }
         ClockView clock = this.fullscreenClock;
         if (videoRect != null) {
-            int clockWidth = LayoutUtils.scaledDp(66);
-            int clockHeight = LayoutUtils.scaledDp(21);
-            int margin = LayoutUtils.scaledDp(14);
+            int clockWidth = DensityUtils2.scaledDp(66);
+            int clockHeight = DensityUtils2.scaledDp(21);
+            int margin = DensityUtils2.scaledDp(14);
             int top = videoRect.top;
             int left = videoRect.left;
             // Anchor ordinals 0, 2 and 4 align to the right edge; 1 and 3 to the left edge. Other
@@ -1998,7 +2046,7 @@ public final class PlayerOverlay extends FrameLayout {
         boolean infoShown = visibleChannelKey != null && visibleChannelKey.equals((ChannelKey) info.tracker.shownKey);
         boolean overlayAllowed = !state.settingsOpen && currentPanel != MobileSection.SETTINGS;
         boolean showClock = hasChannel && infoShown && overlayAllowed && videoRect != null;
-        ClockFormat format = state.clockFormat;
+        TimeFormat format = state.clockFormat;
         // Text is recomputed at once only when position or format changed. Otherwise the tick
         // keeps it current.
         int changed = clock.position == anchor && clock.format == format ? 0 : i;
@@ -2006,7 +2054,7 @@ public final class PlayerOverlay extends FrameLayout {
         clock.format = format;
         clock.setVisibility(showClock && anchor != ClockPosition.OFF ? 0 : 8);
         if (changed != 0) {
-            clock.text = LayoutUtils.formatClock((ZonedDateTime) clock.clock.now(), clock.format);
+            clock.text = DensityUtils2.formatClock((ZonedDateTime) clock.clock.now(), clock.format);
             clock.invalidate();
         }
         // The tick runs only while visible, so a hidden clock stops posting work.
@@ -2036,7 +2084,7 @@ public final class PlayerOverlay extends FrameLayout {
             View infoView = (ChannelInfoView) handle.view;
             infoView.removeCallbacks((DeferredTask) handle.hideTask);
             infoView.setVisibility(8);
-            FormatListener eg = this.onFullscreenModeChanged;
+            Function1 eg = this.onFullscreenModeChanged;
             if (eg != null) {
                 eg.invoke(Boolean.valueOf(z));
             }
@@ -2049,127 +2097,127 @@ public final class PlayerOverlay extends FrameLayout {
         }
     }
 
-    public final void setOnAudioTrackSelectionChanged(FormatListener y) {
+    public final void setOnAudioTrackSelectionChanged(Function1 y) {
         this.onAudioTrackSelectionChanged = y;
     }
 
-    public final void setOnAudioTrackSelectionCleared(ProgressListener z) {
+    public final void setOnAudioTrackSelectionCleared(Function2 z) {
         this.onAudioTrackSelectionCleared = z;
     }
 
-    public final void setOnChannelClicked(FormatListener r) {
+    public final void setOnChannelClicked(Function1 r) {
         this.onChannelClicked = r;
     }
 
-    public final void setOnFavoriteClicked(FormatListener s) {
+    public final void setOnFavoriteClicked(Function1 s) {
         this.onFavoriteClicked = s;
     }
 
-    public final void setOnFullscreenModeChanged(FormatListener eg) {
+    public final void setOnFullscreenModeChanged(Function1 eg) {
         this.onFullscreenModeChanged = eg;
     }
 
-    public final void setOnGroupSelected(FormatListener p) {
+    public final void setOnGroupSelected(Function1 p) {
         this.onGroupSelected = p;
     }
 
-    public final void setOnHideChannelClicked(FormatListener t) {
+    public final void setOnHideChannelClicked(Function1 t) {
         this.onHideChannelClicked = t;
     }
 
-    public final void setOnManualPlaybackFeedbackRequested(FormatListener eg) {
+    public final void setOnManualPlaybackFeedbackRequested(Function1 eg) {
         this.onManualPlaybackFeedbackRequested = eg;
     }
 
-    public final void setOnNextChannelClicked(CloseListener v) {
+    public final void setOnNextChannelClicked(Function0 v) {
         this.onNextChannelClicked = v;
     }
 
-    public final void setOnPlaybackSelectionCancelled(FormatListener eg) {
+    public final void setOnPlaybackSelectionCancelled(Function1 eg) {
         this.onPlaybackSelectionCancelled = eg;
     }
 
-    public final void setOnPlaybackSelectionSettled(SelectionSettledListener tg) {
+    public final void setOnPlaybackSelectionSettled(Function3 tg) {
         this.onPlaybackSelectionSettled = tg;
     }
 
-    public final void setOnPreviousChannelClicked(CloseListener u) {
+    public final void setOnPreviousChannelClicked(Function0 u) {
         this.onPreviousChannelClicked = u;
     }
 
-    public final void setOnProgrammeIndexSelected(FormatListener eg) {
+    public final void setOnProgrammeIndexSelected(Function1 eg) {
         this.onProgrammeIndexSelected = eg;
     }
 
-    public final void setOnProgrammeSelected(FormatListener eg) {
+    public final void setOnProgrammeSelected(Function1 eg) {
         this.onProgrammeSelected = eg;
     }
 
-    public final void setOnReturnLiveRequested(CloseListener cg) {
+    public final void setOnReturnLiveRequested(Function0 cg) {
         this.onReturnLiveRequested = cg;
     }
 
-    public final void setOnSectionSelected(FormatListener m) {
+    public final void setOnSectionSelected(Function1 m) {
         this.onSectionSelected = m;
     }
 
-    public final void setOnSettingsActionRequested(FormatListener eg) {
+    public final void setOnSettingsActionRequested(Function1 eg) {
         this.onSettingsActionRequested = eg;
     }
 
-    public final void setOnSettingsBackRequested(CloseListener cg) {
+    public final void setOnSettingsBackRequested(Function0 cg) {
         this.onSettingsBackRequested = cg;
     }
 
-    public final void setOnSettingsClicked(CloseListener n) {
+    public final void setOnSettingsClicked(Function0 n) {
         this.onSettingsClicked = n;
     }
 
-    public final void setOnSettingsExitRequested(CloseListener cg) {
+    public final void setOnSettingsExitRequested(Function0 cg) {
         this.onSettingsExitRequested = cg;
     }
 
-    public final void setOnSettingsTextSubmitted(ProgressListener sg) {
+    public final void setOnSettingsTextSubmitted(Function2 sg) {
         this.onSettingsTextSubmitted = sg;
     }
 
-    public final void setOnSourceDeleteClicked(FormatListener eg) {
+    public final void setOnSourceDeleteClicked(Function1 eg) {
         this.onSourceDeleteClicked = eg;
     }
 
-    public final void setOnSourceEditClicked(FormatListener eg) {
+    public final void setOnSourceEditClicked(Function1 eg) {
         this.onSourceEditClicked = eg;
     }
 
-    public final void setOnSourceManagementClicked(CloseListener o) {
+    public final void setOnSourceManagementClicked(Function0 o) {
         this.onSourceManagementClicked = o;
     }
 
-    public final void setOnSourceRefreshClicked(FormatListener eg) {
+    public final void setOnSourceRefreshClicked(Function1 eg) {
         this.onSourceRefreshClicked = eg;
     }
 
-    public final void setOnSourceSelected(FormatListener q) {
+    public final void setOnSourceSelected(Function1 q) {
         this.onSourceSelected = q;
     }
 
-    public final void setOnStreamVariantClicked(FormatListener x) {
+    public final void setOnStreamVariantClicked(Function1 x) {
         this.onStreamVariantClicked = x;
     }
 
-    public final void setOnSubtitleSelectionChanged(FormatListener eg) {
+    public final void setOnSubtitleSelectionChanged(Function1 eg) {
         this.onSubtitleSelectionChanged = eg;
     }
 
-    public final void setOnSubtitleSelectionCleared(ProgressListener sg) {
+    public final void setOnSubtitleSelectionCleared(Function2 sg) {
         this.onSubtitleSelectionCleared = sg;
     }
 
-    public final void setOnTimelineSeekRequested(FormatListener eg) {
+    public final void setOnTimelineSeekRequested(Function1 eg) {
         this.onTimelineSeekRequested = eg;
     }
 
-    public final void setOnVideoScaleClicked(CloseListener w) {
+    public final void setOnVideoScaleClicked(Function0 w) {
         this.onVideoScaleClicked = w;
     }
 
@@ -2228,7 +2276,7 @@ public final class PlayerOverlay extends FrameLayout {
             MediaLabel highlighted = ChannelSelection.effectiveChannel(channel, catchup);
             String currentId = highlighted != null ? highlighted.id : null;
             int ordinal = menu.panel.ordinal();
-            List rows = EmptyCollections.INSTANCE;
+            List rows = EmptyList.INSTANCE;
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
@@ -2239,7 +2287,7 @@ public final class PlayerOverlay extends FrameLayout {
                         ArrayList lineRows;
                         if (effective != null) {
                             ArrayList lines = effective.lines();
-                            lineRows = new ArrayList<>(CollectionSizes.sizeOrDefault(lines, 10));
+                            lineRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lines, 10));
                             int size = lines.size();
                             int index = 0;
                             int position = 0;
@@ -2250,11 +2298,11 @@ public final class PlayerOverlay extends FrameLayout {
                                 // Guards against index overflow on lists longer than
                                 // Integer.MAX_VALUE.
                                 if (index < 0) {
-                                    ArrayUtils.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
-                                StreamLine streamLine = (StreamLine) line;
-                                lineRows.add(new FullscreenLineRow(effective.id, index, streamLine, index == effective.selectedLineIndex()));
+                                Programme streamLine = (Programme) line;
+                                lineRows.add(new ChannelVariant(effective.id, index, streamLine, index == effective.selectedLineIndex()));
                                 index = nextIndex;
                             }
                         } else {
@@ -2264,17 +2312,17 @@ public final class PlayerOverlay extends FrameLayout {
                             rows = lineRows;
                         }
                         if (rows.isEmpty()) {
-                            rows = CollectionUtils.listOf(new FullscreenMessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_lines_title)),
+                            rows = CollectionsKt.listOf(new FullscreenMessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_lines_title)),
                                     Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_no_lines))));
                         }
                     } else {
                         Iterable favorites = state.favoriteChannels;
-                        ArrayList channelRows = new ArrayList<>(CollectionSizes.sizeOrDefault(favorites, 10));
+                        ArrayList channelRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favorites, 10));
                         for (MediaLabel favorite : (Iterable<MediaLabel>) favorites) {
-                            channelRows.add(new FullscreenChannelRow(favorite, ObjectUtils.areEqual(favorite.id, currentId), showNumbers));
+                            channelRows.add(new FullscreenChannelRow(favorite, Intrinsics.areEqual(favorite.id, currentId), showNumbers));
                         }
                         if (channelRows.isEmpty()) {
-                            rows = CollectionUtils.listOf(new FullscreenMessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_none)),
+                            rows = CollectionsKt.listOf(new FullscreenMessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_none)),
                                     Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_hint))));
                         } else {
                             rows = channelRows;
@@ -2292,12 +2340,12 @@ public final class PlayerOverlay extends FrameLayout {
                     rows = programmes;
                 }
                 if (rows.isEmpty()) {
-                    rows = CollectionUtils.listOf(new FullscreenMessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_guide_title)),
+                    rows = CollectionsKt.listOf(new FullscreenMessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_guide_title)),
                             Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.playback_overlay_no_guide))));
                 } else {
                     ZonedDateTime now = ZonedDateTime.now();
-                    ArrayList schedule = ComparisonUtils.buildSchedule(rows, now, state.guide.highlights, state.timeline);
-                    ArrayList programmeRows = new ArrayList<>(CollectionSizes.sizeOrDefault(schedule, 10));
+                    ArrayList schedule = ScheduledProgramme.build(rows, now, state.guide.highlights, state.playbackPosition);
+                    ArrayList programmeRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(schedule, 10));
                     int size = schedule.size();
                     int position = 0;
                     while (position < size) {
@@ -2315,17 +2363,17 @@ public final class PlayerOverlay extends FrameLayout {
             Object match;
             FullscreenRow row;
             do {
-                if (!indexed.iterator.hasNext()) {
+                if (!indexed.hasNext()) {
                     match = null;
                     break;
                 }
                 match = indexed.next();
-                row = (FullscreenRow) ((IndexedItem) match).value;
+                row = (FullscreenRow) ((IndexedValue) match).getValue();
             } while (!(row instanceof FullscreenProgrammeRow) || ((FullscreenProgrammeRow) row).scheduled.status != ProgrammeStatus.CURRENT);
-            IndexedItem currentItem = (IndexedItem) match;
+            IndexedValue currentItem = (IndexedValue) match;
             FullscreenRow currentRow;
             if (currentItem != null) {
-                currentRow = (FullscreenRow) currentItem.value;
+                currentRow = (FullscreenRow) currentItem.getValue();
             } else {
                 currentRow = null;
             }
@@ -2360,7 +2408,7 @@ public final class PlayerOverlay extends FrameLayout {
             // Scrolls only when the guide has just become visible or the current programme
             // changed, so rebinding the same programme doesn't move the list. The scroll runs in
             // the submit callback, after the differ applies the list.
-            boolean scroll = guideVisible && currentItem != null && (!menu.guideVisible || !ObjectUtils.areEqual(menu.guideAnchor, anchor));
+            boolean scroll = guideVisible && currentItem != null && (!menu.guideVisible || !Intrinsics.areEqual(menu.guideAnchor, anchor));
             menu.guideVisible = guideVisible;
             menu.guideAnchor = guideVisible ? anchor : null;
             RecyclerPanel guideList = menu.guideList;
@@ -2384,6 +2432,7 @@ public final class PlayerOverlay extends FrameLayout {
             channelList.bind(sourceId, ListItems.channelRows(channels, effective != null ? effective.id : noChannelId, state.favoriteIds, showNumbers));
         }
         picker.bind(state, menu.fullscreen);
+        menu.bindHighlight(ChannelSelection.effectiveChannel(channel, catchup));
     }
 
     /**
@@ -2416,8 +2465,9 @@ public final class PlayerOverlay extends FrameLayout {
             picker.open = false;
         }
         if (!settings) {
-            pane.dialogOpen = false;
+            pane.detailOpen = false;
         }
+        browser.selectTab(section);
         // The sheet is interactive only when not suppressed and outside settings.
         picker.bind(state, !(Boolean) suppressed.invoke() && !settings);
         browser.header.setVisibility(!settings ? 0 : 8);
@@ -2443,7 +2493,7 @@ public final class PlayerOverlay extends FrameLayout {
         Guide guide = state.guide;
         List favorites = state.favoriteChannels;
         int ordinal = section.ordinal();
-        List rows = EmptyCollections.INSTANCE;
+        List rows = EmptyList.INSTANCE;
         boolean scrollDefault;
         // Section ordinal 0 is the guide, 1 all channels with favourite flags, 2 favourites (all
         // flagged), 3 lines, and 4 an empty list. Other ordinals fail.
@@ -2459,11 +2509,11 @@ public final class PlayerOverlay extends FrameLayout {
                     } else {
                         MediaLabel effective = ChannelSelection.effectiveChannel(channel, catchup);
                         if (effective == null) {
-                            rows = CollectionUtils.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_lines_title)),
+                            rows = CollectionsKt.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_lines_title)),
                                     Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_no_lines))));
                         } else {
                             ArrayList lines = effective.lines();
-                            list = new ArrayList<>(CollectionSizes.sizeOrDefault(lines, 10));
+                            list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lines, 10));
                             rows = list;
                             int size = lines.size();
                             int index = 0;
@@ -2473,11 +2523,11 @@ public final class PlayerOverlay extends FrameLayout {
                                 position++;
                                 int nextIndex = index + 1;
                                 if (index < 0) {
-                                    ArrayUtils.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
-                                StreamLine streamLine = (StreamLine) line;
-                                list.add(new LineRow(effective.id, index, streamLine, index == effective.selectedLineIndex()));
+                                Programme streamLine = (Programme) line;
+                                list.add(new ChannelVariant(effective.id, index, streamLine, index == effective.selectedLineIndex()));
                                 index = nextIndex;
                             }
                         }
@@ -2486,13 +2536,13 @@ public final class PlayerOverlay extends FrameLayout {
                     MediaLabel effective = ChannelSelection.effectiveChannel(channel, catchup);
                     String currentId = effective != null ? effective.id : null;
                     if (favorites.isEmpty()) {
-                        rows = CollectionUtils.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_none)),
+                        rows = CollectionsKt.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_none)),
                                 Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_hint))));
                     } else {
-                        list = new ArrayList<>(CollectionSizes.sizeOrDefault(favorites, 10));
+                        list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favorites, 10));
                         rows = list;
                         for (MediaLabel favorite : (List<MediaLabel>) favorites) {
-                            list.add(new ChannelRow(favorite, ObjectUtils.areEqual(favorite.id, currentId), true, showNumbers));
+                            list.add(new ChannelRow(favorite, Intrinsics.areEqual(favorite.id, currentId), true, showNumbers));
                         }
                     }
                 }
@@ -2500,13 +2550,13 @@ public final class PlayerOverlay extends FrameLayout {
                 MediaLabel effective = ChannelSelection.effectiveChannel(channel, catchup);
                 String currentId = effective != null ? effective.id : null;
                 if (channels.isEmpty()) {
-                    rows = CollectionUtils.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.status_no_channels_title)),
+                    rows = CollectionsKt.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.status_no_channels_title)),
                             Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.status_no_channels_fallback))));
                 } else {
-                    list = new ArrayList<>(CollectionSizes.sizeOrDefault(channels, 10));
+                    list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(channels, 10));
                     rows = list;
                     for (MediaLabel item : (List<MediaLabel>) channels) {
-                        list.add(new ChannelRow(item, ObjectUtils.areEqual(item.id, currentId), favoriteIds.contains(item.id), showNumbers));
+                        list.add(new ChannelRow(item, Intrinsics.areEqual(item.id, currentId), favoriteIds.contains(item.id), showNumbers));
                     }
                 }
             }
@@ -2525,8 +2575,8 @@ public final class PlayerOverlay extends FrameLayout {
             if (!rows.isEmpty()) {
                 ZonedDateTime now = ZonedDateTime.now();
                 List highlights = guide.highlights;
-                Timeline timeline = state.timeline;
-                ArrayList schedule = ComparisonUtils.buildSchedule(rows, now, highlights, timeline);
+                PlaybackPosition timeline = state.playbackPosition;
+                ArrayList schedule = ScheduledProgramme.build(rows, now, highlights, timeline);
                 Integer selected = guide.selectedIndex;
                 pick:
                 {
@@ -2543,13 +2593,13 @@ public final class PlayerOverlay extends FrameLayout {
                         }
                     }
                     scrollDefault = false;
-                    if (new IndexRange(0, rows.size() - 1, 1).isEmpty()) {
+                    if (new IntRange(0, rows.size() - 1).isEmpty()) {
                         selected = null;
                     } else {
                         selected = 0;
                     }
                 }
-                ArrayList programmeRows = new ArrayList<>(CollectionSizes.sizeOrDefault(schedule, 10));
+                ArrayList programmeRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(schedule, 10));
                 int size = schedule.size();
                 int index = 0;
                 int position = 0;
@@ -2558,7 +2608,7 @@ public final class PlayerOverlay extends FrameLayout {
                     position++;
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        ArrayUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ScheduledProgramme scheduled = (ScheduledProgramme) o;
@@ -2567,7 +2617,7 @@ public final class PlayerOverlay extends FrameLayout {
                 }
                 rows = programmeRows;
             } else {
-                rows = CollectionUtils.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_guide_title)),
+                rows = CollectionsKt.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_guide_title)),
                         Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.playback_overlay_no_guide))));
                 scrollDefault = false;
             }
@@ -2576,17 +2626,17 @@ public final class PlayerOverlay extends FrameLayout {
         Object match;
         BrowserRow row;
         do {
-            if (!indexed.iterator.hasNext()) {
+            if (!indexed.hasNext()) {
                 match = null;
                 break;
             }
             match = indexed.next();
-            row = (BrowserRow) ((IndexedItem) match).value;
+            row = (BrowserRow) ((IndexedValue) match).getValue();
         } while (!(row instanceof ProgrammeRow) || ((ProgrammeRow) row).scheduled.status != ProgrammeStatus.CURRENT);
-        IndexedItem currentItem = (IndexedItem) match;
+        IndexedValue currentItem = (IndexedValue) match;
         BrowserRow currentRow;
         if (currentItem != null) {
-            currentRow = (BrowserRow) currentItem.value;
+            currentRow = (BrowserRow) currentItem.getValue();
         } else {
             currentRow = null;
         }
@@ -2620,7 +2670,7 @@ public final class PlayerOverlay extends FrameLayout {
             guideVisible = false;
         }
         // Scroll rule as in the fullscreen menu: only on becoming visible or on a changed anchor.
-        boolean scroll = guideVisible && currentItem != null && (!browser.guideVisible || !ObjectUtils.areEqual(browser.guideAnchor, anchor)) ? true : scrollDefault;
+        boolean scroll = guideVisible && currentItem != null && (!browser.guideVisible || !Intrinsics.areEqual(browser.guideAnchor, anchor)) ? true : scrollDefault;
         browser.guideVisible = guideVisible;
         browser.guideAnchor = guideVisible ? anchor : null;
         RecyclerPanel itemList = browser.itemList;
@@ -2631,12 +2681,12 @@ public final class PlayerOverlay extends FrameLayout {
 
     /**
      * Both bars receive identical values. Favourite requires the channel id in favoriteIds, the
-     * lines flag needs more than one line, and timeshift needs a non-null state. Media info is
-     * rebuilt only while shown.
+     * lines flag needs more than one line, and feedback needs a feedback request for the current
+     * playback. Media info is rebuilt only while shown.
      */
     public final void bindControlBars(Settings state) {
         MediaLabel channel = state.channel;
-        Timeline timeline = state.timeline;
+        PlaybackPosition timeline = state.playbackPosition;
         String sourceId = state.selectedSourceId;
         List sources = state.sources;
         boolean favorite = true;
@@ -2651,13 +2701,13 @@ public final class PlayerOverlay extends FrameLayout {
             lines = null;
         }
         boolean multipleLines;
-        if ((lines == null ? (List) EmptyCollections.INSTANCE : lines).size() > 1) {
+        if ((lines == null ? (List) EmptyList.INSTANCE : lines).size() > 1) {
             multipleLines = true;
         } else {
             multipleLines = false;
         }
         boolean timeshift;
-        if (playerLayer.timeshiftState() != null) {
+        if (playerLayer.buildFeedbackRequest() != null) {
             timeshift = true;
         } else {
             timeshift = false;
@@ -2667,17 +2717,17 @@ public final class PlayerOverlay extends FrameLayout {
         DisplayInfo audio = this.audioTrackState;
         CueBuilder subtitles = this.subtitleTrackState;
         boolean fullscreen = this.mobileFullscreen;
-        sideMenuPanel.bind(favorite, label, multipleLines, audio, subtitles, timeshift, timeline, fullscreen);
+        sideMenuPanel.update(favorite, label, multipleLines, audio, subtitles, timeshift, timeline, fullscreen);
         String allSources2 = getContext().getString(xyz.nb9.xptv.mobile.R.string.sources_all);
         String label2 = ObjectUtils.sourceLabel(allSources2, sourceId, sources);
         DisplayInfo audio2 = this.audioTrackState;
         CueBuilder subtitles2 = this.subtitleTrackState;
         boolean fullscreen2 = this.mobileFullscreen;
-        detailBar.bind(favorite, label2, multipleLines, audio2, subtitles2, timeshift, timeline, fullscreen2);
+        detailBar.update(favorite, label2, multipleLines, audio2, subtitles2, timeshift, timeline, fullscreen2);
         if (overlayState.mediaInfoVisible) {
             MediaInfo info = buildMediaInfo();
             MediaInfoOverlay mediaInfo = this.mediaInfoView;
-            mediaInfo.bind(info);
+            mediaInfo.showMediaInfo(info);
             mediaInfo.bringToFront();
         }
     }

@@ -1,32 +1,41 @@
 package unnamed;
 
-public final class ResourceHolder {
-    public final Action source;
-    public final Callback onStart;
-    public final Callback onStop;
-    public final Callback onError;
-    public final Action onComplete;
-    public boolean started;
-    public boolean finished;
-    public boolean cancelled;
+import kotlin.jvm.functions.Function0;
 
-    public ResourceHolder(Action source, Callback onStart, Callback onStop, Callback onError, Action onComplete) {
-        this.source = source;
-        this.onStart = onStart;
-        this.onStop = onStop;
-        this.onError = onError;
-        this.onComplete = onComplete;
+/**
+ * The player's foreground/background holder: isEnabled tells whether the player is released in
+ * the background (onStop runs onReleaseForBackground and sets releasedForBackground; the next
+ * onStart runs onResumeAfterBackground instead of onStartPlayback), and onShow runs when the
+ * settings become visible unless held.
+ */
+public final class ResourceHolder {
+    public final Function0 isEnabled;
+    public final Function0 onStartPlayback;
+    public final Function0 onReleaseForBackground;
+    public final Function0 onResumeAfterBackground;
+    public final Function0 onShow;
+    public boolean started;
+    public boolean visible;
+    public boolean held;
+    public boolean releasedForBackground;
+
+    public ResourceHolder(Function0 isEnabled, Function0 onStartPlayback, Function0 onReleaseForBackground, Function0 onResumeAfterBackground, Function0 onShow) {
+        this.isEnabled = isEnabled;
+        this.onStartPlayback = onStartPlayback;
+        this.onReleaseForBackground = onReleaseForBackground;
+        this.onResumeAfterBackground = onResumeAfterBackground;
+        this.onShow = onShow;
     }
 
     /**
-     * Runs onComplete at most once and never after cancellation. finished is set before running,
-     * so a reentrant finish from onComplete does nothing.
+     * Runs onShow at most once and never while held. visible is set before running, so a
+     * reentrant finish from onShow does nothing.
      */
     public final void finish() {
-        if (!this.cancelled) {
-            if (!this.finished) {
-                this.finished = true;
-                this.onComplete.run();
+        if (!this.held) {
+            if (!this.visible) {
+                this.visible = true;
+                this.onShow.invoke();
             }
         }
     }

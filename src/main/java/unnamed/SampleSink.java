@@ -1,20 +1,25 @@
 package unnamed;
 
+import androidx.media3.common.DataReader;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.TrackOutput;
+
 public interface SampleSink {
-	void writeSampleMetadata(long time, int flags, int size, int offset, il2 extras);
+	void writeSampleMetadata(long time, int flags, int size, int offset, TrackOutput.CryptoData extras);
 
-	void writeSampleData(ue1 data, int length, int mode);
+	void writeSampleData(ParsableByteArray data, int length, int mode);
 
-	int readSampleData(kx input, int length, boolean allowEndOfInput);
+	int readSampleData(DataReader input, int length, boolean allowEndOfInput);
 
-	void setFormat(he0 format);
+	void setFormat(Format format);
 
 	void onTimestamp(long time);
 
 	/**
 	 * writeData takes the length before the data, the reverse of writeSampleData.
 	 */
-	void writeData(int length, ue1 data);
+	void writeData(int length, ParsableByteArray data);
 
-	int readData(kx input, int length, boolean allowEndOfInput);
+	int readData(DataReader input, int length, boolean allowEndOfInput);
 }

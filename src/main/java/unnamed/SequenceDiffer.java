@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
+import kotlin.jvm.functions.Function1;
+
 public final class SequenceDiffer {
     public int count;
     public final Object snakes;
@@ -108,7 +110,7 @@ public final class SequenceDiffer {
     /**
      * Jitter buffer with 2048 slots indexed by sequence number modulo 2048.
      */
-    public SequenceDiffer(PacketSink packetSink) {
+    public SequenceDiffer(Function1 packetSink) {
         this.snakes = packetSink;
         this.table = new RtpPacket[2048];
     }
@@ -123,22 +125,28 @@ public final class SequenceDiffer {
             this.count++;
             return;
         }
-        Assertions.fail(StringFormatter.format(i, "RTP jitter slot collision for sequence ", "."));
+        Assertions.fail("RTP jitter slot collision for sequence " + i + ".");
     }
 
     /**
-     * Delivers packets in slot order, not arrival order. After a wrap, sequence 2048 in slot 0 is
-     * delivered before 2047 in slot 2047.
+     * Delivers packets in sequence order: the scan starts at the slot of the earliest (16-bit,
+     * wrapping) sequence number, so after a wrap 2047 in slot 2047 comes before 2048 in slot 0.
      */
     public void flush() {
-        int i = 0;
-        for (RtpPacket rtpPacket : (RtpPacket[]) this.table) {
-            int i2 = i + 1;
+        RtpPacket earliest = null;
+        for (RtpPacket candidate : (RtpPacket[]) this.table) {
+            if (candidate != null && (earliest == null || (short) (candidate.sequenceNumber - earliest.sequenceNumber) < 0)) {
+                earliest = candidate;
+            }
+        }
+        int start = earliest == null ? 0 : earliest.sequenceNumber % 2048;
+        for (int k = 0; k < 2048; k++) {
+            int i = (start + k) % 2048;
+            RtpPacket rtpPacket = ((RtpPacket[]) this.table)[i];
             if (rtpPacket != null) {
                 ((RtpPacket[]) this.table)[i] = null;
-                ((FormatListener) this.snakes).accept(rtpPacket);
+                ((Function1) this.snakes).invoke(rtpPacket);
             }
-            i = i2;
         }
         this.count = 0;
     }

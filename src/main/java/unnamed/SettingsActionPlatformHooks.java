@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Value holder for the settings screen's platform callbacks. Equality and the hash both depend on
  * all fourteen fields.
@@ -8,32 +11,32 @@ public final class SettingsActionPlatformHooks {
     public final DispatchFunction onThemeSelected;
     public final DispatchFunction onFontSizeSelected;
     public final ValueMapper onLocaleSelected;
-    public final LocaleTagListener onLocaleTagChanged;
-    public final RequestListener onRenderRequested;
-    public final UiCallback onLocalPlaylistFileImportRequested;
-    public final UiCallback onSourceWebQrOpenRequested;
-    public final UiCallback onSourceWebQrAddressRefreshRequested;
-    public final UiCallback onSourceWebQrCloseRequested;
-    public final CloseListener onDefaultHomeSettingsRequested;
+    public final Function1 onLocaleTagChanged;
+    public final Function0 onRenderRequested;
+    public final Function0 onLocalPlaylistFileImportRequested;
+    public final Function0 onSourceWebQrOpenRequested;
+    public final Function0 onSourceWebQrAddressRefreshRequested;
+    public final Function0 onSourceWebQrCloseRequested;
+    public final Function0 onDefaultHomeSettingsRequested;
     public final ChannelActionHandler onLegalDocumentRequested;
-    public final RequestListener onQqGroupRequested;
-    public final UiCallback onDiagnosticsFeedbackSettingsEnableRequested;
+    public final Function0 onQqGroupRequested;
+    public final Function0 onDiagnosticsFeedbackSettingsEnableRequested;
     public final ChannelActionHandler onRefreshMessageRequested;
 
     public SettingsActionPlatformHooks(
             DispatchFunction onThemeSelected,
             DispatchFunction onFontSizeSelected,
             ValueMapper onLocaleSelected,
-            LocaleTagListener onLocaleTagChanged,
-            RequestListener onRenderRequested,
-            UiCallback onLocalPlaylistFileImportRequested,
-            UiCallback onSourceWebQrOpenRequested,
-            UiCallback onSourceWebQrAddressRefreshRequested,
-            UiCallback onSourceWebQrCloseRequested,
-            CloseListener onDefaultHomeSettingsRequested,
+            Function1 onLocaleTagChanged,
+            Function0 onRenderRequested,
+            Function0 onLocalPlaylistFileImportRequested,
+            Function0 onSourceWebQrOpenRequested,
+            Function0 onSourceWebQrAddressRefreshRequested,
+            Function0 onSourceWebQrCloseRequested,
+            Function0 onDefaultHomeSettingsRequested,
             ChannelActionHandler onLegalDocumentRequested,
-            RequestListener onQqGroupRequested,
-            UiCallback onDiagnosticsFeedbackSettingsEnableRequested,
+            Function0 onQqGroupRequested,
+            Function0 onDiagnosticsFeedbackSettingsEnableRequested,
             ChannelActionHandler onRefreshMessageRequested
             ) {
         super();
@@ -79,7 +82,7 @@ public final class SettingsActionPlatformHooks {
                         && onSourceWebQrOpenRequested.equals(hooks.onSourceWebQrOpenRequested)
                         && onSourceWebQrAddressRefreshRequested.equals(hooks.onSourceWebQrAddressRefreshRequested)
                         && onSourceWebQrCloseRequested.equals(hooks.onSourceWebQrCloseRequested)
-                        && Equality.areEqual(onDefaultHomeSettingsRequested, hooks.onDefaultHomeSettingsRequested)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(onDefaultHomeSettingsRequested, hooks.onDefaultHomeSettingsRequested)
                         && onLegalDocumentRequested.equals(hooks.onLegalDocumentRequested)) {
                     if (onQqGroupRequested != hooks.onQqGroupRequested) {
                         return false;
@@ -108,7 +111,7 @@ public final class SettingsActionPlatformHooks {
         hash = (onSourceWebQrOpenRequested.hashCode() + hash) * 31;
         hash = (onSourceWebQrAddressRefreshRequested.hashCode() + hash) * 31;
         hash = (onSourceWebQrCloseRequested.hashCode() + hash) * 31;
-        CloseListener homeSettings = this.onDefaultHomeSettingsRequested;
+        Function0 homeSettings = this.onDefaultHomeSettingsRequested;
         // A null onDefaultHomeSettingsRequested contributes 0, which matches the null-safe
         // comparison in equals.
         hash = (hash + (homeSettings == null ? 0 : homeSettings.hashCode())) * 31;

@@ -1,10 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 
 /** Loads settings data from DB */
 class SettingsLoader(private val context: AppContext) {
+
+    /** load() for Java callers that wait for it (PlayerEngine's constructor). */
+    fun loadBlocking(): LoadedConfig = runBlocking { load() }
 
     suspend fun load(): LoadedConfig {
         val cfg = context.dao.getConfig()
@@ -99,11 +103,11 @@ class SettingsLoader(private val context: AppContext) {
         }
 
         val gridEntries = context.dao.getEpgGridEntries().map {
-            EpgGridEntry(it.sourceId, it.channelId, it.title, it.number, it.logo)
+            ProgramInfo(it.sourceId, it.channelId, it.title, it.number, it.logo)
         }
         // A blank or unrecognised scale mode falls back to FIT.
         val scaleModes = context.dao.getChannelScaleModes().map {
-            ChannelInfo(
+            PersistedScaleSelection(
                 it.sourceId,
                 it.channelId,
                 runCatching { ScaleMode.valueOf(it.scaleMode.takeIf { mode -> mode.isNotBlank() } ?: "FIT") }
@@ -111,11 +115,11 @@ class SettingsLoader(private val context: AppContext) {
             )
         }
         val watchedChannels = context.dao.getWatchedChannels().map {
-            WatchedEntry(it.sourceId, it.channelId, it.name, it.url, it.position, it.number, it.group)
+            ChannelModel(it.sourceId, it.channelId, it.name, it.url, it.position, it.number, it.group)
         }
         // A blank or unrecognised mode falls back to OFF.
         val channelSettings = context.dao.getChannelSettings().map {
-            ChannelSetting(
+            SourceKey(
                 it.sourceId,
                 it.channelId,
                 it.mode?.takeIf { mode -> mode.isNotBlank() }?.let { mode -> runCatching { ChannelMode.valueOf(mode) }.getOrNull() } ?: ChannelMode.OFF,
@@ -132,7 +136,7 @@ class SettingsLoader(private val context: AppContext) {
         val settings = LoadedConfig(
             urls = urlList,
             remotes = remoteList,
-            mainListUrl = mainUrl,
+            lastChannel = mainUrl,
             epgSourceName = cfg?.epgSourceName,
             streamLogos = cfg?.streamLogos ?: true,
             streamNumbers = cfg?.streamNumbers ?: false,
@@ -142,13 +146,13 @@ class SettingsLoader(private val context: AppContext) {
             epgMode = cfg?.epgMode?.takeIf { it.isNotBlank() }?.let { runCatching { EpgMode.valueOf(it) }.getOrNull() } ?: EpgMode.OFF,
             timeFormat = cfg?.timeFormat?.takeIf { it.isNotBlank() }?.let { runCatching { TimeFormat.valueOf(it) }.getOrNull() } ?: TimeFormat.TWENTY_FOUR_HOUR,
             overlayPosition = cfg?.overlayPosition?.takeIf { it.isNotBlank() }?.let { runCatching { OverlayPosition.valueOf(it) }.getOrNull() } ?: OverlayPosition.TOP_RIGHT,
-            epgProgrammes = epgProgrammes,
+            channelsBySource = epgProgrammes,
             initialProgrammes = initialProgrammes,
             channelStates = channelStates,
-            epgGridProgrammes = gridEntries,
+            programInfos = gridEntries,
             persistedScaleModes = scaleModes,
-            watchedChannels = watchedChannels,
-            channelSettings = channelSettings,
+            mediaKeys = watchedChannels,
+            sourceKeys = channelSettings,
             hasEpgSource = primary != null,
             autoSelectedEpgUrl = primary?.url ?: "",
             selectedEpgSources = epgSources,

@@ -1,22 +1,24 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable snapshot of settings navigation; changes go through copy, which produces a new
  * instance.
  */
 public final class SettingsNavigationState {
     public final boolean isSettingsOpen;
-    public final SettingsPane pane;
-    public final SettingsHomeItem homeItem;
+    public final ScreenType pane;
+    public final SettingsSection homeItem;
     public final String selectedSourceId;
     public final String selectedDefaultEpgConfigId;
     public final KeyCode selectedPlaybackKey;
     public final KeyBinding selectedPlaybackBinding;
-    public final SourceActionSheetState sourceActionSheetState;
+    public final SettingsFocus sourceActionSheetState;
 
-    public SettingsNavigationState(boolean isSettingsOpen, SettingsPane pane, SettingsHomeItem homeItem,
+    public SettingsNavigationState(boolean isSettingsOpen, ScreenType pane, SettingsSection homeItem,
             String selectedSourceId, String selectedDefaultEpgConfigId, KeyCode selectedPlaybackKey,
-            KeyBinding selectedPlaybackBinding, SourceActionSheetState sourceActionSheetState) {
+            KeyBinding selectedPlaybackBinding, SettingsFocus sourceActionSheetState) {
         this.isSettingsOpen = isSettingsOpen;
         this.pane = pane;
         this.homeItem = homeItem;
@@ -29,22 +31,22 @@ public final class SettingsNavigationState {
 
     // Each set bit in mask keeps the corresponding value of state instead of the given one
     public static SettingsNavigationState copy(SettingsNavigationState state, boolean isSettingsOpen,
-            SettingsPane pane, SettingsHomeItem homeItem, String selectedSourceId,
+            ScreenType pane, SettingsSection homeItem, String selectedSourceId,
             String selectedDefaultEpgConfigId, KeyCode selectedPlaybackKey, KeyBinding selectedPlaybackBinding,
-            SourceActionSheetState sourceActionSheetState, int mask) {
+            SettingsFocus sourceActionSheetState, int mask) {
         // Bits from 0x1 to 0x80 follow the parameter order. For example, mask 0xFE keeps
         // everything from state except isSettingsOpen, which comes from the argument, and mask 0
         // takes every argument.
         boolean newIsSettingsOpen = (mask & 1) != 0 ? state.isSettingsOpen : isSettingsOpen;
-        SettingsPane newPane = (mask & 2) != 0 ? state.pane : pane;
-        SettingsHomeItem newHomeItem = (mask & 4) != 0 ? state.homeItem : homeItem;
+        ScreenType newPane = (mask & 2) != 0 ? state.pane : pane;
+        SettingsSection newHomeItem = (mask & 4) != 0 ? state.homeItem : homeItem;
         String newSelectedSourceId = (mask & 8) != 0 ? state.selectedSourceId : selectedSourceId;
         String newSelectedDefaultEpgConfigId = (mask & 0x10) != 0 ? state.selectedDefaultEpgConfigId
                 : selectedDefaultEpgConfigId;
         KeyCode newSelectedPlaybackKey = (mask & 0x20) != 0 ? state.selectedPlaybackKey : selectedPlaybackKey;
         KeyBinding newSelectedPlaybackBinding = (mask & 0x40) != 0 ? state.selectedPlaybackBinding
                 : selectedPlaybackBinding;
-        SourceActionSheetState newSourceActionSheetState = (mask & 0x80) != 0 ? state.sourceActionSheetState
+        SettingsFocus newSourceActionSheetState = (mask & 0x80) != 0 ? state.sourceActionSheetState
                 : sourceActionSheetState;
         return new SettingsNavigationState(newIsSettingsOpen, newPane, newHomeItem, newSelectedSourceId,
                 newSelectedDefaultEpgConfigId, newSelectedPlaybackKey, newSelectedPlaybackBinding,
@@ -57,10 +59,10 @@ public final class SettingsNavigationState {
             if (o instanceof SettingsNavigationState) {
                 SettingsNavigationState other = (SettingsNavigationState) o;
                 if (isSettingsOpen == other.isSettingsOpen && pane == other.pane && homeItem == other.homeItem
-                        && Checks.areEqual(selectedSourceId, other.selectedSourceId)
-                        && Checks.areEqual(selectedDefaultEpgConfigId, other.selectedDefaultEpgConfigId)
+                        && Intrinsics.areEqual(selectedSourceId, other.selectedSourceId)
+                        && Intrinsics.areEqual(selectedDefaultEpgConfigId, other.selectedDefaultEpgConfigId)
                         && selectedPlaybackKey == other.selectedPlaybackKey
-                        && selectedPlaybackBinding.equals(other.selectedPlaybackBinding)
+                        && Intrinsics.areEqual(selectedPlaybackBinding, other.selectedPlaybackBinding)
                         && sourceActionSheetState == other.sourceActionSheetState) {
                     return true;
                 }
@@ -73,13 +75,13 @@ public final class SettingsNavigationState {
     @Override
     public final int hashCode() {
         int result = (isSettingsOpen ? 1231 : 1237) * 31;
-        result = (pane.hashCode() + result) * 31;
-        result = (homeItem.hashCode() + result) * 31;
+        result = (java.util.Objects.hashCode(pane) + result) * 31;
+        result = (java.util.Objects.hashCode(homeItem) + result) * 31;
         result = (result + (selectedSourceId == null ? 0 : selectedSourceId.hashCode())) * 31;
         result = (result + (selectedDefaultEpgConfigId != null ? selectedDefaultEpgConfigId.hashCode() : 0)) * 31;
-        result = (selectedPlaybackKey.hashCode() + result) * 31;
-        result = (selectedPlaybackBinding.hashCode() + result) * 31;
-        return sourceActionSheetState.hashCode() + result;
+        result = (java.util.Objects.hashCode(selectedPlaybackKey) + result) * 31;
+        result = (java.util.Objects.hashCode(selectedPlaybackBinding) + result) * 31;
+        return java.util.Objects.hashCode(sourceActionSheetState) + result;
     }
 
     @Override

@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.ListIterator;
+
+import kotlin.collections.CollectionsKt;
 
 import xyz.nb9.xptv.MainActivity;
 import xyz.nb9.xptv.mobile.R;
@@ -27,17 +30,17 @@ public final class SettingsPaneView extends LinearLayout {
     public final LiveSettingsAdapter detailAdapter;
     public final LineHeightTextView titleView;
     public final LineHeightTextView subtitleView;
-    public final EventForwarder listener;
+    public final EventForwarder events;
     public final PlayerAction homeListener;
     public final PlayerAction detailListener;
-    public AppSettings settings;
+    public Settings state;
     public String language;
     public boolean twoPane;
     public boolean detailOpen;
 
     public SettingsPaneView(MainActivity activity, EventForwarder listener, ActionHandler actionHandler, PlayerAction playerAction, PlayerAction playerAction2) {
         super(activity);
-        this.listener = listener;
+        this.events = listener;
         this.homeListener = playerAction;
         this.detailListener = playerAction2;
         LinearLayout linearLayout = new LinearLayout(activity);
@@ -58,7 +61,7 @@ public final class SettingsPaneView extends LinearLayout {
         this.navAdapter = settingsAdapter;
         RecyclerView recyclerView = new RecyclerView(activity);
         recyclerView.setAdapter(settingsAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         // Without an item animator, submitted list changes are applied with no change animation.
         recyclerView.setItemAnimator(null);
         recyclerView.setPadding(DensityUtils2.dp(16), DensityUtils2.dp(8), DensityUtils2.dp(16), DensityUtils2.dp(18));
@@ -77,11 +80,11 @@ public final class SettingsPaneView extends LinearLayout {
         this.detailAdapter = liveSettingsAdapter;
         RecyclerView recyclerView2 = new RecyclerView(activity);
         recyclerView2.setAdapter(liveSettingsAdapter);
-        recyclerView2.setLayoutManager(new LinearLayoutManager());
+        recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));
         recyclerView2.setItemAnimator(null);
         recyclerView2.setClipToPadding(false);
         recyclerView2.setPadding(0, DensityUtils2.dp(10), 0, 0);
-        // Empty until bindSettings supplies a language tag.
+        // Empty until bind supplies a language tag.
         this.language = "";
         setOrientation(1);
         setVisibility(8);
@@ -103,8 +106,8 @@ public final class SettingsPaneView extends LinearLayout {
         // Height 0 with weight 1 gives the detail list whatever height remains below its title and
         // subtitle.
         linearLayout3.addView(recyclerView2, new LinearLayout.LayoutParams(-1, 0, 1.0f));
-        // The 0.38 and 0.62 weights split the row when both children are visible. bindSettings
-        // later sets both weights to 1.
+        // The 0.38 and 0.62 weights split the row when both children are visible (two-pane);
+        // with one pane shown, bind sets its weight to 1.
         linearLayout2.addView(recyclerView, new LinearLayout.LayoutParams(0, -1, 0.38f));
         linearLayout2.addView(linearLayout3, new LinearLayout.LayoutParams(0, -1, 0.62f));
         // Fills all height below the 82dp header.
@@ -112,11 +115,27 @@ public final class SettingsPaneView extends LinearLayout {
     }
 
     /**
+     * The pane shows navigation and detail side by side (twoPane) from 600dp of width; a change
+     * binds the current state again.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        boolean wide = w >= DensityUtils2.dp(600);
+        if (wide != this.twoPane) {
+            this.twoPane = wide;
+            if (this.state != null) {
+                post(() -> bind(this.state, this.language));
+            }
+        }
+    }
+
+    /**
      * Maps the current screen to what a back press should do. Null settings or a null screen count
      * as HOME. The switch uses ordinals, so reordering ScreenType changes the mapping, and any
      * ordinal above 19 reaches unreachable.
      */
-    public final BackAction backActionFor(AppSettings settings) {
+    public final BackAction resolveBack(Settings settings) {
         ScreenType screenType;
         if (settings == null || (screenType = settings.screen) == null) {
             screenType = ScreenType.HOME;
@@ -147,7 +166,7 @@ public final class SettingsPaneView extends LinearLayout {
             case 19:
                 return BackAction.REQUEST_PANE_BACK;
             default:
-                BranchGuards.unreachable();
+                Assertions.unreachable();
                 return null;
         }
     }
@@ -156,10 +175,10 @@ public final class SettingsPaneView extends LinearLayout {
      * Rebuilds the navigation rows and detail content from settings and a language tag. Both must
      * be non-null; getClass throws otherwise. Both fields are stored before any row is built.
      */
-    public final void bindSettings(AppSettings settings, String str) {
+    public final void bind(Settings settings, String str) {
         settings.getClass();
         str.getClass();
-        this.settings = settings;
+        this.state = settings;
         this.language = str;
         boolean z = this.detailOpen;
         // The navigation list is shown when no detail is open or in two-pane mode; otherwise the
@@ -167,11 +186,11 @@ public final class SettingsPaneView extends LinearLayout {
         boolean z2 = !z || this.twoPane;
         Context context = getContext();
         context.getClass();
-        InfoRowList sections = SettingsBuilder.sections();
-        ArrayList arrayList = new ArrayList(CollectionSizes.capacityFor(sections, 10));
+        List sections = SettingsBuilder.sections();
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sections, 10));
         ListIterator listIterator = sections.listIterator(0);
         while (true) {
-            CheckedListIterator checkedListIterator = (CheckedListIterator) listIterator;
+            ListIterator checkedListIterator = listIterator;
             if (!checkedListIterator.hasNext()) {
                 break;
             }
@@ -254,7 +273,7 @@ public final class SettingsPaneView extends LinearLayout {
                     arrayList.add(new SettingsItem2(settingsSection, string15, context.getString(R.string.settings_about_nav_supporting, "0.4.9"), false));
                     break;
                 default:
-                    BranchGuards.unreachable();
+                    Assertions.unreachable();
                     return;
             }
         }
@@ -276,18 +295,19 @@ public final class SettingsPaneView extends LinearLayout {
         // the old and the new section.
         SettingsSection previousSection = settingsAdapter.selectedSection;
         settingsAdapter.selectedSection = selectedSection;
-        settingsAdapter.differ.submit(arrayList, new DispatchRunnable(previousSection, selectedSection, settingsAdapter, 13));
-        this.detailAdapter.submitList(buildState.items);
-        // Exactly one of the two views is visible, chosen by the flag computed at the start.
+        settingsAdapter.differ.submitList(arrayList, new DispatchRunnable(previousSection, selectedSection, settingsAdapter, 13));
+        this.detailAdapter.submitItems(buildState.items);
+        // In two-pane mode both views show, split 0.38/0.62; otherwise exactly one is visible,
+        // chosen by the flag computed at the start.
         this.navList.setVisibility(z2 ? 0 : 8);
-        this.detailPane.setVisibility(z2 ? 8 : 0);
+        this.detailPane.setVisibility(z2 && !this.twoPane ? 8 : 0);
         // With one child hidden, weight 1 lets the visible one fill the row instead of its 0.38 or
         // 0.62 share.
         ViewGroup.LayoutParams layoutParams = this.navList.getLayoutParams();
         layoutParams.getClass();
-        ((LinearLayout.LayoutParams) layoutParams).weight = 1.0f;
+        ((LinearLayout.LayoutParams) layoutParams).weight = this.twoPane ? 0.38f : 1.0f;
         ViewGroup.LayoutParams layoutParams2 = this.detailPane.getLayoutParams();
         layoutParams2.getClass();
-        ((LinearLayout.LayoutParams) layoutParams2).weight = 1.0f;
+        ((LinearLayout.LayoutParams) layoutParams2).weight = this.twoPane ? 0.62f : 1.0f;
     }
 }

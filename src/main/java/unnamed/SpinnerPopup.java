@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
@@ -39,7 +40,7 @@ public final class SpinnerPopup extends DropDownPopup implements ListPopup {
 
     @Override
     public void setVerticalOffset(int px) {
-        this.horizontalOffset = px;
+        this.dropDownVerticalOffset = px;
     }
 
     @Override
@@ -56,8 +57,8 @@ public final class SpinnerPopup extends DropDownPopup implements ListPopup {
         AbsListView listView = this.listView;
         // 1 is CHOICE_MODE_SINGLE, so the check on the current item below takes effect.
         listView.setChoiceMode(1);
-        ViewApiHelper.setTextDirection(listView, width);
-        ViewApiHelper.setTextAlignment(listView, height);
+        listView.setTextDirection(width);
+        listView.setTextAlignment(height);
         int selectedItemPosition = this.spinner.getSelectedItemPosition();
         DropDownList dropDownList = this.listView;
         // The selection is applied only when the popup is actually showing and its list exists.
@@ -101,7 +102,7 @@ public final class SpinnerPopup extends DropDownPopup implements ListPopup {
         int backgroundOffset;
         if (drawable != null) {
             drawable.getPadding(drawableRect);
-            if (LayoutDirectionUtil.isRtl(spinContent)) {
+            if ((spinContent.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)) {
                 backgroundOffset = drawableRect.right;
             } else {
                 backgroundOffset = -drawableRect.left;
@@ -138,7 +139,7 @@ public final class SpinnerPopup extends DropDownPopup implements ListPopup {
         }
         // In RTL the popup's right edge lines up. For example, width 300, right padding 8, content
         // 200, offset 0 and background right padding 4 give 300 - 8 - 200 - 0 + 4 = 96.
-        if (LayoutDirectionUtil.isRtl(spinContent)) {
+        if ((spinContent.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)) {
             this.dropDownHorizontalOffset = spinnerWidth - paddingRight - this.contentWidth - horizontalOffset + backgroundOffset;
         } else {
             this.dropDownHorizontalOffset = paddingLeft + horizontalOffset + backgroundOffset;

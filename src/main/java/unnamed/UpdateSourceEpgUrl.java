@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class UpdateSourceEpgUrl implements SourceUpdate {
+public final class UpdateSourceEpgUrl implements UpdateSource {
     public final String epgUrl;
 
     public UpdateSourceEpgUrl(String str) {
@@ -29,6 +29,6 @@ public final class UpdateSourceEpgUrl implements SourceUpdate {
 
     @Override
     public final String toString() {
-        return StringFormatter.format("UpdateSourceEpgUrl(epgUrl=", this.epgUrl, ")");
+        return "UpdateSourceEpgUrl(epgUrl=" + this.epgUrl + ")";
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * equals is null-safe, but hashCode needs a non-null logoTemplate. toString uses the label
  * "UpdateSourceLogoTemplate".
  */
-public final class UpdateSourceLogo implements SourceUpdate {
+public final class UpdateSourceLogo implements UpdateSource {
     public final String logoTemplate;
 
     public UpdateSourceLogo(final String logoTemplate) {
@@ -34,6 +34,6 @@ public final class UpdateSourceLogo implements SourceUpdate {
 
     @Override
     public String toString() {
-        return StringFormatter.concat3("UpdateSourceLogoTemplate(logoTemplate=", this.logoTemplate, ")");
+        return "UpdateSourceLogoTemplate(logoTemplate=" + this.logoTemplate + ")";
     }
 }

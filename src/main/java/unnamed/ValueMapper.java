@@ -3,6 +3,9 @@ package unnamed;
 import android.net.LinkAddress;
 import android.net.LinkProperties;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+
 import java.net.HttpURLConnection;
 import java.net.Inet4Address;
 import java.net.URL;
@@ -10,25 +13,39 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+import kotlin.sequences.FilteringSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.TransformingSequence;
+import kotlin.text.CharsKt;
+import kotlin.text.MatchGroupCollection;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import xyz.nb9.xptv.MainActivity;
 
 /**
  * Each kind selects an unrelated conversion; obj is cast to the type that case expects, so a
  * mismatched input throws ClassCastException.
  */
-public final class ValueMapper implements eg0 {
+public final class ValueMapper implements Function1 {
   public final int kind;
   public ValueMapper(int kind) {
     this.kind = kind;
   }
   @Override
-  public final Object a(Object obj) {
+  public final Object invoke(Object obj) {
     try {
       // Cases 5, 11 and 13 move a state into this stage; cases 6 and 8 only finish states still in
       // it.
       LoadStage sourceOption = LoadStage.PARSING_EPG;
       String empty = "";
-      tn2 unit = tn2.a;
+      Unit unit = Unit.INSTANCE;
       switch (kind) {
         case 0:
           {
@@ -42,30 +59,31 @@ public final class ValueMapper implements eg0 {
             String loadedAtText = loadedAt != null ? loadedAt.toString() : null;
             // Fields are joined with U+001F; key "a", loadedAt 1700 and revision 3 give "a",
             // "1700", "3" separated by it, and a null loadedAt leaves an empty middle field.
-            return rq.w0(
-                    sq.c0(
+            return CollectionsKt.joinToString(
+                    CollectionsKt.listOf(
                             new String[] {key, loadedAtText != null ? loadedAtText : empty, String.valueOf(channelState.revision)}),
                     "\u001f",
-                    null,
-                    null,
-                    null,
-                    62);
+                    "",
+                    "",
+                    -1,
+                    "...",
+                    null);
         }
         case 1:
           {
             // Masking with 255 maps a signed byte to 0-255, so -1 becomes 255 and "ff";
             // Integer.toString drops leading zeros, giving "a" for 10 before ke2.B0 gets width 2.
             int value = ((Byte) obj).byteValue() & 255;
-            SettingsBuilder.checkRadix(16);
+            CharsKt.checkRadix(16);
             String hex = Integer.toString(value, 16);
             hex.getClass();
-            return ke2.B0(2, hex);
+            return StringsKt.padStart(hex, 2, '0');
           }
         case 2:
           {
-            iv element = (iv) obj;
+            CoroutineContext.Element element = (CoroutineContext.Element) obj;
             // Elements that are not mv yield null rather than throwing.
-            return element instanceof mv ? (mv) element : null;
+            return element instanceof CoroutineDispatcher ? (CoroutineDispatcher) element : null;
           }
         case 3:
           {
@@ -96,7 +114,7 @@ public final class ValueMapper implements eg0 {
             ChannelState parsingState = null;
             // Only a state still in PARSING_EPG is completed as READY; any other stage is returned
             // as is, so a state that already moved on is not overwritten.
-            if (state.loadStage == sourceOption) {
+            if (state.stage == sourceOption) {
               parsingState = state;
             }
             return parsingState != null
@@ -118,7 +136,7 @@ public final class ValueMapper implements eg0 {
             ChannelState parsingState = null;
             // Same NOT_CONFIGURED result as case 7, but applied only while the state is still in
             // PARSING_EPG.
-            if (state.loadStage == sourceOption) {
+            if (state.stage == sourceOption) {
               parsingState = state;
             }
             return parsingState != null
@@ -143,18 +161,18 @@ public final class ValueMapper implements eg0 {
             int phase = event.phase.ordinal();
             if (phase != 0) {
               if (phase != 1) {
-                qi.j();
+                Assertions.unreachable();
                 return null;
               }
               SettingsBuilder.logEvent("source_epg_load_completed",
-                  new se1("sourceId", sourceId), new se1("channelCount", channelCount),
-                  new se1("programmeChannelCount", event.programmeChannelCount),
-                  new se1("elapsedMs", event.elapsedMs),
-                  new se1("errorType", event.errorType));
+                  new Pair("sourceId", sourceId), new Pair("channelCount", channelCount),
+                  new Pair("programmeChannelCount", event.programmeChannelCount),
+                  new Pair("elapsedMs", event.elapsedMs),
+                  new Pair("errorType", event.errorType));
             } else {
               SettingsBuilder.logEvent("source_epg_load_started",
-                  new se1("sourceId", sourceId),
-                  new se1("channelCount", channelCount));
+                  new Pair("sourceId", sourceId),
+                  new Pair("channelCount", channelCount));
             }
             return unit;
           }
@@ -194,7 +212,7 @@ public final class ValueMapper implements eg0 {
             linkProperties.getClass();
             List<LinkAddress> linkAddresses = linkProperties.getLinkAddresses();
             linkAddresses.getClass();
-            return new va(1, linkAddresses);
+            return CollectionsKt.asSequence(linkAddresses);
           }
         case 16:
           // No null check here; a null input throws NullPointerException on the call.
@@ -209,7 +227,7 @@ public final class ValueMapper implements eg0 {
           {
             String originalName = (String) obj;
             originalName.getClass();
-            return ke2.M0(originalName).toString();
+            return StringsKt.trim((CharSequence) originalName).toString();
           }
         case 19:
           {
@@ -228,7 +246,7 @@ public final class ValueMapper implements eg0 {
           {
             String line = (String) obj;
             line.getClass();
-            return ke2.M0(line).toString();
+            return StringsKt.trim((CharSequence) line).toString();
           }
         case 22:
           {
@@ -240,7 +258,7 @@ public final class ValueMapper implements eg0 {
           {
             String url = (String) obj;
             url.getClass();
-            return se2.m0(url, "#", false);
+            return StringsKt.startsWith(url, "#", false);
           }
         case 24:
           {
@@ -248,26 +266,26 @@ public final class ValueMapper implements eg0 {
             String[] mimeTypes = MainActivity.ANY_MIME_TYPES;
             fileName.getClass();
             // Called for its side effect; the result is always unit.
-            FileNameSink.accept(FileNameInfo.of(fileName));
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(fileName));
             return unit;
           }
         case 25:
           {
-            ql2 group = (ql2) obj;
-            va indices = rq.k0(nw2.g0(0, group.a));
+            MatchGroupCollection group = (MatchGroupCollection) obj;
+            Sequence indices = CollectionsKt.asSequence(RangesKt.until(0, group.size()));
             IndexFunction indexFilter = new IndexFunction(group, 0);
-            wc0 filtered = new wc0(indices, true, indexFilter);
+            FilteringSequence filtered = new FilteringSequence(indices, true, indexFilter);
             IndexFunction indexMapper = new IndexFunction(group, 1);
-            return new yl2(filtered, indexMapper);
+            return new TransformingSequence(filtered, indexMapper);
           }
         case 26:
           {
-            SourceCategory row = (SourceCategory) obj;
+            MediaLabel row = (MediaLabel) obj;
             row.getClass();
-            String category = row.category;
+            String category = row.id;
             String sourceId = row.sourceId;
-            // The pair holds category first and sourceId second.
-            return new se1(category, sourceId);
+            // The pair holds the channel id first and sourceId second.
+            return new Pair(category, sourceId);
           }
         case 27:
           {
@@ -277,68 +295,68 @@ public final class ValueMapper implements eg0 {
           }
         case 28:
           {
-            k02 db = (k02) obj;
+            Database db = (Database) obj;
             db.getClass();
             // Only the row with id 0 is read, and at most once.
-            m02 statement = db.O("SELECT * FROM playback_state WHERE id = 0 LIMIT 1");
+            Statement statement = db.prepare("SELECT * FROM playback_state WHERE id = 0 LIMIT 1");
             AppConfig config;
             try {
               // Column positions are looked up by name, so the column order of SELECT * does not
               // matter.
-              int idColumn = mh.w(statement, "id");
-              int selectedSourceIdColumn = mh.w(statement, "selectedSourceId");
-              int railAutoCollapseColumn = mh.w(statement, "railAutoCollapseEnabled");
-              int compactMenuModeColumn = mh.w(statement, "compactMenuModeEnabled");
-              int hideGroupMenuColumn = mh.w(statement, "hideGroupMenuEnabled");
-              int channelPreviewColumn = mh.w(statement, "showChannelPreviewWindow");
-              int channelLogosColumn = mh.w(statement, "showChannelLogosInList");
-              int clockPositionColumn = mh.w(statement, "clockPosition");
-              int clockTimeFormatColumn = mh.w(statement, "clockTimeFormat");
-              int channelInfoStyleColumn = mh.w(statement, "channelInfoStyle");
-              int lastPlayedSourceIdColumn = mh.w(statement, "lastPlayedSourceId");
-              int lastPlayedStreamUrlColumn = mh.w(statement, "lastPlayedStreamUrl");
-              int lastPlayedChannelIdColumn = mh.w(statement, "lastPlayedChannelId");
-              int lastPlayedNameColumn = mh.w(statement, "lastPlayedName");
-              int defaultEpgEnabledColumn = mh.w(statement, "defaultEpgEnabled");
-              int defaultEpgUrlColumn = mh.w(statement, "defaultEpgUrl");
-              int defaultEpgIntervalColumn = mh.w(statement, "defaultEpgAutoRefreshIntervalMs");
-              int adjacentPreloadColumn = mh.w(statement, "adjacentChannelPreloadEnabled");
-              int channelPreloadModeColumn = mh.w(statement, "channelPreloadMode");
-              int preloadUhdColumn = mh.w(statement, "preloadUhdChannels");
-              int decoderModeColumn = mh.w(statement, "playbackDecoderMode");
-              int hdrPlaybackColumn = mh.w(statement, "hdrPlaybackEnabled");
-              int rtspTransportColumn = mh.w(statement, "rtspTransportMode");
-              int keymapJsonColumn = mh.w(statement, "playbackKeymapJson");
+              int idColumn = ComparisonUtils.columnIndex(statement, "id");
+              int selectedSourceIdColumn = ComparisonUtils.columnIndex(statement, "selectedSourceId");
+              int railAutoCollapseColumn = ComparisonUtils.columnIndex(statement, "railAutoCollapseEnabled");
+              int compactMenuModeColumn = ComparisonUtils.columnIndex(statement, "compactMenuModeEnabled");
+              int hideGroupMenuColumn = ComparisonUtils.columnIndex(statement, "hideGroupMenuEnabled");
+              int channelPreviewColumn = ComparisonUtils.columnIndex(statement, "showChannelPreviewWindow");
+              int channelLogosColumn = ComparisonUtils.columnIndex(statement, "showChannelLogosInList");
+              int clockPositionColumn = ComparisonUtils.columnIndex(statement, "clockPosition");
+              int clockTimeFormatColumn = ComparisonUtils.columnIndex(statement, "clockTimeFormat");
+              int channelInfoStyleColumn = ComparisonUtils.columnIndex(statement, "channelInfoStyle");
+              int lastPlayedSourceIdColumn = ComparisonUtils.columnIndex(statement, "lastPlayedSourceId");
+              int lastPlayedStreamUrlColumn = ComparisonUtils.columnIndex(statement, "lastPlayedStreamUrl");
+              int lastPlayedChannelIdColumn = ComparisonUtils.columnIndex(statement, "lastPlayedChannelId");
+              int lastPlayedNameColumn = ComparisonUtils.columnIndex(statement, "lastPlayedName");
+              int defaultEpgEnabledColumn = ComparisonUtils.columnIndex(statement, "defaultEpgEnabled");
+              int defaultEpgUrlColumn = ComparisonUtils.columnIndex(statement, "defaultEpgUrl");
+              int defaultEpgIntervalColumn = ComparisonUtils.columnIndex(statement, "defaultEpgAutoRefreshIntervalMs");
+              int adjacentPreloadColumn = ComparisonUtils.columnIndex(statement, "adjacentChannelPreloadEnabled");
+              int channelPreloadModeColumn = ComparisonUtils.columnIndex(statement, "channelPreloadMode");
+              int preloadUhdColumn = ComparisonUtils.columnIndex(statement, "preloadUhdChannels");
+              int decoderModeColumn = ComparisonUtils.columnIndex(statement, "playbackDecoderMode");
+              int hdrPlaybackColumn = ComparisonUtils.columnIndex(statement, "hdrPlaybackEnabled");
+              int rtspTransportColumn = ComparisonUtils.columnIndex(statement, "rtspTransportMode");
+              int keymapJsonColumn = ComparisonUtils.columnIndex(statement, "playbackKeymapJson");
               // No matching row yields null instead of a default config.
-              if (statement.G()) {
+              if (statement.step()) {
                 int id = (int) statement.getLong(idColumn);
                 // Only columns allowed to be NULL are checked with isNull; the others are read
                 // directly.
-                String selectedSourceId = statement.isNull(selectedSourceIdColumn) ? null : statement.i(selectedSourceIdColumn);
+                String selectedSourceId = statement.isNull(selectedSourceIdColumn) ? null : statement.getString(selectedSourceIdColumn);
                 // Booleans are stored as integers; any non-zero value reads as true.
                 boolean railAutoCollapseEnabled = ((int) statement.getLong(railAutoCollapseColumn)) != 0;
                 boolean compactMenuModeEnabled = ((int) statement.getLong(compactMenuModeColumn)) != 0;
                 boolean hideGroupMenuEnabled = ((int) statement.getLong(hideGroupMenuColumn)) != 0;
                 boolean showChannelPreviewWindow = ((int) statement.getLong(channelPreviewColumn)) != 0;
                 boolean showChannelLogosInList = ((int) statement.getLong(channelLogosColumn)) != 0;
-                String clockPosition = statement.i(clockPositionColumn);
-                String clockTimeFormat = statement.i(clockTimeFormatColumn);
-                String channelInfoStyle = statement.i(channelInfoStyleColumn);
-                String lastPlayedSourceId = statement.isNull(lastPlayedSourceIdColumn) ? null : statement.i(lastPlayedSourceIdColumn);
-                String lastPlayedStreamUrl = statement.isNull(lastPlayedStreamUrlColumn) ? null : statement.i(lastPlayedStreamUrlColumn);
-                String lastPlayedChannelId = statement.isNull(lastPlayedChannelIdColumn) ? null : statement.i(lastPlayedChannelIdColumn);
-                String lastPlayedName = statement.isNull(lastPlayedNameColumn) ? null : statement.i(lastPlayedNameColumn);
+                String clockPosition = statement.getString(clockPositionColumn);
+                String clockTimeFormat = statement.getString(clockTimeFormatColumn);
+                String channelInfoStyle = statement.getString(channelInfoStyleColumn);
+                String lastPlayedSourceId = statement.isNull(lastPlayedSourceIdColumn) ? null : statement.getString(lastPlayedSourceIdColumn);
+                String lastPlayedStreamUrl = statement.isNull(lastPlayedStreamUrlColumn) ? null : statement.getString(lastPlayedStreamUrlColumn);
+                String lastPlayedChannelId = statement.isNull(lastPlayedChannelIdColumn) ? null : statement.getString(lastPlayedChannelIdColumn);
+                String lastPlayedName = statement.isNull(lastPlayedNameColumn) ? null : statement.getString(lastPlayedNameColumn);
                 boolean defaultEpgEnabled = ((int) statement.getLong(defaultEpgEnabledColumn)) != 0;
-                String defaultEpgUrl = statement.i(defaultEpgUrlColumn);
+                String defaultEpgUrl = statement.getString(defaultEpgUrlColumn);
                 // Read as a full long; the other integer columns are narrowed to int.
                 long defaultEpgAutoRefreshIntervalMs = statement.getLong(defaultEpgIntervalColumn);
                 boolean adjacentChannelPreloadEnabled = ((int) statement.getLong(adjacentPreloadColumn)) != 0;
-                String channelPreloadMode = statement.i(channelPreloadModeColumn);
+                String channelPreloadMode = statement.getString(channelPreloadModeColumn);
                 boolean preloadUhdChannels = ((int) statement.getLong(preloadUhdColumn)) != 0;
-                String playbackDecoderMode = statement.i(decoderModeColumn);
+                String playbackDecoderMode = statement.getString(decoderModeColumn);
                 boolean hdrPlaybackEnabled = ((int) statement.getLong(hdrPlaybackColumn)) != 0;
-                String rtspTransportMode = statement.i(rtspTransportColumn);
-                String playbackKeymapJson = statement.isNull(keymapJsonColumn) ? null : statement.i(keymapJsonColumn);
+                String rtspTransportMode = statement.getString(rtspTransportColumn);
+                String playbackKeymapJson = statement.isNull(keymapJsonColumn) ? null : statement.getString(keymapJsonColumn);
                 config = new AppConfig(id, selectedSourceId, railAutoCollapseEnabled, compactMenuModeEnabled, hideGroupMenuEnabled, showChannelPreviewWindow, showChannelLogosInList, clockPosition, clockTimeFormat, channelInfoStyle, lastPlayedSourceId, lastPlayedStreamUrl, lastPlayedChannelId, lastPlayedName, defaultEpgEnabled, defaultEpgUrl, defaultEpgAutoRefreshIntervalMs, adjacentChannelPreloadEnabled, channelPreloadMode, preloadUhdChannels, playbackDecoderMode, hdrPlaybackEnabled, rtspTransportMode, playbackKeymapJson);
               } else {
                 config = null;
@@ -353,28 +371,28 @@ public final class ValueMapper implements eg0 {
           {
             // Every kind not listed above reads all rows of selected_line_audio_tracks; an empty
             // table gives an empty list.
-            k02 db = (k02) obj;
+            Database db = (Database) obj;
             db.getClass();
-            m02 statement = db.O("SELECT * FROM selected_line_audio_tracks");
+            Statement statement = db.prepare("SELECT * FROM selected_line_audio_tracks");
             ArrayList list;
             try {
-              int sourceIdColumn = mh.w(statement, "sourceId");
-              int streamUrlColumn = mh.w(statement, "streamUrl");
-              int languageColumn = mh.w(statement, "language");
-              int labelColumn = mh.w(statement, "label");
-              int roleFlagsColumn = mh.w(statement, "roleFlags");
-              int channelCountColumn = mh.w(statement, "channelCount");
-              int sampleMimeTypeColumn = mh.w(statement, "sampleMimeType");
+              int sourceIdColumn = ComparisonUtils.columnIndex(statement, "sourceId");
+              int streamUrlColumn = ComparisonUtils.columnIndex(statement, "streamUrl");
+              int languageColumn = ComparisonUtils.columnIndex(statement, "language");
+              int labelColumn = ComparisonUtils.columnIndex(statement, "label");
+              int roleFlagsColumn = ComparisonUtils.columnIndex(statement, "roleFlags");
+              int channelCountColumn = ComparisonUtils.columnIndex(statement, "channelCount");
+              int sampleMimeTypeColumn = ComparisonUtils.columnIndex(statement, "sampleMimeType");
               list = new ArrayList();
-              while (statement.G()) {
-                String sourceId = statement.i(sourceIdColumn);
-                String streamUrl = statement.i(streamUrlColumn);
-                String language = statement.isNull(languageColumn) ? null : statement.i(languageColumn);
-                String label = statement.isNull(labelColumn) ? null : statement.i(labelColumn);
+              while (statement.step()) {
+                String sourceId = statement.getString(sourceIdColumn);
+                String streamUrl = statement.getString(streamUrlColumn);
+                String language = statement.isNull(languageColumn) ? null : statement.getString(languageColumn);
+                String label = statement.isNull(labelColumn) ? null : statement.getString(labelColumn);
                 int roleFlags = (int) statement.getLong(roleFlagsColumn);
                 // Kept as Integer so a NULL channel count stays null instead of becoming 0.
                 Integer channelCount = statement.isNull(channelCountColumn) ? null : Integer.valueOf((int) statement.getLong(channelCountColumn));
-                String sampleMimeType = statement.isNull(sampleMimeTypeColumn) ? null : statement.i(sampleMimeTypeColumn);
+                String sampleMimeType = statement.isNull(sampleMimeTypeColumn) ? null : statement.getString(sampleMimeTypeColumn);
                 list.add(new RawChannel(sourceId, streamUrl, language, label, roleFlags, channelCount, sampleMimeType));
               }
             } finally {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public interface ValueSink {
     void send(Object value);
 
     /**
-     * Takes a CoroutineFrame continuation, so receive follows the suspending-call convention.
+     * Takes a ContinuationImpl continuation, so receive follows the suspending-call convention.
      */
-    Object receive(CoroutineFrame continuation);
+    Object receive(ContinuationImpl continuation);
 }

@@ -9,13 +9,36 @@ import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 
-import java.util.HashMap;
+import android.net.Uri;
 
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultAllocator;
+
+import com.google.common.collect.ImmutableList;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import xyz.nb9.xptv.MainActivity;
 import xyz.nb9.xptv.feature.live.XptvPlayerView;
 
 /**
- * Playback engine backed by a single PlayerState2 instance. It keeps the last published
+ * Playback engine backed by a single ExoPlayer instance. It keeps the last published
  * MediaInfoChange and notifies stateListener only when that value changes.
  */
 public final class XptvMedia3Player implements PlaybackEngine {
@@ -26,29 +49,29 @@ public final class XptvMedia3Player implements PlaybackEngine {
     public final MainActivity activity;
     public final XptvPlayerView playerView;
     public final PlayerEventListener stateListener;
-    public final EngineKind playerType;
+    public final CodecInfo playerType;
     public final XptvPlayerView renderView;
     public DisplayInfo sourceTracker;
     public CueBuilder trackState;
     public MediaInfoChange playerState;
     public final BufferConfig bufferConfig;
-    public final PlayerState2 exoPlayer;
-    public final Window tempWindow;
+    public final ExoPlayer exoPlayer;
+    public final Timeline.Window tempWindow;
 
     public XptvMedia3Player(
             MainActivity activity,
             AutoMode skipMode,
-            PlayerKind preset,
+            SlotRole preset,
             XptvPlayerView playerView,
             PlayerEventListener listener) {
         this.activity = activity;
         this.playerView = playerView;
         this.stateListener = listener;
-        this.playerType = EngineKind.MEDIA3;
+        this.playerType = CodecInfo.MEDIA3;
         this.renderView = playerView;
         this.sourceTracker = new DisplayInfo();
         this.trackState = new CueBuilder(null, null, 7);
-        this.playerState = new MediaInfoChange(null, null, null, null, null, null, 127);
+        this.playerState = new MediaInfoChange(null, null, null, null, null, null, null);
 
         BufferConfig config;
         // Only preset ordinals 0 and 1 are accepted; any other ordinal fails. Preset 0 is the
@@ -62,68 +85,52 @@ public final class XptvMedia3Player implements PlaybackEngine {
         this.bufferConfig = config;
 
         // Build the player with custom settings.
-        PlayerBuilder builder = new PlayerBuilder(activity);
-        RenderersBuilder rendersFactory = new RenderersBuilder(activity);
-        rendersFactory.extensionMode = 1;
-        rendersFactory.supplier = new MediaSource(25, skipMode);
-        // Every builder setter checks the built flag, which becomes true only just before the
-        // player is constructed. Any setter moved after that point fails.
-        SettingsBuilder.checkState(!builder.built);
-        builder.renderersFactory = new MediaSource(11, rendersFactory);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(activity);
+        DefaultRenderersFactory rendersFactory = new DefaultRenderersFactory(activity);
+        rendersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON);
+        rendersFactory.setMediaCodecSelector(new MediaSource(25, skipMode));
+        // Every builder setter checks that build() has not run yet, so all of them come first.
+        builder.setRenderersFactory(rendersFactory);
 
-        MediaSourceBuilder sourceFactory = new MediaSourceBuilder(activity);
-        TrackParams defaults = TrackParams.DEFAULT;
+        DefaultTrackSelector sourceFactory = new DefaultTrackSelector(activity);
+        TrackSelectionParameters defaults = TrackSelectionParameters.DEFAULT_WITHOUT_CONTEXT;
         defaults.getClass();
-        TrackParamsBuilder defaultsBuilder = new TrackParamsBuilder(defaults);
-        sourceFactory.setDefaultTrackParameters(new TrackParams(defaultsBuilder));
-        SettingsBuilder.checkState(!builder.built);
-        builder.mediaSourceFactory = new MediaSource(9, sourceFactory);
+        sourceFactory.setParameters(defaults.buildUpon().build());
+        builder.setTrackSelector(sourceFactory);
 
-        // Per-track-type byte budget passed to LoadControl; only the video type gets an entry.
-        HashMap budgets = new HashMap();
-        budgets.put(TrackType.VIDEO.id, 144179200);
         // These checks run before LoadControl is built. Both playback thresholds must be at least
         // 0, and minBufferMs must be at least both of them.
         int minBuffer = bufferConfig.bufferForPlaybackMs;
-        LoadControl.checkBufferValue(minBuffer, 0, "bufferForPlaybackMs", "0");
+        androidx.media3.common.util.Assertions.checkArgument(minBuffer >= 0, "bufferForPlaybackMs cannot be less than 0");
         int minRebuffer = bufferConfig.bufferForPlaybackAfterRebufferMs;
-        LoadControl.checkBufferValue(minRebuffer, 0, "bufferForPlaybackAfterRebufferMs", "0");
+        androidx.media3.common.util.Assertions.checkArgument(minRebuffer >= 0, "bufferForPlaybackAfterRebufferMs cannot be less than 0");
         // The local named maxBuffer holds minBufferMs, and bufferTarget holds maxBufferMs, which
         // must be at least minBufferMs.
         int maxBuffer = bufferConfig.minBufferMs;
-        LoadControl.checkBufferValue(maxBuffer, minBuffer, "minBufferMs", "bufferForPlaybackMs");
-        LoadControl.checkBufferValue(maxBuffer, minRebuffer, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
+        androidx.media3.common.util.Assertions.checkArgument(maxBuffer >= minBuffer, "minBufferMs cannot be less than bufferForPlaybackMs");
+        androidx.media3.common.util.Assertions.checkArgument(maxBuffer >= minRebuffer, "minBufferMs cannot be less than bufferForPlaybackAfterRebufferMs");
         int bufferTarget = bufferConfig.maxBufferMs;
-        LoadControl.checkBufferValue(bufferTarget, maxBuffer, "maxBufferMs", "minBufferMs");
+        androidx.media3.common.util.Assertions.checkArgument(bufferTarget >= maxBuffer, "maxBufferMs cannot be less than minBufferMs");
 
-        BufferAllocator allocSize = new BufferAllocator();
-        // Each duration fills two adjacent argument slots with the same value. Change both slots
-        // of a pair together.
-        LoadControl loadControl = new LoadControl(
-                allocSize,
-                maxBuffer, maxBuffer, bufferTarget, bufferTarget,
-                minBuffer, minBuffer, minRebuffer, minRebuffer,
-                bufferConfig.targetBufferBytes,
-                bufferConfig.prioritizeTimeOverSize,
-                bufferConfig.prioritizeTimeOverSize,
-                budgets);
-        SettingsBuilder.checkState(!builder.built);
-        builder.trackSelectorFactory = new MediaSource(10, loadControl);
+        DefaultAllocator allocSize = new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
+                .setAllocator(allocSize)
+                .setBufferDurationsMs(maxBuffer, bufferTarget, minBuffer, minRebuffer)
+                .setTargetBufferBytes(bufferConfig.targetBufferBytes)
+                .setPrioritizeTimeOverSizeThresholds(bufferConfig.prioritizeTimeOverSize)
+                .build();
+        builder.setLoadControl(loadControl);
 
-        SettingsBuilder.checkState(!builder.built);
-        builder.built = true;
-        this.exoPlayer = new PlayerState2(builder);
+        this.exoPlayer = builder.build();
         // Repeat mode 0, so playback stops at the end of the media and does not loop.
         this.exoPlayer.setRepeatMode(0);
-        this.tempWindow = new Window();
+        this.tempWindow = new Timeline.Window();
 
         // Update our state when the player's state changes.
         PlayerListener playerListener = new PlayerListener(0, this);
-        exoPlayer.listeners.add(playerListener);
+        exoPlayer.addListener(playerListener);
         PlayerCallbackAdapter hubListener = new PlayerCallbackAdapter(this);
-        AnalyticsDispatcher analytics = exoPlayer.analytics;
-        analytics.getClass();
-        analytics.listeners.add(hubListener);
+        exoPlayer.addAnalyticsListener(hubListener);
 
         // The view is optional. Every later view access checks for null, and setPlayer is only
         // called when the view is not already attached to this player.
@@ -136,92 +143,88 @@ public final class XptvMedia3Player implements PlaybackEngine {
     }
 
     /**
-     * Publishes a timeline update only when listTracks() returns a snapshot and
-     * buildTimelineUpdate returns non-null. Both host callbacks are optional.
+     * Publishes the timeline of the slot's current timeline instance, only while the slot is its
+     * layer's ACTIVE slot. Both host callbacks are optional.
      */
-    public static final void dispatchTimeline(XptvMedia3Player player, long positionMs) {
+    public static final void dispatchTimeline(XptvMedia3Player player, long timelineId) {
         PlaybackTimeline snapshot = player.listTracks();
         if (snapshot != null) {
             PlayerEventListener listener = player.stateListener;
-            PlayerSlot slot = (PlayerSlot) listener.slot;
-            PlayerHost host = slot.host;
-            long sessionId = listener.sessionId;
-            Long startTimeMs = slot.startTimeMs;
-            TimeRange range = slot.liveRange;
-            // The active flag is true only when the slot is the host's activeSlot and is in the
-            // ACTIVE state.
-            TimelineUpdate update = ComparisonUtils.buildTimelineUpdate(snapshot, sessionId, startTimeMs, positionMs,
-                    (Long) range.start, (Long) range.end,
-                    slot == host.activeSlot && slot.state == SlotState.ACTIVE, slot.playbackMode, slot.programInfo);
-            if (update != null) {
-                FormatListener onPlaybackTimelineChanged = host.getOnPlaybackTimelineChanged();
+            PlayerSession slot = (PlayerSession) listener.session;
+            PlaybackLayer host = slot.owner;
+            long sessionId = listener.timeoutMs;
+            if (!PlayerSession.isCurrent(slot, sessionId) || slot.timeline.currentId != timelineId) {
+                return;
+            }
+            slot.trackInfo = snapshot;
+            TimelineSnapshot update = new TimelineSnapshot(timelineId, slot.channel, snapshot);
+            if (slot == host.activeSlot && slot.state == PlayerState.ACTIVE) {
+                Function1 onPlaybackTimelineChanged = host.getOnPlaybackTimelineChanged();
                 if (onPlaybackTimelineChanged != null) {
-                    onPlaybackTimelineChanged.accept(update.timeline);
+                    onPlaybackTimelineChanged.invoke(update.timeline);
                 }
-                FormatListener onActivePlaybackTimelineChanged = host.getOnActivePlaybackTimelineChanged();
+                Function1 onActivePlaybackTimelineChanged = host.getOnActivePlaybackTimelineChanged();
                 if (onActivePlaybackTimelineChanged != null) {
-                    onActivePlaybackTimelineChanged.accept(update);
+                    onActivePlaybackTimelineChanged.invoke(update);
                 }
             }
         }
     }
 
     @Override
-    public final View getVideoView() { return renderView; }
+    public final View getView() { return renderView; }
 
     @Override
-    public final long getCurrentPosition() {
+    public final long getPositionMs() {
         // Negative positions are reported as 0.
         long pos = exoPlayer.getCurrentPosition();
         return pos < 0L ? 0L : pos;
     }
 
     @Override
-    public final void restart() {
+    public final void seekToLiveEdge() {
         // Long.MIN_VALUE + 1 is the unset-time value, so the seek goes to the window's default
-        // position rather than a fixed time.
-        long pos = exoPlayer.getCurrentWindowIndex();
-        exoPlayer.seekToWindow((int) pos, -9223372036854775807L, false);
+        // position (the live edge of a live window) rather than a fixed time.
+        long pos = exoPlayer.getCurrentMediaItemIndex();
+        exoPlayer.seekTo((int) pos, -9223372036854775807L);
         exoPlayer.prepare();
         exoPlayer.setPlayWhenReady(true);
     }
 
     /**
      * Returns null when the timeline is empty, there is no current window, or the window has no
-     * videoSize.
+     * media item.
      */
     @Override
     public final PlaybackTimeline listTracks() {
-        PlayerState2 p = exoPlayer;
-        TrackGroup tl = p.getCurrentTimeline();
+        ExoPlayer p = exoPlayer;
+        Timeline tl = p.getCurrentTimeline();
         tl.getClass();
         if (tl.isEmpty()) return null;
-        int idx = p.getCurrentWindowIndex();
+        int idx = p.getCurrentMediaItemIndex();
         if (idx == -1) return null;
-        Window window = tempWindow;
+        Timeline.Window window = tempWindow;
         // tempWindow is a shared scratch object, and each call overwrites it. Read its fields only
         // within this call.
         tl.getWindow(idx, window);
         long pos = p.getCurrentPosition();
-        Window cw = p.currentWindow;
-        TrackGroup tl1 = p.getCurrentTimeline();
+        Timeline.Window cw = new Timeline.Window();
+        Timeline tl1 = p.getCurrentTimeline();
         long liveOffset;
         // The live offset is left unset when the window has no start time.
-        if (tl1.isEmpty() || tl1.getWindow(p.getCurrentWindowIndex(), cw, 0L).windowStartTimeMs == -9223372036854775807L) {
+        if (tl1.isEmpty() || tl1.getWindow(p.getCurrentMediaItemIndex(), cw, 0L).windowStartTimeMs == -9223372036854775807L) {
             liveOffset = -9223372036854775807L;
         } else {
             // Example: now 61000 ms and window start 1000 ms give sinceStart 60000. A period
             // offset of 2000 then gives liveOffset 58000.
-            long sinceStart = IoUtils.nowUnixTimeMs(cw.epochOffsetMs) - cw.windowStartTimeMs;
-            // Refreshes the cached playback state before reading playbackOffset.
-            p.updatePlaybackPosition();
-            liveOffset = sinceStart - p.getPeriodOffset(p.playbackOffset);
+            long sinceStart = Util.getNowUnixTimeMs(cw.elapsedRealtimeEpochOffsetMs) - cw.windowStartTimeMs;
+            liveOffset = sinceStart - p.getContentPosition();
         }
-        TrackGroup tl2 = p.getCurrentTimeline();
-        VideoSize vs = tl2.isEmpty() ? null : tl2.getWindow(p.getCurrentWindowIndex(), p.currentWindow, 0L).videoSize;
+        Timeline tl2 = p.getCurrentTimeline();
+        MediaItem vs = tl2.isEmpty() ? null : tl2.getWindow(p.getCurrentMediaItemIndex(), new Timeline.Window(), 0L).mediaItem;
         window.getClass();
         if (vs == null) return null;
-        long durationMs = IoUtils.usToMs(window.durationUs);
+        long durationMs = Util.usToMs(window.durationUs);
         Long duration = durationMs;
         // Unset or negative durations become null rather than being reported.
         if (durationMs == -9223372036854775807L || durationMs < 0L) {
@@ -234,19 +237,19 @@ public final class XptvMedia3Player implements PlaybackEngine {
         // counts as 0.
         Long livePosition = window.isLive() && liveOffset != -9223372036854775807L
                 ? Long.valueOf(pos + (liveOffset < 0L ? 0L : liveOffset)) : null;
-        boolean dynamic = window.dynamic;
-        boolean live = window.live;
+        boolean dynamic = window.isDynamic;
+        boolean live = window.isLive();
         // Live windows report a start of 0; non-live windows report null for start and duration.
         Long liveStart = live ? Long.valueOf(0L) : null;
-        Long liveDuration = window.live ? duration : null;
+        Long liveDuration = window.isLive() ? duration : null;
         long startMs = window.windowStartTimeMs;
         Long start = startMs != -9223372036854775807L && startMs >= 0L ? Long.valueOf(startMs) : null;
         return new PlaybackTimeline(dynamic, live, liveStart, liveDuration, pos, livePosition, start);
     }
 
     @Override
-    public final long getBufferedPosition() {
-        long pos = exoPlayer.getBufferedPosition();
+    public final long getBufferedDurationMs() {
+        long pos = exoPlayer.getTotalBufferedDuration();
         return pos < 0L ? 0L : pos;
     }
 
@@ -258,7 +261,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
      * SurfaceView copy via PixelCopy.
      */
     @Override
-    public final void captureFrame(FormatListener listener) {
+    public final void captureFrame(Function1 listener) {
         View v = playerView != null ? playerView.getVideoSurfaceView() : null;
         TextureView tv = v instanceof TextureView ? (TextureView) v : null;
         Bitmap bmp = null;
@@ -267,7 +270,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
             bmp = tv.getBitmap();
         }
         if (bmp != null) {
-            listener.accept(bmp);
+            listener.invoke(bmp);
             return;
         }
         View v2 = playerView != null ? playerView.getVideoSurfaceView() : null;
@@ -284,7 +287,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
             PixelCopy.request(sv, out, new PixelCopyCallback(listener, out, 1), new Handler(Looper.getMainLooper()));
         } else {
             // When no capture path applies, the listener receives null synchronously.
-            listener.accept(null);
+            listener.invoke(null);
         }
     }
 
@@ -297,7 +300,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
         if (endListener != null) exoPlayer.removeListener(endListener);
         endListener = null;
         exoPlayer.stop();
-        exoPlayer.reset();
+        exoPlayer.clearMediaItems();
         exoPlayer.setPlayWhenReady(false);
         // Volume returns to 1.0 so the next media starts unmuted.
         exoPlayer.setVolume(1.0f);
@@ -305,16 +308,16 @@ public final class XptvMedia3Player implements PlaybackEngine {
         trackSelectionRequest = null;
         sourceTracker = new DisplayInfo();
         trackState = new CueBuilder(null, null, 7);
-        updateState(new MediaInfoChange(null, null, null, null, null, null, 127));
+        updateState(new MediaInfoChange(null, null, null, null, null, null, null));
         hideControls();
         // The player is detached from the view only when releaseView is set; otherwise the view
         // keeps showing this player.
         if (releaseView) {
-            ViewConfig cfg = ComparisonUtils.defaultConfig();
+            ViewConfig cfg = ViewConfig.defaultConfig();
             XptvPlayerView view = playerView;
             if (view != null) {
                 if (view.getPlayer() != null) view.setPlayer(null);
-                ComparisonUtils.applyTo(view, cfg);
+                ViewConfig.applyTo(view, cfg);
             }
         }
     }
@@ -326,7 +329,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
     }
 
     @Override
-    public final MediaInfoChange getPlaybackState() { return playerState; }
+    public final MediaInfoChange getMediaInfo() { return playerState; }
 
     /**
      * A state update is published only when the resolved display info differs. The track selection
@@ -336,9 +339,9 @@ public final class XptvMedia3Player implements PlaybackEngine {
     public final void setMediaInfo(ChannelModel info) {
         mediaInfo = info;
         TrackResult result = sourceTracker.resolve(info);
-        if (!ObjectUtils.isEqual(result.displayInfo, sourceTracker)) {
+        if (!Intrinsics.areEqual(result.displayInfo, sourceTracker)) {
             sourceTracker = result.displayInfo;
-            updateState(MediaInfoChange.copyWith(playerState, null, null, null, sourceTracker, null, null, null, 119));
+            updateState(MediaInfoChange.copy(playerState, null, null, null, sourceTracker, null, null, null, 119));
         }
         applyTrackSelection(result);
     }
@@ -357,46 +360,44 @@ public final class XptvMedia3Player implements PlaybackEngine {
     @Override
     public final void setTrackSelectionRequest(ChannelInfo request) {
         trackSelectionRequest = request;
-        CueBuilder tracks = trackState.withSource(request);
+        CueBuilder tracks = trackState.select(request);
         trackState = tracks;
-        updateState(MediaInfoChange.copyWith(playerState, null, null, null, null, tracks, null, null, 111));
+        updateState(MediaInfoChange.copy(playerState, null, null, null, null, tracks, null, null, 111));
         PlaybackProtocol mode = request != null ? request.protocol : null;
         if (mode == null) {
-            TrackParams base = (TrackParams) exoPlayer.getTrackParameters();
+            TrackSelectionParameters base = exoPlayer.getTrackSelectionParameters();
             base.getClass();
-            TrackParamsBuilder b = new TrackParamsBuilder(base);
+            TrackSelectionParameters.Builder b = base.buildUpon();
             b.setTrackTypeDisabled(3, false);
             b.clearOverridesOfType(3);
-            exoPlayer.setTrackParameters(b.build());
+            exoPlayer.setTrackSelectionParameters(b.build());
         } else if (mode == PlaybackProtocol.TRACK) {
             applyTrackOverride();
         } else {
-            TrackParams base = (TrackParams) exoPlayer.getTrackParameters();
+            TrackSelectionParameters base = exoPlayer.getTrackSelectionParameters();
             base.getClass();
-            TrackParamsBuilder b = new TrackParamsBuilder(base);
+            TrackSelectionParameters.Builder b = base.buildUpon();
             b.clearOverridesOfType(3);
             b.setTrackTypeDisabled(3, true);
-            exoPlayer.setTrackParameters(b.build());
+            exoPlayer.setTrackSelectionParameters(b.build());
         }
     }
 
     @Override
-    public final EngineKind getPlayerType() { return playerType; }
+    public final CodecInfo engineType() { return playerType; }
 
     /**
      * Returns null until both width and height are positive.
      */
     @Override
-    public final Size getVideoSize() {
-        exoPlayer.updatePlaybackPosition();
-        SizeInfo info = exoPlayer.videoSize;
+    public final VideoSize getVideoSize() {
+        VideoSize info = exoPlayer.getVideoSize();
         info.getClass();
         int w = info.width;
-        if (w > 0 && info.height > 0) return new Size(w, info.height);
+        if (w > 0 && info.height > 0) return new VideoSize(w, info.height);
         return null;
     }
 
-    @Override
     public final void hideControls() {
         XptvPlayerView v = playerView;
         if (v != null) v.setUseController(false);
@@ -419,9 +420,9 @@ public final class XptvMedia3Player implements PlaybackEngine {
         long durMs = exoPlayer.getDuration();
         // When the duration is known, the target is clamped to [0, duration]; otherwise only
         // negatives are raised to 0.
-        long targetMs = (durMs != -9223372036854775807L && durMs >= 0L) ? CoroutineHelpersKt.clamp(timeSec, 0L, durMs) : Math.max(timeSec, 0L);
-        PlayerState2 p = exoPlayer;
-        p.seekToWindow(p.getCurrentWindowIndex(), targetMs, false);
+        long targetMs = (durMs != -9223372036854775807L && durMs >= 0L) ? RangesKt.coerceIn(timeSec, 0L, durMs) : Math.max(timeSec, 0L);
+        ExoPlayer p = exoPlayer;
+        p.seekTo(p.getCurrentMediaItemIndex(), targetMs);
         return true;
     }
 
@@ -432,7 +433,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
      * Picture-in-picture overrides the mode and always uses the attached configuration.
      */
     @Override
-    public final void setAudioFocusMode(boolean isPip, AudioFocusMode mode) {
+    public final void setAudioFocusMode(boolean isPip, ViewAttachment mode) {
         mode.getClass();
         ViewConfig cfg;
         if (isPip) cfg = new ViewConfig(true, 0.0f, true);
@@ -440,7 +441,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
             switch (mode.ordinal()) {
                 case 0: cfg = new ViewConfig(true, 0.0f, true); break;
                 case 1: cfg = new ViewConfig(true, -100000.0f, true); break;
-                case 2: cfg = ComparisonUtils.defaultConfig(); break;
+                case 2: cfg = ViewConfig.defaultConfig(); break;
                 default: Assertions.fail(); return;
             }
         }
@@ -455,7 +456,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
         } else {
             if (v.getPlayer() != null) v.setPlayer(null);
         }
-        ComparisonUtils.applyTo(v, cfg);
+        ViewConfig.applyTo(v, cfg);
     }
 
     /**
@@ -468,7 +469,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
         XptvPlayerView v = playerView;
         if (v != null && v.getPlayer() != null) v.setPlayer(null);
         exoPlayer.release();
-        if (v != null) ComparisonUtils.applyTo(v, ComparisonUtils.defaultConfig());
+        if (v != null) ViewConfig.applyTo(v, ViewConfig.defaultConfig());
     }
 
     /**
@@ -481,26 +482,26 @@ public final class XptvMedia3Player implements PlaybackEngine {
         if (endListener != null) exoPlayer.removeListener(endListener);
         endListener = null;
         exoPlayer.stop();
-        exoPlayer.reset();
+        exoPlayer.clearMediaItems();
         sourceTracker = new DisplayInfo();
         trackState = new CueBuilder(null, null, 7);
-        updateState(new MediaInfoChange(null, null, null, null, null, null, 127));
+        updateState(new MediaInfoChange(null, null, null, null, null, null, null));
         // A new EndListener is registered for each prepare, carrying endTimeMs for this media
         // only.
         EndListener el = new EndListener(this, endTimeMs);
         endListener = el;
-        exoPlayer.listeners.add(el);
-        MediaSourceContext ctx = ThemeFormatter.create(activity, manifest, protocol, bufferConfig.mediaBufferSize);
+        exoPlayer.addListener(el);
+        androidx.media3.exoplayer.source.MediaSource ctx = createMediaSource(activity, manifest, protocol, bufferConfig.mediaBufferSize);
         exoPlayer.setMediaSource(ctx);
         exoPlayer.prepare();
         exoPlayer.setPlayWhenReady(true);
     }
 
     /**
-     * This does not stay stopped: it re-prepares the current media and resumes playback.
+     * Drops the connection and re-prepares the current media, then resumes playback.
      */
     @Override
-    public final void stop() {
+    public final void reopen() {
         exoPlayer.stop();
         exoPlayer.prepare();
         exoPlayer.setPlayWhenReady(true);
@@ -510,11 +511,11 @@ public final class XptvMedia3Player implements PlaybackEngine {
      * Result actions 0/1/2 map to KEEP/SET/CLEAR. SET requires a cue and fails when it is null.
      */
     public final void applyTrackSelection(TrackResult result) {
-        ItemCue item = result.cue;
+        AudioTrackInfo item = result.cue;
         TrackAction action;
         switch (result.action.ordinal()) {
             case 0: action = TrackAction.KEEP; break;
-            case 1: if (item == null) { Requirements.fail("Required value was null."); return; } action = TrackAction.SET; break;
+            case 1: if (item == null) { Assertions.fail("Required value was null."); return; } action = TrackAction.SET; break;
             case 2: action = TrackAction.CLEAR; break;
             default: Assertions.fail(); return;
         }
@@ -522,31 +523,31 @@ public final class XptvMedia3Player implements PlaybackEngine {
             case 0: return;
             case 1: {
                 if (item != null) {
-                    CueList cues = exoPlayer.getTrackInfo().cues;
+                    ImmutableList<Tracks.Group> cues = exoPlayer.getCurrentTracks().getGroups();
                     cues.getClass();
                     // A group index out of range returns null, and the selection is then left
                     // unchanged.
-                    CueGroup group = (CueGroup) JoinUtils.getOrNull(item.groupIndex, cues);
+                    Tracks.Group group = (Tracks.Group) CollectionsKt.getOrNull(cues, item.groupIndex);
                     if (group != null) {
-                        TrackOverride override = new TrackOverride(group.id, item.trackIndex);
-                        TrackParams base = (TrackParams) exoPlayer.getTrackParameters();
+                        TrackSelectionOverride override = new TrackSelectionOverride(group.getMediaTrackGroup(), item.trackIndex);
+                        TrackSelectionParameters base = exoPlayer.getTrackSelectionParameters();
                         base.getClass();
-                        TrackParamsBuilder b = new TrackParamsBuilder(base);
-                        b.setOverride(override);
-                        exoPlayer.setTrackParameters(b.build());
+                        TrackSelectionParameters.Builder b = base.buildUpon();
+                        b.setOverrideForType(override);
+                        exoPlayer.setTrackSelectionParameters(b.build());
                     }
                 } else {
-                    Requirements.fail("Required value was null.");
+                    Assertions.fail("Required value was null.");
                 }
                 return;
             }
             // CLEAR removes only overrides of track type 1.
             case 2: {
-                TrackParams base = (TrackParams) exoPlayer.getTrackParameters();
+                TrackSelectionParameters base = exoPlayer.getTrackSelectionParameters();
                 base.getClass();
-                TrackParamsBuilder b = new TrackParamsBuilder(base);
+                TrackSelectionParameters.Builder b = base.buildUpon();
                 b.clearOverridesOfType(1);
-                exoPlayer.setTrackParameters(b.build());
+                exoPlayer.setTrackSelectionParameters(b.build());
                 return;
             }
             default: Assertions.fail();
@@ -561,29 +562,60 @@ public final class XptvMedia3Player implements PlaybackEngine {
         if (req == null || req.protocol != PlaybackProtocol.TRACK) return;
         TextTrack selected = null;
         CueBuilder state = trackState;
-        Number sel = state.selectedTrack;
+        Number sel = state.selectedIndex;
         if (sel != null) {
-            selected = (TextTrack) JoinUtils.getOrNull(sel.intValue(), state.tracks);
+            selected = (TextTrack) CollectionsKt.getOrNull(state.tracks, sel.intValue());
         }
         if (selected == null) return;
         int trackIdx = selected.index;
-        CueList cues = exoPlayer.getTrackInfo().cues;
+        ImmutableList<Tracks.Group> cues = exoPlayer.getCurrentTracks().getGroups();
         cues.getClass();
-        CueGroup group = (CueGroup) JoinUtils.getOrNull(selected.group, cues);
-        if (group != null && !group.trackSupported[trackIdx]) {
-            TrackOverride override = new TrackOverride(group.id, trackIdx);
-            TrackParams base = (TrackParams) exoPlayer.getTrackParameters();
+        Tracks.Group group = (Tracks.Group) CollectionsKt.getOrNull(cues, selected.group);
+        if (group != null && !group.isTrackSelected(trackIdx)) {
+            TrackSelectionOverride override = new TrackSelectionOverride(group.getMediaTrackGroup(), trackIdx);
+            TrackSelectionParameters base = exoPlayer.getTrackSelectionParameters();
             base.getClass();
-            TrackParamsBuilder b = new TrackParamsBuilder(base);
+            TrackSelectionParameters.Builder b = base.buildUpon();
             b.setTrackTypeDisabled(3, false);
-            b.setOverride(override);
-            exoPlayer.setTrackParameters(b.build());
+            b.setOverrideForType(override);
+            exoPlayer.setTrackSelectionParameters(b.build());
         }
+    }
+
+    @Override
+    public final long getDurationMs() {
+        long duration = exoPlayer.getDuration();
+        return duration < 0L ? 0L : duration;
+    }
+
+    @Override
+    public final boolean isPrepared() {
+        return endListener != null && exoPlayer.getPlaybackState() != 1;
+    }
+
+    @Override
+    public final boolean matchesTarget(long id) {
+        return endListener != null && endListener.timelineId == id;
+    }
+
+    /**
+     * The source for a line. Only progressive media (MPEG-TS, MP4 ... over HTTP or from a file)
+     * plays here; the other containers go to libVLC. bufferSize is the bytes loaded between
+     * buffer checks.
+     */
+    public static androidx.media3.exoplayer.source.MediaSource createMediaSource(MainActivity activity, ManifestInfo manifest,
+            Protocol protocol, int bufferSize) {
+        DefaultHttpDataSource.Factory http = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
+        DefaultDataSource.Factory data = new DefaultDataSource.Factory(activity, http);
+        ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(data);
+        factory.setContinueLoadingCheckIntervalBytes(bufferSize);
+        return factory.createMediaSource(MediaItem.fromUri(Uri.parse(manifest.url)));
     }
 
     /**
      * Equal states are ignored, so listeners see each distinct state once.
      */
+
     public final void updateState(MediaInfoChange next) {
         if (next.equals(playerState)) return;
         playerState = next;

@@ -5,8 +5,8 @@ import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -19,25 +19,42 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.work.WorkManager;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+
 import unnamed.ActivityCallback;
+import unnamed.Assertions;
 import unnamed.AlertDialogBuilder;
 import unnamed.AlertDialogParams;
-import unnamed.AppAlertDialog;
 import unnamed.AppContext;
 import unnamed.BackCallback;
 import unnamed.BackPressDecision;
 import unnamed.BackPressState;
 import unnamed.BaseActivity;
-import unnamed.CallableReference;
-import unnamed.CancelResult;
-import unnamed.CancellableHandle;
 import unnamed.ChannelActionHandler;
 import unnamed.ChannelCallback;
 import unnamed.ChannelPlayerAdapter;
 import unnamed.ChannelPredicate;
 import unnamed.ChannelSourceLoader;
 import unnamed.ChunkRequest;
-import unnamed.CollectionUtils;
 import unnamed.ConsentAllowListener;
 import unnamed.ConsentDenyListener;
 import unnamed.ConsentDialogCancelListener;
@@ -45,58 +62,41 @@ import unnamed.ConsentManager;
 import unnamed.ConsentRequest;
 import unnamed.ConsentState;
 import unnamed.ConsentStore;
-import unnamed.ControlFlow;
 import unnamed.ControllerTask;
 import unnamed.DismissListener;
 import unnamed.DispatchFunction;
-import unnamed.DispatcherProvider;
-import unnamed.EmptyCollections;
 import unnamed.FontSize;
 import unnamed.ImportContinuation;
 import unnamed.ImportPlaylistTask;
-import unnamed.InsetsApi26;
-import unnamed.InsetsApi30;
-import unnamed.InsetsController;
-import unnamed.InsetsLegacy;
 import unnamed.LifecycleContainer;
-import unnamed.LifecycleEvent;
-import unnamed.LifecycleRegistry;
 import unnamed.LifecycleScope;
 import unnamed.LifecycleScopes;
-import unnamed.LifecycleState;
 import unnamed.ListenerHub;
 import unnamed.ListenerRegistry;
+import unnamed.NoArgFunctionRef;
 import unnamed.LocalSourceWebServer;
 import unnamed.MainScreenController;
 import unnamed.MediaSource;
-import unnamed.NightModeHelper;
-import unnamed.ObjectUtils;
 import unnamed.OverlayFactory;
 import unnamed.PlaybackEvent;
 import unnamed.PlayerEngine;
 import unnamed.PlayerOverlay;
 import unnamed.PlayerRequestHandler;
 import unnamed.Playlist;
+import unnamed.ReleaseDownloader;
 import unnamed.ResourceAction;
 import unnamed.ResourceHolder;
 import unnamed.ResultLauncherObserver;
 import unnamed.ResultRegistry;
-import unnamed.ScreenCallbacks;
-import unnamed.ScreenPolicy;
 import unnamed.ScreenType;
-import unnamed.SettingsBuilder;
 import unnamed.SourceLoaderConfig;
 import unnamed.SourceRepository;
-import unnamed.StringUtils;
-import unnamed.SystemBarsHelper;
-import unnamed.ThemeHolder;
 import unnamed.ThemeMode;
-import unnamed.UniqueWorkCancel;
 import unnamed.UpdateChecker;
+import unnamed.UpdateController;
 import unnamed.ValueMapper;
 import unnamed.ViewHelper;
 import unnamed.ViewStateFactory;
-import unnamed.WorkScheduler;
 import xyz.nb9.xptv.mobile.R;
 
 /**
@@ -112,8 +112,8 @@ public final class MainActivity extends BaseActivity {
     public LocalSourceWebServer localSourceWebServer;
     public boolean isFullscreen;
     public Integer pendingBackKeyCode;
-    public AppAlertDialog consentDialog;
-    public AppAlertDialog pendingDialog;
+    public AlertDialog consentDialog;
+    public AlertDialog pendingDialog;
     public boolean isDestroyed;
     public BackPressState backPressState = new BackPressState(null);
     public final LinkedHashMap capabilityScanJobs = new LinkedHashMap();
@@ -131,10 +131,10 @@ public final class MainActivity extends BaseActivity {
         LifecycleRegistry lifecycle = this.lifecycleRegistry;
         // Result launchers must be registered before the activity reaches STARTED, so this runs in
         // the constructor. Each instance gets a fresh key from the shared counter.
-        if (lifecycle.state.compareTo(LifecycleState.STARTED) >= 0) {
+        if (lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             throw new IllegalStateException(
                     "LifecycleOwner " + this + " is attempting to register while current state is "
-                            + lifecycle.state + ". LifecycleOwners must call register before they are STARTED.");
+                            + lifecycle.getCurrentState() + ". LifecycleOwners must call register before they are STARTED.");
         }
         registry.registerKey(str);
         // An existing container for the key is reused, keeping its earlier observers; otherwise a
@@ -155,8 +155,8 @@ public final class MainActivity extends BaseActivity {
      * Runs the import on the IO dispatcher and resumes the given continuation with its result.
      */
     public static final Object importPlaylistFromUri(MainActivity mainActivity, Uri uri, ImportContinuation continuation) {
-        return SettingsBuilder.withContext(
-                DispatcherProvider.IO,
+        return BuildersKt.withContext(
+                Dispatchers.getIO(),
                 new ImportPlaylistTask(mainActivity, uri, null, 10),
                 continuation);
     }
@@ -166,27 +166,26 @@ public final class MainActivity extends BaseActivity {
      * scheduled unique work.
      */
     public final void cancelCapabilityScan(String str) {
-        CancelResult cancelResult = (CancelResult) this.capabilityScanJobs.remove(str);
+        Job cancelResult = (Job) this.capabilityScanJobs.remove(str);
         if (cancelResult != null) {
             cancelResult.cancel(null);
         }
         cancelImportPreviewCache(str);
         // The unique work cancel is queued even when no in-memory job existed, since the scheduled
         // work can outlive this activity's map.
-        WorkScheduler scheduler = WorkScheduler.getInstance(getApplicationContext());
+        WorkManager scheduler = WorkManager.getInstance(getApplicationContext());
         String str2 = "xptv-channel-capability-scan-" + str;
-        UniqueWorkCancel cancelRequest = new UniqueWorkCancel(scheduler, str2, true);
-        scheduler.taskExecutor.execute(cancelRequest);
+        scheduler.cancelUniqueWork(str2);
     }
 
     public final void cancelImportPreviewCache(String str) {
         // Both preview maps are guarded by stateLock; an unknown id is a no-op.
         synchronized (this.stateLock) {
-            CancellableHandle remove = (CancellableHandle) this.previewHandles.remove(str);
+            CancellationSignal remove = (CancellationSignal) this.previewHandles.remove(str);
             if (remove != null) {
                 remove.cancel();
             }
-            CancelResult remove2 = (CancelResult) this.previewJobs.remove(str);
+            Job remove2 = (Job) this.previewJobs.remove(str);
             if (remove2 != null) {
                 remove2.cancel(null);
             }
@@ -299,20 +298,20 @@ public final class MainActivity extends BaseActivity {
 
         String lowerCase = themePrefs.preferences.getString("app_theme_mode", null);
         if (lowerCase != null) {
-            lowerCase = StringUtils.trim(lowerCase).toString();
+            lowerCase = StringsKt.trim((CharSequence) lowerCase).toString();
         } else {
             lowerCase = null;
         }
 
         // Only "light" and "system" after trimming select those modes; a missing or unknown value
         // falls back to DARK.
-        ThemeMode themeMode = ObjectUtils.areEqual(lowerCase, "light")
+        ThemeMode themeMode = Intrinsics.areEqual(lowerCase, "light")
                 ? ThemeMode.LIGHT
-                : (ObjectUtils.areEqual(lowerCase, "system")
+                : (Intrinsics.areEqual(lowerCase, "system")
                 ? ThemeMode.SYSTEM
                 : ThemeMode.DARK);
         // Locales and night mode are applied before super.onCreate.
-        NightModeHelper.setApplicationLocales(ThemeHolder.forLanguageTags(localePrefs.getLanguageTags()));
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(localePrefs.getLanguageTags()));
         // Ordinal 0 keeps 2, ordinal 1 gives 1 and ordinal 2 gives -1; any other ordinal is
         // unreachable.
         int ordinal = themeMode.ordinal();
@@ -320,13 +319,13 @@ public final class MainActivity extends BaseActivity {
             appTheme = 1;
         } else if (ordinal != 0) {
             if (ordinal != 2) {
-                ControlFlow.unreachable();
+                Assertions.unreachable();
                 return;
             }
             appTheme = -1;
         }
 
-        NightModeHelper.setDefaultNightMode(appTheme);
+        AppCompatDelegate.setDefaultNightMode(appTheme);
 
         getPackageManager().hasSystemFeature("android.hardware.type.television");
         UiModeManager uiModeManager = getSystemService(UiModeManager.class);
@@ -337,14 +336,16 @@ public final class MainActivity extends BaseActivity {
         }
         getPackageManager().hasSystemFeature("android.software.leanback");
         super.onCreate(bundle);
+        // Diagnostics consent and delivery are bound to this app's settings before anything reads them.
+        ConsentManager.init(this);
 
         boolean hasSources = !SourceRepository.getInstance(this).sources.isEmpty();
         ChannelSourceLoader sourceLoader = new ChannelSourceLoader(this, new ChannelCallback(this, 0));
         ChannelCallback channelCallback = new ChannelCallback(this, 1);
         AppContext appContext = new AppContext(this, channelCallback);
-        List sources = StringUtils.isBlank("")
-                ? EmptyCollections.EMPTY_LIST
-                : CollectionUtils.listOf(new Playlist("bootstrap-default-source", "Default Source", "", StringUtils.isBlank("") ? null : "", null, null, null, false, false, null, null, null, null, null, null, 32752));
+        List sources = StringsKt.isBlank("")
+                ? EmptyList.INSTANCE
+                : CollectionsKt.listOf(new Playlist("bootstrap-default-source", "Default Source", "", StringsKt.isBlank("") ? null : "", null, null, null, false, false, null, null, null, null, null, null, 32752));
 
         SourceLoaderConfig config = new SourceLoaderConfig(17);
 
@@ -385,7 +386,7 @@ public final class MainActivity extends BaseActivity {
         PlayerEngine engine = this.stateHolder;
         // The field was just assigned, so this guard does not fire.
         if (engine == null) {
-            ObjectUtils.throwUninitialized("stateHolder");
+            Intrinsics.throwUninitializedPropertyAccessException("stateHolder");
             throw null;
         }
 
@@ -393,15 +394,15 @@ public final class MainActivity extends BaseActivity {
         this.localSourceWebServer = new LocalSourceWebServer(applicationContext, new ChannelPlayerAdapter(engine));
         engine = this.stateHolder;
         if (engine == null) {
-            ObjectUtils.throwUninitialized("stateHolder");
+            Intrinsics.throwUninitializedPropertyAccessException("stateHolder");
             throw null;
         }
 
-        ScreenPolicy screenPolicy = new ScreenPolicy();
-        ScreenCallbacks screenCallbacks = new ScreenCallbacks(this);
+        UpdateChecker screenPolicy = new UpdateChecker(applicationContext);
+        ReleaseDownloader screenCallbacks = new ReleaseDownloader(this);
         LifecycleScope controllerScope = LifecycleScopes.of(this);
 
-        MainScreenController realUserConfig = new MainScreenController(this, engine, localePrefs, settingsPrefs, screenPolicy, screenCallbacks, controllerScope, new ValueMapper(24), new DispatchFunction(8, themePrefs), new DispatchFunction(9, fontPrefs), new CallableReference(0, this, MainActivity.class, "openLocalPlaylistFilePicker", "openLocalPlaylistFilePicker()V", 0, 0, 4), new CallableReference(0, this, MainActivity.class, "openLocalSourceWebQr", "openLocalSourceWebQr()V", 0, 0, 5), new CallableReference(0, this, MainActivity.class, "selectNextLocalSourceWebQrAddress", "selectNextLocalSourceWebQrAddress()V", 0, 0, 6), new CallableReference(0, this, MainActivity.class, "closeLocalSourceWebQr", "closeLocalSourceWebQr()V", 0, 0, 7), new ActivityCallback(this, 1, applyContext), new ChannelActionHandler(1, this, MainActivity.class, "openLegalDocument", "openLegalDocument(Lxyz/nb9/xptv/feature/live/LegalDocument;)V", 0, 0, 10), new ChannelActionHandler(1, this, MainActivity.class, "setMobileFullscreen", "setMobileFullscreen(Z)V", 0, 0, 11), new ChannelActionHandler(1, this, MainActivity.class, "showRefreshToast", "showRefreshToast(Ljava/lang/String;)V", 0, 0, 12), new ChannelActionHandler(1, this, MainActivity.class, "requestDiagnosticsConsentForPlaybackFeedback", "requestDiagnosticsConsentForPlaybackFeedback(Lxyz/nb9/xptv/telemetry/PlaybackErrorTelemetryPayload;)V", 0, 0, 13), new ChannelActionHandler(1, this, MainActivity.class, "requestManualPlaybackFeedback", "requestManualPlaybackFeedback(Lxyz/nb9/xptv/telemetry/PlaybackFeedbackSnapshot;)V", 0, 0, 15), new CallableReference(0, this, MainActivity.class, "requestDiagnosticsConsentFromSettings", "requestDiagnosticsConsentFromSettings()V", 0, 0, 8));
+        MainScreenController realUserConfig = new MainScreenController(this, engine, localePrefs, settingsPrefs, screenPolicy, screenCallbacks, controllerScope, new ValueMapper(24), new DispatchFunction(8, themePrefs), new DispatchFunction(9, fontPrefs), new NoArgFunctionRef(0, this, MainActivity.class, "openLocalPlaylistFilePicker", "openLocalPlaylistFilePicker()V", 0, 0, 4), new NoArgFunctionRef(0, this, MainActivity.class, "openLocalSourceWebQr", "openLocalSourceWebQr()V", 0, 0, 5), new NoArgFunctionRef(0, this, MainActivity.class, "selectNextLocalSourceWebQrAddress", "selectNextLocalSourceWebQrAddress()V", 0, 0, 6), new NoArgFunctionRef(0, this, MainActivity.class, "closeLocalSourceWebQr", "closeLocalSourceWebQr()V", 0, 0, 7), new ActivityCallback(this, 1, applyContext), new ChannelActionHandler(1, this, MainActivity.class, "openLegalDocument", "openLegalDocument(Lxyz/nb9/xptv/feature/live/LegalDocument;)V", 0, 0, 10), new ChannelActionHandler(1, this, MainActivity.class, "setMobileFullscreen", "setMobileFullscreen(Z)V", 0, 0, 11), new ChannelActionHandler(1, this, MainActivity.class, "showRefreshToast", "showRefreshToast(Ljava/lang/String;)V", 0, 0, 12), new ChannelActionHandler(1, this, MainActivity.class, "requestDiagnosticsConsentForPlaybackFeedback", "requestDiagnosticsConsentForPlaybackFeedback(Lxyz/nb9/xptv/telemetry/PlaybackErrorTelemetryPayload;)V", 0, 0, 13), new ChannelActionHandler(1, this, MainActivity.class, "requestManualPlaybackFeedback", "requestManualPlaybackFeedback(Lxyz/nb9/xptv/telemetry/PlaybackFeedbackSnapshot;)V", 0, 0, 15), new NoArgFunctionRef(0, this, MainActivity.class, "requestDiagnosticsConsentFromSettings", "requestDiagnosticsConsentFromSettings()V", 0, 0, 8));
 
         this.activeController = realUserConfig;
         // The back callback is tied to this activity's lifecycle.
@@ -415,14 +416,14 @@ public final class MainActivity extends BaseActivity {
             this.setMobileFullscreen(false);
 
             // With state UNKNOWN the dialog opens at launch with no request attached.
-            if (ConsentManager.getState() == ConsentState.UNKNOWN) {
+            if (ConsentManager.consentState() == ConsentState.UNKNOWN) {
                 this.showDiagnosticsConsentDialog(null);
             }
 
             // The startup task is tied to this activity's lifecycle scope.
-            SettingsBuilder.launch(LifecycleScopes.of(this), null, new ImportContinuation(this, null, 11), 3);
+            BuildersKt.launch(LifecycleScopes.of(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ImportContinuation(this, null, 11));
         } else {
-            ObjectUtils.throwUninitialized("activeController");
+            Intrinsics.throwUninitializedPropertyAccessException("activeController");
             throw null;
         }
     }
@@ -437,7 +438,7 @@ public final class MainActivity extends BaseActivity {
         // Scan jobs are not guarded by stateLock and are cancelled outside it.
         Iterator it = this.capabilityScanJobs.values().iterator();
         while (it.hasNext()) {
-            ((CancelResult) it.next()).cancel(null);
+            ((Job) it.next()).cancel(null);
         }
         this.capabilityScanJobs.clear();
         // isDestroyed is set under the same lock that guards the preview maps, before they are
@@ -446,12 +447,12 @@ public final class MainActivity extends BaseActivity {
             this.isDestroyed = true;
             Iterator it2 = this.previewHandles.values().iterator();
             while (it2.hasNext()) {
-                ((CancellableHandle) it2.next()).cancel();
+                ((CancellationSignal) it2.next()).cancel();
             }
             this.previewHandles.clear();
             Iterator it3 = this.previewJobs.values().iterator();
             while (it3.hasNext()) {
-                ((CancelResult) it3.next()).cancel(null);
+                ((Job) it3.next()).cancel(null);
             }
             this.previewJobs.clear();
         }
@@ -477,14 +478,14 @@ public final class MainActivity extends BaseActivity {
         MainScreenController activeController = this.activeController;
         if (activeController != null) {
             ResourceHolder resourceHolder = activeController.overlayTimer;
-            LifecycleEvent event = LifecycleEvent.ON_START;
+            Lifecycle.Event event = Lifecycle.Event.ON_START;
             boolean enabled = (Boolean) resourceHolder.isEnabled.invoke();
             boolean releasedForBackground = resourceHolder.releasedForBackground;
             ResourceAction action = ResourceAction.NONE;
             // The event is always ON_START here, so the action is RESUME_AFTER_BACKGROUND only
             // when enabled and released by the last onStop; otherwise it is NONE.
             if (enabled) {
-                if (event == LifecycleEvent.ON_STOP) {
+                if (event == Lifecycle.Event.ON_STOP) {
                     action = ResourceAction.RELEASE_FOR_BACKGROUND;
                 } else if (releasedForBackground) {
                     action = ResourceAction.RESUME_AFTER_BACKGROUND;
@@ -499,7 +500,7 @@ public final class MainActivity extends BaseActivity {
             if (action2 != 0) {
                 if (action2 != 1) {
                     if (action2 != 2) {
-                        ControlFlow.unreachable();
+                        Assertions.unreachable();
                         return;
                     }
                     resourceHolder.onResumeAfterBackground.invoke();
@@ -516,7 +517,7 @@ public final class MainActivity extends BaseActivity {
             activeController.checkPending = true;
 
             playerScreen.postDelayed(runnable, 1000L);
-            UpdateChecker controller = activeController.updateController;
+            UpdateController controller = activeController.updateController;
             long currentTime = ((Number) controller.clock.invoke()).longValue();
             long lastCheckTime = controller.store.preferences.getLong("last_check_at_millis", 0L);
             // The check runs only when the time since the last check is negative or at least
@@ -616,27 +617,18 @@ public final class MainActivity extends BaseActivity {
             setRequestedOrientation(requestedOrientation);
         }
         // Decor fits system windows only outside fullscreen.
-        SystemBarsHelper.setDecorFitsSystemWindows(getWindow(), !z);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), !z);
 
-        InsetsController controller;
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        ViewHelper composite = new ViewHelper(decorView);
-        int version = Build.VERSION.SDK_INT;
-        // The insets controller is chosen by SDK level: 30 and up, 26 to 29, and older.
-        if (version >= 30) {
-            controller = new InsetsApi30(window, composite);
-        } else if (version >= 26) {
-            controller = new InsetsApi26(window, composite);
-        } else {
-            controller = new InsetsLegacy(window, composite);
-        }
+        // The compat controller picks its implementation by SDK level.
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, decorView);
 
         controller.setSystemBarsBehavior(2);
         if (z) {
-            controller.hideSystemBars();
+            controller.hide(WindowInsetsCompat.Type.systemBars());
         } else {
-            controller.showSystemBars();
+            controller.show(WindowInsetsCompat.Type.systemBars());
         }
     }
 
@@ -680,9 +672,29 @@ public final class MainActivity extends BaseActivity {
         if (activeController != null) {
             activeController.postEvent(event);
         } else {
-            ObjectUtils.throwUninitialized("activeController");
+            Intrinsics.throwUninitializedPropertyAccessException("activeController");
             throw null;
         }
+    }
+
+    /** Moves the QR page to the server's next LAN address. */
+    public final void selectNextLocalSourceWebQrAddress() {
+        LocalSourceWebServer server = this.localSourceWebServer;
+        PlaybackEvent event = server != null ? server.start(true) : new PlaybackEvent("Local source web server is not available.", 3);
+        MainScreenController activeController = this.activeController;
+        if (activeController != null) {
+            activeController.postEvent(event);
+        }
+    }
+
+    /** Opens the system document picker for any file; the result is imported by MediaSource kind 23. */
+    public final void openLocalPlaylistFilePicker() {
+        this.activityLauncher.launch(ANY_MIME_TYPES);
+    }
+
+    /** The settings entry for diagnostics: the consent dialog with no waiting request. */
+    public final void requestDiagnosticsConsentFromSettings() {
+        showDiagnosticsConsentDialog(null);
     }
 
     public final void closeLocalSourceWebQr() {
@@ -714,7 +726,7 @@ public final class MainActivity extends BaseActivity {
                             R.string.diagnostics_consent_deny,
                             new ConsentDenyListener(2, this));
             configured.params.onCancelListener = new ConsentDialogCancelListener(this, 0);
-            AppAlertDialog create = configured.create();
+            AlertDialog create = configured.create();
             create.setOnDismissListener(new DismissListener(this, 0));
             create.show();
             this.consentDialog = create;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Video decoder choice. */
+public enum AutoMode {
+    AUTO,
+    HARDWARE,
+    SOFTWARE
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.time.ZonedDateTime;
+
+import kotlin.jvm.functions.Function1;
+
+/** The channel list: number, name, logo, favourite mark and the programme on now. */
+public final class ChannelAdapter extends RowAdapter {
+    public final Function1 onChannelClicked;
+    public final boolean compact;
+
+    public ChannelAdapter(Function1 onChannelClicked, boolean compact) {
+        this.onChannelClicked = onChannelClicked;
+        this.compact = compact;
+    }
+
+    @Override
+    public void onBindViewHolder(RowHolder holder, int position) {
+        ChannelRow row = (ChannelRow) getItem(position);
+        bindChannel(holder, row.channel, row.selected, row.favoritable, row.showNumbers, position, accentColor);
+        holder.card.setOnClickListener(v -> onChannelClicked.invoke(row.channel));
+    }
+
+    /** Shared by the item list: "12  Name ★" over the programme airing now (else the group). */
+    public static void bindChannel(RowHolder holder, MediaLabel channel, boolean selected, boolean favorite, boolean showNumbers,
+            int position, int accentColor) {
+        StringBuilder title = new StringBuilder();
+        if (showNumbers) {
+            title.append(channel.number != null ? channel.number : position + 1).append("  ");
+        }
+        title.append(channel.name);
+        if (favorite) {
+            title.append(" \u2605");
+        }
+        holder.bind(title.toString(), nowPlaying(channel), selected, accentColor);
+        holder.showLogo(channel.logoUrl);
+    }
+
+    private static String nowPlaying(MediaLabel channel) {
+        ZonedDateTime now = ZonedDateTime.now();
+        for (ProgramSlot slot : channel.programmes) {
+            if (!slot.start.isAfter(now) && slot.end.isAfter(now)) {
+                return slot.title;
+            }
+        }
+        return channel.group;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** What the channel panel shows. */
+public enum ChannelBrowserMode {
+    CHANNEL_BROWSER,
+    SOURCE_LIST
+}

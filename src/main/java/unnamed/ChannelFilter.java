@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Channel list filters. */
+public enum ChannelFilter {
+    ALL,
+    FAVORITES,
+    HIDDEN
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry under a channel in the lines list (ChannelVariant is one).
+ */
+public interface ChannelItem {
+}

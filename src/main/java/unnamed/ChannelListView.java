@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The channel list. When the source changes (or on the first bind) it scrolls to the playing
+ * channel once the rows are applied.
+ */
+public final class ChannelListView extends RecyclerView {
+    public final ChannelAdapter adapter;
+    public String sourceId;
+    public boolean bound;
+
+    public ChannelListView(Context context, Function1 onChannelClicked) {
+        super(context);
+        this.adapter = new ChannelAdapter(onChannelClicked, false);
+        setAdapter(adapter);
+        setLayoutManager(new LinearLayoutManager(context));
+        setItemAnimator(null);
+        setClipToPadding(false);
+        setOverScrollMode(1);
+    }
+
+    public void bind(String sourceId, List<ChannelRow> rows) {
+        boolean jump = !bound || !java.util.Objects.equals(this.sourceId, sourceId);
+        this.bound = true;
+        this.sourceId = sourceId;
+        adapter.differ.submitList((List) rows, () -> {
+            if (!jump) {
+                return;
+            }
+            int current = 0;
+            for (int i = 0; i < rows.size(); i++) {
+                if (rows.get(i).selected) {
+                    current = i;
+                    break;
+                }
+            }
+            ((LinearLayoutManager) getLayoutManager()).scrollToPositionWithOffset(current, 0);
+        });
+    }
+}

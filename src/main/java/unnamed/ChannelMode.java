@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Channel list filter mode. */
+public enum ChannelMode {
+    OFF,
+    DEFAULT
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The tabs of the channel browser. */
+public enum ChannelsTab {
+    GUIDE,
+    CHANNELS,
+    FAVORITES
+}

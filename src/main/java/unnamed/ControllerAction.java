@@ -1,0 +1,70 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/** The MainScreenController's no-argument callbacks, one per kind (see invoke). */
+public final class ControllerAction implements Function0 {
+    public final MainScreenController controller;
+    public final int kind;
+
+    public ControllerAction(MainScreenController controller, int kind) {
+        this.controller = controller;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        MainScreenController controller = this.controller;
+        PlayerEngine engine = controller.appState;
+        switch (this.kind) {
+            case 0:
+                // Settings back.
+                controller.applyNavigation();
+                controller.renderNow();
+                break;
+            case 1:
+                // Settings exit.
+                engine.closeSettings();
+                controller.renderNow();
+                break;
+            case 2:
+                // Hook onRenderRequested.
+                controller.renderNow();
+                break;
+            case 3:
+                // Hook onQqGroupRequested: the group is listed on the About page.
+                engine.openSettings(ScreenType.SECTION_DETAIL, SettingsSection.ABOUT);
+                controller.renderNow();
+                break;
+            case 4:
+                // Whether playback is held at all (released for background only then).
+                return Boolean.valueOf(engine.currentState().channel != null);
+            case 5:
+                // Playback resumes after the app was in the background.
+                controller.playerScreen.getPlayerLayer().onStart();
+                controller.renderNow();
+                break;
+            case 6:
+                engine.openSettings(ScreenType.HOME, engine.currentState().selectedSection);
+                controller.renderNow();
+                break;
+            case 7:
+                engine.openSettings(ScreenType.SECTION_DETAIL, SettingsSection.SOURCE_MANAGEMENT);
+                controller.renderNow();
+                break;
+            case 8:
+                engine.previousChannel();
+                break;
+            case 9:
+                engine.nextChannel();
+                break;
+            case 10:
+                engine.returnToLive();
+                break;
+            default:
+                Assertions.unreachable();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.View;
+
+
+/**
+ * Factories of the material-style views the screens build in code: tab buttons, cards and the
+ * back button. Colours come from Colors.current when the view is made.
+ */
+public final class CoroutineHelpersKt {
+    private CoroutineHelpersKt() {
+    }
+
+    /** A checkable tab with its label; its group applies single selection. */
+    public static TabButton createTabButton(Context context, String label) {
+        TabButton button = new TabButton(context);
+        button.setText(label);
+        button.setTextSize(13.0F);
+        button.setSingleLine(true);
+        button.setPadding(DensityUtils2.dp(8), 0, DensityUtils2.dp(8), 0);
+        button.setMinHeight(0);
+        button.setMinimumHeight(0);
+        button.setCornerRadius(DensityUtils2.dp(6));
+        button.setTextColor(Colors.unselectedText);
+        return button;
+    }
+
+    /** A row card: surface colour, 8 dp corners. */
+    public static ItemCard createCard(Context context) {
+        ItemCard card = new ItemCard(context);
+        card.setCardBackgroundColor(Colors.current.surface);
+        card.setRadius(DensityUtils2.dpFloat(8));
+        return card;
+    }
+
+    /** A section card: card colour, 12 dp corners and a 1 dp stroke. */
+    public static ItemCard createInfoCard(Context context) {
+        ItemCard card = new ItemCard(context);
+        card.setCardBackgroundColor(Colors.current.cardBackground);
+        card.setRadius(DensityUtils2.dpFloat(12));
+        card.setStrokeColor(Colors.current.stroke);
+        card.setStrokeWidth(DensityUtils2.dp(1));
+        return card;
+    }
+
+    public static ItemCard createContentFrame(Context context) {
+        return createInfoCard(context);
+    }
+
+    /** A 40 dp icon button; with tinted true the icon takes the primary text colour. */
+    public static View createBackButton(Context context, int iconRes, boolean tinted) {
+        ActionButton button = DensityUtils2.iconButton(context, iconRes, false);
+        button.setIconSize(DensityUtils2.dp(24));
+        if (tinted) {
+            button.setIconTint(ColorStateList.valueOf(Colors.current.primaryText));
+        }
+        button.setMinWidth(DensityUtils2.dp(40));
+        button.setMinHeight(DensityUtils2.dp(40));
+        return button;
+    }
+}

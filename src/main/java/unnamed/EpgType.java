@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Format of an EPG source. */
+public enum EpgType {
+    XMLTV
+}

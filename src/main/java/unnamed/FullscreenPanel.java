@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Panels of the fullscreen side menu. */
+public enum FullscreenPanel {
+    GUIDE,
+    CHANNELS,
+    FAVORITES,
+    LINES
+}

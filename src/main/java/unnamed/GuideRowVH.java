@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holder of one guide row: a card with a padded vertical container that GuideRowAdapter refills
+ * on every bind.
+ */
+public final class GuideRowVH extends RecyclerView.ViewHolder {
+    public final ItemCard card;
+    public final LinearLayout container;
+
+    public GuideRowVH(Context context) {
+        this(CoroutineHelpersKt.createCard(context));
+    }
+
+    private GuideRowVH(ItemCard card) {
+        super(card);
+        this.card = card;
+        LinearLayout layout = new LinearLayout(card.getContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setPadding(DensityUtils2.dp(12), DensityUtils2.dp(10), DensityUtils2.dp(12), DensityUtils2.dp(10));
+        card.addView(layout, new FrameLayout.LayoutParams(-1, -2));
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
+        params.bottomMargin = DensityUtils2.dp(4);
+        card.setLayoutParams(params);
+        this.container = layout;
+    }
+}

@@ -1,0 +1,164 @@
+package unnamed;
+
+import android.net.Uri;
+import android.util.Log;
+import java.util.List;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import xyz.nb9.xptv.MainActivity;
+
+/**
+ * Coroutines of the activity. Kind 11 (launched at start): refreshes the guide of the selected
+ * source when it is due (never loaded, or older than the EPG refresh interval) and hands the
+ * programmes to the engine. Kind 12: imports the picked playlist file
+ * (MainActivity.importPlaylistFromUri) and adds the new source to the engine, or shows why the
+ * import failed. Kind 13: the IO part of kind 11.
+ */
+@SuppressWarnings("unchecked")
+public final class ImportContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Object>, Object> {
+    public final MainActivity activity;
+    public final Uri uri;
+    public final int kind;
+    int label;
+
+    public ImportContinuation(MainActivity activity, Continuation<?> completion, int kind) {
+        this(activity, null, completion, kind);
+    }
+
+    @SuppressWarnings("unchecked")
+    public ImportContinuation(MainActivity activity, Uri uri, Continuation<?> completion, int kind) {
+        super(2, (Continuation<Object>) completion);
+        this.activity = activity;
+        this.uri = uri;
+        this.kind = kind;
+    }
+
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation) new ImportContinuation(activity, uri, completion, kind);
+    }
+
+    @Override
+    public Object invoke(CoroutineScope scope, Continuation<? super Object> completion) {
+        return ((ImportContinuation) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    protected Object invokeSuspend(Object result) {
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        switch (kind) {
+            case 11:
+                if (label == 0) {
+                    ResultKt.throwOnFailure(result);
+                    label = 1;
+                    result = BuildersKt.withContext(Dispatchers.getIO(), new ImportContinuation(activity, null, 13), this);
+                    if (result == suspended) {
+                        return suspended;
+                    }
+                } else if (label == 1) {
+                    ResultKt.throwOnFailure(result);
+                } else {
+                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+                }
+                if (result != null && !activity.isDestroyed) {
+                    Pair loaded = (Pair) result;
+                    activity.stateHolder.onEpgLoaded((String) loaded.getFirst(), (List<ProgrammeEntry>) loaded.getSecond());
+                }
+                return Unit.INSTANCE;
+            case 12:
+                if (label == 0) {
+                    ResultKt.throwOnFailure(result);
+                    label = 1;
+                    try {
+                        result = MainActivity.importPlaylistFromUri(activity, uri, this);
+                    } catch (RuntimeException e) {
+                        importFailed(e);
+                        return Unit.INSTANCE;
+                    }
+                    if (result == suspended) {
+                        return suspended;
+                    }
+                } else if (label == 1) {
+                    try {
+                        ResultKt.throwOnFailure(result);
+                    } catch (RuntimeException e) {
+                        importFailed(e);
+                        return Unit.INSTANCE;
+                    }
+                } else {
+                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+                }
+                if (!activity.isDestroyed) {
+                    activity.stateHolder.addSource((Playlist) result);
+                }
+                return Unit.INSTANCE;
+            case 13:
+                ResultKt.throwOnFailure(result);
+                return refreshSelectedGuide();
+            default:
+                throw new IllegalStateException("Unknown ImportContinuation kind " + kind);
+        }
+    }
+
+    /** Loads the selected source's guide if due; null when there is nothing to load or it failed. */
+    private Pair<String, List<ProgrammeEntry>> refreshSelectedGuide() {
+        PlayerEngine engine = activity.stateHolder;
+        LoadedConfig config = engine.config;
+        String sourceId = config.epgSourceName;
+        List<StoredChannel> channels = sourceId == null ? null : config.channelsBySource.get(sourceId);
+        if (channels == null || channels.isEmpty()) {
+            return null;
+        }
+        String url = null;
+        String user = null;
+        String pass = null;
+        for (Playlist playlist : SourceRepository.getInstance(activity).sources) {
+            if (playlist.id.equals(sourceId)) {
+                url = ChannelSourceLoader.epgUrlOf(playlist);
+            }
+        }
+        EpgSource primary = SettingsFunctionsKt.selectPrimaryEpgSource(config.selectedEpgSources);
+        if (url == null && primary != null) {
+            url = primary.url;
+            user = primary.username;
+            pass = primary.password;
+        }
+        if (url == null) {
+            return null;
+        }
+        ConsentStore store = new ConsentStore(activity, 4);
+        String key = "epg_loaded_at:" + sourceId + ":" + url;
+        long last = store.preferences.getLong(key, 0L);
+        long now = System.currentTimeMillis();
+        if (last > 0L && (config.refreshPeriodMs <= 0L || (now >= last && now - last < config.refreshPeriodMs))) {
+            return null;
+        }
+        try {
+            List<ProgrammeEntry> programmes = (List<ProgrammeEntry>) new LoadEpgTask(sourceId, url, user, pass, channels, 0).invoke(engine.appContext);
+            store.preferences.edit().putLong(key, now).apply();
+            return new Pair<>(sourceId, programmes);
+        } catch (RuntimeException e) {
+            Log.w("ImportContinuation", "Guide load of " + sourceId + " failed: " + e.getMessage());
+            return null;
+        }
+    }
+
+    private void importFailed(RuntimeException error) {
+        if (error instanceof java.util.concurrent.CancellationException) {
+            throw error;
+        }
+        if (!activity.isDestroyed) {
+            String reason = error.getMessage() == null ? error.getClass().getSimpleName() : error.getMessage();
+            activity.showToast(activity.getString(xyz.nb9.xptv.mobile.R.string.import_playlist_failed, reason));
+        }
+    }
+}

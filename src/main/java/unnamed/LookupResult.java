@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Result of LineFinder.findLine: LineFound or LookupMiss. */
+public interface LookupResult {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Edge of the screen the fullscreen menu opens at. */
+public enum MenuSide {
+    LEFT,
+    RIGHT
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The main screen's panels. */
+public enum MobileSection {
+    GUIDE,
+    CHANNELS,
+    FAVORITES,
+    LINES,
+    SETTINGS
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Placement style of the channel banner. */
+public enum OverlayPosition {
+    TOP_RIGHT,
+    BOTTOM_BAR
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a panel shows (EmptyMessage is one).
+ */
+public interface PanelContent {
+}

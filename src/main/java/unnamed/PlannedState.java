@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum PlannedState {
+    IDLE,
+    ACTIVE,
+    SELECTED,
+    PRELOAD
+}

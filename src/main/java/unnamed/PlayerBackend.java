@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Which engine plays a source. */
+public enum PlayerBackend {
+    EXOPLAYER,
+    VLC
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum PreloadDecision {
+    PROMOTE,
+    RELEASE_AND_RESTART
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Which neighbours of the playing channel are preloaded. */
+public enum PreloadMode {
+    DISABLED,
+    NEXT,
+    PREVIOUS,
+    BOTH
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** How a bound key is pressed. */
+public enum PressType {
+    SHORT,
+    LONG
+}

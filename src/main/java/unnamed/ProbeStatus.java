@@ -1,0 +1,8 @@
+package unnamed;
+
+/** State of a channel's stream probe. */
+public enum ProbeStatus {
+    PENDING,
+    COMPLETE,
+    FAILED
+}

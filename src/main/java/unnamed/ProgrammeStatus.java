@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Where a programme lies relative to now. */
+public enum ProgrammeStatus {
+    PAST,
+    CURRENT,
+    UPCOMING
+}

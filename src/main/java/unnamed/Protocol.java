@@ -1,0 +1,7 @@
+package unnamed;
+
+/** RTSP transport. */
+public enum Protocol {
+    UDP,
+    TCP
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The screen edge the guide rail is shown on.
+ */
+public enum RailSide {
+    RIGHT,
+    LEFT,
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The programme row a ProgrammeState shows.
+ */
+public interface RowState {
+}

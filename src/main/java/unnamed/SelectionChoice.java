@@ -1,0 +1,77 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Pick in the audio (kind 9) or subtitle (kind 8) popup. The choice is stored per line of the
+ * playing channel: audio by language and label; subtitles as off, a track, or cleared (auto).
+ */
+public final class SelectionChoice implements Function1 {
+    public final Object first;
+    public final int kind;
+    public final Object second;
+
+    public SelectionChoice(Object first, int kind, Object second) {
+        this.first = first;
+        this.kind = kind;
+        this.second = second;
+    }
+
+    @Override
+    public Object invoke(Object picked) {
+        String id = (String) picked;
+        switch (kind) {
+            case 9: {
+                DisplayInfo audio = (DisplayInfo) first;
+                PlayerOverlay overlay = (PlayerOverlay) second;
+                MediaLabel channel = playingChannel(overlay);
+                AudioTrackInfo track = audio.tracks.get(Integer.parseInt(id));
+                Function1 listener = overlay.onAudioTrackSelectionChanged;
+                if (channel != null && listener != null) {
+                    AudioSample sample = track.sample;
+                    listener.invoke(new ChannelModel(channel.sourceId, channel.contentKey, sample.language, track.label,
+                            sample.selectionFlags, sample.channelCount, sample.codecs));
+                }
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                PlayerOverlay overlay = (PlayerOverlay) first;
+                CueBuilder subtitles = (CueBuilder) second;
+                MediaLabel channel = playingChannel(overlay);
+                if (channel == null) {
+                    return Unit.INSTANCE;
+                }
+                if (id.equals("subtitle:auto")) {
+                    Function2 cleared = overlay.onSubtitleSelectionCleared;
+                    if (cleared != null) {
+                        cleared.invoke(channel.sourceId, channel.contentKey);
+                    }
+                    return Unit.INSTANCE;
+                }
+                ChannelInfo choice;
+                if (id.equals("subtitle:off")) {
+                    choice = new ChannelInfo(channel.sourceId, channel.contentKey, PlaybackProtocol.OFF, null, null, null);
+                } else {
+                    int index = Integer.parseInt(id.substring("subtitle:track:".length()));
+                    TextTrack track = subtitles.tracks.get(index);
+                    choice = new ChannelInfo(channel.sourceId, channel.contentKey, PlaybackProtocol.TRACK, track.label,
+                            track.sample.language, index);
+                }
+                Function1 listener = overlay.onSubtitleSelectionChanged;
+                if (listener != null) {
+                    listener.invoke(choice);
+                }
+                return Unit.INSTANCE;
+            }
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+
+    private static MediaLabel playingChannel(PlayerOverlay overlay) {
+        Settings state = overlay.currentMedia;
+        return state == null ? null : ChannelSelection.effectiveChannel(state.channel, state.catchup);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Kind 1: the player layer settled on a channel (request id, channel, reason); the engine makes it
+ * the current channel if it is not already.
+ */
+public final class SelectionSettledHandler implements Function3 {
+    public final int kind;
+    public final MainScreenController controller;
+
+    public SelectionSettledHandler(int kind, MainScreenController controller) {
+        this.kind = kind;
+        this.controller = controller;
+    }
+
+    @Override
+    public final Object invoke(Object requestId, Object channel, Object reason) {
+        if (this.kind != 1) {
+            Assertions.unreachable();
+        }
+        MediaLabel label = (MediaLabel) channel;
+        PlayerEngine engine = this.controller.appState;
+        MediaLabel current = engine.currentState().channel;
+        if (label != null && (current == null || !label.equals(current))) {
+            engine.playChannel(label, false);
+        }
+        this.controller.renderNow();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The settings navigation list: one card per section (SettingsItem2) with its title and detail.
+ * The selected section's card is outlined in the accent colour; a tap sends the row to onSelect.
+ */
+public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Function1 onSelect;
+    public final AsyncListDiffer differ;
+    public SettingsSection selectedSection;
+    public int accentColor = Colors.current.accent;
+
+    public SettingsAdapter(Function1 onSelect) {
+        this.onSelect = onSelect;
+        this.differ = new AsyncListDiffer(this, new DiffUtil.ItemCallback<SettingsItem2>() {
+            @Override
+            public boolean areItemsTheSame(SettingsItem2 oldItem, SettingsItem2 newItem) {
+                return oldItem.section == newItem.section;
+            }
+
+            @Override
+            public boolean areContentsTheSame(SettingsItem2 oldItem, SettingsItem2 newItem) {
+                return oldItem.equals(newItem);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.differ.getCurrentList().size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PaddedPanel(parent.getContext());
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        PaddedPanel panel = (PaddedPanel) holder;
+        SettingsItem2 item = (SettingsItem2) this.differ.getCurrentList().get(position);
+        boolean selected = item.section == this.selectedSection;
+        LinearLayout content = panel.contentLayout;
+        content.removeAllViews();
+        TextView title = AppHelpers.createLabelView(content.getContext(), item.title, selected);
+        title.setTextSize(16.0f);
+        content.addView(title, new LinearLayout.LayoutParams(-1, -2));
+        TextView detail = AppHelpers.createSubtitleView(content.getContext(), item.detail, selected);
+        // The flagged row (app update) shows its detail in the accent colour.
+        if (item.flag) {
+            detail.setTextColor(this.accentColor);
+        }
+        LinearLayout.LayoutParams detailParams = new LinearLayout.LayoutParams(-1, -2);
+        detailParams.topMargin = DensityUtils2.dp(4);
+        content.addView(detail, detailParams);
+        panel.root.setStrokeColor(this.accentColor);
+        panel.root.setStrokeWidth(selected ? DensityUtils2.dp(2) : 0);
+        panel.root.setSelected(selected);
+        panel.root.setOnClickListener(view -> this.onSelect.invoke(item));
+    }
+}

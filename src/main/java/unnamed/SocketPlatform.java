@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a platform hook object (PlaceholderDataSource's constants); it adds no members.
+ */
+public interface SocketPlatform {
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Paddings of the source sheet in pixels: horizontal, vertical and the gap between rows. */
+public final class SpacingSpec {
+    public final int horizontal;
+    public final int vertical;
+    public final int gap;
+
+    public SpacingSpec(int horizontal, int vertical, int gap) {
+        this.horizontal = horizontal;
+        this.vertical = vertical;
+        this.gap = gap;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds one shared value (PlaceholderDataSource.helper).
+ */
+public class StateHolder {
+
+    public Object value;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Look of a status message shown by the sources screen. */
+public enum StatusKind {
+    DEFAULT,
+    ERROR
+}

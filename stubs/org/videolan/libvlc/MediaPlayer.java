@@ -1,0 +1,198 @@
+/*
+ * Stand-in for libVLC's org.videolan.libvlc.MediaPlayer (libVLC is not available to this build).
+ * It decodes nothing. play() opens HTTP(S) URLs on a worker thread and reads the first bytes to
+ * learn whether the stream answers, then reports Opening, Buffering, Playing and Vout (or
+ * EncounteredError) on the main thread, as libVLC's event listener would. Time advances with the
+ * clock while "playing".
+ */
+package org.videolan.libvlc;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.videolan.libvlc.util.VLCVideoLayout;
+
+public class MediaPlayer {
+    public static class Event {
+        public static final int Opening = 0x102;
+        public static final int Buffering = 0x103;
+        public static final int Playing = 0x104;
+        public static final int Paused = 0x105;
+        public static final int Stopped = 0x106;
+        public static final int EndReached = 0x109;
+        public static final int EncounteredError = 0x10a;
+        public static final int TimeChanged = 0x10b;
+        public static final int Vout = 0x114;
+
+        public final int type;
+        private final float buffering;
+
+        public Event(int type, float buffering) {
+            this.type = type;
+            this.buffering = buffering;
+        }
+
+        public float getBuffering() {
+            return buffering;
+        }
+    }
+
+    public interface EventListener {
+        void onEvent(Event event);
+    }
+
+    private final LibVLC libVLC;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private Media media;
+    private EventListener listener;
+    private VLCVideoLayout layout;
+    private int volume = 100;
+    private boolean playing;
+    private long startedAt;
+    private long positionAtStart;
+    private int generation;
+    private boolean released;
+
+    public MediaPlayer(LibVLC libVLC) {
+        this.libVLC = libVLC;
+    }
+
+    public void setEventListener(EventListener listener) {
+        this.listener = listener;
+    }
+
+    public void attachViews(VLCVideoLayout layout, Object displayManager, boolean enableSubtitles, boolean useTextureView) {
+        this.layout = layout;
+    }
+
+    public void detachViews() {
+        layout = null;
+    }
+
+    public VLCVideoLayout getAttachedLayout() {
+        return layout;
+    }
+
+    public void setMedia(Media media) {
+        this.media = media;
+    }
+
+    public Media getMedia() {
+        return media;
+    }
+
+    public void play() {
+        if (released || media == null) return;
+        final int gen = ++generation;
+        final String url = String.valueOf(media.uri);
+        post(gen, Event.Opening, 0f);
+        Thread worker = new Thread(() -> {
+            boolean ok = probe(url);
+            main.post(() -> {
+                if (gen != generation || released) return;
+                if (!ok) {
+                    emit(Event.EncounteredError, 0f);
+                    return;
+                }
+                emit(Event.Buffering, 100f);
+                playing = true;
+                startedAt = SystemClock.elapsedRealtime();
+                emit(Event.Playing, 0f);
+                emit(Event.Vout, 0f);
+            });
+        }, "vlc-stand-in");
+        worker.setDaemon(true);
+        worker.start();
+    }
+
+    private static boolean probe(String url) {
+        if (!url.startsWith("http://") && !url.startsWith("https://")) return true;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            int code = connection.getResponseCode();
+            if (code >= 400) {
+                connection.disconnect();
+                return false;
+            }
+            try (InputStream in = connection.getInputStream()) {
+                in.read(new byte[188]);
+            }
+            connection.disconnect();
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private void post(int gen, int type, float buffering) {
+        main.post(() -> {
+            if (gen == generation && !released) emit(type, buffering);
+        });
+    }
+
+    private void emit(int type, float buffering) {
+        EventListener l = listener;
+        if (l != null) l.onEvent(new Event(type, buffering));
+    }
+
+    public void pause() {
+        if (!playing) return;
+        positionAtStart = getTime();
+        playing = false;
+        emit(Event.Paused, 0f);
+    }
+
+    public void stop() {
+        generation++;
+        boolean was = playing;
+        playing = false;
+        positionAtStart = 0L;
+        if (was) emit(Event.Stopped, 0f);
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public long getTime() {
+        return playing ? positionAtStart + SystemClock.elapsedRealtime() - startedAt : positionAtStart;
+    }
+
+    public void setTime(long time) {
+        positionAtStart = Math.max(0L, time);
+        startedAt = SystemClock.elapsedRealtime();
+    }
+
+    /** Live streams have no length: -1, as libVLC reports. */
+    public long getLength() {
+        return -1L;
+    }
+
+    public int setVolume(int volume) {
+        this.volume = volume;
+        return 0;
+    }
+
+    public int getVolume() {
+        return volume;
+    }
+
+    public void release() {
+        generation++;
+        released = true;
+        playing = false;
+        listener = null;
+        layout = null;
+    }
+
+    public boolean isReleased() {
+        return released;
+    }
+}
