@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * overlay's queue. CallbackRunnable gets flag 0 for kind 2 and 1 otherwise. Every branch returns
  * Unit.
  */
-public final class ActionHandler implements Function2 {
+public final class ActionHandler implements ProgressListener {
     public final int kind;
     public final PlayerOverlay owner;
 
@@ -27,7 +27,7 @@ public final class ActionHandler implements Function2 {
             case 0: {
                 SettingsTextKey key2 = (SettingsTextKey) first;
                 String value2 = (String) second;
-                Function2 onSettingsTextSubmitted = videoView.onSettingsTextSubmitted;
+                ProgressListener onSettingsTextSubmitted = videoView.onSettingsTextSubmitted;
                 if (onSettingsTextSubmitted != null) {
                     onSettingsTextSubmitted.invoke(key2, value2);
                 }

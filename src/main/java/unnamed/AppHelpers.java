@@ -47,6 +47,8 @@ import androidx.media3.common.ParserException;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ParsableBitArray;
 import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.text.Subtitle;
+import androidx.media3.extractor.text.SubtitleParser;
 
 import com.google.common.collect.ImmutableList;
 
@@ -288,7 +290,7 @@ public abstract class AppHelpers {
      * no cues are skipped, as are spans whose length is not positive. Active cues on the last
      * event have no end time, so that case is an illegal state.
      */
-    public static void emitGroupAt(Timeline timeline, int i, Consumer<TimeSpan> consumer) {
+    public static void emitGroupAt(Subtitle timeline, int i, Consumer<TimeSpan> consumer) {
         long groupStart = timeline.getEventTime(i);
         List active = timeline.getCues(groupStart);
         if (active.isEmpty()) {
@@ -771,7 +773,7 @@ public abstract class AppHelpers {
      * Emits the cue spans that overlap the range, with each span's cues taken from the timeline.
      * Spans at and after the start come first; with outputAllCues set, the earlier spans follow.
      */
-    public static void emitRange(Timeline timeline, TimeRange range, Consumer<TimeSpan> consumer) {
+    public static void emitRange(Subtitle timeline, SubtitleParser.OutputOptions range, Consumer<TimeSpan> consumer) {
         int i;
         long j = range.startTimeUs;
         int i2 = 0;

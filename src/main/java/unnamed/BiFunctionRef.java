@@ -1,14 +1,13 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A bound reference to a two-argument method (a suspend function counts its Continuation as the
  * second argument), kind selecting the method that its name and signature name.
  */
-public final class BiFunctionRef extends FunctionReferenceImpl implements Function2 {
+public final class BiFunctionRef extends FunctionReferenceImpl implements ProgressListener {
     public final int mode;
     public final int kind;
 

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** Kotlin function reference. Kind 18: Runnable::run of the receiver. */
-public final class CallbackReference extends FunctionReferenceImpl implements Function0<Unit> {
+public final class CallbackReference extends FunctionReferenceImpl implements Function0 {
     public final int kind;
 
     public CallbackReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int unused, int kind) {
@@ -14,7 +14,7 @@ public final class CallbackReference extends FunctionReferenceImpl implements Fu
     }
 
     @Override
-    public Unit invoke() {
+    public Object invoke() {
         if (kind != 18) {
             Assertions.unreachable();
         }

@@ -12,15 +12,15 @@ public final class CatchupInfo {
     public final MediaLabel sourceChannel;
     public final ChannelModel sourceInfo;
     public final SourceKey sourceKey;
-    public final TrackPreferences trackPreferences;
-    public final PlaybackOptions playbackOptions;
+    public final AutoMode trackPreferences;
+    public final Protocol playbackOptions;
     public final RenderMode renderMode;
     public final long requestId;
     public final long startedAtMs;
     public final Long startPosition;
 
     public CatchupInfo(MediaLabel channel, MediaLabel target, Channel overrideChannel, MediaLabel resolvedChannel, MediaLabel sourceChannel,
-            ChannelModel sourceInfo, SourceKey sourceKey, TrackPreferences trackPreferences, PlaybackOptions playbackOptions,
+            ChannelModel sourceInfo, SourceKey sourceKey, AutoMode trackPreferences, Protocol playbackOptions,
             RenderMode renderMode, long requestId, long startedAtMs, Long startPosition) {
         this.channel = channel;
         this.target = target;

@@ -5,7 +5,7 @@ import java.time.ZonedDateTime;
 import kotlin.jvm.functions.Function1;
 
 /** The channel list: number, name, logo, favourite mark and the programme on now. */
-public final class ChannelAdapter extends RowAdapter {
+public class ChannelAdapter extends RowAdapter {
     public final Function1 onChannelClicked;
     public final boolean compact;
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Pick in the line popup (kind 2): the id is the line's index; switches the channel to it. */
-public final class ChannelChoice implements Function1 {
+public final class ChannelChoice implements FormatListener {
     public final List lines;
     public final PlayerOverlay overlay;
     public final MediaLabel channel;

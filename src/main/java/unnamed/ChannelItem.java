@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An entry under a channel in the lines list (ChannelVariant is one).
+ * An entry under a channel in the lines lists, browser and fullscreen (ChannelVariant is one).
  */
-public interface ChannelItem {
+public interface ChannelItem extends BrowserRow, FullscreenRow {
 }

@@ -7,25 +7,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * The channel list. When the source changes (or on the first bind) it scrolls to the playing
  * channel once the rows are applied.
  */
 public final class ChannelListView extends RecyclerView {
-    public final ChannelAdapter adapter;
+    public ChannelAdapter adapter;
     public String sourceId;
     public boolean bound;
 
-    public ChannelListView(Context context, Function1 onChannelClicked) {
+    public ChannelListView(Context context) {
         super(context);
-        this.adapter = new ChannelAdapter(onChannelClicked, false);
-        setAdapter(adapter);
-        setLayoutManager(new LinearLayoutManager(context));
-        setItemAnimator(null);
-        setClipToPadding(false);
-        setOverScrollMode(1);
+    }
+
+    @Override
+    public void setAdapter(RecyclerView.Adapter adapter) {
+        super.setAdapter(adapter);
+        this.adapter = (ChannelAdapter) adapter;
     }
 
     public void bind(String sourceId, List<ChannelRow> rows) {

@@ -3,13 +3,12 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Receives the frame captured from the active slot. Kind 1 covers the screen with it and then
  * switches to the channel; kind 0 only puts it up as the cover.
  */
-public final class CheckActiveCallback implements Function1<Bitmap, Unit> {
+public final class CheckActiveCallback implements FormatListener {
     public final PlaybackLayer layer;
     public final MediaLabel channel;
     public final long generation;
@@ -25,8 +24,8 @@ public final class CheckActiveCallback implements Function1<Bitmap, Unit> {
     }
 
     @Override
-    public Unit invoke(Bitmap bitmap) {
-        onResult(bitmap);
+    public Object invoke(Object bitmap) {
+        onResult((Bitmap) bitmap);
         return Unit.INSTANCE;
     }
 

@@ -5,31 +5,31 @@ import androidx.activity.result.contract.ActivityResultContract;
 import androidx.core.app.ActivityOptionsCompat;
 
 /**
- * The result launcher MainActivity registers: launches the contract under its key in the registry.
+ * The result launcher MainActivity registers: the registry, the key and the contract it launches.
  */
 public final class ChunkRequest extends ActivityResultLauncher {
-  public final ResultRegistry registry;
-  public final String key;
-  public final ChannelPredicate contract;
+  public final ResultRegistry format;
+  public final String chunkId;
+  public final ChannelPredicate dataSource;
 
-  public ChunkRequest(ResultRegistry registry, String key, ChannelPredicate contract) {
-    this.registry = registry;
-    this.key = key;
-    this.contract = contract;
+  public ChunkRequest(ResultRegistry format, String chunkId, ChannelPredicate dataSource) {
+    this.format = format;
+    this.chunkId = chunkId;
+    this.dataSource = dataSource;
   }
 
   @Override
   public void launch(Object input, ActivityOptionsCompat options) {
-    registry.launch(key, input, options);
+    format.launch(chunkId, input, options);
   }
 
   @Override
   public void unregister() {
-    registry.remove(key);
+    format.remove(chunkId);
   }
 
   @Override
   public ActivityResultContract getContract() {
-    return contract;
+    return dataSource;
   }
 }

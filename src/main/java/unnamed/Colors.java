@@ -7,6 +7,10 @@ package unnamed;
  */
 public final class Colors {
     public static ColorScheme current = ColorScheme.DARK;
+    // The same palette under the names other callers use; set() keeps them equal to current.
+    public static ColorScheme palette = current;
+    public static ColorScheme PALETTE = current;
+    public static ColorScheme scheme = current;
 
     public static final int chipBackground = 0x2EFFFFFF;
     public static final int selectedText = 0xFF11151C;
@@ -23,6 +27,13 @@ public final class Colors {
 
     public static ColorScheme current() {
         return current;
+    }
+
+    public static void set(ColorScheme colors) {
+        current = colors;
+        palette = colors;
+        PALETTE = colors;
+        scheme = colors;
     }
 
     public static ColorScheme resolve(boolean night) {

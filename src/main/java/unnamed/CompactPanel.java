@@ -1,20 +1,22 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-public final class CompactPanel extends BasePanel {
-    public final ContentFrame frame;
+public final class CompactPanel extends RecyclerView.ViewHolder {
+    public final ItemCard frame;
     public final LinearLayout content;
 
     public CompactPanel(Context context, boolean keepOverlay) {
         this(context, keepOverlay, CoroutineHelpersKt.createCard(context));
     }
 
-    private CompactPanel(Context context, boolean z, ContentFrame contentFrame) {
+    private CompactPanel(Context context, boolean z, ItemCard contentFrame) {
         super(contentFrame);
         this.frame = contentFrame;
         // Radius 0 and colour 0 give a square, transparent card.
@@ -26,7 +28,7 @@ public final class CompactPanel extends BasePanel {
         linearLayout.setGravity(16);
         linearLayout.setPadding(DensityUtils2.dp(12), DensityUtils2.dp(4), DensityUtils2.dp(12), DensityUtils2.dp(4));
         this.frame.addView(linearLayout, new FrameLayout.LayoutParams(-1, -2));
-        ViewGroup.MarginLayoutParams marginLayoutParams = new MarginParams(-1, -2);
+        ViewGroup.MarginLayoutParams marginLayoutParams = new RecyclerView.LayoutParams(-1, -2);
         // The 4dp bottom margin applies only when keepOverlay is false.
         if (!z) {
             marginLayoutParams.bottomMargin = DensityUtils2.dp(4);

@@ -6,6 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.content.pm.PackageInfoCompat;
+
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -43,7 +45,7 @@ public final class ConsentContext {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             versionName = info.versionName != null ? info.versionName : versionName;
-            versionCode = info.getLongVersionCode();
+            versionCode = PackageInfoCompat.getLongVersionCode(info);
         } catch (PackageManager.NameNotFoundException e) {
             // Our own package is always installed; keep the unknown version.
         }

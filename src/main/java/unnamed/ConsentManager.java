@@ -50,6 +50,10 @@ public final class ConsentManager {
         store.setValue(new DiagnosticSettings(consentState(), client.collectorUrl()));
     }
 
+    public static ConsentState getState() {
+        return consentState();
+    }
+
     public static ConsentState consentState() {
         SharedPreferences prefs = preferences;
         String name = prefs != null ? prefs.getString(STATE_KEY, null) : null;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Kind picks the ControlBar action: 0 back, 1 previous, 2 play, 3 next, 4 favorite, 5 menu, 6
  * info. An unset action makes the click a no-op.
@@ -19,52 +21,52 @@ public final class ControlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                CloseListener closeListener = this.owner.backAction;
+                Function0 closeListener = this.owner.backAction;
                 if (closeListener != null) {
-                    closeListener.onClose();
+                    closeListener.invoke();
                 }
                 break;
             case 1:
-                CloseListener closeListener2 = this.owner.previousAction;
+                Function0 closeListener2 = this.owner.previousAction;
                 if (closeListener2 != null) {
-                    closeListener2.onClose();
+                    closeListener2.invoke();
                 }
                 break;
             case 2:
-                CloseListener closeListener3 = this.owner.playAction;
+                Function0 closeListener3 = this.owner.playAction;
                 if (closeListener3 != null) {
-                    closeListener3.onClose();
+                    closeListener3.invoke();
                 }
                 break;
             case 3:
-                CloseListener closeListener4 = this.owner.nextAction;
+                Function0 closeListener4 = this.owner.nextAction;
                 if (closeListener4 != null) {
-                    closeListener4.onClose();
+                    closeListener4.invoke();
                 }
                 break;
             case 4:
-                CloseListener closeListener5 = this.owner.favoriteAction;
+                Function0 closeListener5 = this.owner.favoriteAction;
                 if (closeListener5 != null) {
-                    closeListener5.onClose();
+                    closeListener5.invoke();
                 }
                 break;
             case 5:
-                CloseListener closeListener6 = this.owner.menuAction;
+                Function0 closeListener6 = this.owner.menuAction;
                 if (closeListener6 != null) {
-                    closeListener6.onClose();
+                    closeListener6.invoke();
                 }
                 break;
             case 6:
-                CloseListener closeListener7 = this.owner.infoAction;
+                Function0 closeListener7 = this.owner.infoAction;
                 if (closeListener7 != null) {
-                    closeListener7.onClose();
+                    closeListener7.invoke();
                 }
                 break;
             // Every other kind, including negative values, runs the settings action.
             default:
-                CloseListener closeListener8 = this.owner.settingsAction;
+                Function0 closeListener8 = this.owner.settingsAction;
                 if (closeListener8 != null) {
-                    closeListener8.onClose();
+                    closeListener8.invoke();
                 }
                 break;
         }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
 
 /**
- * Wraps another transformation and passes its result through TextConverter when the converter is
- * in mode 1.
+ * Wraps another transformation and passes its result through EmojiCompat once it has loaded
+ * (load state 1).
  */
 public final class ConvertingTransformationMethod implements TransformationMethod {
     public final TransformationMethod delegate;
@@ -35,11 +37,11 @@ public final class ConvertingTransformationMethod implements TransformationMetho
         }
         // A null result or any mode other than 1 skips conversion. The delegate's output is
         // returned unchanged.
-        if (charSequence == null || TextConverter.getInstance().mode() != 1) {
+        if (charSequence == null || EmojiCompat.get().getLoadState() != 1) {
             return charSequence;
         }
-        TextConverter converter = TextConverter.getInstance();
+        EmojiCompat converter = EmojiCompat.get();
         // The whole sequence, from 0 to length, is converted.
-        return converter.convert(charSequence, 0, charSequence.length());
+        return converter.process(charSequence, 0, charSequence.length());
     }
 }

@@ -4,13 +4,20 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.View;
 
+import kotlin.ranges.RangesKt;
+
 
 /**
- * Factories of the material-style views the screens build in code: tab buttons, cards and the
- * back button. Colours come from Colors.current when the view is made.
+ * Factories of the material-style views the screens build in code (tab buttons, cards, the back
+ * button; colours from Colors.current when made), and clamp.
  */
 public final class CoroutineHelpersKt {
     private CoroutineHelpersKt() {
+    }
+
+    /** value limited to [min, max]. */
+    public static int clamp(int value, int min, int max) {
+        return RangesKt.coerceIn(value, min, max);
     }
 
     /** A checkable tab with its label; its group applies single selection. */

@@ -23,12 +23,13 @@ import xyz.nb9.xptv.mobile.R;
 /**
  * The density and layout helpers of the views: dp conversion, rounded shapes, absolute placement
  * inside a FrameLayout, the control buttons and their icon-font glyphs, hit tests and insets.
+ * DensityUtils, Dimens, ViewUtils and LayoutUtils are the same helpers under the callers' names.
  */
-public final class DensityUtils2 {
+public class DensityUtils2 {
     public static final DateTimeFormatter TIME_FORMATTER = DateTimeFormatter.ofPattern("HH:mm");
     private static final DateTimeFormatter TWELVE_HOUR_FORMATTER = DateTimeFormatter.ofPattern("h:mm a");
 
-    private DensityUtils2() {
+    protected DensityUtils2() {
     }
 
     public static int dp(int value) {

@@ -24,7 +24,7 @@ import com.google.common.base.Supplier;
 /**
  * Stands in for many small one-off functions: kind picks the branch in invoke, and target holds
  * the single captured value that branch casts and uses. A kind with no case of its own falls to
- * the default, which treats target as a ValueProvider.
+ * the default, which treats target as a Supplier.
  */
 public final class DispatchFunction implements Function1 {
 

@@ -1,20 +1,26 @@
 package unnamed;
 
+import java.util.Map;
 import java.util.UUID;
 
-/**
- * Wraps a given session with fixed answers: no crypto config, no secure decoder, and listeners
- * ignored.
- */
-public final class DrmSessionStub implements DrmSessionProvider {
-    public final DrmSession session;
+import androidx.media3.common.C;
+import androidx.media3.decoder.CryptoConfig;
+import androidx.media3.exoplayer.drm.DrmSession;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 
-    public DrmSessionStub(DrmSession drmSession) {
+/**
+ * A session that is always in the error state (1) with the given error: no crypto config, no
+ * secure decoder, and listeners ignored.
+ */
+public final class DrmSessionStub implements DrmSession {
+    public final DrmSession.DrmSessionException session;
+
+    public DrmSessionStub(DrmSession.DrmSessionException drmSession) {
         this.session = drmSession;
     }
 
     @Override
-    public final void addListener(DrmSessionListener drmSessionEventListener) {
+    public final void acquire(DrmSessionEventListener.EventDispatcher drmSessionEventListener) {
     }
 
     @Override
@@ -23,7 +29,7 @@ public final class DrmSessionStub implements DrmSessionProvider {
     }
 
     @Override
-    public final DrmSession getSession() {
+    public final DrmSession.DrmSessionException getError() {
         return this.session;
     }
 
@@ -35,20 +41,30 @@ public final class DrmSessionStub implements DrmSessionProvider {
 
     @Override
     public final UUID getSchemeUuid() {
-        return UuidConstants.SCHEME_UUID;
+        return C.UUID_NIL;
     }
 
     @Override
-    public final boolean hasCryptoMode(String str) {
+    public final boolean requiresSecureDecoder(String str) {
         return false;
     }
 
     @Override
-    public final boolean requiresSecureDecoder() {
+    public final boolean playClearSamplesWithoutKeys() {
         return false;
     }
 
     @Override
-    public final void removeListener(DrmSessionListener drmSessionEventListener) {
+    public final void release(DrmSessionEventListener.EventDispatcher drmSessionEventListener) {
+    }
+
+    @Override
+    public final Map<String, String> queryKeyStatus() {
+        return null;
+    }
+
+    @Override
+    public final byte[] getOfflineLicenseKeySetId() {
+        return null;
     }
 }

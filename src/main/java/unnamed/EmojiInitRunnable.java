@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import android.os.Trace;
 
-import java.lang.reflect.Method;
 
 public final class EmojiInitRunnable implements Runnable {
     @Override
@@ -10,13 +11,11 @@ public final class EmojiInitRunnable implements Runnable {
         // endSection sits in finally, so the trace section closes even if load throws. Loading
         // happens only when an instance exists.
         try {
-            Method method = TraceSupport.isTagEnabledMethod;
             Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-            if (EmojiSupport.instance != null) {
-                EmojiSupport.get().load();
+            if (EmojiCompat.isConfigured()) {
+                EmojiCompat.get().load();
             }
         } finally {
-            Method method2 = TraceSupport.isTagEnabledMethod;
             Trace.endSection();
         }
     }

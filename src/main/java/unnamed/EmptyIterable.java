@@ -1,8 +1,11 @@
 package unnamed;
 
+import java.util.Collections;
+import kotlin.sequences.Sequence;
+
 import java.util.Iterator;
 
-public final class EmptyIterable implements IndexedSource, Traversable {
+public final class EmptyIterable implements IndexedSource, Sequence {
     public static final EmptyIterable INSTANCE = new EmptyIterable();
 
     /**
@@ -15,6 +18,6 @@ public final class EmptyIterable implements IndexedSource, Traversable {
 
     @Override
     public final Iterator iterator() {
-        return EmptyIterators.INSTANCE;
+        return Collections.emptyIterator();
     }
 }

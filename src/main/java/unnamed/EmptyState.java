@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.NodeList;
+
 /**
  * Incomplete state that never carries an error. toString prints "Empty{Active}" or "Empty{New}".
  */
-public final class EmptyState implements IncompleteState {
+public final class EmptyState implements Incomplete {
     public final boolean isActive;
 
     public EmptyState(final boolean isActive) {
@@ -17,7 +20,7 @@ public final class EmptyState implements IncompleteState {
     }
 
     @Override
-    public StateNodes getError() {
+    public NodeList getList() {
         return null;
     }
 

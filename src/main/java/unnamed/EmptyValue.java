@@ -1,22 +1,25 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 import java.io.Serializable;
 
 /**
  * Empty element: plus returns the other value unchanged, minusKey returns this, get finds nothing
  * and fold returns the initial value untouched.
  */
-public final class EmptyValue implements MapValue, Serializable {
+public final class EmptyValue implements CoroutineContext, Serializable {
     public static final EmptyValue INSTANCE = new EmptyValue();
 
     @Override
-    public final MapValue minusKey(KeyType key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         key.getClass();
         return this;
     }
 
     @Override
-    public final MapValue plus(MapValue context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         context.getClass();
         return context;
     }
@@ -27,12 +30,12 @@ public final class EmptyValue implements MapValue, Serializable {
     }
 
     @Override
-    public final Object fold(Object initial, ProgressListener operation) {
+    public final Object fold(Object initial, Function2 operation) {
         return initial;
     }
 
     @Override
-    public final MapEntry get(KeyType key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         key.getClass();
         return null;
     }

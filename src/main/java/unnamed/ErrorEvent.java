@@ -1,47 +1,51 @@
 package unnamed;
 
 /**
- * A playback error as an engine reports it: the media3 error code and its name, the message, the
- * failing decoder, the cause, the renderer, the audio sink state, and the error category.
+ * A playback error as an engine reports it. The field names are the ones PlaybackLayer reads:
+ * errorType is the media3 error code's name, loadPhase/loadedLine/retryState the failing
+ * decoder's name, description and diagnostics, causeType/causeDetail the cause's class and
+ * message, errorDetail the renderer, retryDelaySeconds/loadLatencyMs its index and format support,
+ * throughputKbps the audio track state, externalSubtitleLoaded whether the audio sink error is
+ * recoverable, usedLine the error category (ErrorEvent.category).
  */
 public final class ErrorEvent {
     public final Integer errorCode;
-    public final String errorCodeName;
+    public final String errorType;
     public final String message;
-    public final String codecName;
-    public final String codecDescription;
-    public final String diagnosticInfo;
+    public final String loadPhase;
+    public final String loadedLine;
+    public final String retryState;
     public final String secureDecoderRequired;
-    public final String causeClass;
-    public final String causeMessage;
-    public final String rendererName;
-    public final Integer rendererIndex;
-    public final Integer formatSupport;
-    public final Integer audioTrackState;
-    public final Boolean recoverable;
+    public final String causeType;
+    public final String causeDetail;
+    public final String errorDetail;
+    public final Integer retryDelaySeconds;
+    public final Integer loadLatencyMs;
+    public final Integer throughputKbps;
+    public final Boolean externalSubtitleLoaded;
     public final TrackFormat audioFormat;
-    public final String category;
+    public final String usedLine;
 
-    public ErrorEvent(Integer errorCode, String errorCodeName, String message, String codecName, String codecDescription,
-            String diagnosticInfo, String secureDecoderRequired, String causeClass, String causeMessage, String rendererName,
-            Integer rendererIndex, Integer formatSupport, Integer audioTrackState, Boolean recoverable, TrackFormat audioFormat,
-            String category) {
+    public ErrorEvent(Integer errorCode, String errorType, String message, String loadPhase, String loadedLine,
+            String retryState, String secureDecoderRequired, String causeType, String causeDetail, String errorDetail,
+            Integer retryDelaySeconds, Integer loadLatencyMs, Integer throughputKbps, Boolean externalSubtitleLoaded,
+            TrackFormat audioFormat, String usedLine) {
         this.errorCode = errorCode;
-        this.errorCodeName = errorCodeName;
+        this.errorType = errorType;
         this.message = message;
-        this.codecName = codecName;
-        this.codecDescription = codecDescription;
-        this.diagnosticInfo = diagnosticInfo;
+        this.loadPhase = loadPhase;
+        this.loadedLine = loadedLine;
+        this.retryState = retryState;
         this.secureDecoderRequired = secureDecoderRequired;
-        this.causeClass = causeClass;
-        this.causeMessage = causeMessage;
-        this.rendererName = rendererName;
-        this.rendererIndex = rendererIndex;
-        this.formatSupport = formatSupport;
-        this.audioTrackState = audioTrackState;
-        this.recoverable = recoverable;
+        this.causeType = causeType;
+        this.causeDetail = causeDetail;
+        this.errorDetail = errorDetail;
+        this.retryDelaySeconds = retryDelaySeconds;
+        this.loadLatencyMs = loadLatencyMs;
+        this.throughputKbps = throughputKbps;
+        this.externalSubtitleLoaded = externalSubtitleLoaded;
         this.audioFormat = audioFormat;
-        this.category = category;
+        this.usedLine = usedLine;
     }
 
     /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import coil.request.ImageRequest;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.drawable.Drawable;
 
 /**
@@ -11,10 +14,10 @@ import android.graphics.drawable.Drawable;
  */
 public final class ErrorResult extends ImageLoadResult {
     public final Drawable drawable;
-    public final ImageRequestSpec request;
+    public final ImageRequest request;
     public final Throwable throwable;
 
-    public ErrorResult(final Drawable drawable, final ImageRequestSpec request, final Throwable throwable) {
+    public ErrorResult(final Drawable drawable, final ImageRequest request, final Throwable throwable) {
         super();
         this.drawable = drawable;
         this.request = request;
@@ -22,7 +25,7 @@ public final class ErrorResult extends ImageLoadResult {
     }
 
     @Override
-    public ImageRequestSpec getRequest() {
+    public ImageRequest getRequest() {
         return this.request;
     }
 
@@ -40,8 +43,8 @@ public final class ErrorResult extends ImageLoadResult {
             return false;
         }
         final ErrorResult errorResult = (ErrorResult) other0;
-        return Equality.areEqual(this.drawable, errorResult.drawable)
-                && Equality.areEqual(this.request, errorResult.request)
+        return Intrinsics.areEqual(this.drawable, errorResult.drawable)
+                && Intrinsics.areEqual(this.request, errorResult.request)
                 && this.throwable.equals(errorResult.throwable);
     }
 

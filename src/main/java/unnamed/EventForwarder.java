@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
  * Routes one overlay callback, chosen by kind, so a single class can serve every callback. Kinds 0
  * to 27 are listed; any other kind is treated as a timeline seek carrying a Long.
  */
-public final class EventForwarder implements Function1 {
+public final class EventForwarder implements FormatListener {
     public final int kind;
     public final PlayerOverlay overlay;
 
@@ -55,7 +55,7 @@ public final class EventForwarder implements Function1 {
             case 3:
                 // Kinds 3 and 11 both go to onProgrammeSelected.
                 ProgramSlot query2 = (ProgramSlot) obj;
-                Function1 formatListener4 = playerOverlay.onProgrammeSelected;
+                FormatListener formatListener4 = playerOverlay.onProgrammeSelected;
                 if (formatListener4 != null) {
                     formatListener4.invoke(query2);
                 }
@@ -76,42 +76,42 @@ public final class EventForwarder implements Function1 {
                 return unit;
             case 6:
                 String group = (String) obj;
-                Function1 formatListener7 = playerOverlay.onGroupSelected;
+                FormatListener formatListener7 = playerOverlay.onGroupSelected;
                 if (formatListener7 != null) {
                     formatListener7.invoke(group);
                 }
                 return unit;
             case 7:
                 ChannelSelection it2 = (ChannelSelection) obj;
-                Function1 formatListener8 = playerOverlay.onStreamVariantClicked;
+                FormatListener formatListener8 = playerOverlay.onStreamVariantClicked;
                 if (formatListener8 != null) {
                     formatListener8.invoke(it2);
                 }
                 return unit;
             case 8:
                 String it3 = (String) obj;
-                Function1 formatListener9 = playerOverlay.onSourceEditClicked;
+                FormatListener formatListener9 = playerOverlay.onSourceEditClicked;
                 if (formatListener9 != null) {
                     formatListener9.invoke(it3);
                 }
                 return unit;
             case 9:
                 String it4 = (String) obj;
-                Function1 formatListener10 = playerOverlay.onSourceDeleteClicked;
+                FormatListener formatListener10 = playerOverlay.onSourceDeleteClicked;
                 if (formatListener10 != null) {
                     formatListener10.invoke(it4);
                 }
                 return unit;
             case 10:
                 String it5 = (String) obj;
-                Function1 formatListener11 = playerOverlay.onSourceRefreshClicked;
+                FormatListener formatListener11 = playerOverlay.onSourceRefreshClicked;
                 if (formatListener11 != null) {
                     formatListener11.invoke(it5);
                 }
                 return unit;
             case 11:
                 ProgramSlot query4 = (ProgramSlot) obj;
-                Function1 formatListener12 = playerOverlay.onProgrammeSelected;
+                FormatListener formatListener12 = playerOverlay.onProgrammeSelected;
                 if (formatListener12 != null) {
                     formatListener12.invoke(query4);
                 }
@@ -119,14 +119,14 @@ public final class EventForwarder implements Function1 {
             case 12:
                 // Kinds 12 and 13 both send the index to onProgrammeIndexSelected.
                 Integer num = (Integer) obj;
-                Function1 formatListener13 = playerOverlay.onProgrammeIndexSelected;
+                FormatListener formatListener13 = playerOverlay.onProgrammeIndexSelected;
                 if (formatListener13 != null) {
                     formatListener13.invoke(num);
                 }
                 return unit;
             case 13:
                 Integer num2 = (Integer) obj;
-                Function1 formatListener14 = playerOverlay.onProgrammeIndexSelected;
+                FormatListener formatListener14 = playerOverlay.onProgrammeIndexSelected;
                 if (formatListener14 != null) {
                     formatListener14.invoke(num2);
                 }
@@ -150,7 +150,7 @@ public final class EventForwarder implements Function1 {
                 playerOverlay.post(new PostedAction(playerOverlay, 26, cueBuilder));
                 return unit;
             case 18:
-                ChannelInfo id = (ChannelInfo) obj;
+                SourceKey id = (SourceKey) obj;
                 playerOverlay.post(new PostedAction(playerOverlay, 29, id));
                 return unit;
             case 19:
@@ -159,7 +159,7 @@ public final class EventForwarder implements Function1 {
                 return unit;
             case 20:
                 Long position = (Long) obj;
-                Function1 formatListener15 = playerOverlay.onPlaybackSelectionCancelled;
+                FormatListener formatListener15 = playerOverlay.onPlaybackSelectionCancelled;
                 if (formatListener15 != null) {
                     formatListener15.invoke(position);
                 }
@@ -175,7 +175,7 @@ public final class EventForwarder implements Function1 {
             // null, so a repeat event finds nothing to call.
             case 22:
                 String str = (String) obj;
-                Function1 formatListener17 = playerOverlay.pendingChannelSelection;
+                FormatListener formatListener17 = playerOverlay.pendingChannelSelection;
                 if (formatListener17 != null) {
                     formatListener17.invoke(str);
                 }
@@ -202,7 +202,7 @@ public final class EventForwarder implements Function1 {
                 return unit;
             case 25:
                 ChannelSelection it7 = (ChannelSelection) obj;
-                Function1 formatListener20 = playerOverlay.onStreamVariantClicked;
+                FormatListener formatListener20 = playerOverlay.onStreamVariantClicked;
                 if (formatListener20 != null) {
                     formatListener20.invoke(it7);
                 }
@@ -219,7 +219,7 @@ public final class EventForwarder implements Function1 {
                 return unit;
             case 27:
                 Long position2 = (Long) obj;
-                Function1 formatListener22 = playerOverlay.onTimelineSeekRequested;
+                FormatListener formatListener22 = playerOverlay.onTimelineSeekRequested;
                 if (formatListener22 != null) {
                     formatListener22.invoke(position2);
                 }
@@ -227,7 +227,7 @@ public final class EventForwarder implements Function1 {
             // Covers kind 28 and any kind not listed, all as timeline seeks.
             default:
                 Long position3 = (Long) obj;
-                Function1 formatListener23 = playerOverlay.onTimelineSeekRequested;
+                FormatListener formatListener23 = playerOverlay.onTimelineSeekRequested;
                 if (formatListener23 != null) {
                     formatListener23.invoke(position3);
                 }

@@ -43,11 +43,11 @@ public final class FullscreenGestureController implements View.OnTouchListener {
     private float startBrightness;
     private long seekTarget = -1L;
 
-    public FullscreenGestureController(Activity activity, Context context, AudioManager audioManager, View playerView, float touchSlop,
+    public FullscreenGestureController(Context activity, Context context, AudioManager audioManager, View playerView, float touchSlop,
             Function0 isFullscreen, Function0 isMenuOpen, Function0 menuSide, Function0 guideConsumesGesture, Function0 playbackPosition,
             Function1 onSeek, Function0 onPreviousChannel, Function0 onNextChannel, Function1 onMenuGesture, Function0 onCloseMenu,
             Function0 onShowControls) {
-        this.activity = activity;
+        this.activity = (Activity) activity;
         this.context = context;
         this.audioManager = audioManager;
         this.playerView = playerView;

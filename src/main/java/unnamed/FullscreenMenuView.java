@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function0;
@@ -27,7 +29,7 @@ public final class FullscreenMenuView {
     public final TextView highlight;
     public final LinearLayout channelArea;
     public final FrameLayout listArea;
-    public final LinkedHashMap<FullscreenPanel, TabButton> tabs = new LinkedHashMap<>();
+    public final LinkedHashMap tabs = new LinkedHashMap();
     public final RecyclerPanel guideList;
     public final RecyclerPanel groupList;
     public final ChannelListView channelList;
@@ -75,8 +77,10 @@ public final class FullscreenMenuView {
         highlightParams.bottomMargin = DensityUtils2.dp(6);
         container.addView(highlight, highlightParams);
         GuideAdapter groupAdapter = new GuideAdapter(onGroupSelected, true);
-        groupList = new RecyclerPanel(context, groupAdapter);
-        channelList = new ChannelListView(context, onChannelClicked);
+        groupList = list(context, groupAdapter);
+        channelList = new ChannelListView(context);
+        channelList.setAdapter(new ChannelAdapter(onChannelClicked, true));
+        channelList.setLayoutManager(new LinearLayoutManager(context));
         channelArea = new LinearLayout(context);
         channelArea.setOrientation(LinearLayout.HORIZONTAL);
         channelArea.addView(groupList, new LinearLayout.LayoutParams(0, -1, 0.38F));
@@ -85,10 +89,18 @@ public final class FullscreenMenuView {
         FavoritesAdapter itemAdapter = new FavoritesAdapter(null, onChannelClicked, onGroupSelected, onLineClicked, null, null, null);
         itemAdapter.onProgrammeSelected = onProgrammeSelected;
         itemAdapter.onProgrammeIndexSelected = onProgrammeIndexSelected;
-        guideList = new RecyclerPanel(context, itemAdapter);
+        guideList = list(context, itemAdapter);
         listArea = new FrameLayout(context);
         listArea.addView(guideList, new FrameLayout.LayoutParams(-1, -1));
         container.addView(listArea, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+    }
+
+    private static RecyclerPanel list(Context context, RowAdapter adapter) {
+        RecyclerPanel list = new RecyclerPanel(context);
+        list.setAdapter(adapter);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setItemAnimator(null);
+        return list;
     }
 
     /** A tab click shows its panel and reports the matching main-screen section. */

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
@@ -10,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * the 7-argument constructor and dispatch on their own kind; created directly, kind selects the
  * method that the name and signature name on the receiver.
  */
-public class FunctionReference extends FunctionReferenceImpl implements Function0, Function2 {
+public class FunctionReference extends FunctionReferenceImpl implements CloseListener, ProgressListener {
     public final int mode;
     public final int kind;
 

@@ -1,13 +1,12 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * The bound reference `overlay::applyFullscreenMenuGesture` that the fullscreen gesture
  * controller calls with each recognised gesture (kind 0, the only one created).
  */
-public final class GestureFunctionReference extends FunctionReferenceImpl implements Function1 {
+public final class GestureFunctionReference extends FunctionReferenceImpl implements FormatListener {
     public final int mode;
     public final int kind;
 

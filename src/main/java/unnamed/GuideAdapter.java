@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 /** The group column: "All" and each group; a click reports the group (null for All). */
-public final class GuideAdapter extends RowAdapter {
+public class GuideAdapter extends RowAdapter {
     public final Function1 onGroupSelected;
     public final boolean compact;
 

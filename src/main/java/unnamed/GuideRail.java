@@ -10,10 +10,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.MapsKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import xyz.nb9.xptv.MainActivity;
 import xyz.nb9.xptv.mobile.R;
 
@@ -24,15 +20,15 @@ import xyz.nb9.xptv.mobile.R;
 public final class GuideRail {
     public final MainActivity activity;
     public final GuideRowAdapter adapter;
-    public final GuideAdapter channelAdapter;
+    public final RailListAdapter channelAdapter;
     public final RecyclerView channelList;
     public final EventForwarder channelForwarder;
-    public final ChannelAdapter favoriteAdapter;
+    public final RailItemAdapter favoriteAdapter;
     public final RecyclerView favoriteList;
     public final EventForwarder favoriteForwarder;
     public final LinearLayout root;
     public final RecyclerView guideList;
-    public final SettingsSheet guideController;
+    public final GuideTimeline guideController;
     public boolean guideLoaded;
     public final EventForwarder dateForwarder;
     public final EventForwarder programForwarder;
@@ -41,17 +37,17 @@ public final class GuideRail {
     public Pair selectedTab;
     public final LinearLayout railRow;
     public final View divider;
-    public final TabToggleGroup tabGroup;
+    public final ToggleGroup tabGroup;
     public final LinkedHashMap viewsByTab;
     public final EventForwarder sortForwarder;
     public final EventForwarder searchForwarder;
-    public final Function0 refresher;
+    public final Refresher refresher;
     public boolean pending;
     public Settings settings;
-    public Function1 listener;
+    public RailListener listener;
     public boolean channelsLoaded;
 
-    public GuideRail(MainActivity activity, EventForwarder dateForwarder, EventForwarder onTimeSelected, Function0 onDisplayChanged, EventForwarder favoriteForwarder, EventForwarder channelForwarder, EventForwarder programForwarder, EventForwarder sortForwarder, EventForwarder searchForwarder, Function0 refresher) {
+    public GuideRail(MainActivity activity, EventForwarder dateForwarder, EventForwarder onTimeSelected, DisplayListener onDisplayChanged, EventForwarder favoriteForwarder, EventForwarder channelForwarder, EventForwarder programForwarder, EventForwarder sortForwarder, EventForwarder searchForwarder, Refresher refresher) {
         this.activity = activity;
         this.dateForwarder = dateForwarder;
         this.favoriteForwarder = favoriteForwarder;
@@ -70,18 +66,18 @@ public final class GuideRail {
         linearLayout.setVisibility(8);
         this.root = linearLayout;
         int spacingPx = DensityUtils2.dp(4);
-        SpacingSpec spacing = new SpacingSpec(0, spacingPx, 0);
-        this.guideController = new SettingsSheet(activity, spacing, onTimeSelected, onDisplayChanged, refresher);
-        TabToggleGroup toggleGroup = new TabToggleGroup(activity);
+        Spacing spacing = new Spacing(0, spacingPx, 0);
+        this.guideController = new GuideTimeline(activity, spacing, onTimeSelected, onDisplayChanged, refresher);
+        ToggleGroup toggleGroup = new ToggleGroup(activity);
         toggleGroup.setOrientation(0);
         // Single selection with selection required keeps exactly one tab checked.
         toggleGroup.setSingleSelection(true);
         toggleGroup.setSelectionRequired(true);
-        toggleGroup.setBackground(DensityUtils2.roundedBackground(Colors.current.surface, 8));
+        toggleGroup.setBackground(DensityUtils2.roundedBackground(Colors.scheme.surface, 8));
         this.tabGroup = toggleGroup;
         Pair[] sections = {new Pair(RailSection.GUIDE, activity.getString(R.string.mobile_guide_title)), new Pair(RailSection.CHANNELS, activity.getString(R.string.rail_channels)), new Pair(RailSection.FAVORITES, activity.getString(R.string.rail_favorites))};
-        Iterable itemsIterable = CollectionsKt.listOf(sections);
-        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(itemsIterable, 10));
+        Iterable itemsIterable = CollectionUtil.listOf(sections);
+        int capacity = CollectionCapacityKt.mapCapacity(Collections2.sizeOrDefault(itemsIterable, 10));
         // Capacity is at least 16. Insertion order fixes the tab order as GUIDE, CHANNELS,
         // FAVORITES.
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
@@ -104,6 +100,7 @@ public final class GuideRail {
         this.adapter = new GuideRowAdapter(firstAction, secondAction, thirdAction);
         RecyclerView recyclerView = new RecyclerView(this.activity);
         recyclerView.setAdapter(this.adapter);
+        recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setItemAnimator(null);
         recyclerView.setClipToPadding(false);
@@ -111,10 +108,11 @@ public final class GuideRail {
         // Touches on the guide list go through MultiTouchListener kind 2 with this rail.
         recyclerView.setOnTouchListener(new MultiTouchListener(2, this));
         this.guideList = recyclerView;
-        this.channelAdapter = new GuideAdapter(this.programForwarder, true);
-        this.favoriteAdapter = new ChannelAdapter(new GuideRailAction(this, 3), true);
+        this.channelAdapter = new RailListAdapter(this.programForwarder, true);
+        this.favoriteAdapter = new RailItemAdapter(new GuideRailAction(this, 3), true);
         RecyclerView recyclerView2 = new RecyclerView(this.activity);
         recyclerView2.setAdapter(this.channelAdapter);
+        recyclerView2.getContext();
         recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));
         recyclerView2.setItemAnimator(null);
         recyclerView2.setClipToPadding(false);
@@ -123,6 +121,7 @@ public final class GuideRail {
         this.channelList = recyclerView2;
         RecyclerView recyclerView3 = new RecyclerView(this.activity);
         recyclerView3.setAdapter(this.favoriteAdapter);
+        recyclerView3.getContext();
         recyclerView3.setLayoutManager(new LinearLayoutManager(recyclerView3.getContext()));
         recyclerView3.setItemAnimator(null);
         recyclerView3.setClipToPadding(false);
@@ -147,12 +146,12 @@ public final class GuideRail {
             int i2 = i + 1;
             // Guards against the index counter overflowing past Integer.MAX_VALUE.
             if (i < 0) {
-                CollectionsKt.throwIndexOverflow();
+                CollectionUtil.throwIndexOverflow();
                 throw null;
             }
             // Every stored tab view must be a TabButton, or this cast throws ClassCastException.
             TabButton tabButton = (TabButton) next;
-            TabToggleGroup group = this.tabGroup;
+            ToggleGroup group = this.tabGroup;
             int tabHeight = DensityUtils2.dp(42);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, tabHeight, 1.0f);
             if (i > 0) {
@@ -162,7 +161,7 @@ public final class GuideRail {
             i = i2;
         }
         LinearLayout rootLayout = this.root;
-        TabToggleGroup tabs = this.tabGroup;
+        ToggleGroup tabs = this.tabGroup;
         int tabsHeight = DensityUtils2.dp(42);
         rootLayout.addView(tabs, new LinearLayout.LayoutParams(-1, tabsHeight));
         // Channels get a fixed 112dp width and the divider 1dp. Favorites take the remaining

@@ -1,13 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a guide rail list tap to the rail's listener for it: kind 0 a time slot (date), 1 a
  * programme, 2 a channel of the guide list, 3 an entry of the favourites list.
  */
-public final class GuideRailAction implements Function1 {
+public final class GuideRailAction implements RowClickListener {
     public final GuideRail rail;
     public final int kind;
 

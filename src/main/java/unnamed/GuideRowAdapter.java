@@ -14,8 +14,6 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Objects;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.text.StringsKt;
 
 import xyz.nb9.xptv.mobile.R;
 
@@ -25,14 +23,14 @@ import xyz.nb9.xptv.mobile.R;
  */
 public final class GuideRowAdapter extends ListAdapter {
     public int padding;
-    public final Function1 onDateClick;
-    public final Function1 onFavoriteClick;
-    public final Function1 onChannelClick;
+    public final RowClickListener onDateClick;
+    public final RowClickListener onFavoriteClick;
+    public final RowClickListener onChannelClick;
 
     public GuideRowAdapter(
-        Function1 onDateClick,
-        Function1 onFavoriteClick,
-        Function1 onChannelClick
+        RowClickListener onDateClick,
+        RowClickListener onFavoriteClick,
+        RowClickListener onChannelClick
     ) {
         // RowDiffCallback decides which rows changed when a new list is submitted.
         super(RowDiffCallback.INSTANCE);
@@ -52,11 +50,11 @@ public final class GuideRowAdapter extends ListAdapter {
         BrowserRow row = (BrowserRow) getItem(position);
         // All three listeners are required on every bind, even when this row uses none of them.
         // Any null listener throws here.
-        Function1 localDate = this.onDateClick;
+        RowClickListener localDate = this.onDateClick;
         Objects.requireNonNull(localDate);
-        Function1 localFav = this.onFavoriteClick;
+        RowClickListener localFav = this.onFavoriteClick;
         Objects.requireNonNull(localFav);
-        Function1 localChannel = this.onChannelClick;
+        RowClickListener localChannel = this.onChannelClick;
         Objects.requireNonNull(localChannel);
 
         // Holders are reused, so the previous row's children, alpha, background and click handler
@@ -86,12 +84,12 @@ public final class GuideRowAdapter extends ListAdapter {
             String subtitle = channel.subtitle;
             // A null subtitle becomes "". A blank one hides the line entirely (see the visibility
             // check below).
-            String trimmedSubtitle = subtitle != null ? StringsKt.trim((CharSequence) subtitle).toString() : null;
+            String trimmedSubtitle = subtitle != null ? StringUtils.trim(subtitle).toString() : null;
             LineHeightTextView sub = AppHelpers.createHintView(vh.container.getContext(), trimmedSubtitle == null ? "" : trimmedSubtitle);
             sub.setMaxLines(1);
             CharSequence text = sub.getText();
             Objects.requireNonNull(text);
-            sub.setVisibility(StringsKt.isBlank(text) ? View.GONE : View.VISIBLE);
+            sub.setVisibility(StringUtils.isBlank(text) ? View.GONE : View.VISIBLE);
             ImageView fav = new ImageView(vh.container.getContext());
             fav.setImageResource(R.drawable.ic_tv_rail_favorites);
             fav.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -101,7 +99,7 @@ public final class GuideRowAdapter extends ListAdapter {
             String url = null;
             String logoUrl = channel.logoUrl;
             if (favoritable && logoUrl != null) {
-                String trimmedLogoUrl = StringsKt.trim((CharSequence) logoUrl).toString();
+                String trimmedLogoUrl = StringUtils.trim(logoUrl).toString();
                 if (trimmedLogoUrl.length() > 0) {
                     url = trimmedLogoUrl;
                 }

@@ -8,6 +8,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.CharsKt;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
@@ -60,7 +61,7 @@ public abstract class HtmlText {
           "");
       LoadEpgTask loadEpgTask = new LoadEpgTask(22);
       String decoded = NUMERIC_ENTITY_PATTERN.replace(
-          withoutTags, loadEpgTask);
+          withoutTags, (Function1) loadEpgTask);
       for (Map.Entry entry : (Set<Map.Entry>) NAMED_ENTITIES.entrySet()) {
         decoded = StringsKt.replace(
             decoded, (String) entry.getKey(), (String) entry.getValue(), false);
@@ -69,7 +70,7 @@ public abstract class HtmlText {
           CollectionsKt.joinToString(
           StringsKt.lines(
           StringsKt.replace(decoded, '\u00a0', ' ', false)),
-          "\n", "", "", -1, "...", new LoadEpgTask(21)))
+          "\n", "", "", -1, "...", (Function1) new LoadEpgTask(21)))
           .toString();
     }
     String normalizedText = StringsKt.replace(

@@ -1,20 +1,22 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-public final class InfoPanel extends BasePanel {
-    public final ContentFrame frame;
+public final class InfoPanel extends RecyclerView.ViewHolder {
+    public final ItemCard frame;
     public final LinearLayout content;
 
     public InfoPanel(Context context) {
         this(context, CoroutineHelpersKt.createInfoCard(context));
     }
 
-    private InfoPanel(Context context, ContentFrame contentFrame) {
+    private InfoPanel(Context context, ItemCard contentFrame) {
         super(contentFrame);
         this.frame = contentFrame;
         LinearLayout linearLayout = new LinearLayout(context);
@@ -22,7 +24,7 @@ public final class InfoPanel extends BasePanel {
         linearLayout.setOrientation(1);
         linearLayout.setPadding(DensityUtils2.dp(22), DensityUtils2.dp(16), DensityUtils2.dp(22), DensityUtils2.dp(16));
         this.frame.addView(linearLayout, new FrameLayout.LayoutParams(-1, -2));
-        ViewGroup.MarginLayoutParams marginLayoutParams = new MarginParams(-1, -2);
+        ViewGroup.MarginLayoutParams marginLayoutParams = new RecyclerView.LayoutParams(-1, -2);
         // The bottom margin is always 5dp, unlike CompactPanel's conditional one.
         marginLayoutParams.bottomMargin = DensityUtils2.dp(5);
         this.frame.setLayoutParams(marginLayoutParams);

@@ -1,18 +1,22 @@
 package unnamed;
 
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.util.Util;
+import com.google.common.base.Preconditions;
+
 import android.util.SparseBooleanArray;
 
 public final class KeyWrapper {
 
   static {
     new SparseBooleanArray();
-    SettingsBuilder.checkArgument(!false);
-    io2.O(0);
+    Preconditions.checkArgument(!false);
+    Util.intToStringMaxRadix(0);
   }
 
-  public final hd0 key;
+  public final FlagSet key;
 
-  public KeyWrapper(hd0 key) {
+  public KeyWrapper(FlagSet key) {
     this.key = key;
   }
 

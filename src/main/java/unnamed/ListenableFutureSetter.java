@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+
 public final class ListenableFutureSetter extends AbstractFuture {
 
     public final boolean setValue(Object value) {
@@ -41,7 +44,7 @@ public final class ListenableFutureSetter extends AbstractFuture {
             SetFuture setFuture = new SetFuture(this, future);
             if (ATOMIC_HELPER.compareAndSet(this, null, setFuture)) {
                 try {
-                    future.addListener(setFuture, DirectExecutor.INSTANCE);
+                    future.addListener(setFuture, MoreExecutors.directExecutor());
                 } catch (Throwable e) {
                     Failure failure;
                     try {
@@ -60,7 +63,7 @@ public final class ListenableFutureSetter extends AbstractFuture {
         // If this future was already cancelled, the cancellation is passed on to the source
         // future.
         if (localValue instanceof Cancellation) {
-            future.cancel(((Cancellation) localValue).cause);
+            future.cancel(((Cancellation) localValue).wasInterrupted);
         }
         return false;
     }

@@ -21,10 +21,8 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.MapsKt;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
-import kotlin.text.StringsKt;
+
 import xyz.nb9.xptv.mobile.R;
 
 /**
@@ -67,7 +65,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
             entries.getClass();
             // The lookup map is sized from the current entry count, never below 16, so it does not
             // rehash while being filled.
-            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
+            int capacity = SetUtils.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
             if (capacity < 16) {
                 capacity = 16;
             }
@@ -83,7 +81,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
                 // Only items of the active key are swapped for the shown instance with the same
                 // id, so the list differ sees them as unchanged. Items whose id is not shown yet
                 // pass through as given.
-                if (Intrinsics.areEqual(newItem.key, activeKey)) {
+                if (ObjectEquality.equal(newItem.key, activeKey)) {
                     SettingsItem settingsItem = (SettingsItem) backingMap.get(newItem.id);
                     if (settingsItem != null) {
                         newItem = settingsItem;
@@ -105,7 +103,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
             this.activeKey = key;
             return;
         }
-        if (Intrinsics.areEqual(this.activeKey, key)) {
+        if (ObjectEquality.equal(this.activeKey, key)) {
             this.activeKey = null;
             List pending = this.items;
             if (pending != null) {
@@ -138,13 +136,13 @@ public final class LiveSettingsAdapter extends ListAdapter {
         // Holders are reused, so every child is dropped and padding, height, alpha and card
         // colours are reset before either branch changes them.
         linearLayout.removeAllViews();
-        linearLayout.setPadding(DensityUtils2.dp(22), DensityUtils2.dp(16), DensityUtils2.dp(22), DensityUtils2.dp(16));
-        linearLayout.setMinimumHeight(DensityUtils2.dp(58));
+        linearLayout.setPadding(Dimens.dp(22), Dimens.dp(16), Dimens.dp(22), Dimens.dp(16));
+        linearLayout.setMinimumHeight(Dimens.dp(58));
         ItemCard card = liveSettingsViewHolder.root;
         // Disabled rows stay visible at half opacity.
         card.setAlpha(settingsItem.enabled ? 1.0f : 0.5f);
         card.setStrokeWidth(0);
-        card.setCardBackgroundColor(Colors.current.cardBackground);
+        card.setCardBackgroundColor(Colors.PALETTE.cardBackground);
         card.setRippleColor(ColorStateList.valueOf(0x3374B7FF));
         if (itemType == RemoteItemType.INPUT && key != null) {
             // Only the two multi-line kinds get a multi-line field; every other input key is
@@ -153,22 +151,22 @@ public final class LiveSettingsAdapter extends ListAdapter {
             boolean isSingleLine = !isMultiLine;
             card.setCardBackgroundColor(0);
             card.setRippleColor(ColorStateList.valueOf(0));
-            linearLayout.setPadding(0, DensityUtils2.dp(4), 0, DensityUtils2.dp(10));
+            linearLayout.setPadding(0, Dimens.dp(4), 0, Dimens.dp(10));
             linearLayout.setMinimumHeight(0);
             Context context = linearLayout.getContext();
             context.getClass();
             Context contextThemeWrapper = new ContextThemeWrapper(context, R.style.Widget_MaterialComponents_TextInputEditText_OutlinedBox);
             FormEditText formInputEditText = new FormEditText(contextThemeWrapper);
             formInputEditText.setTextSize(16.0f);
-            formInputEditText.setTextColor(Colors.current.textColor);
-            formInputEditText.setHintTextColor(Colors.current.hintColor);
+            formInputEditText.setTextColor(Colors.PALETTE.textColor);
+            formInputEditText.setHintTextColor(Colors.PALETTE.hintColor);
             formInputEditText.setEnabled(settingsItem.enabled);
             // 129 is text with the password variation, so characters are hidden; 524289 is plain
             // text with suggestions turned off.
             formInputEditText.setInputType(key.equals(PasswordKind.INSTANCE) ? 129 : 524289);
             formInputEditText.setIncludeFontPadding(false);
             if (isMultiLine) {
-                formInputEditText.setMinHeight(DensityUtils2.dp(112));
+                formInputEditText.setMinHeight(Dimens.dp(112));
                 formInputEditText.setMinLines(3);
                 formInputEditText.setMaxLines(6);
                 formInputEditText.setSingleLine(false);
@@ -176,7 +174,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
                 // is START|CENTER_VERTICAL.
                 formInputEditText.setGravity(8388659);
             } else {
-                formInputEditText.setMinHeight(DensityUtils2.dp(58));
+                formInputEditText.setMinHeight(Dimens.dp(58));
                 formInputEditText.setMinLines(1);
                 formInputEditText.setMaxLines(1);
                 formInputEditText.setSingleLine(true);
@@ -189,23 +187,23 @@ public final class LiveSettingsAdapter extends ListAdapter {
             Context layoutThemeWrapper = new ContextThemeWrapper(layoutContext, R.style.Widget_MaterialComponents_TextInputLayout_OutlinedBox);
             OutlinedTextField textInputLayout = new OutlinedTextField(layoutThemeWrapper);
             textInputLayout.setBoxBackgroundMode(2);
-            textInputLayout.setBoxBackgroundColor(Colors.current.cardBackground);
+            textInputLayout.setBoxBackgroundColor(Colors.PALETTE.cardBackground);
             // A ColorStateList uses the first matching state set, so disabled is checked before
             // focused, and the empty set is the fallback.
             int[][] textInputLayoutBoxStrokeStates = {{-android.R.attr.state_enabled}, {android.R.attr.state_focused}, new int[0]};
             int[] colors = new int[3];
-            ColorScheme palette = Colors.current;
+            ColorScheme palette = Colors.PALETTE;
             colors[0] = palette.strokeIdle;
             colors[1] = palette.accent;
             colors[2] = palette.hintColor;
             ColorStateList colorStateList = new ColorStateList(textInputLayoutBoxStrokeStates, colors);
             textInputLayout.setBoxStrokeColorStateList(colorStateList);
-            textInputLayout.setBoxStrokeWidth(DensityUtils2.dp(1));
-            textInputLayout.setBoxStrokeWidthFocused(DensityUtils2.dp(2));
-            float topLeft = DensityUtils2.dpFloat(8);
-            float topRight = DensityUtils2.dpFloat(8);
-            float bottomLeft = DensityUtils2.dpFloat(8);
-            float bottomRight = DensityUtils2.dpFloat(8);
+            textInputLayout.setBoxStrokeWidth(Dimens.dp(1));
+            textInputLayout.setBoxStrokeWidthFocused(Dimens.dp(2));
+            float topLeft = Dimens.dpFloat(8);
+            float topRight = Dimens.dpFloat(8);
+            float bottomLeft = Dimens.dpFloat(8);
+            float bottomRight = Dimens.dpFloat(8);
             boolean isRtl = ViewCompat.getLayoutDirection(textInputLayout) == ViewCompat.LAYOUT_DIRECTION_RTL;
             textInputLayout.rtl = isRtl;
             // Right-to-left layouts mirror the left and right corners
@@ -237,12 +235,12 @@ public final class LiveSettingsAdapter extends ListAdapter {
             }
             int[][] hintStates = {{-android.R.attr.state_enabled}, {android.R.attr.state_focused}, new int[0]};
             int[] hintColors = new int[3];
-            hintColors[0] = Colors.current.hintColor;
-            hintColors[1] = Colors.current.accent;
-            hintColors[2] = Colors.current.hintIdle;
+            hintColors[0] = Colors.PALETTE.hintColor;
+            hintColors[1] = Colors.PALETTE.accent;
+            hintColors[2] = Colors.PALETTE.hintIdle;
             ColorStateList hintTextColor = new ColorStateList(hintStates, hintColors);
             textInputLayout.setHintTextColor(hintTextColor);
-            textInputLayout.setEndIconTintList(ColorStateList.valueOf(Colors.current.hintColor));
+            textInputLayout.setEndIconTintList(ColorStateList.valueOf(Colors.PALETTE.hintColor));
             textInputLayout.setHint(title);
             textInputLayout.setEnabled(settingsItem.enabled);
             textInputLayout.setEndIconMode(2);
@@ -260,15 +258,15 @@ public final class LiveSettingsAdapter extends ListAdapter {
             if (supportingText != null) {
                 // The helper line is shown only when it is non-blank and not just a copy of the
                 // value.
-                String subtitle = !StringsKt.isBlank(supportingText) && !supportingText.equals(value) ? supportingText : null;
+                String subtitle = !StringTrimUtils.isBlank(supportingText) && !supportingText.equals(value) ? supportingText : null;
                 if (subtitle != null) {
                     Context subtitleContext = linearLayout.getContext();
                     subtitleContext.getClass();
                     TextView createSubtitleView = AppHelpers.createSubtitleView(subtitleContext, subtitle, false);
                     createSubtitleView.setTextSize(13.0f);
-                    createSubtitleView.setTextColor(Colors.current.hintColor);
+                    createSubtitleView.setTextColor(Colors.PALETTE.hintColor);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                    layoutParams.topMargin = DensityUtils2.dp(6);
+                    layoutParams.topMargin = Dimens.dp(6);
                     linearLayout.addView(createSubtitleView, layoutParams);
                 }
             }
@@ -291,9 +289,9 @@ public final class LiveSettingsAdapter extends ListAdapter {
             TextView createLabelView = AppHelpers.createLabelView(labelContext, title, false);
             createLabelView.setTextSize(17.0f);
             if (settingsItem.highlighted) {
-                createLabelView.setTextColor(Colors.current.errorColor);
+                createLabelView.setTextColor(Colors.PALETTE.errorColor);
             }
-            int height = DensityUtils2.dp(24);
+            int height = Dimens.dp(24);
             row.addView(createLabelView, new LinearLayout.LayoutParams(-1, height));
             Context subtitleContext = row.getContext();
             subtitleContext.getClass();
@@ -304,9 +302,9 @@ public final class LiveSettingsAdapter extends ListAdapter {
             }
             TextView createSubtitleView1 = AppHelpers.createSubtitleView(subtitleContext, supportingText, false);
             createSubtitleView1.setTextSize(14.0f);
-            int height1 = DensityUtils2.dp(38);
+            int height1 = Dimens.dp(38);
             LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, height1);
-            layoutParams1.topMargin = DensityUtils2.dp(4);
+            layoutParams1.topMargin = Dimens.dp(4);
             row.addView(createSubtitleView1, layoutParams1);
             Number iconResource = settingsItem.iconRes;
             if (iconResource != null) {
@@ -315,10 +313,10 @@ public final class LiveSettingsAdapter extends ListAdapter {
                 ImageView imageView = new ImageView(iconContext);
                 imageView.setImageResource(iconRes);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                int iconWidth = DensityUtils2.dp(40);
-                int iconHeight = DensityUtils2.dp(40);
+                int iconWidth = Dimens.dp(40);
+                int iconHeight = Dimens.dp(40);
                 LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(iconWidth, iconHeight);
-                iconLayoutParams.rightMargin = DensityUtils2.dp(12);
+                iconLayoutParams.rightMargin = Dimens.dp(12);
                 itemLayout.addView(imageView, iconLayoutParams);
             }
             itemLayout.addView(row, new LinearLayout.LayoutParams(0, -2, 1.0f));
@@ -329,11 +327,11 @@ public final class LiveSettingsAdapter extends ListAdapter {
                 Context progressContext = linearLayout.getContext();
                 ProgressBar progressBar = new ProgressBar(progressContext);
                 progressBar.setIndeterminate(true);
-                progressBar.setIndeterminateTintList(ColorStateList.valueOf(Colors.current.hintColor));
-                int width1 = DensityUtils2.dp(40);
-                int height2 = DensityUtils2.dp(40);
+                progressBar.setIndeterminateTintList(ColorStateList.valueOf(Colors.PALETTE.hintColor));
+                int width1 = Dimens.dp(40);
+                int height2 = Dimens.dp(40);
                 LinearLayout.LayoutParams progressLayoutParams = new LinearLayout.LayoutParams(width1, height2);
-                progressLayoutParams.leftMargin = DensityUtils2.dp(10);
+                progressLayoutParams.leftMargin = Dimens.dp(10);
                 itemLayout.addView(progressBar, progressLayoutParams);
             } else if (itemType == RemoteItemType.TOGGLE && checked != null) {
                 Context switchContext = linearLayout.getContext();
@@ -341,37 +339,37 @@ public final class LiveSettingsAdapter extends ListAdapter {
                 materialSwitch.setChecked(checked);
                 materialSwitch.setEnabled(settingsItem.enabled);
                 int[][] switchThumbTStates = {{android.R.attr.state_checked}, new int[0]};
-                ColorStateList colorStateList1 = new ColorStateList(switchThumbTStates, new int[]{Colors.current.accent, Colors.current.hintColor});
+                ColorStateList colorStateList1 = new ColorStateList(switchThumbTStates, new int[]{Colors.PALETTE.accent, Colors.PALETTE.hintColor});
                 materialSwitch.setThumbTintList(colorStateList1);
                 int[][] switchTrackTSStates = {{android.R.attr.state_checked}, new int[0]};
-                materialSwitch.setTrackTintList(new ColorStateList(switchTrackTSStates, new int[]{0x6674B7FF, Colors.current.strokeIdle}));
+                materialSwitch.setTrackTintList(new ColorStateList(switchTrackTSStates, new int[]{0x6674B7FF, Colors.PALETTE.strokeIdle}));
                 materialSwitch.setOnClickListener(new ClickListener(settingsItem, eventForwarder, 0));
-                int width2 = DensityUtils2.dp(54);
-                int height3 = DensityUtils2.dp(48);
+                int width2 = Dimens.dp(54);
+                int height3 = Dimens.dp(48);
                 itemLayout.addView(materialSwitch, new LinearLayout.LayoutParams(width2, height3));
             } else if (itemType == RemoteItemType.RADIO) {
                 Context radioContext = linearLayout.getContext();
                 RadioButtonView radio = new RadioButtonView(radioContext, null);
-                radio.setChecked(Intrinsics.areEqual(checked, Boolean.TRUE));
+                radio.setChecked(ObjectEquality.equal(checked, Boolean.TRUE));
                 // The radio only shows state; taps go to the card's click listener instead.
                 radio.setClickable(false);
-                radio.setButtonTintList(ColorStateList.valueOf(Colors.current.accent));
-                int radioWidth = DensityUtils2.dp(54);
-                int radioHeight = DensityUtils2.dp(48);
+                radio.setButtonTintList(ColorStateList.valueOf(Colors.PALETTE.accent));
+                int radioWidth = Dimens.dp(54);
+                int radioHeight = Dimens.dp(48);
                 itemLayout.addView(radio, new LinearLayout.LayoutParams(radioWidth, radioHeight));
-            } else if (displayValue != null && !StringsKt.isBlank(displayValue)) {
+            } else if (displayValue != null && !StringTrimUtils.isBlank(displayValue)) {
                 Context valueContext = linearLayout.getContext();
                 valueContext.getClass();
                 LineHeightTextView valueView = AppHelpers.createSubtitleView(valueContext, displayValue, false);
-                itemLayout.addView(valueView, new LinearLayout.LayoutParams(DensityUtils2.dp(96), DensityUtils2.dp(40)));
+                itemLayout.addView(valueView, new LinearLayout.LayoutParams(Dimens.dp(96), Dimens.dp(40)));
             }
             linearLayout.addView(itemLayout);
             // The source web QR page row shows its address (the value) as a QR code below.
-            if (itemType == RemoteItemType.QR_PAGE && value != null && !StringsKt.isBlank(value)) {
+            if (itemType == RemoteItemType.QR_PAGE && value != null && !StringTrimUtils.isBlank(value)) {
                 ImageView qrView = new ImageView(linearLayout.getContext());
-                qrView.setImageBitmap(LocalSourceWebServer.qrCode(value, DensityUtils2.dp(180)));
-                LinearLayout.LayoutParams qrParams = new LinearLayout.LayoutParams(DensityUtils2.dp(180), DensityUtils2.dp(180));
-                qrParams.topMargin = DensityUtils2.dp(10);
+                qrView.setImageBitmap(LocalSourceWebServer.qrCode(value, Dimens.dp(180)));
+                LinearLayout.LayoutParams qrParams = new LinearLayout.LayoutParams(Dimens.dp(180), Dimens.dp(180));
+                qrParams.topMargin = Dimens.dp(10);
                 linearLayout.addView(qrView, qrParams);
             }
             if (slider != null) {
@@ -392,17 +390,17 @@ public final class LiveSettingsAdapter extends ListAdapter {
                 sliderView.setValue((float) slider.value);
                 sliderView.setLabelBehavior(2);
                 sliderView.setTickVisible(true);
-                sliderView.setThumbTintList(ColorStateList.valueOf(Colors.current.accent));
-                sliderView.setTrackActiveTintList(ColorStateList.valueOf(Colors.current.accent));
+                sliderView.setThumbTintList(ColorStateList.valueOf(Colors.PALETTE.accent));
+                sliderView.setTrackActiveTintList(ColorStateList.valueOf(Colors.PALETTE.accent));
                 sliderView.setTrackInactiveTintList(ColorStateList.valueOf(0x334B657A));
-                sliderView.setTickActiveTintList(ColorStateList.valueOf(Colors.current.hintColor));
-                sliderView.setTickInactiveTintList(ColorStateList.valueOf(Colors.current.hintColor));
+                sliderView.setTickActiveTintList(ColorStateList.valueOf(Colors.PALETTE.hintColor));
+                sliderView.setTickInactiveTintList(ColorStateList.valueOf(Colors.PALETTE.hintColor));
                 sliderView.setHaloRadius(0);
                 SliderListener onChangeListener = new SliderListener(slider, eventForwarder, options);
                 sliderView.listeners.add(onChangeListener);
-                int sliderHeight = DensityUtils2.dp(48);
+                int sliderHeight = Dimens.dp(48);
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, sliderHeight);
-                layoutParams2.topMargin = DensityUtils2.dp(4);
+                layoutParams2.topMargin = Dimens.dp(4);
                 linearLayout.addView(sliderView, layoutParams2);
                 Context labelRowContext = linearLayout.getContext();
                 LinearLayout sliderRow = new LinearLayout(labelRowContext);
@@ -412,7 +410,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
                     int nextIndex = index + 1;
                     // Guards the running index against int overflow.
                     if (index < 0) {
-                        CollectionsKt.throwIndexOverflow();
+                        CollectionUtil.throwIndexOverflow();
                         throw null;
                     }
                     SliderOption liveSettingsSliderOption = (SliderOption) option;
@@ -422,10 +420,10 @@ public final class LiveSettingsAdapter extends ListAdapter {
                     // start edge, the last at the end edge and the rest are centred, all with
                     // equal width.
                     styledSliderLabelView.setGravity(index == 0 ? 8388611 : (index == options.size() - 1) ? 8388613 : 17);
-                    sliderRow.addView(styledSliderLabelView, new LinearLayout.LayoutParams(0, DensityUtils2.dp(24), 1.0f));
+                    sliderRow.addView(styledSliderLabelView, new LinearLayout.LayoutParams(0, Dimens.dp(24), 1.0f));
                     index = nextIndex;
                 }
-                linearLayout.addView(sliderRow, new LinearLayout.LayoutParams(-1, DensityUtils2.dp(24)));
+                linearLayout.addView(sliderRow, new LinearLayout.LayoutParams(-1, Dimens.dp(24)));
             }
             if (progress != null) {
                 Context progressBarContext = linearLayout.getContext();
@@ -439,10 +437,10 @@ public final class LiveSettingsAdapter extends ListAdapter {
                 }
                 progressBar1.setMax(max);
                 progressBar1.setProgress(RangesKt.coerceIn(progress.progress, 0, progressBar1.getMax()));
-                progressBar1.setProgressTintList(ColorStateList.valueOf(Colors.current.accent));
+                progressBar1.setProgressTintList(ColorStateList.valueOf(Colors.PALETTE.accent));
                 progressBar1.setProgressBackgroundTintList(ColorStateList.valueOf(0x334B657A));
-                LinearLayout.LayoutParams progressBarLayoutParams = new LinearLayout.LayoutParams(-1, DensityUtils2.dp(6));
-                progressBarLayoutParams.topMargin = DensityUtils2.dp(8);
+                LinearLayout.LayoutParams progressBarLayoutParams = new LinearLayout.LayoutParams(-1, Dimens.dp(6));
+                progressBarLayoutParams.topMargin = Dimens.dp(8);
                 linearLayout.addView(progressBar1, progressBarLayoutParams);
             }
             // The card is clickable only when the item is enabled and has something to act on: a

@@ -6,17 +6,17 @@ package unnamed;
  */
 public final class MediaExtras {
     public final Long demuxBitrate;
-    public final int videoDecodedCount;
-    public final int videoRenderedCount;
-    public final int videoDroppedCount;
-    public final int audioDecodedCount;
-    public final int audioPlayedCount;
-    public final int audioLostCount;
-    public final int corruptedCount;
-    public final int discontinuityCount;
+    public final Integer videoDecodedCount;
+    public final Integer videoRenderedCount;
+    public final Integer videoDroppedCount;
+    public final Integer audioDecodedCount;
+    public final Integer audioPlayedCount;
+    public final Integer audioLostCount;
+    public final Integer corruptedCount;
+    public final Integer discontinuityCount;
 
-    public MediaExtras(Long demuxBitrate, int videoDecodedCount, int videoRenderedCount, int videoDroppedCount, int audioDecodedCount,
-            int audioPlayedCount, int audioLostCount, int corruptedCount, int discontinuityCount) {
+    public MediaExtras(Long demuxBitrate, Integer videoDecodedCount, Integer videoRenderedCount, Integer videoDroppedCount,
+            Integer audioDecodedCount, Integer audioPlayedCount, Integer audioLostCount, Integer corruptedCount, Integer discontinuityCount) {
         this.demuxBitrate = demuxBitrate;
         this.videoDecodedCount = videoDecodedCount;
         this.videoRenderedCount = videoRenderedCount;

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import com.google.common.base.Supplier;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -31,17 +30,17 @@ public final class MediaInfoOverlay extends LinearLayout {
      */
     public final LinearLayout infoContainer;
     public final TextView closeButton;
-    public final Supplier<Integer> textColorSupplier;
-    public final Supplier<Integer> themeSupplier;
+    public final ValueSupplier<Integer> textColorSupplier;
+    public final ValueSupplier<Integer> themeSupplier;
 
     /**
      * The background supplier is read only once, here. The theme supplier colours the close button
      * now and the value text on every later showMediaInfo call.
      */
     public MediaInfoOverlay(final MainActivity activity,
-            final Supplier<Drawable> backgroundSupplier,
-            final Supplier<Integer> themeSupplier,
-            final Supplier<Integer> textColorSupplier) {
+            final ValueSupplier<Drawable> backgroundSupplier,
+            final ValueSupplier<Integer> themeSupplier,
+            final ValueSupplier<Integer> textColorSupplier) {
         super(activity);
         this.themeSupplier = themeSupplier;
         this.textColorSupplier = textColorSupplier;
@@ -73,16 +72,16 @@ public final class MediaInfoOverlay extends LinearLayout {
         infoContainer.setOrientation(VERTICAL);
 
         setOrientation(VERTICAL);
-        final int pad = DensityUtils2.dp(8);
-        setPadding(pad, DensityUtils2.dp(4), pad, DensityUtils2.dp(5));
+        final int pad = DensityUtils.dp(8);
+        setPadding(pad, DensityUtils.dp(4), pad, DensityUtils.dp(5));
         final LinearLayout header = new LinearLayout(activity);
         header.setGravity(Gravity.CENTER_VERTICAL);
         // With zero width and weight 1, the title takes all leftover width, keeping the close
         // button a fixed 22dp square at the right.
-        header.addView(title, new LayoutParams(0, DensityUtils2.dp(22), 1));
-        header.addView(closeButton, new LayoutParams(DensityUtils2.dp(22), DensityUtils2.dp(22)));
+        header.addView(title, new LayoutParams(0, DensityUtils.dp(22), 1));
+        header.addView(closeButton, new LayoutParams(DensityUtils.dp(22), DensityUtils.dp(22)));
         addView(header, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtils2.dp(22)));
+                DensityUtils.dp(22)));
         addView(infoContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         setBackground(backgroundSupplier.get());
@@ -102,7 +101,7 @@ public final class MediaInfoOverlay extends LinearLayout {
             line.setIncludeFontPadding(false);
             line.setTextColor(themeSupplier.get());
             line.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    DensityUtils2.dp(18)));
+                    DensityUtils.dp(18)));
             infoContainer.addView(line);
             return;
         }
@@ -125,7 +124,7 @@ public final class MediaInfoOverlay extends LinearLayout {
                         ? Long.valueOf(info.audioFormat.bitrate.longValue()) : null);
         final String audioModel = MediaFormatUtils.formatDetails(info.audioFormat);
 
-        final java.util.List<InfoRow> rows = CollectionsKt.createListBuilder();
+        final java.util.List<InfoRow> rows = CollectionUtils.createListBuilder();
         // The channel goes in unchanged, without the "--" fallback, so a null or blank channel
         // shows as an empty value.
         rows.add(new InfoRow("频道", info.channel));
@@ -156,7 +155,8 @@ public final class MediaInfoOverlay extends LinearLayout {
         // 延迟：用 MediaFormatUtils 统一格式
         final String latencyStr = MediaFormatUtils.formatLatency(info.latency);
         rows.add(new InfoRow("延迟", latencyStr != null ? latencyStr : "--"));
-        // Stats rows appear only when stats exist.
+        // Stats rows appear only when stats exist. Every counter is unboxed with intValue, so each
+        // one must be non-null.
         if (info.stats != null) {
             // 解复用码率：仅在大于 0 且与网速不同时显示
             if (info.stats.demuxBitrate != null && info.stats.demuxBitrate.longValue() > 0
@@ -164,18 +164,18 @@ public final class MediaInfoOverlay extends LinearLayout {
                 rows.add(new InfoRow("解复用码率",
                         MediaFormatUtils.formatBitrateValue(info.stats.demuxBitrate.longValue())));
             }
-            rows.add(new InfoRow("视频统计", info.stats.videoDecodedCount + "解码 / "
-                    + info.stats.videoRenderedCount + "显示 / "
-                    + info.stats.videoDroppedCount + "丢帧"));
-            rows.add(new InfoRow("音频统计", info.stats.audioDecodedCount + "解码 / "
-                    + info.stats.audioPlayedCount + "播放 / "
-                    + info.stats.audioLostCount + "丢失"));
-            rows.add(new InfoRow("流统计", info.stats.corruptedCount + "损坏 / "
-                    + info.stats.discontinuityCount + "不连续"));
+            rows.add(new InfoRow("视频统计", info.stats.videoDecodedCount.intValue() + "解码 / "
+                    + info.stats.videoRenderedCount.intValue() + "显示 / "
+                    + info.stats.videoDroppedCount.intValue() + "丢帧"));
+            rows.add(new InfoRow("音频统计", info.stats.audioDecodedCount.intValue() + "解码 / "
+                    + info.stats.audioPlayedCount.intValue() + "播放 / "
+                    + info.stats.audioLostCount.intValue() + "丢失"));
+            rows.add(new InfoRow("流统计", info.stats.corruptedCount.intValue() + "损坏 / "
+                    + info.stats.discontinuityCount.intValue() + "不连续"));
         }
         // Each row is a bold, right-aligned key in a fixed 52dp column. The value fills the rest
         // of the line on a single line, ellipsized at the end.
-        for (final InfoRow row : CollectionsKt.build(rows)) {
+        for (final InfoRow row : CollectionUtils.build(rows)) {
             final LinearLayout line = new LinearLayout(getContext());
             line.setGravity(Gravity.CENTER_VERTICAL);
             final TextView key = new TextView(line.getContext());
@@ -185,7 +185,7 @@ public final class MediaInfoOverlay extends LinearLayout {
             key.setIncludeFontPadding(false);
             key.setTypeface(Typeface.DEFAULT_BOLD);
             key.setTextColor(textColorSupplier.get());
-            line.addView(key, new LayoutParams(DensityUtils2.dp(52), DensityUtils2.dp(15)));
+            line.addView(key, new LayoutParams(DensityUtils.dp(52), DensityUtils.dp(15)));
             final TextView value = new TextView(line.getContext());
             value.setText(row.value);
             value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
@@ -198,8 +198,8 @@ public final class MediaInfoOverlay extends LinearLayout {
             value.setTypeface(Typeface.MONOSPACE);
             value.setTextColor(themeSupplier.get());
             // Zero width with weight 1 lets the value take the space the key column leaves.
-            final LayoutParams valueParams = new LayoutParams(0, DensityUtils2.dp(15), 1);
-            valueParams.leftMargin = DensityUtils2.dp(6);
+            final LayoutParams valueParams = new LayoutParams(0, DensityUtils.dp(15), 1);
+            valueParams.leftMargin = DensityUtils.dp(6);
             line.addView(value, valueParams);
             infoContainer.addView(line);
         }
@@ -250,7 +250,7 @@ public final class MediaInfoOverlay extends LinearLayout {
         if (rawDecoderName == null) {
             return null;
         }
-        final String stripped = StringsKt.isBlank(rawDecoderName) ? null : rawDecoderName;
+        final String stripped = StringUtils.isBlank(rawDecoderName) ? null : rawDecoderName;
         final String base = stripped != null ? stripped : "unknown";
         final CodecType codec = AppHelpers.classifyCodec(rawDecoderName);
         return base + " [" + codec.label + "]";
@@ -258,22 +258,22 @@ public final class MediaInfoOverlay extends LinearLayout {
 
     private String join(final String[] parts, final String separator) {
         // Nulls are removed before joining, so missing parts leave no empty separators.
-        return CollectionsKt.joinToString(ArraysKt.filterNotNull(parts), separator, "", "", -1, "...", null);
+        return JoinUtils.joinToString(ArrayUtils.filterNotNull(parts), separator, null, null, null, 62);
     }
 
     private String ifEmpty(final String value, final String fallback) {
         // Null or blank text both give the fallback.
-        return value == null || StringsKt.isBlank(value) ? fallback : value;
+        return value == null || StringUtils.isBlank(value) ? fallback : value;
     }
 
-    public Function0 getOnCloseClicked() {
+    public CloseListener getOnCloseClicked() {
         return onCloseClicked;
     }
 
     /**
      * The close button is visible exactly while a listener is set.
      */
-    public void setOnCloseClicked(final Function0 listener) {
+    public void setOnCloseClicked(final CloseListener listener) {
         this.onCloseClicked = listener;
         closeButton.setVisibility(listener != null ? VISIBLE : GONE);
     }
@@ -281,5 +281,5 @@ public final class MediaInfoOverlay extends LinearLayout {
     /**
      * Assigning this field directly skips the visibility update in setOnCloseClicked.
      */
-    public Function0 onCloseClicked;
+    public CloseListener onCloseClicked;
 }

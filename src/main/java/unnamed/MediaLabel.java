@@ -27,6 +27,8 @@ public final class MediaLabel {
     // EPG programme slots, oldest first.
     public final List<ProgramSlot> programmes;
     public final ChannelMetadata channelMetadata;
+    // A channel with several lines gets a switch watchdog that fails over to the next line.
+    public final boolean needsSwitchTimeout;
 
     public MediaLabel(String id, String name, String sourceId, String contentKey, String group, String logoUrl, String url,
             String epgId, String tvgId, String title, String subtitle, String key, Integer number, List<Programme> lineList,
@@ -48,6 +50,7 @@ public final class MediaLabel {
         this.selectedLine = selectedLine;
         this.programmes = programmes != null ? programmes : new ArrayList<>();
         this.channelMetadata = channelMetadata != null ? channelMetadata : new ChannelMetadata(null);
+        this.needsSwitchTimeout = this.lineList.size() > 1;
     }
 
     /** A copy of the stream lines. */

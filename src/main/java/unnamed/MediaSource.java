@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import xyz.nb9.xptv.MainActivity;
@@ -57,7 +58,7 @@ public final class MediaSource implements MediaCodecSelector, ActivityResultCall
         if (uri != null) {
             MainActivity activity = (MainActivity) value;
             BuildersKt.launch(LifecycleScopes.of(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new ImportContinuation(activity, uri, null, 12));
+                    (Function2) new ImportContinuation(activity, uri, null, 12));
         }
     }
 }

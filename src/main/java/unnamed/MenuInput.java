@@ -7,21 +7,4 @@ public final class MenuInput {
     public MenuInput(boolean visible) {
         this.visible = visible;
     }
-
-    @Override
-    public boolean equals(Object other) {
-        if (this == other) {
-            return true;
-        }
-        if (!(other instanceof MenuInput)) {
-            return false;
-        }
-        MenuInput o = (MenuInput) other;
-        return java.util.Objects.equals(visible, o.visible);
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hash(visible);
-    }
 }

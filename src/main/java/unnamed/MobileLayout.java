@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import java.util.ArrayDeque;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -11,44 +13,40 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+
 import xyz.nb9.xptv.MainActivity;
 import xyz.nb9.xptv.mobile.R;
 
 /**
- * Builds the phone browser in code: a tab bar (header) on top, then, one at a time, the row with
- * the group column and the channel list (channels), the item list (guide, favourites, lines) or
- * the settings pane. The source sheet is placed by the overlay.
+ * Builds the phone layout in code: a tab bar on top, then a row with the guide and channel lists,
+ * then the favorites list and the settings pane.
  */
 public final class MobileLayout {
     public final MainActivity activity;
-    public final Context context;
-    public final SettingsPaneView settingsPane;
-    public final PlayerAction suppressedCheck;
-    public final Function1 tabEvents;
-    public final Function1 guideEvents;
-    public final Function1 channelEvents;
-    public final Function1 favoritesEvents;
-    public final Function1 sourceEvents;
-    public final Function1 programmeEvents;
-    public final Function1 timelineEvents;
-    public final Function1 returnLiveEvents;
-    public final Function1 settingsEvents;
-    public final Function1 menuEvents;
-    public final LinearLayout contentView;
+    public final SettingsPaneView content;
+    public final PlayerAction viewModel;
+    public final EventForwarder tabEvents;
+    public final EventForwarder guideEvents;
+    public final EventForwarder channelEvents;
+    public final EventForwarder favoritesEvents;
+    public final EventForwarder sourceEvents;
+    public final EventForwarder programmeEvents;
+    public final EventForwarder timelineEvents;
+    public final EventForwarder returnLiveEvents;
+    public final EventForwarder settingsEvents;
+    public final EventForwarder menuEvents;
+    public final LinearLayout root;
     public final SettingsSheet sourcePicker;
-    public final TabToggleGroup header;
+    public final TabToggleGroup tabBar;
     public final List<MobileSection> tabs;
     public final LinkedHashMap<MobileSection, View> tabViews;
     public final GuideAdapter guideAdapter;
     public final ChannelAdapter channelAdapter;
     public final RecyclerPanel groupList;
     public final ChannelListView channelList;
-    public final LinearLayout channelsArea;
+    public final LinearLayout listRow;
     public final FavoritesAdapter favoritesAdapter;
     public final RecyclerPanel itemList;
-    public final View listArea;
     public final ArrayDeque<Object> modalStack = new ArrayDeque<>();
     public MobileSection selectedTab;
     public Settings state;
@@ -60,25 +58,24 @@ public final class MobileLayout {
             final MainActivity activity,
             final SettingsPaneView content,
             final PlayerAction viewModel,
-            final Function1 tabEvents,
-            final Function1 sideEvents,
-            final Function0 playerActions,
-            final Function1 guideEvents,
-            final Function1 channelEvents,
-            final Function1 favoritesEvents,
-            final Function1 sourceEvents,
-            final Function1 programmeEvents,
-            final Function1 timelineEvents,
-            final Function1 returnLiveEvents,
-            final Function1 settingsEvents,
-            final Function1 menuEvents,
-            final Function0 scope
+            final EventForwarder tabEvents,
+            final EventForwarder sideEvents,
+            final PlayerAction playerActions,
+            final EventForwarder guideEvents,
+            final EventForwarder channelEvents,
+            final EventForwarder favoritesEvents,
+            final EventForwarder sourceEvents,
+            final EventForwarder programmeEvents,
+            final EventForwarder timelineEvents,
+            final EventForwarder returnLiveEvents,
+            final EventForwarder settingsEvents,
+            final EventForwarder menuEvents,
+            final UiCallback scope
     ) {
         super();
         this.activity = activity;
-        this.context = activity;
-        this.settingsPane = content;
-        this.suppressedCheck = viewModel;
+        this.content = content;
+        this.viewModel = viewModel;
         this.tabEvents = tabEvents;
         this.guideEvents = guideEvents;
         this.channelEvents = channelEvents;
@@ -93,10 +90,8 @@ public final class MobileLayout {
         final LinearLayout rootLayout = new LinearLayout(context);
         // 1 is LinearLayout.VERTICAL.
         rootLayout.setOrientation(1);
-        rootLayout.setBackgroundColor(Colors.current.background);
-        this.contentView = rootLayout;
-        // The source sheet: a pick, the management entry and open/close reports; its rows' edit,
-        // delete and refresh actions report through the source events below.
+        rootLayout.setBackgroundColor(Colors.palette.background);
+        this.root = rootLayout;
         final SettingsSheet channelListController = new SettingsSheet(
                 this.activity,
                 new SpacingSpec(
@@ -108,6 +103,7 @@ public final class MobileLayout {
                 playerActions,
                 scope
         );
+        // The sheet's rows offer edit, delete and refresh of a source.
         channelListController.onSourceEdit = programmeEvents;
         channelListController.onSourceDelete = timelineEvents;
         channelListController.onSourceRefresh = returnLiveEvents;
@@ -123,17 +119,17 @@ public final class MobileLayout {
         tabBar.setPadding(DensityUtils2.dp(8), DensityUtils2.dp(4), DensityUtils2.dp(8), DensityUtils2.dp(4));
         tabBar.setBackground(
                 DensityUtils2.roundedBackground(
-                        Colors.current.surface,
+                        Colors.palette.surface,
                         8
                 )
         );
-        this.header = tabBar;
-        // One button per section; any ordinal past 4 throws.
+        this.tabBar = tabBar;
+        // Any ordinal past 4 throws.
         final List<MobileSection> tabs = CollectionsKt.listOf(new MobileSection[]{MobileSection.GUIDE, MobileSection.CHANNELS, MobileSection.FAVORITES, MobileSection.LINES, MobileSection.SETTINGS});
         this.tabs = tabs;
-        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(this.tabs, 10));
-        // The capacity has a floor of 16. LinkedHashMap keeps the buttons in tab order for the
-        // loop that adds them.
+        int capacity = CollectionCapacityKt.mapCapacity(CollectionSizes.sizeOrDefault(this.tabs, 10));
+        // The capacity has a floor of 16, so three tabs still get 16 slots. LinkedHashMap keeps
+        // the buttons in tab order for the loop that adds them.
         final LinkedHashMap<MobileSection, View> tabButtons = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         Iterator<MobileSection> iterator = this.tabs.iterator();
         String labelText;
@@ -169,27 +165,39 @@ public final class MobileLayout {
 
         this.tabViews = tabButtons;
         this.guideAdapter = new GuideAdapter(this.guideEvents, false);
-        final ChannelListView channelRecycler = new ChannelListView(this.activity, this.channelEvents);
-        this.channelAdapter = channelRecycler.adapter;
-        // The group column. Its rows scroll through the padding (clipToPadding is off).
-        final RecyclerPanel guideRecycler = new RecyclerPanel(this.activity, this.guideAdapter);
+        this.channelAdapter = new ChannelAdapter(this.channelEvents, false);
+        final RecyclerPanel guideRecycler = new RecyclerPanel(this.activity);
+        guideRecycler.setAdapter(this.guideAdapter);
+        guideRecycler.setLayoutManager(new LinearLayoutManager(guideRecycler.getContext()));
+        // A null item animator turns off change animations. Disabling clipToPadding lets rows
+        // scroll through the padding.
+        guideRecycler.setItemAnimator(null);
+        guideRecycler.setClipToPadding(false);
         guideRecycler.setPadding(
                 DensityUtils2.dp(8),
                 DensityUtils2.dp(6),
                 DensityUtils2.dp(6),
                 DensityUtils2.dp(10)
         );
+        // 1 is View.OVER_SCROLL_IF_CONTENT_SCROLLS.
+        guideRecycler.setOverScrollMode(1);
         this.groupList = guideRecycler;
+        final ChannelListView channelRecycler = new ChannelListView(this.activity);
+        channelRecycler.setAdapter(this.channelAdapter);
+        channelRecycler.setLayoutManager(new LinearLayoutManager(channelRecycler.getContext()));
+        channelRecycler.setItemAnimator(null);
+        channelRecycler.setClipToPadding(false);
         channelRecycler.setPadding(
                 DensityUtils2.dp(6),
                 DensityUtils2.dp(6),
                 DensityUtils2.dp(10),
                 DensityUtils2.dp(10)
         );
+        channelRecycler.setOverScrollMode(1);
         this.channelList = channelRecycler;
         final LinearLayout listRowLayout = new LinearLayout(this.activity);
         listRowLayout.setOrientation(0);
-        this.channelsArea = listRowLayout;
+        this.listRow = listRowLayout;
         this.favoritesAdapter = new FavoritesAdapter(
                 new DispatchFunction(10, this),
                 this.channelEvents,
@@ -201,34 +209,38 @@ public final class MobileLayout {
         );
         this.favoritesAdapter.onProgrammeSelected = this.settingsEvents;
         this.favoritesAdapter.onProgrammeIndexSelected = this.menuEvents;
-        final RecyclerPanel favoritesRecycler = new RecyclerPanel(this.activity, this.favoritesAdapter);
+        final RecyclerPanel favoritesRecycler = new RecyclerPanel(this.activity);
+        favoritesRecycler.setAdapter(this.favoritesAdapter);
+        favoritesRecycler.setLayoutManager(new LinearLayoutManager(favoritesRecycler.getContext()));
+        favoritesRecycler.setItemAnimator(null);
+        favoritesRecycler.setClipToPadding(false);
         favoritesRecycler.setPadding(
                 DensityUtils2.dp(10),
                 DensityUtils2.dp(6),
                 DensityUtils2.dp(10),
                 DensityUtils2.dp(10)
         );
+        favoritesRecycler.setOverScrollMode(1);
         favoritesRecycler.setOnTouchListener(new ListTouchListener(1, this));
         this.itemList = favoritesRecycler;
-        this.listArea = favoritesRecycler;
         // The starting tab comes from SectionDefaults, not from the first entry in tabs.
         this.selectedTab = SectionDefaults.INITIAL;
         for (MobileSection tab : this.tabs) {
-            View view = (View) MapsKt.getValue(this.tabViews, tab);
+            View view = (View) CollectionCapacityKt.getValue(this.tabViews, tab);
             // Width 0 with weight 1 splits the bar evenly among the buttons. Each button is 48dp
             // tall inside the 56dp bar.
             tabBar.addView(view, new LinearLayout.LayoutParams(0, DensityUtils2.dp(48), 1.0f));
         }
-        this.contentView.addView(this.header, new LinearLayout.LayoutParams(-1, DensityUtils2.dp(56)));
-        // The group column is a fixed 108dp wide, and the channel list takes the rest of the row's
+        this.root.addView(this.tabBar, new LinearLayout.LayoutParams(-1, DensityUtils2.dp(56)));
+        // The guide column is a fixed 108dp wide, and the channel list takes the rest of the row's
         // width.
-        this.channelsArea.addView(this.groupList, new LinearLayout.LayoutParams(DensityUtils2.dp(108), -1));
-        this.channelsArea.addView(this.channelList, new LinearLayout.LayoutParams(0, -1, 1.0f));
-        // The row, the item list and the settings pane each have height 0 and weight 1; the
-        // overlay shows only the one of the current section, so it fills the height.
-        this.contentView.addView(this.channelsArea, new LinearLayout.LayoutParams(-1, 0, 1.0f));
-        this.contentView.addView(this.itemList, new LinearLayout.LayoutParams(-1, 0, 1.0f));
-        this.contentView.addView(this.settingsPane, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        this.listRow.addView(this.groupList, new LinearLayout.LayoutParams(DensityUtils2.dp(108), -1));
+        this.listRow.addView(this.channelList, new LinearLayout.LayoutParams(0, -1, 1.0f));
+        // The row, the favorites list and the settings pane each have height 0 and weight 1; the
+        // overlay shows only the one of the current section.
+        this.root.addView(this.listRow, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        this.root.addView(this.itemList, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        this.root.addView(this.content, new LinearLayout.LayoutParams(-1, 0, 1.0f));
         selectTab(this.selectedTab);
     }
 

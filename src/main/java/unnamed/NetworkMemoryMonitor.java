@@ -7,49 +7,56 @@ import android.net.ConnectivityManager;
 
 import java.lang.ref.WeakReference;
 
+import androidx.core.content.ContextCompat;
+
+import coil.RealImageLoader;
+import coil.memory.MemoryCache;
+import coil.network.EmptyNetworkObserver;
+import coil.network.NetworkObserver;
+
 /**
  * Holds its owner weakly so it never keeps the owner alive. Once the owner is collected, any
  * callback releases this monitor. All methods share the instance lock.
  */
-public final class NetworkMemoryMonitor implements ComponentCallbacks2 {
+public final class NetworkMemoryMonitor implements ComponentCallbacks2, NetworkObserver.Listener {
     public final WeakReference owner;
     public Context context;
-    public NetworkMonitor networkMonitor;
+    public NetworkObserver networkMonitor;
     public boolean networkAvailable;
     public boolean released;
 
-    public NetworkMemoryMonitor(SharedSource owner) {
+    public NetworkMemoryMonitor(RealImageLoader owner) {
         this.owner = new WeakReference(owner);
         // Treated as available until a monitor is registered and reports otherwise.
         this.networkAvailable = true;
     }
 
     public final synchronized void registerNetworkMonitor() {
-        SharedSource source = (SharedSource) this.owner.get();
+        RealImageLoader source = (RealImageLoader) this.owner.get();
         if (source != null) {
             // Registers at most once. Later calls keep the existing monitor.
             if (this.networkMonitor == null) {
-                NetworkMonitor monitor;
-                if (source.config.networkEnabled) {
-                    Context context = source.context;
-                    ConnectivityManager connectivity = ServiceLocator.get(context, ConnectivityManager.class);
+                NetworkObserver monitor;
+                if (source.getOptions().getNetworkObserverEnabled()) {
+                    Context context = source.getContext();
+                    ConnectivityManager connectivity = ContextCompat.getSystemService(context, ConnectivityManager.class);
                     // A real monitor is used only when networking is enabled, a
                     // ConnectivityManager exists and the permission check returns 0. Every other
                     // case, including a constructor exception, falls back to NoNetworkMonitor.
-                    if (connectivity != null && SettingsBuilder.permissionState(context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
+                    if (connectivity != null && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
                         try {
-                            monitor = new ChannelRepository(connectivity, this);
+                            monitor = new ConnectivityObserver(connectivity, this);
                         } catch (Exception e) {
-                            monitor = new NoNetworkMonitor(27);
+                            monitor = new EmptyNetworkObserver();
                         }
                     } else {
-                        monitor = new NoNetworkMonitor(27);
+                        monitor = new EmptyNetworkObserver();
                     }
                 } else {
-                    monitor = new NoNetworkMonitor(27);
+                    monitor = new EmptyNetworkObserver();
                 }
                 this.networkMonitor = monitor;
-                this.networkAvailable = monitor.isAvailable();
+                this.networkAvailable = monitor.isOnline();
             }
         } else {
             this.release();
@@ -68,7 +75,7 @@ public final class NetworkMemoryMonitor implements ComponentCallbacks2 {
         if (context != null) {
             context.unregisterComponentCallbacks(this);
         }
-        NetworkMonitor monitor = this.networkMonitor;
+        NetworkObserver monitor = this.networkMonitor;
         if (monitor != null) {
             monitor.shutdown();
         }
@@ -77,7 +84,7 @@ public final class NetworkMemoryMonitor implements ComponentCallbacks2 {
 
     @Override
     public synchronized void onConfigurationChanged(Configuration newConfig) {
-        if (((SharedSource) this.owner.get()) == null) {
+        if (((RealImageLoader) this.owner.get()) == null) {
             this.release();
         }
     }
@@ -90,17 +97,26 @@ public final class NetworkMemoryMonitor implements ComponentCallbacks2 {
 
     @Override
     public synchronized void onTrimMemory(int level) {
-        SharedSource source = (SharedSource) this.owner.get();
+        RealImageLoader source = (RealImageLoader) this.owner.get();
         if (source != null) {
-            CacheSet caches = (CacheSet) source.cache.getValue();
+            MemoryCache caches = (MemoryCache) source.getMemoryCacheLazy().getValue();
             // If there are no caches, there is nothing to trim.
             if (caches == null) {
                 return;
             }
-            caches.primaryCache.trim(level);
-            caches.secondaryCache.trim(level);
+            // Trims both the strong and the weak memory cache.
+            caches.trimMemory(level);
             return;
         }
         this.release();
+    }
+
+    @Override
+    public synchronized void onConnectivityChange(boolean isOnline) {
+        if (((RealImageLoader) this.owner.get()) == null) {
+            this.release();
+            return;
+        }
+        this.networkAvailable = isOnline;
     }
 }

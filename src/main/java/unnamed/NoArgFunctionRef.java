@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import xyz.nb9.xptv.MainActivity;
@@ -9,7 +8,7 @@ import xyz.nb9.xptv.MainActivity;
  * A bound reference to a no-argument method (`receiver::method`), kind selecting the method that
  * its name and signature name. Also called CallableReference in MainActivity.
  */
-public final class NoArgFunctionRef extends FunctionReferenceImpl implements Function0 {
+public final class NoArgFunctionRef extends FunctionReferenceImpl implements CloseListener {
     public final int mode;
     public final int kind;
 

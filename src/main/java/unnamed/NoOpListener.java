@@ -1,5 +1,7 @@
 package unnamed;
 
+import coil.request.SuccessResult;
+
 /**
  * Shared listener that ignores both completion and error results.
  */
@@ -7,7 +9,7 @@ public final class NoOpListener implements ResultListener {
     public static final NoOpListener INSTANCE = new NoOpListener();
 
     @Override
-    public final void onDone(LoadState result) {
+    public final void onDone(SuccessResult result) {
     }
 
     @Override

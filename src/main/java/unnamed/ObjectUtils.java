@@ -2,13 +2,31 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Labels for the overlay's control bars and media-info panel. (Its equality and lateinit helpers
- * are kotlin's Intrinsics.)
+ * Kotlin's equality and lateinit failure under the names their callers use, and labels for the
+ * overlay's control bars and media-info panel.
  */
 public final class ObjectUtils {
 
     private ObjectUtils() {
+    }
+
+    public static boolean areEqual(Object a, Object b) {
+        return Intrinsics.areEqual(a, b);
+    }
+
+    public static boolean equal(Object a, Object b) {
+        return Intrinsics.areEqual(a, b);
+    }
+
+    public static boolean isEqual(Object a, Object b) {
+        return Intrinsics.areEqual(a, b);
+    }
+
+    public static void throwUninitialized(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
     /** The name of the selected source, or the "all sources" label when none or an unknown one is selected. */

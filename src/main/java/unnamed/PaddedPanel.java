@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-public final class PaddedPanel extends BasePanel {
-    public final ContentFrame root;
+public final class PaddedPanel extends RecyclerView.ViewHolder {
+    public final ItemCard root;
     public final LinearLayout contentLayout;
 
     public PaddedPanel(Context context) {
@@ -16,7 +18,7 @@ public final class PaddedPanel extends BasePanel {
     /**
      * Takes the frame built by createRoot, so the base class and root refer to the same view.
      */
-    private PaddedPanel(ContentFrame createContentFrame) {
+    private PaddedPanel(ItemCard createContentFrame) {
         super(createContentFrame);
         this.root = createContentFrame;
         // createRoot adds the LinearLayout as the frame's only child, so index 0 is that layout;
@@ -27,14 +29,14 @@ public final class PaddedPanel extends BasePanel {
     }
 
     // Builds the frame and its padded vertical content layout before it is handed to the base class.
-    private static ContentFrame createRoot(Context context) {
-        ContentFrame createContentFrame = CoroutineHelpersKt.createContentFrame(context);
+    private static ItemCard createRoot(Context context) {
+        ItemCard createContentFrame = CoroutineHelpersKt.createContentFrame(context);
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(1);
         linearLayout.setPadding(DensityUtils2.dp(22), DensityUtils2.dp(16), DensityUtils2.dp(22), DensityUtils2.dp(16));
         // The content layout spans the frame's width and wraps its height.
         createContentFrame.addView(linearLayout, new FrameLayout.LayoutParams(-1, -2));
-        MarginParams marginParams = new MarginParams(-1, -2);
+        RecyclerView.LayoutParams marginParams = new RecyclerView.LayoutParams(-1, -2);
         marginParams.bottomMargin = DensityUtils2.dp(5);
         createContentFrame.setLayoutParams(marginParams);
         return createContentFrame;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Pair;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Deferred call: when run, it hands the pair's Integer and Message, together with the request,
  * callback and result code, to the owner's dispatcher.
@@ -11,10 +13,10 @@ public final class PendingCallbackTask implements Runnable {
     public final Session owner;
     public final Pair pair;
     public final Request request;
-    public final Callback callback;
+    public final Function0 callback;
     public final int resultCode;
 
-    public PendingCallbackTask(Session owner, Pair pair, Request request, Callback callback, int resultCode) {
+    public PendingCallbackTask(Session owner, Pair pair, Request request, Function0 callback, int resultCode) {
         this.owner = owner;
         this.pair = pair;
         this.request = request;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type keyed by source, channel and scale mode. All three must be non-null.
@@ -44,10 +45,10 @@ public final class PersistedScaleSelection {
             return false;
         }
         PersistedScaleSelection selection = (PersistedScaleSelection) other;
-        if (!ObjectUtils.equal(this.sourceId, selection.sourceId)) {
+        if (!Intrinsics.areEqual(this.sourceId, selection.sourceId)) {
             return false;
         }
-        if (!ObjectUtils.equal(this.channelId, selection.channelId)) {
+        if (!Intrinsics.areEqual(this.channelId, selection.channelId)) {
             return false;
         }
         // scaleMode is compared by identity, which is enough for enum constants.

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.media3.common.VideoSize;
 
-import kotlin.jvm.functions.Function1;
-
 /** A player a slot drives: XptvMedia3Player (media3) or VlcEngine (libVLC). */
 public interface PlaybackEngine {
     CodecInfo engineType();
@@ -35,7 +33,7 @@ public interface PlaybackEngine {
 
     void setTrackSelectionRequest(ChannelInfo subtitleChoice);
 
-    void captureFrame(Function1 listener);
+    void captureFrame(FormatListener listener);
 
     View getView();
 

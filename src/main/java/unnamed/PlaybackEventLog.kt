@@ -44,7 +44,7 @@ fun playbackEvent(
     isPlaying?.let { parts.add("isPlaying=$it") }
     bufferedMs?.let { parts.add("bufferedMs=$it") }
     positionMs?.let { parts.add("positionMs=$it") }
-    error?.let { parts.add("error=${it.errorCode} ${it.errorCodeName} ${it.message}") }
+    error?.let { parts.add("error=${it.errorCode} ${it.errorType} ${it.message}") }
     videoFormat?.let { parts.add("video=${it.width}x${it.height} ${it.mimeType}") }
     return parts.joinToString(" ")
 }

@@ -27,16 +27,10 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Pair;
-import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
-import kotlin.text.StringsKt;
 import org.json.JSONObject;
 import org.videolan.libvlc.util.VLCVideoLayout;
 
@@ -69,29 +63,29 @@ public final class PlaybackLayer extends FrameLayout {
     public PlaybackLayer activeView;
     public ConfirmTask activeRunnable;
     public boolean layoutPending;
-    public Function2 videoResolutionListener;
-    public Function1 trackFormatListener;
-    public Function1 bandwidthListener;
-    public Function1 activeChannelListener;
-    public Function1 audioTrackStateListener;
-    public Function1 audioTrackSelectionListener;
-    public Function2 audioTrackSelectionClearedListener;
-    public Function1 subtitleTrackStateListener;
-    public Function1 subtitleSelectionListener;
-    public Function2 subtitleSelectionClearedListener;
-    public Function1 foregroundListener;
-    public Function0 addSourceListener;
-    public Function1 feedbackListener;
+    public SignalListener videoResolutionListener;
+    public FormatListener trackFormatListener;
+    public FormatListener bandwidthListener;
+    public FormatListener activeChannelListener;
+    public FormatListener audioTrackStateListener;
+    public FormatListener audioTrackSelectionListener;
+    public SignalListener audioTrackSelectionClearedListener;
+    public FormatListener subtitleTrackStateListener;
+    public FormatListener subtitleSelectionListener;
+    public SignalListener subtitleSelectionClearedListener;
+    public FormatListener foregroundListener;
+    public CloseListener addSourceListener;
+    public FormatListener feedbackListener;
     public PlayerSession candidateSlot;
-    public Function1 timelineListener;
+    public FormatListener timelineListener;
     public PositionInfo playbackState;
-    public Function1 timelineInstanceListener;
+    public FormatListener timelineInstanceListener;
     public CatchupInfo switchRequest;
-    public Function1 activePlaybackTimelineListener;
+    public FormatListener activePlaybackTimelineListener;
     public PlayerSession previousSlot;
-    public Function3 selectionSettledListener;
+    public SelectionSettledListener selectionSettledListener;
     public PlayerSession releasedSlot;
-    public Function1 selectionCancelledListener;
+    public FormatListener selectionCancelledListener;
     public SwitchTimeoutTask switchTimeoutTask;
     public MediaKey pendingKey;
     public MediaKey switchKey;
@@ -116,7 +110,7 @@ public final class PlaybackLayer extends FrameLayout {
         primarySlot = new PlayerSession(this, activity);
         // A fixed pool of three slots, with primarySlot first. Release and reset paths always
         // return activeSlot to it.
-        slots = CollectionsKt.listOf(new PlayerSession[]{primarySlot, new PlayerSession(this, activity), new PlayerSession(this, activity)});
+        slots = CollectionUtil.listOf(new PlayerSession[]{primarySlot, new PlayerSession(this, activity), new PlayerSession(this, activity)});
         decoderHistory = new ConsentStore(activity, 0);
         activeSlot = primarySlot;
         switchState = new SwitchState(null, null, null);
@@ -159,14 +153,14 @@ public final class PlaybackLayer extends FrameLayout {
         PlaybackSegment selection = slot.selection;
         LookupResult result;
         if (selection != null) {
-            result = LineFinder.findLine(selection, event.errorCode, event.category, false);
+            result = LineFinder.findLine(selection, event.errorCode, event.usedLine, false);
         } else {
             result = null;
         }
         if (result instanceof LineFound) {
             return ((LineFound) result).resolution;
         }
-        if (!Intrinsics.areEqual(result, LookupMiss.INSTANCE) && result != null) {
+        if (!ObjectUtils.equal(result, LookupMiss.INSTANCE) && result != null) {
             Assertions.unreachable();
         }
         return null;
@@ -197,7 +191,7 @@ public final class PlaybackLayer extends FrameLayout {
         } else {
             containerType = null;
         }
-        return RenderBlock.isFrameCompatible(
+        return ComparisonUtils.isFrameCompatible(
                 containerType,
                 slot.renderMode,
                 mediaSource.width,
@@ -225,13 +219,13 @@ public final class PlaybackLayer extends FrameLayout {
     }
 
     public static PlaybackEventInfo buildEventInfo(ErrorEvent event, PlayerSession slot, ManifestInfo manifestInfo) {
-        String codecName = event.codecName;
-        String codecDescription = event.codecDescription;
-        String diagnosticInfo = event.diagnosticInfo;
-        Integer rendererIndex = event.rendererIndex;
-        Integer formatSupport = event.formatSupport;
-        Integer audioTrackState = event.audioTrackState;
-        Boolean recoverable = event.recoverable;
+        String loadPhase = event.loadPhase;
+        String loadedLine = event.loadedLine;
+        String retryState = event.retryState;
+        Integer retryDelaySeconds = event.retryDelaySeconds;
+        Integer loadLatencyMs = event.loadLatencyMs;
+        Integer throughputKbps = event.throughputKbps;
+        Boolean externalSubtitleLoaded = event.externalSubtitleLoaded;
         // The first name is the configured decoder mode; the second is the effective one, where
         // the override wins.
         String name = slot.decoderMode.name();
@@ -252,7 +246,7 @@ public final class PlaybackLayer extends FrameLayout {
         }
         TrackInfo audioInfo = audioFormat != null ? toTrackInfo(audioFormat) : null;
         return new PlaybackEventInfo(
-                codecName, codecDescription, diagnosticInfo, rendererIndex, formatSupport, audioTrackState, recoverable,
+                loadPhase, loadedLine, retryState, retryDelaySeconds, loadLatencyMs, throughputKbps, externalSubtitleLoaded,
                 name, name2, lineName, null, null, null, null, null, null, null, videoInfo, audioInfo);
     }
 
@@ -291,12 +285,12 @@ public final class PlaybackLayer extends FrameLayout {
                 container,
                 codecInfo,
                 event.message,
-                event.errorCodeName,
-                event.category,
-                event.causeClass,
-                event.causeMessage,
-                event.rendererName,
-                event.codecName,
+                event.errorType,
+                event.errorDetail,
+                event.causeType,
+                event.causeDetail,
+                event.loadPhase,
+                event.loadedLine,
                 eventInfo);
     }
 
@@ -404,11 +398,11 @@ public final class PlaybackLayer extends FrameLayout {
         if (slot == owner.activeSlot && slot.state == PlayerState.ACTIVE && slot.foreground) {
             TimelineSnapshot placement = slot.getTimeline();
             if (placement != null) {
-                Function1 playbackTimelineHandler = owner.getOnPlaybackTimelineChanged();
+                FormatListener playbackTimelineHandler = owner.getOnPlaybackTimelineChanged();
                 if (playbackTimelineHandler != null) {
                     playbackTimelineHandler.invoke(placement.timeline);
                 }
-                Function1 activePlaybackTimelineHandler = owner.getOnActivePlaybackTimelineChanged();
+                FormatListener activePlaybackTimelineHandler = owner.getOnActivePlaybackTimelineChanged();
                 if (activePlaybackTimelineHandler != null) {
                     activePlaybackTimelineHandler.invoke(placement);
                 }
@@ -433,7 +427,7 @@ public final class PlaybackLayer extends FrameLayout {
         slot.mediaInfo = new MediaInfoChange(null, null, null, null, null, null, null);
         MediaLabel channel = slot.channel;
         // Without a channel the render policy is not consulted and SURFACE is used.
-        RenderMode renderMode = channel != null ? RenderBlock.of(channel, owner.useHwDecoder).renderMode : RenderMode.SURFACE;
+        RenderMode renderMode = channel != null ? MathUtils.renderPolicy(channel, owner.useHwDecoder).renderMode : RenderMode.SURFACE;
         if (renderMode == RenderMode.BLOCKED) {
             Intrinsics.throwIllegalArgument("Blocked channels cannot create a playback engine.");
             return;
@@ -488,7 +482,7 @@ public final class PlaybackLayer extends FrameLayout {
                     view = playerView;
                     playerView.setUseController(false);
                     playerView.hideController();
-                    view.setBackground(null);
+                    ComparisonUtils.applyBackground(view, ComparisonUtils.defaultBackground());
                 } else {
                     if (codecOrdinal != 1) {
                         Assertions.unreachable();
@@ -542,7 +536,7 @@ public final class PlaybackLayer extends FrameLayout {
             slot.detachView();
             XptvPlayerView playerView = slot.playerView;
             if (playerView != null) {
-                playerView.setBackground(null);
+                ComparisonUtils.applyBackground(playerView, ComparisonUtils.defaultBackground());
             }
             // The new epoch goes to the listener and to both engineEpoch and boundEpoch, so all
             // three agree for this engine.
@@ -585,13 +579,13 @@ public final class PlaybackLayer extends FrameLayout {
         engine.setVideoScaleMode(slot.scaleMode);
 
         ChannelModel channelModel = owner.audioTrackSelection;
-        // The stored audio choice is applied only if it was made for this slot's line (content key
-        // and source), and only if the slot has not locked track format after an audio reset. Otherwise
+        // The stored audio choice is applied only if it was made for this slot's channel key and
+        // group, and only if the slot has not locked track format after an audio reset. Otherwise
         // null is sent.
         if (!slot.trackFormatLocked && channelModel != null) {
             MediaLabel current = slot.channel;
-            if (!Intrinsics.areEqual(channelModel.contentKey, current != null ? current.contentKey : null)
-                    || !Intrinsics.areEqual(channelModel.sourceId, slot.channelGroup)) {
+            if (!ObjectUtils.equal(channelModel.contentKey, current != null ? current.contentKey : null)
+                    || !ObjectUtils.equal(channelModel.sourceId, slot.channelGroup)) {
                 channelModel = null;
             }
         } else {
@@ -599,12 +593,12 @@ public final class PlaybackLayer extends FrameLayout {
         }
         engine.setMediaInfo(channelModel);
 
-        // Same content-key and source match for subtitles, with no lock.
+        // Same channel-key and group match for subtitles, with no lock.
         ChannelInfo channelInfo = owner.subtitleTrackSelection;
         if (channelInfo != null) {
             MediaLabel current = slot.channel;
-            if (!Intrinsics.areEqual(channelInfo.contentKey, current != null ? current.contentKey : null)
-                    || !Intrinsics.areEqual(channelInfo.sourceId, slot.channelGroup)) {
+            if (!ObjectUtils.equal(channelInfo.contentKey, current != null ? current.contentKey : null)
+                    || !ObjectUtils.equal(channelInfo.sourceId, slot.channelGroup)) {
                 channelInfo = null;
             }
         } else {
@@ -629,7 +623,7 @@ public final class PlaybackLayer extends FrameLayout {
      * A channel with its own cover image URL needs no capture, and the pending key is cleared.
      */
     public final void requestCoverSnapshot(MediaLabel channel, long generation, PlayerSession candidate) {
-        if (PlaybackOverlay.coverImageUrl(channel) != null) {
+        if (ComparisonUtils.coverImageUrl(channel) != null) {
             this.pendingMediaKey = null;
             this.hasPendingMedia = false;
             return;
@@ -695,7 +689,7 @@ public final class PlaybackLayer extends FrameLayout {
         notifyForegroundPlayback();
         notifyAudioTrackState();
         notifySubtitleTrackState();
-        Function1 onActiveChannelChangedListener = this.activeChannelListener;
+        FormatListener onActiveChannelChangedListener = this.activeChannelListener;
         if (onActiveChannelChangedListener != null) {
             onActiveChannelChangedListener.invoke(null);
         }
@@ -796,13 +790,13 @@ public final class PlaybackLayer extends FrameLayout {
             }
             releaseCandidate();
         }
-        if (Intrinsics.areEqual(this.lastMediaKey, MediaKey.of(channel))) {
+        if (ObjectUtils.equal(this.lastMediaKey, ComparisonUtils.mediaKey(channel))) {
             return;
         }
         clearSnapshotWait();
         // Bumping switchGeneration makes callbacks from earlier calls fail isSnapshotCurrent.
         this.switchGeneration += 1L;
-        this.lastMediaKey = MediaKey.of(channel);
+        this.lastMediaKey = ComparisonUtils.mediaKey(channel);
         this.hasPendingMedia = false;
         long generation = this.switchGeneration;
         PlayerSession current = this.activeSlot;
@@ -908,7 +902,7 @@ public final class PlaybackLayer extends FrameLayout {
                 keyParts[0] = recoveryEvent.action;
                 keyParts[1] = recoveryEvent.outcome;
                 // The dedupe key joins the non-null action and outcome with ":".
-                String dedupeKey = CollectionsKt.joinToString(ArraysKt.filterNotNull(keyParts), ":", "", "", -1, "...", null);
+                String dedupeKey = JoinUtils.joinToString(ArrayUtils.filterNotNull(keyParts), ":", null, null, null, 62);
                 proxy.send(EventFactory.build(EventCategory.PLAYBACK, null, "playback_recovery", context, object, dedupeKey, null, 33));
             }
         }
@@ -978,7 +972,7 @@ public final class PlaybackLayer extends FrameLayout {
         PlaybackSegment channel = PlaybackSegment.select(nbChannel);
         ManifestInfo source = channel.getSource();
         PlayerSession released = this.releasedSlot;
-        RenderMode gl = RenderBlock.of(nbChannel, this.useHwDecoder).renderMode;
+        RenderMode gl = MathUtils.renderPolicy(nbChannel, this.useHwDecoder).renderMode;
         ValueMapper mapper = new ValueMapper(27);
         List<PlayerSession> items = this.slots;
 
@@ -1116,13 +1110,13 @@ public final class PlaybackLayer extends FrameLayout {
         // surface, neither slot renders to SURFACE, and both engine kinds can share. Otherwise
         // every preload is stopped at the end.
         if (activeSelection == null || (activeSource = activeSelection.getSource()) == null
-                || !RenderBlock.requiresExclusiveSurface(activeSource)) {
+                || !MathUtils.requiresExclusiveSurface(activeSource)) {
             PlayerSession candidate = this.candidateSlot;
             PlaybackSegment candidateSelection;
             ManifestInfo candidateSource;
             if (candidate == null || (candidateSelection = candidate.selection) == null
                     || (candidateSource = candidateSelection.getSource()) == null
-                    || !RenderBlock.requiresExclusiveSurface(candidateSource)) {
+                    || !MathUtils.requiresExclusiveSurface(candidateSource)) {
                 PlayerSession active = this.activeSlot;
                 RenderMode activeMode = active.renderMode;
                 PlayerSession candidate2 = this.candidateSlot;
@@ -1131,16 +1125,16 @@ public final class PlaybackLayer extends FrameLayout {
                 if (activeMode != surface && candidateMode != surface) {
                     CodecInfo kind = active.getEngineKind();
                     PlayerSession candidate3 = this.candidateSlot;
-                    if (RenderBlock.canShareSurface(kind, candidate3 != null ? candidate3.getEngineKind() : null)) {
+                    if (ComparisonUtils.canShareSurface(kind, candidate3 != null ? candidate3.getEngineKind() : null)) {
                         List<PlayerSession> list3 = this.slots;
-                        ArrayList<PlanEntry> plan = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list3, 10));
+                        ArrayList<PlanEntry> plan = new ArrayList<>(Collections2.collectionSizeOrDefault(list3, 10));
                         int i = 0;
                         // Takes a snapshot of every slot by index. info stays null until the slot
                         // has a channel, a selection and a built render mode.
                         for (PlayerSession slot2 : list3) {
                             int i2 = i + 1;
                             if (i < 0) {
-                                CollectionsKt.throwIndexOverflow();
+                                CollectionUtil.throwIndexOverflow();
                                 throw null;
                             }
                             int ordinal = slot2.state.ordinal();
@@ -1200,7 +1194,7 @@ public final class PlaybackLayer extends FrameLayout {
                             for (PlanEntry entry2 : plan) {
                                 PlannedState state = entry2.state;
                                 if ((state == PlannedState.ACTIVE || state == PlannedState.SELECTED)
-                                        && Intrinsics.areEqual(entry2.info, qmVar.info)) {
+                                        && ObjectUtils.equal(entry2.info, qmVar.info)) {
                                     continue outer;
                                 }
                             }
@@ -1216,13 +1210,13 @@ public final class PlaybackLayer extends FrameLayout {
                         // count as idle in stopMap.
                         ArrayList<PlanEntry> planEntriesToStopPrefetch = new ArrayList<>();
                         for (PlanEntry entry3 : plan) {
-                            if (entry3.state == PlannedState.PRELOAD && !CollectionsKt.contains(distinctIds, entry3.info)) {
+                            if (entry3.state == PlannedState.PRELOAD && !JoinUtils.contains(distinctIds, entry3.info)) {
                                 planEntriesToStopPrefetch.add(entry3);
                             }
                         }
 
                         ArrayList<Integer> slotIndicesToStopPrefetch = new ArrayList<>(
-                                CollectionsKt.collectionSizeOrDefault(planEntriesToStopPrefetch, 10));
+                                Collections2.collectionSizeOrDefault(planEntriesToStopPrefetch, 10));
                         for (PlanEntry entry4 : planEntriesToStopPrefetch) {
                             slotIndicesToStopPrefetch.add(Integer.valueOf(entry4.index));
                         }
@@ -1247,7 +1241,7 @@ public final class PlaybackLayer extends FrameLayout {
                         for (PreloadCandidate candidate1 : distinctCandidates) {
                             boolean isAlreadyInPlan = false;
                             for (PlanEntry entry6 : stopMap.values()) {
-                                if (entry6.state != PlannedState.IDLE && Intrinsics.areEqual(entry6.info, candidate1.info)) {
+                                if (entry6.state != PlannedState.IDLE && ObjectUtils.equal(entry6.info, candidate1.info)) {
                                     isAlreadyInPlan = true;
                                     break;
                                 }
@@ -1305,7 +1299,7 @@ public final class PlaybackLayer extends FrameLayout {
                             PlaybackSegment otherChannel = preloadTarget.segment;
                             // Only texture-rendered channels are started; other assignments are
                             // dropped here.
-                            if (RenderBlock.of(nbChannel, this.useHwDecoder).renderMode != RenderMode.TEXTURE) {
+                            if (MathUtils.renderPolicy(nbChannel, this.useHwDecoder).renderMode != RenderMode.TEXTURE) {
                                 continue;
                             }
                             // Preloads start muted and in the background.
@@ -1388,7 +1382,7 @@ public final class PlaybackLayer extends FrameLayout {
             long requestId = positionInfo.requestId;
             Long q = slot.requestId;
             if (q != null && q.longValue() == requestId && !positionInfo.committed
-                    && positionInfo.getVideoReady() && positionInfo.getAudioReady() && !positionInfo.promoting) {
+                    && positionInfo.videoReady && positionInfo.audioReady && !positionInfo.promoting) {
                 boolean forPreloadDecision = hasFreshPreloadFrame(slot);
                 if (slot == this.candidateSlot) {
                     Long q2 = slot.requestId;
@@ -1507,7 +1501,7 @@ public final class PlaybackLayer extends FrameLayout {
         SizeLimit sizeLimit = currentDecoderInfo != null ? currentDecoderInfo.sizeLimit : null;
         return preloadFillingFrame && surfaceReady && playing
                 && shownMode != RenderMode.SURFACE
-                && RenderBlock.isFrameCompatible(kind, renderMode, width, height, sizeLimit);
+                && ComparisonUtils.isFrameCompatible(kind, renderMode, width, height, sizeLimit);
     }
 
     public final void cancelSwitch() {
@@ -1545,7 +1539,7 @@ public final class PlaybackLayer extends FrameLayout {
             notifySubtitleTrackState();
             MediaLabel channel = previous.channel;
             if (channel != null) {
-                Function1 channelChangedListener = this.activeChannelListener;
+                FormatListener channelChangedListener = this.activeChannelListener;
                 if (channelChangedListener != null) {
                     channelChangedListener.invoke(channel);
                 }
@@ -1558,7 +1552,7 @@ public final class PlaybackLayer extends FrameLayout {
         if (pendingRequest != null) {
             MediaLabel requested = pendingRequest.channel;
             if (requested != null) {
-                MediaKey requestedKey = MediaKey.of(requested);
+                MediaKey requestedKey = ComparisonUtils.mediaKey(requested);
                 if (playbackOverlay.isCoverVisible()) {
                     key = requestedKey;
                 }
@@ -1629,75 +1623,75 @@ public final class PlaybackLayer extends FrameLayout {
         return getAudioTrackState().tracks.size() > 1;
     }
 
-    public final Function1 getOnActiveChannelChanged() {
+    public final FormatListener getOnActiveChannelChanged() {
         return this.activeChannelListener;
     }
 
-    public final Function1 getOnActivePlaybackTimelineChanged() {
+    public final FormatListener getOnActivePlaybackTimelineChanged() {
         return this.activePlaybackTimelineListener;
     }
 
-    public final Function0 getOnAddSourceRequested() {
+    public final CloseListener getOnAddSourceRequested() {
         return this.addSourceListener;
     }
 
-    public final Function1 getOnAudioTrackSelectionChanged() {
+    public final FormatListener getOnAudioTrackSelectionChanged() {
         return this.audioTrackSelectionListener;
     }
 
-    public final Function2 getOnAudioTrackSelectionCleared() {
+    public final SignalListener getOnAudioTrackSelectionCleared() {
         return this.audioTrackSelectionClearedListener;
     }
 
-    public final Function1 getOnAudioTrackStateChanged() {
+    public final FormatListener getOnAudioTrackStateChanged() {
         return this.audioTrackStateListener;
     }
 
-    public final Function1 getOnForegroundPlaybackChanged() {
+    public final FormatListener getOnForegroundPlaybackChanged() {
         return this.foregroundListener;
     }
 
-    public final Function1 getOnPlaybackBandwidthEstimateChanged() {
+    public final FormatListener getOnPlaybackBandwidthEstimateChanged() {
         return this.bandwidthListener;
     }
 
-    public final Function1 getOnPlaybackFeedbackRequested() {
+    public final FormatListener getOnPlaybackFeedbackRequested() {
         return this.feedbackListener;
     }
 
-    public final Function1 getOnPlaybackSelectionCancelled() {
+    public final FormatListener getOnPlaybackSelectionCancelled() {
         return this.selectionCancelledListener;
     }
 
-    public final Function3 getOnPlaybackSelectionSettled() {
+    public final SelectionSettledListener getOnPlaybackSelectionSettled() {
         return this.selectionSettledListener;
     }
 
-    public final Function1 getOnPlaybackTimelineChanged() {
+    public final FormatListener getOnPlaybackTimelineChanged() {
         return this.timelineListener;
     }
 
-    public final Function1 getOnPlaybackTimelineInstanceActivated() {
+    public final FormatListener getOnPlaybackTimelineInstanceActivated() {
         return this.timelineInstanceListener;
     }
 
-    public final Function1 getOnPlaybackTrackFormatChanged() {
+    public final FormatListener getOnPlaybackTrackFormatChanged() {
         return this.trackFormatListener;
     }
 
-    public final Function1 getOnSubtitleSelectionChanged() {
+    public final FormatListener getOnSubtitleSelectionChanged() {
         return this.subtitleSelectionListener;
     }
 
-    public final Function2 getOnSubtitleSelectionCleared() {
+    public final SignalListener getOnSubtitleSelectionCleared() {
         return this.subtitleSelectionClearedListener;
     }
 
-    public final Function1 getOnSubtitleTrackStateChanged() {
+    public final FormatListener getOnSubtitleTrackStateChanged() {
         return this.subtitleTrackStateListener;
     }
 
-    public final Function2 getOnVideoResolutionChanged() {
+    public final SignalListener getOnVideoResolutionChanged() {
         return this.videoResolutionListener;
     }
 
@@ -1831,7 +1825,7 @@ public final class PlaybackLayer extends FrameLayout {
         if (this.playbackState != null || hasCurrent) {
             portraitImage = null;
         } else {
-            portraitImage = PlaybackOverlay.coverImageUrl(nbChannel);
+            portraitImage = ComparisonUtils.coverImageUrl(nbChannel);
         }
         boolean z7 = this.hasPendingMedia;
         this.switchState = SwitchState.copy(this.switchState, null, nbL, null, 1);
@@ -1847,7 +1841,7 @@ public final class PlaybackLayer extends FrameLayout {
         slot.protocol = this.streamProtocol;
         PositionInfo eq = this.playbackState;
         slot.requestId = eq != null ? Long.valueOf(eq.requestId) : null;
-        RenderMode gl = RenderBlock.of(nbChannel, this.useHwDecoder).renderMode;
+        RenderMode gl = MathUtils.renderPolicy(nbChannel, this.useHwDecoder).renderMode;
         // Offscreen attachment applies only when something is already playing and the new channel
         // does not render to SURFACE.
         slot.attachment = gl != RenderMode.SURFACE && hasCurrent ? ViewAttachment.ATTACHED_OFFSCREEN : ViewAttachment.ATTACHED_COVERED;
@@ -1861,7 +1855,7 @@ public final class PlaybackLayer extends FrameLayout {
         if (portraitImage != null) {
             ScaleMode mode = this.scaleMode;
             ImageView imageView = playbackOverlay.imageView;
-            imageView.setScaleType(PlaybackOverlay.toScaleType(mode));
+            imageView.setScaleType(ComparisonUtils.toScaleType(mode));
             Drawable drawable = imageView.getDrawable();
             ImageLoader loader = PlaceholderDataSource.getSharedCache(imageView.getContext());
             ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
@@ -1884,7 +1878,7 @@ public final class PlaybackLayer extends FrameLayout {
         }
         // Loading is shown only when nothing else is visible: no current slot, no cover URL and no
         // pending media.
-        if (!hasCurrent && (portraitImage == null || StringsKt.isBlank(portraitImage)) && !z7) {
+        if (!hasCurrent && (portraitImage == null || StringUtils.isBlank(portraitImage)) && !z7) {
             playbackOverlay.showLoading();
         } else {
             playbackOverlay.hideLoading();
@@ -1961,14 +1955,14 @@ public final class PlaybackLayer extends FrameLayout {
 
     public final void notifyAudioTrackState() {
         DisplayInfo audioTrackState = getAudioTrackState();
-        Function1 handler = this.audioTrackStateListener;
+        FormatListener handler = this.audioTrackStateListener;
         if (handler != null) {
             handler.invoke(audioTrackState);
         }
     }
 
     public final void notifySubtitleTrackState() {
-        Function1 handler = this.subtitleTrackStateListener;
+        FormatListener handler = this.subtitleTrackStateListener;
         if (handler != null) {
             handler.invoke(getSubtitleTrackState());
         }
@@ -1984,7 +1978,7 @@ public final class PlaybackLayer extends FrameLayout {
         }
         // Resolution is reported only for an active slot with a known size.
         if (this.activeSlot.state == PlayerState.ACTIVE && videoSize != null) {
-            Function2 handler = this.videoResolutionListener;
+            SignalListener handler = this.videoResolutionListener;
             if (handler != null) {
                 handler.invoke(videoSize.width, videoSize.height);
             }
@@ -1995,7 +1989,7 @@ public final class PlaybackLayer extends FrameLayout {
      * Reports true when any active or selected slot has finished.
      */
     public final void notifyForegroundPlayback() {
-        Function1 handler = this.foregroundListener;
+        FormatListener handler = this.foregroundListener;
         if (handler == null) {
             return;
         }
@@ -2103,11 +2097,11 @@ public final class PlaybackLayer extends FrameLayout {
 
         TimelineSnapshot snapshot = slot.getTimeline();
         if (snapshot != null) {
-            Function1 timelineChangeHandler = layer.getOnPlaybackTimelineChanged();
+            FormatListener timelineChangeHandler = layer.getOnPlaybackTimelineChanged();
             if (timelineChangeHandler != null) {
                 timelineChangeHandler.invoke(snapshot.timeline);
             }
-            Function1 activeTimelineListener = layer.getOnActivePlaybackTimelineChanged();
+            FormatListener activeTimelineListener = layer.getOnActivePlaybackTimelineChanged();
             if (activeTimelineListener != null) {
                 activeTimelineListener.invoke(snapshot);
             }
@@ -2158,7 +2152,7 @@ public final class PlaybackLayer extends FrameLayout {
 
         MediaLabel committedChannel = slot.channel;
         if (committedChannel != null) {
-            Function1 channelChangeHandler = this.activeChannelListener;
+            FormatListener channelChangeHandler = this.activeChannelListener;
             if (channelChangeHandler != null) {
                 channelChangeHandler.invoke(committedChannel);
             }
@@ -2169,7 +2163,7 @@ public final class PlaybackLayer extends FrameLayout {
         PlayerSession current = this.activeSlot;
         SubtitleData currentSubtitles = current.subtitles;
         if (current.state == ab && currentSubtitles != null) {
-            Function1 formatChangedListener = this.trackFormatListener;
+            FormatListener formatChangedListener = this.trackFormatListener;
             if (formatChangedListener != null) {
                 formatChangedListener.invoke(currentSubtitles);
             }
@@ -2207,7 +2201,7 @@ public final class PlaybackLayer extends FrameLayout {
 
         // The settled listener and the second timeline publish run only for a tracked switch.
         if (requestId != null && channel2 != null) {
-            Function3 playbackSelectionSettledListener = this.selectionSettledListener;
+            SelectionSettledListener playbackSelectionSettledListener = this.selectionSettledListener;
             if (playbackSelectionSettledListener != null) {
                 playbackSelectionSettledListener.invoke(requestId, channel2, SettleReason.COMMITTED);
             }
@@ -2215,11 +2209,11 @@ public final class PlaybackLayer extends FrameLayout {
             if (invoke == null) {
                 return;
             }
-            Function1 timelineChangeHandler3 = layer.getOnPlaybackTimelineChanged();
+            FormatListener timelineChangeHandler3 = layer.getOnPlaybackTimelineChanged();
             if (timelineChangeHandler3 != null) {
                 timelineChangeHandler3.invoke(invoke.timeline);
             }
-            Function1 timelineChangeHandler4 = layer.getOnActivePlaybackTimelineChanged();
+            FormatListener timelineChangeHandler4 = layer.getOnActivePlaybackTimelineChanged();
             if (timelineChangeHandler4 != null) {
                 timelineChangeHandler4.invoke(invoke);
             }
@@ -2239,75 +2233,75 @@ public final class PlaybackLayer extends FrameLayout {
         }
     }
 
-    public final void setOnActiveChannelChanged(Function1 formatListener) {
+    public final void setOnActiveChannelChanged(FormatListener formatListener) {
         this.activeChannelListener = formatListener;
     }
 
-    public final void setOnActivePlaybackTimelineChanged(Function1 formatListener) {
+    public final void setOnActivePlaybackTimelineChanged(FormatListener formatListener) {
         this.activePlaybackTimelineListener = formatListener;
     }
 
-    public final void setOnAddSourceRequested(Function0 closeListener) {
+    public final void setOnAddSourceRequested(CloseListener closeListener) {
         this.addSourceListener = closeListener;
     }
 
-    public final void setOnAudioTrackSelectionChanged(Function1 formatListener) {
+    public final void setOnAudioTrackSelectionChanged(FormatListener formatListener) {
         this.audioTrackSelectionListener = formatListener;
     }
 
-    public final void setOnAudioTrackSelectionCleared(Function2 signalListener) {
+    public final void setOnAudioTrackSelectionCleared(SignalListener signalListener) {
         this.audioTrackSelectionClearedListener = signalListener;
     }
 
-    public final void setOnAudioTrackStateChanged(Function1 formatListener) {
+    public final void setOnAudioTrackStateChanged(FormatListener formatListener) {
         this.audioTrackStateListener = formatListener;
     }
 
-    public final void setOnForegroundPlaybackChanged(Function1 formatListener) {
+    public final void setOnForegroundPlaybackChanged(FormatListener formatListener) {
         this.foregroundListener = formatListener;
     }
 
-    public final void setOnPlaybackBandwidthEstimateChanged(Function1 formatListener) {
+    public final void setOnPlaybackBandwidthEstimateChanged(FormatListener formatListener) {
         this.bandwidthListener = formatListener;
     }
 
-    public final void setOnPlaybackFeedbackRequested(Function1 formatListener) {
+    public final void setOnPlaybackFeedbackRequested(FormatListener formatListener) {
         this.feedbackListener = formatListener;
     }
 
-    public final void setOnPlaybackSelectionCancelled(Function1 formatListener) {
+    public final void setOnPlaybackSelectionCancelled(FormatListener formatListener) {
         this.selectionCancelledListener = formatListener;
     }
 
-    public final void setOnPlaybackSelectionSettled(Function3 settledListener) {
+    public final void setOnPlaybackSelectionSettled(SelectionSettledListener settledListener) {
         this.selectionSettledListener = settledListener;
     }
 
-    public final void setOnPlaybackTimelineChanged(Function1 formatListener) {
+    public final void setOnPlaybackTimelineChanged(FormatListener formatListener) {
         this.timelineListener = formatListener;
     }
 
-    public final void setOnPlaybackTimelineInstanceActivated(Function1 formatListener) {
+    public final void setOnPlaybackTimelineInstanceActivated(FormatListener formatListener) {
         this.timelineInstanceListener = formatListener;
     }
 
-    public final void setOnPlaybackTrackFormatChanged(Function1 formatListener) {
+    public final void setOnPlaybackTrackFormatChanged(FormatListener formatListener) {
         this.trackFormatListener = formatListener;
     }
 
-    public final void setOnSubtitleSelectionChanged(Function1 formatListener) {
+    public final void setOnSubtitleSelectionChanged(FormatListener formatListener) {
         this.subtitleSelectionListener = formatListener;
     }
 
-    public final void setOnSubtitleSelectionCleared(Function2 signalListener) {
+    public final void setOnSubtitleSelectionCleared(SignalListener signalListener) {
         this.subtitleSelectionClearedListener = signalListener;
     }
 
-    public final void setOnSubtitleTrackStateChanged(Function1 formatListener) {
+    public final void setOnSubtitleTrackStateChanged(FormatListener formatListener) {
         this.subtitleTrackStateListener = formatListener;
     }
 
-    public final void setOnVideoResolutionChanged(Function2 signalListener) {
+    public final void setOnVideoResolutionChanged(SignalListener signalListener) {
         this.videoResolutionListener = signalListener;
     }
 
@@ -2365,7 +2359,7 @@ public final class PlaybackLayer extends FrameLayout {
         // Copy the keys first. reportRecovery removes each type from decoderAttempts, so iterating
         // the live key set while it shrinks would fail. Every recovery attempt still in flight is
         // reported as FAILED before a new one is chosen.
-        Iterator iterator = CollectionsKt.toList(attempts.keySet()).iterator();
+        Iterator iterator = JoinUtils.toList(attempts.keySet()).iterator();
         while (iterator.hasNext()) {
             reportRecovery(slot, ia, (DecoderType) iterator.next(), "FAILED");
         }
@@ -2387,8 +2381,8 @@ public final class PlaybackLayer extends FrameLayout {
         boolean matchesAudioSelection;
         if (selection != null) {
             MediaLabel current = slot.channel;
-            matchesAudioSelection = Intrinsics.areEqual(selection.contentKey, current != null ? current.contentKey : null)
-                    && Intrinsics.areEqual(selection.sourceId, slot.channelGroup);
+            matchesAudioSelection = ObjectUtils.equal(selection.contentKey, current != null ? current.contentKey : null)
+                    && ObjectUtils.equal(selection.sourceId, slot.channelGroup);
         } else {
             matchesAudioSelection = false;
         }
@@ -2403,8 +2397,8 @@ public final class PlaybackLayer extends FrameLayout {
         decide:
         {
             if (errorCode == null || errorCode.intValue() != 1002 || attempted.contains(behindLive)) {
-                if (playing && CollectionsKt.contains(RecoveryRules.NETWORK_CONTAINERS, container)
-                        && CollectionsKt.contains(RecoveryRules.NETWORK_ERROR_CODES, errorCode)) {
+                if (playing && JoinUtils.contains(RecoveryRules.NETWORK_CONTAINERS, container)
+                        && JoinUtils.contains(RecoveryRules.NETWORK_ERROR_CODES, errorCode)) {
                     DecoderType reopen = DecoderType.REOPEN_NETWORK_STREAM;
                     if (!attempted.contains(reopen)) {
                         decision = new PlaybackRecoveryDecision(reopen, "network_stream_reopen");
@@ -2412,7 +2406,7 @@ public final class PlaybackLayer extends FrameLayout {
                     }
                 }
                 if (mode == AutoMode.AUTO && !audioSinkError && !playing
-                        && CollectionsKt.contains(RecoveryRules.DECODER_ERROR_CODES, errorCode) && !attempted.contains(software)) {
+                        && JoinUtils.contains(RecoveryRules.DECODER_ERROR_CODES, errorCode) && !attempted.contains(software)) {
                     decision = new PlaybackRecoveryDecision(software, "video_decoder_retry_with_software");
                 } else {
                     if (audioSinkError && errorCode != null && errorCode.intValue() == 5001 && matchesAudioSelection) {
@@ -2471,7 +2465,7 @@ public final class PlaybackLayer extends FrameLayout {
                         PlaybackSegment segment = slot.selection;
                         // Seek only when findLine reports no other line for this error. If a line
                         // is found, leave the block and switch lines instead.
-                        if (segment != null && LineFinder.findLine(segment, errorCode, ia.category, true).equals(LookupMiss.INSTANCE)) {
+                        if (segment != null && LineFinder.findLine(segment, errorCode, ia.usedLine, true).equals(LookupMiss.INSTANCE)) {
                             slot.behindLiveRetries++;
                             slot.surfaceReady = false;
                             PlayerState state = slot.state;
@@ -2501,7 +2495,7 @@ public final class PlaybackLayer extends FrameLayout {
                     if (key != null) {
                         String group = slot.channelGroup;
                         if (group != null) {
-                            Function2 clearedListener = this.audioTrackSelectionClearedListener;
+                            SignalListener clearedListener = this.audioTrackSelectionClearedListener;
                             if (clearedListener != null) {
                                 clearedListener.invoke(key, group);
                             }
@@ -2637,7 +2631,7 @@ public final class PlaybackLayer extends FrameLayout {
                 this.switchRequest = null;
                 this.playbackState = null;
                 this.releasedSlot = null;
-                this.pendingKey = MediaKey.of(mediaLabel);
+                this.pendingKey = ComparisonUtils.mediaKey(mediaLabel);
                 this.switchKey = null;
                 playbackOverlay.hideError();
                 clearCoverImage();
@@ -2645,11 +2639,11 @@ public final class PlaybackLayer extends FrameLayout {
                 playbackOverlay.showError(failure, report);
                 notifyAudioTrackState();
                 notifySubtitleTrackState();
-                Function1 formatListener = this.activeChannelListener;
+                FormatListener formatListener = this.activeChannelListener;
                 if (formatListener != null) {
                     formatListener.invoke(mediaLabel);
                 }
-                Function3 playbackSelectionSettledListener = this.selectionSettledListener;
+                SelectionSettledListener playbackSelectionSettledListener = this.selectionSettledListener;
                 if (playbackSelectionSettledListener != null) {
                     playbackSelectionSettledListener.invoke(sequence, mediaLabel, SettleReason.COMMITTED);
                 }
@@ -2732,7 +2726,7 @@ public final class PlaybackLayer extends FrameLayout {
     }
 
     public final boolean isSnapshotCurrent(MediaLabel nbChannel, long j2) {
-        return this.switchGeneration == j2 && Intrinsics.areEqual(this.lastMediaKey, MediaKey.of(nbChannel));
+        return this.switchGeneration == j2 && ObjectUtils.equal(this.lastMediaKey, ComparisonUtils.mediaKey(nbChannel));
     }
 
     /**
@@ -2778,7 +2772,7 @@ public final class PlaybackLayer extends FrameLayout {
     public final void beginRequest(MediaLabel channel, long requestId, PlayerSession slot) {
         PlayerSession shown = this.activeSlot;
         this.previousSlot = shown.state == PlayerState.ACTIVE ? shown : null;
-        RenderMode renderMode = RenderBlock.of(channel, this.useHwDecoder).renderMode;
+        RenderMode renderMode = MathUtils.renderPolicy(channel, this.useHwDecoder).renderMode;
         this.switchRequest = new CatchupInfo(channel, null, null, channel, channel, null, null, null, null, renderMode,
                 requestId, System.nanoTime() / 1000000L, null);
         this.playbackState = new PositionInfo(requestId, false, false, false, false, false, false, false, false);
@@ -2834,7 +2828,7 @@ public final class PlaybackLayer extends FrameLayout {
         if (segment.getSource() == null) {
             return null;
         }
-        RenderMode renderMode = RenderBlock.of(channel, this.useHwDecoder).renderMode;
+        RenderMode renderMode = MathUtils.renderPolicy(channel, this.useHwDecoder).renderMode;
         CandidateInfo info = new CandidateInfo(channel.id, channel.group, this.decoderMode, this.streamProtocol, segment.sources, renderMode);
         return new PreloadCandidate(channel, segment, info);
     }

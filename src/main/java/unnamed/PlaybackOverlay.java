@@ -61,21 +61,6 @@ public final class PlaybackOverlay {
         refresh();
     }
 
-    /** A channel's own cover image: its logo. */
-    public static String coverImageUrl(MediaLabel channel) {
-        String url = channel != null ? channel.logoUrl : null;
-        return url == null || url.trim().isEmpty() ? null : url;
-    }
-
-    /** The cover is scaled like the video: FIT letterboxes, CROP fills, the others stretch to the frame. */
-    public static ImageView.ScaleType toScaleType(ScaleMode mode) {
-        switch (mode) {
-            case FIT: return ImageView.ScaleType.FIT_CENTER;
-            case CROP: return ImageView.ScaleType.CENTER_CROP;
-            default: return ImageView.ScaleType.FIT_XY;
-        }
-    }
-
     public void showCover() {
         imageView.setVisibility(View.VISIBLE);
         imageView.bringToFront();

@@ -16,7 +16,7 @@ import xyz.nb9.xptv.mobile.R;
  * branches return Unit. Ids 3, 6 and 8 return a Boolean, 13 returns the fullscreen menu's side, and 23
  * returns the current playback position or null.
  */
-public final class PlayerAction implements Function0 {
+public final class PlayerAction implements CloseListener {
     public final int actionId;
     public final PlayerOverlay player;
 
@@ -31,21 +31,21 @@ public final class PlayerAction implements Function0 {
         Unit unit = Unit.INSTANCE;
         PlayerOverlay playerOverlay = this.player;
         boolean result;
-        // Any id outside 0..24 falls to the default branch: the next-channel listener (25).
+        // Any id outside 0..24 falls to the default branch and runs bindPlaybackStateActions.
         switch (actionId) {
             case 0:
                 PlayerOverlay.closeFullscreenMenu(playerOverlay);
                 return unit;
             case 1: {
                 // An optional callback that is null is skipped, here and in the other branches.
-                Function0 onSettingsBackRequested = playerOverlay.onSettingsBackRequested;
+                CloseListener onSettingsBackRequested = playerOverlay.onSettingsBackRequested;
                 if (onSettingsBackRequested != null) {
                     onSettingsBackRequested.invoke();
                 }
                 return unit;
             }
             case 2: {
-                Function0 onSettingsExitRequested = playerOverlay.onSettingsExitRequested;
+                CloseListener onSettingsExitRequested = playerOverlay.onSettingsExitRequested;
                 if (onSettingsExitRequested != null) {
                     onSettingsExitRequested.invoke();
                 }
@@ -71,7 +71,7 @@ public final class PlayerAction implements Function0 {
                 result = playerOverlay.mobileFullscreen;
                 break;
             case 7: {
-                // Unlike id 4, this branch also leaves mobile fullscreen before opening the sources.
+                // Unlike id 4, this branch also leaves mobile fullscreen before opening settings.
                 playerOverlay.setMobileFullscreen(false);
                 Function0 onSettingsOpened = playerOverlay.onSourceManagementClicked;
                 if (onSettingsOpened != null) {
@@ -100,9 +100,9 @@ public final class PlayerAction implements Function0 {
             }
             case 11: {
                 Settings currentMedia = playerOverlay.currentMedia;
-                // Return to live fires only when the current position allows it.
+                // Return to live fires only when the current media's progress is available.
                 if (currentMedia != null && currentMedia.playbackPosition != null && currentMedia.playbackPosition.canReturnLive) {
-                    Function0 onReturnLiveRequested = playerOverlay.onReturnLiveRequested;
+                    CloseListener onReturnLiveRequested = playerOverlay.onReturnLiveRequested;
                     if (onReturnLiveRequested != null) {
                         onReturnLiveRequested.invoke();
                     }
@@ -131,7 +131,7 @@ public final class PlayerAction implements Function0 {
                             if (sourcePickerView.isShowing(sideMenuPanel.lineButton)) {
                                 playerOverlay.dismissChoicePopup();
                             } else {
-                                // Both source sheets are closed while the
+                                // The side menu and the fullscreen menu are hidden while the
                                 // picker shows. pendingChannelSelection holds the handler for the
                                 // pick.
                                 playerOverlay.onUserInteraction();
@@ -139,7 +139,7 @@ public final class PlayerAction implements Function0 {
                                 playerOverlay.fullscreenMenu.sourcePicker.setOpen(false);
                                 playerOverlay.pendingChannelSelection = new ChannelChoice(lines, playerOverlay, label, 2);
                                 String title = playerOverlay.getContext().getString(R.string.mobile_lines_title);
-                                ArrayList choices = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lines, 10));
+                                ArrayList choices = new ArrayList<>(Collections2.sizeOrDefault(lines, 10));
                                 int size = lines.size();
                                 int index = 0;
                                 int position = 0;
@@ -179,7 +179,7 @@ public final class PlayerAction implements Function0 {
                         playerOverlay.pendingChannelSelection = new SelectionChoice(audioTracks, 9, playerOverlay);
                         String title = playerOverlay.getContext().getString(R.string.mobile_action_audio);
                         Iterable tracks = audioTracks.tracks;
-                        ArrayList choices = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tracks, 10));
+                        ArrayList choices = new ArrayList<>(Collections2.sizeOrDefault(tracks, 10));
                         int index = 0;
                         for (Object item : tracks) {
                             AudioTrackInfo track = (AudioTrackInfo) item;
@@ -280,7 +280,7 @@ public final class PlayerAction implements Function0 {
                 FeedbackRequest requestForFeedback = playerOverlay.playerLayer.buildFeedbackRequest();
                 // Feedback is requested only when the source has a current request.
                 if (requestForFeedback != null) {
-                    Function1 listener = playerOverlay.onManualPlaybackFeedbackRequested;
+                    FormatListener listener = playerOverlay.onManualPlaybackFeedbackRequested;
                     if (listener != null) {
                         listener.invoke(requestForFeedback);
                     }
@@ -303,7 +303,7 @@ public final class PlayerAction implements Function0 {
             }
             case 23: {
                 Settings currentMedia = playerOverlay.currentMedia;
-                // Returns the position object itself, not Unit, or null when there is no media.
+                // Returns the progress object itself, not Unit, or null when there is no media.
                 return currentMedia != null ? currentMedia.playbackPosition : null;
             }
             case 24: {

@@ -456,8 +456,8 @@ public final class PlayerEngine {
         updateState(Settings.copy(currentState(), false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, next, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1, -536870913, -1));
     }
 
-    /** Forgets the audio track chosen for a line (source id, stream key). */
-    public final void clearSelectedLineAudioTrack(String sourceId, String contentKey) {
+    /** Forgets the audio track chosen for a line (its stream key and source id). */
+    public final void clearSelectedLineAudioTrack(String contentKey, String sourceId) {
         ArrayList kept = new ArrayList();
         for (Object item : this.config.mediaKeys) {
             ChannelModel model = (ChannelModel) item;
@@ -471,8 +471,8 @@ public final class PlayerEngine {
         }
     }
 
-    /** Forgets the subtitle chosen for a line (source id, stream key). */
-    public final void clearSelectedLineSubtitle(String sourceId, String contentKey) {
+    /** Forgets the subtitle chosen for a line (its stream key and source id). */
+    public final void clearSelectedLineSubtitle(String contentKey, String sourceId) {
         ArrayList kept = new ArrayList();
         for (Object item : this.config.sourceKeys) {
             SourceKey key = (SourceKey) item;

@@ -23,7 +23,6 @@ import com.google.common.collect.ImmutableList;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
 
 /**
  * Kind 0 casts owner to XptvMedia3Player and any other kind casts it to ControllerBundle, so an owner
@@ -256,7 +255,7 @@ public final class PlayerListener implements Player.Listener {
             // groupIndex goes negative only after int overflow. The helper throws, and throw null
             // only satisfies the compiler.
             if (groupIndex < 0) {
-                CollectionsKt.throwIndexOverflow();
+                CollectionUtil.throwIndexOverflow();
                 throw null;
             }
             Tracks.Group cueGroup = (Tracks.Group) obj;
@@ -300,7 +299,7 @@ public final class PlayerListener implements Player.Listener {
             position2++;
             int i3 = i2 + 1;
             if (i2 < 0) {
-                CollectionsKt.throwIndexOverflow();
+                CollectionUtil.throwIndexOverflow();
                 throw null;
             }
             Tracks.Group cueGroup = (Tracks.Group) obj;

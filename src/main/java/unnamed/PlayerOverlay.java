@@ -44,7 +44,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
-import kotlin.ranges.RangesKt;
 import xyz.nb9.xptv.MainActivity;
 
 /**
@@ -75,7 +74,7 @@ public final class PlayerOverlay extends FrameLayout {
     public Settings currentMedia;
     public MobileSection currentPanel;
     public String sourceTitle;
-    public Function1 pendingChannelSelection;
+    public FormatListener pendingChannelSelection;
     public OverlayState overlayState;
     public final AutoHideTask autoHideRunnable;
     public RenderMode videoSurfaceType;
@@ -85,45 +84,45 @@ public final class PlayerOverlay extends FrameLayout {
     public int leftInset;
     public int rightInset;
 
-    public Function1 onSectionSelected;
-    public Function0 onSettingsClicked;
-    public Function0 onNextChannelClicked;
-    public Function0 onPreviousChannelClicked;
+    public FormatListener onSectionSelected;
+    public CloseListener onSettingsClicked;
+    public CloseListener onNextChannelClicked;
+    public CloseListener onPreviousChannelClicked;
 
-    public Function1 onSourceSelected;
-    public Function0 onSourceManagementClicked;
-    public Function1 onFavoriteClicked;
-    public Function1 onHideChannelClicked;
-    public Function0 onVideoScaleClicked;
-    public Function1 onManualPlaybackFeedbackRequested;
-    public Function1 onGroupSelected;
-    public Function1 onChannelClicked;
-    public Function1 onStreamVariantClicked;
-    public Function1 onSettingsActionRequested;
-    public Function0 onSettingsExitRequested;
-    public Function0 onSettingsBackRequested;
-    public Function1 onFullscreenModeChanged;
-    public Function3 onPlaybackSelectionSettled;
-    public Function1 onPlaybackSelectionCancelled;
-    public Function0 onReturnLiveRequested;
-    public Function1 onTimelineSeekRequested;
-    public Function1 onProgrammeIndexSelected;
-    public Function1 onProgrammeSelected;
-    public Function1 onAudioTrackSelectionChanged;
-    public Function1 onSubtitleSelectionChanged;
-    public Function1 onSourceEditClicked;
-    public Function1 onSourceRefreshClicked;
-    public Function1 onSourceDeleteClicked;
-    public Function2 onSettingsTextSubmitted;
-    public Function2 onAudioTrackSelectionCleared;
-    public Function2 onSubtitleSelectionCleared;
+    public FormatListener onSourceSelected;
+    public CloseListener onSourceManagementClicked;
+    public FormatListener onFavoriteClicked;
+    public FormatListener onHideChannelClicked;
+    public CloseListener onVideoScaleClicked;
+    public FormatListener onManualPlaybackFeedbackRequested;
+    public FormatListener onGroupSelected;
+    public FormatListener onChannelClicked;
+    public FormatListener onStreamVariantClicked;
+    public FormatListener onSettingsActionRequested;
+    public CloseListener onSettingsExitRequested;
+    public CloseListener onSettingsBackRequested;
+    public FormatListener onFullscreenModeChanged;
+    public SelectionSettledListener onPlaybackSelectionSettled;
+    public FormatListener onPlaybackSelectionCancelled;
+    public CloseListener onReturnLiveRequested;
+    public FormatListener onTimelineSeekRequested;
+    public FormatListener onProgrammeIndexSelected;
+    public FormatListener onProgrammeSelected;
+    public FormatListener onAudioTrackSelectionChanged;
+    public FormatListener onSubtitleSelectionChanged;
+    public FormatListener onSourceEditClicked;
+    public FormatListener onSourceRefreshClicked;
+    public FormatListener onSourceDeleteClicked;
+    public ProgressListener onSettingsTextSubmitted;
+    public ProgressListener onAudioTrackSelectionCleared;
+    public ProgressListener onSubtitleSelectionCleared;
 
     public PlayerOverlay(MainActivity context) {
         super(context, null);
         boolean nightModeActive = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES;
         // The palette is resolved from night mode before anything below reads Colors.current.
-        Colors.current = Colors.resolve(nightModeActive);
+        Colors.set(Colors.resolve(nightModeActive));
         this.playerLayer = new PlaybackLayer(context);
         this.listHolder = new ListHolder(context);
         FrameLayout frame = new FrameLayout(context);
@@ -153,11 +152,11 @@ public final class PlayerOverlay extends FrameLayout {
         // The gesture controller needs the audio service. A missing service fails construction.
         AudioManager systemService = context.getSystemService(AudioManager.class);
         if (systemService == null) {
-            Intrinsics.throwIllegalArgument("Required value was null.");
+            Checks.requireFailed("Required value was null.");
             throw null;
         }
         float scaledTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        MainActivity context3 = context;
+        Context context3 = context;
         this.fullscreenGestureController = new FullscreenGestureController(context3, context3, systemService, this.playerLayer, scaledTouchSlop, new PlayerAction(this, 6), new PlayerAction(this, 8), new PlayerAction(this, 13), new FunctionReference(0, this, PlayerOverlay.class, "fullscreenGuideConsumesPlayerGesture", "fullscreenGuideConsumesPlayerGesture()Z", 0, 0, 17), new PlayerAction(this, 23), new EventForwarder(this, 28), new PlayerAction(this, 24), new PlayerAction(this, 25), new GestureFunctionReference(1, this, PlayerOverlay.class, "applyFullscreenMenuGesture", "applyFullscreenMenuGesture(Lxyz/nb9/xptv/feature/live/MobileFullscreenGestureAction;)V", 0, 0, 0), new PlayerAction(this, 0), new FunctionReference(0, this, PlayerOverlay.class, "showPlayerControlsTemporarily", "showPlayerControlsTemporarily()V", 0, 0, 16));
         this.settingsPanel = new SettingsPaneView(context, new EventForwarder(this, 0), new ActionHandler(this, 0), new PlayerAction(this, 1), new PlayerAction(this, 2));
         MainActivity context4 = context;
@@ -190,9 +189,9 @@ public final class PlayerOverlay extends FrameLayout {
         this.overlayGroup.addView(this.detailBar, new FrameLayout.LayoutParams(-1, -2, 48));
         this.playerFrame.addView(this.overlayGroup, new FrameLayout.LayoutParams(-1, -1));
         this.channelBar.setDensityScale(0.625f);
-        this.playerFrame.addView(this.channelBar, DensityUtils2.infoParams(false, OverlayPosition.TOP_RIGHT));
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtils2.scaledDp(66), DensityUtils2.scaledDp(21), 8388661);
-        int margin = DensityUtils2.scaledDp(14);
+        this.playerFrame.addView(this.channelBar, LayoutUtils.infoParams(false, OverlayPosition.TOP_RIGHT));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutUtils.scaledDp(66), LayoutUtils.scaledDp(21), 8388661);
+        int margin = LayoutUtils.scaledDp(14);
         layoutParams.setMarginEnd(margin);
         layoutParams.topMargin = margin;
         this.playerFrame.addView(this.fullscreenClock, layoutParams);
@@ -202,13 +201,13 @@ public final class PlayerOverlay extends FrameLayout {
         // dp choice popup, fullscreen menu, fullscreen sheet. Both sheets start at 1×1 and get
         // their bounds in layoutOverlays.
         addView(this.playerFrame);
-        addView(this.overlayController.contentView);
+        addView(this.overlayController.root);
         addView((FrameLayout) this.overlayController.sourcePicker.view, new FrameLayout.LayoutParams(1, 1));
         addView(this.sourcePickerView, new FrameLayout.LayoutParams(DensityUtils2.dp(360), DensityUtils2.dp(420), 17));
         this.sourcePickerView.setOnItemSelected(new EventForwarder(this, 22));
         addView(this.fullscreenMenu.container);
         addView((FrameLayout) this.fullscreenMenu.sourcePicker.view, new FrameLayout.LayoutParams(1, 1));
-        DensityUtils2.attach(this);
+        ViewUtils.attach(this);
     }
 
     public static boolean isFullscreenMenuOpen(PlayerOverlay overlay) {
@@ -249,7 +248,7 @@ public final class PlayerOverlay extends FrameLayout {
     public static void openGuide(PlayerOverlay overlay) {
         FullscreenMenuView menu = overlay.fullscreenMenu;
         if (!overlay.mobileFullscreen) {
-            Function1 listener = overlay.onSectionSelected;
+            FormatListener listener = overlay.onSectionSelected;
             if (listener != null) {
                 listener.invoke(MobileSection.GUIDE);
             }
@@ -369,11 +368,11 @@ public final class PlayerOverlay extends FrameLayout {
         // and is never consumed here.
         if (event.getActionMasked() == 0) {
             SourcePicker picker = this.sourcePickerView;
-            if (picker.getVisibility() == 0 && !DensityUtils2.hitTest(picker, event)) {
+            if (picker.getVisibility() == 0 && !LayoutUtils.hitTest(picker, event)) {
                 View anchor = picker.anchorView;
                 // A touch on the popup's anchor doesn't dismiss it, so the anchor's own click
                 // handles that touch.
-                if (anchor == null || !DensityUtils2.hitTest(anchor, event)) {
+                if (anchor == null || !LayoutUtils.hitTest(anchor, event)) {
                     dismissChoicePopup();
                 }
             }
@@ -383,152 +382,152 @@ public final class PlayerOverlay extends FrameLayout {
                 View mediaInfo = this.mediaInfoView;
                 // Touches on the panel itself or on the button that opens it leave it open. The
                 // button's click then handles the touch instead of racing this dismissal.
-                if (!DensityUtils2.hitTest(mediaInfo, event) && !DensityUtils2.hitTest(topBar.mediaInfoButton, event)) {
+                if (!LayoutUtils.hitTest(mediaInfo, event) && !LayoutUtils.hitTest(topBar.mediaInfoButton, event)) {
                     applyOverlayEvent(OverlayEvent.HIDE_MEDIA_INFO, false);
                     mediaInfo.setVisibility(8);
                 }
             }
-            if (getSourcePickerOpen() && !DensityUtils2.hitTest((FrameLayout) overlayController.sourcePicker.view, event)
-                    && !DensityUtils2.hitTest(topBar.sourceButton, event)) {
+            if (getSourcePickerOpen() && !LayoutUtils.hitTest((FrameLayout) overlayController.sourcePicker.view, event)
+                    && !LayoutUtils.hitTest(topBar.sourceButton, event)) {
                 setSourcePickerOpen(false);
             }
             boolean fullscreenSourcePickerOpen = getFullscreenSourcePickerOpen();
             FullscreenMenuView menu = this.fullscreenMenu;
-            if (fullscreenSourcePickerOpen && !DensityUtils2.hitTest((FrameLayout) menu.sourcePicker.view, event)
-                    && !DensityUtils2.hitTest(topBar.sourceButton, event)) {
+            if (fullscreenSourcePickerOpen && !LayoutUtils.hitTest((FrameLayout) menu.sourcePicker.view, event)
+                    && !LayoutUtils.hitTest(topBar.sourceButton, event)) {
                 setFullscreenSourcePickerOpen(false);
             }
             // The fullscreen menu closes on a tap outside its container and outside the bottom
             // bar's menu button.
-            if (getFullscreenMenuOpen() && !DensityUtils2.hitTest(menu.container, event)
-                    && !DensityUtils2.hitTest(sideMenuPanel.menuButton, event)) {
+            if (getFullscreenMenuOpen() && !LayoutUtils.hitTest(menu.container, event)
+                    && !LayoutUtils.hitTest(sideMenuPanel.menuButton, event)) {
                 menu.close(getFullscreenMenuSide());
             }
         }
         return super.dispatchTouchEvent(event);
     }
 
-    public final Function1 getOnAudioTrackSelectionChanged() {
+    public final FormatListener getOnAudioTrackSelectionChanged() {
         return onAudioTrackSelectionChanged;
     }
 
-    public final Function2 getOnAudioTrackSelectionCleared() {
+    public final ProgressListener getOnAudioTrackSelectionCleared() {
         return onAudioTrackSelectionCleared;
     }
 
-    public final Function1 getOnChannelClicked() {
+    public final FormatListener getOnChannelClicked() {
         return onChannelClicked;
     }
 
-    public final Function1 getOnFavoriteClicked() {
+    public final FormatListener getOnFavoriteClicked() {
         return onFavoriteClicked;
     }
 
-    public final Function1 getOnFullscreenModeChanged() {
+    public final FormatListener getOnFullscreenModeChanged() {
         return onFullscreenModeChanged;
     }
 
-    public final Function1 getOnGroupSelected() {
+    public final FormatListener getOnGroupSelected() {
         return onGroupSelected;
     }
 
-    public final Function1 getOnHideChannelClicked() {
+    public final FormatListener getOnHideChannelClicked() {
         return onHideChannelClicked;
     }
 
-    public final Function1 getOnManualPlaybackFeedbackRequested() {
+    public final FormatListener getOnManualPlaybackFeedbackRequested() {
         return onManualPlaybackFeedbackRequested;
     }
 
-    public final Function0 getOnNextChannelClicked() {
+    public final CloseListener getOnNextChannelClicked() {
         return onNextChannelClicked;
     }
 
-    public final Function1 getOnPlaybackSelectionCancelled() {
+    public final FormatListener getOnPlaybackSelectionCancelled() {
         return onPlaybackSelectionCancelled;
     }
 
-    public final Function3 getOnPlaybackSelectionSettled() {
+    public final SelectionSettledListener getOnPlaybackSelectionSettled() {
         return onPlaybackSelectionSettled;
     }
 
-    public final Function0 getOnPreviousChannelClicked() {
+    public final CloseListener getOnPreviousChannelClicked() {
         return onPreviousChannelClicked;
     }
 
-    public final Function1 getOnProgrammeIndexSelected() {
+    public final FormatListener getOnProgrammeIndexSelected() {
         return onProgrammeIndexSelected;
     }
 
-    public final Function1 getOnProgrammeSelected() {
+    public final FormatListener getOnProgrammeSelected() {
         return onProgrammeSelected;
     }
 
-    public final Function0 getOnReturnLiveRequested() {
+    public final CloseListener getOnReturnLiveRequested() {
         return onReturnLiveRequested;
     }
 
-    public final Function1 getOnSectionSelected() {
+    public final FormatListener getOnSectionSelected() {
         return onSectionSelected;
     }
 
-    public final Function1 getOnSettingsActionRequested() {
+    public final FormatListener getOnSettingsActionRequested() {
         return onSettingsActionRequested;
     }
 
-    public final Function0 getOnSettingsBackRequested() {
+    public final CloseListener getOnSettingsBackRequested() {
         return onSettingsBackRequested;
     }
 
-    public final Function0 getOnSettingsClicked() {
+    public final CloseListener getOnSettingsClicked() {
         return onSettingsClicked;
     }
 
-    public final Function0 getOnSettingsExitRequested() {
+    public final CloseListener getOnSettingsExitRequested() {
         return onSettingsExitRequested;
     }
 
-    public final Function2 getOnSettingsTextSubmitted() {
+    public final ProgressListener getOnSettingsTextSubmitted() {
         return onSettingsTextSubmitted;
     }
 
-    public final Function1 getOnSourceDeleteClicked() {
+    public final FormatListener getOnSourceDeleteClicked() {
         return onSourceDeleteClicked;
     }
 
-    public final Function1 getOnSourceEditClicked() {
+    public final FormatListener getOnSourceEditClicked() {
         return onSourceEditClicked;
     }
 
-    public final Function0 getOnSourceManagementClicked() {
+    public final CloseListener getOnSourceManagementClicked() {
         return onSourceManagementClicked;
     }
 
-    public final Function1 getOnSourceRefreshClicked() {
+    public final FormatListener getOnSourceRefreshClicked() {
         return onSourceRefreshClicked;
     }
 
-    public final Function1 getOnSourceSelected() {
+    public final FormatListener getOnSourceSelected() {
         return onSourceSelected;
     }
 
-    public final Function1 getOnStreamVariantClicked() {
+    public final FormatListener getOnStreamVariantClicked() {
         return onStreamVariantClicked;
     }
 
-    public final Function1 getOnSubtitleSelectionChanged() {
+    public final FormatListener getOnSubtitleSelectionChanged() {
         return onSubtitleSelectionChanged;
     }
 
-    public final Function2 getOnSubtitleSelectionCleared() {
+    public final ProgressListener getOnSubtitleSelectionCleared() {
         return onSubtitleSelectionCleared;
     }
 
-    public final Function1 getOnTimelineSeekRequested() {
+    public final FormatListener getOnTimelineSeekRequested() {
         return onTimelineSeekRequested;
     }
 
-    public final Function0 getOnVideoScaleClicked() {
+    public final CloseListener getOnVideoScaleClicked() {
         return onVideoScaleClicked;
     }
 
@@ -593,14 +592,14 @@ public final class PlayerOverlay extends FrameLayout {
             Integer num3 = overlayPosition == overlayPosition3 ? 72 : null;
             // The bottom-bar style fields are written, and the bar restyled, only when a value
             // changed, so repeated layout passes don't restyle it.
-            if (!Intrinsics.areEqual(channelInfoView.bottomBarWidth, num) || !Intrinsics.areEqual(channelInfoView.bottomBarOffset, num2)
-                    || !Intrinsics.areEqual(channelInfoView.bottomBarHeight, num3)) {
+            if (!ObjectUtils.areEqual(channelInfoView.bottomBarWidth, num) || !ObjectUtils.areEqual(channelInfoView.bottomBarOffset, num2)
+                    || !ObjectUtils.areEqual(channelInfoView.bottomBarHeight, num3)) {
                 channelInfoView.bottomBarWidth = num;
                 channelInfoView.bottomBarOffset = num2;
                 channelInfoView.bottomBarHeight = num3;
                 channelInfoView.applyStyle();
             }
-            channelInfoView.setLayoutParams(DensityUtils2.infoParams(z, overlayPosition));
+            channelInfoView.setLayoutParams(LayoutUtils.infoParams(z, overlayPosition));
             boolean fullscreen = this.mobileFullscreen;
             SourcePicker picker = this.sourcePickerView;
             View topBar = this.detailBar;
@@ -613,13 +612,13 @@ public final class PlayerOverlay extends FrameLayout {
                 MenuSide fullscreenMenuSide = getFullscreenMenuSide();
                 // Menu width is 42.5% of the width, clamped to 260–525 dp and then to [1, width].
                 // At density 2 with width 2000 px: 850 px lies within [520, 1050], so 850.
-                int menuWidth = RangesKt.coerceIn((int) (width * 0.425F), DensityUtils2.dp(260), DensityUtils2.dp(525));
+                int menuWidth = CoroutineHelpersKt.clamp((int) (width * 0.425F), DensityUtils2.dp(260), DensityUtils2.dp(525));
                 LayoutPlan plan;
                 if (width > 0 && height > 0) {
                     if (!fullscreenMenuOpen2) {
                         plan = new LayoutPlan(new Bounds(0, 0, width, height), null);
                     } else {
-                        int clampedMenuWidth = RangesKt.coerceIn(menuWidth, 1, width);
+                        int clampedMenuWidth = CoroutineHelpersKt.clamp(menuWidth, 1, width);
                         // Side ordinal 0 puts the menu at the left edge and 1 at the right (x =
                         // width − menu width). Any other side fails. The player keeps the full
                         // bounds, and the menu overlays it.
@@ -638,7 +637,7 @@ public final class PlayerOverlay extends FrameLayout {
                     plan = new LayoutPlan(new Bounds(0, 0, 0, 0), null);
                 }
                 frame.setVisibility(0);
-                browser.contentView.setVisibility(8);
+                browser.root.setVisibility(8);
                 group.setVisibility(0);
                 updateLayoutVisibility();
                 Bounds bounds = plan.main;
@@ -717,7 +716,7 @@ public final class PlayerOverlay extends FrameLayout {
             // shown again further down only when open.
             menu.container.setVisibility(8);
             SettingsSheet o = browser.sourcePicker;
-            View n = browser.contentView;
+            View n = browser.root;
             ((FrameLayout) o.view).setVisibility(8);
             ((FrameLayout) menu.sourcePicker.view).setVisibility(8);
             n.setVisibility(0);
@@ -772,7 +771,7 @@ public final class PlayerOverlay extends FrameLayout {
                 if (z6) {
                     // The guide uses the surface colour with its alpha forced to 184 and square
                     // corners. Other sections get radius 24 with a 1 dp stroke.
-                    createRoundedDrawableResource = DensityUtils2.roundedRect(Colors.current.surface & 0xffffff | RangesKt.coerceIn(184, 0, 255) << 24, 0);
+                    createRoundedDrawableResource = DensityUtils2.roundedRect(Colors.current.surface & 0xffffff | CoroutineHelpersKt.clamp(184, 0, 255) << 24, 0);
                 } else {
                     ColorScheme colors3 = Colors.current;
                     int i25 = colors3.surface;
@@ -985,7 +984,8 @@ public final class PlayerOverlay extends FrameLayout {
             long duration = Math.max(slotDuration, engineDuration);
             Long trackBitrate = trackInfo.bitrate;
             Long bitrate = trackBitrate == null ? slot.bitrate : trackBitrate;
-            MediaExtras extras = trackInfo.extras;
+            // No engine here reports decoder statistics, so the stats rows stay hidden.
+            MediaExtras extras = null;
             info = new MediaInfo(name, variant, source, url, videoSize, videoFormat, audioFormat, codecName, transport, live, position, duration, bitrate, null, extras);
         } else {
             info = null;
@@ -1003,7 +1003,7 @@ public final class PlayerOverlay extends FrameLayout {
         // The catchup target is used for the delay lookup only when the catchup channel id equals
         // the state's channel id. Otherwise the state's channel is used.
         if (catchup != null) {
-            if (!Intrinsics.areEqual(catchup.channel.id, channel != null ? channel.id : null)) {
+            if (!ObjectUtils.areEqual(catchup.channel.id, channel != null ? channel.id : null)) {
                 catchup = null;
             }
             if (catchup != null) {
@@ -1063,7 +1063,7 @@ public final class PlayerOverlay extends FrameLayout {
         FrameLayout.LayoutParams layoutParams4 = layoutParams3 instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams3 : null;
         int max = Math.max(layoutParams4 != null ? layoutParams4.width : this.playerFrame.getWidth(), 1);
         layoutParams2.gravity = 8388659;
-        layoutParams2.width = RangesKt.coerceIn((int) (((float) max) * 0.86f), DensityUtils2.dp(250), DensityUtils2.dp(420));
+        layoutParams2.width = CoroutineHelpersKt.clamp((int) (((float) max) * 0.86f), DensityUtils2.dp(250), DensityUtils2.dp(420));
         layoutParams2.height = -2;
         layoutParams2.leftMargin = DensityUtils2.dp(12);
         int detailBarHeight = this.detailBar.getHeight();
@@ -1100,7 +1100,7 @@ public final class PlayerOverlay extends FrameLayout {
         View indicator = gestures.indicatorView;
         indicator.removeCallbacks(gestures.hideIndicatorTask);
         indicator.setVisibility(8);
-        this.listHolder.update(EmptyList.INSTANCE);
+        this.listHolder.update(EmptyCollections.INSTANCE);
         super.onDetachedFromWindow();
     }
 
@@ -1171,7 +1171,7 @@ public final class PlayerOverlay extends FrameLayout {
         boolean nightMode = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES;
         ColorScheme theme = ThemeHolder.resolve(l, nightMode);
-        Colors.current = theme;
+        Colors.set(theme);
         ChannelInfoController info = this.statusController;
         Map details = info.channelDetails = state.channelDetails;
         // Only details with a logo or a non-zero revision affect the fingerprint. Other entries
@@ -1188,7 +1188,7 @@ public final class PlayerOverlay extends FrameLayout {
         // Keys must be mutually comparable and non-null, or the TreeMap constructor throws.
         Set sortedEntries = new TreeMap<>(shownDetails).entrySet();
         String fingerprint = CollectionsKt.joinToString(sortedEntries, "\u001e", "", "", -1, "...", new EntryFormatter(0));
-        if (!Intrinsics.areEqual(info.fingerprint, fingerprint)) {
+        if (!ObjectUtils.areEqual(info.fingerprint, fingerprint)) {
             // Channel details changed: drop cached logos and clear what the info bar shows.
             info.fingerprint = fingerprint;
             LogoCache cache = info.logoCache;
@@ -1207,6 +1207,8 @@ public final class PlayerOverlay extends FrameLayout {
             TextView nameView = infoView.nameView;
             nameView.setText("");
             nameView.setVisibility(8);
+        }
+        synchronized (Locks.LOCK) {
         }
         // With settings open, channel and catchup count as absent. That means no preloads and no
         // source info or key, and the live branch resets the player to idle.
@@ -1237,7 +1239,7 @@ public final class PlayerOverlay extends FrameLayout {
             PreloadMode preloadMode = state.preloadMode;
             boolean allowSurface = state.allowSurface;
             boolean preloadCompat = state.compatMode;
-            Iterable neighbours = EmptyList.INSTANCE;
+            Iterable neighbours = EmptyCollections.INSTANCE;
             if (preloadMode != PreloadMode.DISABLED) {
                 String currentUrl = chLabel.url;
                 String currentId = chLabel.id;
@@ -1252,7 +1254,7 @@ public final class PlayerOverlay extends FrameLayout {
                             break;
                         }
                         MediaLabel item = (MediaLabel) iterator.next();
-                        if (Intrinsics.areEqual(item.id, currentId) && Intrinsics.areEqual(item.url, currentUrl)) {
+                        if (ObjectUtils.areEqual(item.id, currentId) && ObjectUtils.areEqual(item.url, currentUrl)) {
                             break;
                         }
                         index++;
@@ -1274,12 +1276,12 @@ public final class PlayerOverlay extends FrameLayout {
                                         Assertions.fail();
                                         return;
                                     }
-                                    neighbours = ArraysKt.asList(new MediaLabel[]{(MediaLabel) channelList.get(previous), (MediaLabel) channelList.get(next)});
+                                    neighbours = ArrayUtils.asList(new MediaLabel[]{(MediaLabel) channelList.get(previous), (MediaLabel) channelList.get(next)});
                                 } else {
-                                    neighbours = CollectionsKt.listOf(channelList.get(previous));
+                                    neighbours = CollectionUtils.listOf(channelList.get(previous));
                                 }
                             } else {
-                                neighbours = CollectionsKt.listOf(channelList.get(next));
+                                neighbours = CollectionUtils.listOf(channelList.get(next));
                             }
                         }
                         // Drops neighbours equal to the current channel by id and url, as when the
@@ -1287,7 +1289,7 @@ public final class PlayerOverlay extends FrameLayout {
                         ArrayList others = new ArrayList<>();
                         for (Object o : neighbours) {
                             MediaLabel item = (MediaLabel) o;
-                            if (Intrinsics.areEqual(item.id, currentId) && Intrinsics.areEqual(item.url, currentUrl)) {
+                            if (ObjectUtils.areEqual(item.id, currentId) && ObjectUtils.areEqual(item.url, currentUrl)) {
                                 continue;
                             }
                             others.add(o);
@@ -1314,7 +1316,7 @@ public final class PlayerOverlay extends FrameLayout {
                 Object o = probed.get(probedIndex);
                 probedIndex++;
                 MediaLabel item = (MediaLabel) o;
-                ArrayList streams = StreamResolver.streamsOf(item);
+                List streams = PlaybackSegment.select(item).sources;
                 if (!streams.isEmpty()) {
                     if (!streams.isEmpty()) {
                         int streamCount = streams.size();
@@ -1322,7 +1324,7 @@ public final class PlayerOverlay extends FrameLayout {
                         while (streamIndex < streamCount) {
                             Object streamRef = streams.get(streamIndex);
                             streamIndex++;
-                            if (DensityUtils.isUnsupported((StreamRef) streamRef)) {
+                            if (RenderBlock.requiresExclusiveSurface((ManifestInfo) streamRef)) {
                                 continue candidates;
                             }
                         }
@@ -1354,8 +1356,8 @@ public final class PlayerOverlay extends FrameLayout {
                 textureIndex++;
                 MediaLabel item = (MediaLabel) o;
                 ProbeInfo probe = item.metadata().probe;
-                boolean needsSurface = probe != null && DensityUtils.needsSurface(probe);
-                if (DensityUtils.renderDecision(item, preloadCompat).mode == RenderMode.TEXTURE && (!needsSurface || allowSurface)) {
+                boolean needsSurface = probe != null && RenderBlock.of(item, true).renderMode == RenderMode.SURFACE;
+                if (RenderBlock.of(item, preloadCompat).renderMode == RenderMode.TEXTURE && (!needsSurface || allowSurface)) {
                     texturePreloads.add(o);
                 }
             }
@@ -1369,7 +1371,7 @@ public final class PlayerOverlay extends FrameLayout {
                 MediaLabel item = (MediaLabel) o;
                 if (allowSurface) {
                     ProbeInfo probe = item.metadata().probe;
-                    if (probe != null && DensityUtils.needsSurface(probe) && DensityUtils.renderDecision(item, preloadCompat).mode == RenderMode.SURFACE) {
+                    if (probe != null && RenderBlock.of(item, true).renderMode == RenderMode.SURFACE && RenderBlock.of(item, preloadCompat).renderMode == RenderMode.SURFACE) {
                         surfacePreloads.add(o);
                     }
                 }
@@ -1378,8 +1380,8 @@ public final class PlayerOverlay extends FrameLayout {
             // goes to listHolder.
             lo1 = new ChannelSets(texturePreloads, surfacePreloads);
         } else {
-            EmptyList emptySets;
-            lo1 = new ChannelSets(emptySets = EmptyList.INSTANCE, emptySets);
+            EmptyCollections emptySets;
+            lo1 = new ChannelSets(emptySets = EmptyCollections.INSTANCE, emptySets);
         }
         // Source info and key: the catchup's own values win and fall back to the state's. Both are
         // null while settings are open.
@@ -1396,7 +1398,7 @@ public final class PlayerOverlay extends FrameLayout {
         } else {
             ref = null;
         }
-        ChannelInfo key;
+        SourceKey key;
         if (!isSettingOpen) {
             if (clip != null) {
                 key = clip.sourceKey;
@@ -1411,7 +1413,7 @@ public final class PlayerOverlay extends FrameLayout {
         }
         // Render mode also decides the frame corners in layoutOverlays. It defaults to TEXTURE
         // when nothing is shown.
-        this.videoSurfaceType = displayLabel != null ? DensityUtils.renderDecision(displayLabel, state.compatMode).mode : RenderMode.TEXTURE;
+        this.videoSurfaceType = displayLabel != null ? RenderBlock.of(displayLabel, state.compatMode).renderMode : RenderMode.TEXTURE;
         // Surface preloads are handed to listHolder. It is emptied again on detach.
         this.listHolder.update(lo1.preloadSurface);
         PlaybackLayer layer = this.playerLayer;
@@ -1420,40 +1422,40 @@ public final class PlayerOverlay extends FrameLayout {
         AutoMode trackPreferences = state.trackPreferences;
         boolean compatMode = state.compatMode;
         Protocol playbackOptions = state.playbackOptions;
-        EmptyList noPreloads = EmptyList.INSTANCE;
+        EmptyCollections noPreloads = EmptyCollections.INSTANCE;
         Iterable slots = layer.slots;
-        TransitionOverlay transition = layer.transitionOverlay;
+        PlaybackOverlay transition = layer.overlay;
         // Layer options are assigned before any slot matching below. Every matches() call reads
-        // layer.trackPreferences and layer.playbackOptions, so moving these assignments later
+        // layer.decoderMode and layer.streamProtocol, so moving these assignments later
         // would compare slots against the previous state.
-        layer.videoScale = videoScale;
+        layer.scaleMode = videoScale;
         if (clip != null) {
             AutoMode clipPreferences = clip.trackPreferences;
             if (clipPreferences != null) {
                 trackPreferences = clipPreferences;
             }
         }
-        layer.trackPreferences = trackPreferences;
-        layer.compatMode = compatMode;
+        layer.decoderMode = trackPreferences;
+        layer.useHwDecoder = compatMode;
         if (clip != null) {
             Protocol clipOptions = clip.playbackOptions;
             if (clipOptions != null) {
                 playbackOptions = clipOptions;
             }
         }
-        layer.playbackOptions = playbackOptions;
+        layer.streamProtocol = playbackOptions;
         ChannelModel layerSourceInfo;
         if (clip == null || (layerSourceInfo = clip.sourceInfo) == null) {
             layerSourceInfo = ref;
         }
-        layer.sourceInfo = layerSourceInfo;
+        layer.audioTrackSelection = layerSourceInfo;
         if (clip != null) {
-            ChannelInfo clipKey = clip.sourceKey;
+            SourceKey clipKey = clip.sourceKey;
             if (clipKey != null) {
                 key = clipKey;
             }
         }
-        layer.sourceKey = key;
+        layer.subtitleTrackSelection = key;
         // Labelled block: every "break selection" ends player selection early, and execution
         // carries on with track states, the info bar and the final bindings below. Those later
         // steps run on every path except the failure returns.
@@ -1462,56 +1464,56 @@ public final class PlayerOverlay extends FrameLayout {
             if (clip != null) {
                 MediaLabel target = clip.target;
                 long requestId = clip.requestId;
-                RenderResolution resolution;
+                RenderBlock resolution;
                 if (target != null) {
-                    resolution = DensityUtils.renderDecision(target, compatMode);
+                    resolution = RenderBlock.of(target, compatMode);
                 } else {
                     resolution = null;
                 }
-                if ((resolution != null ? resolution.mode : null) == RenderMode.BLOCKED) {
-                    layer.showBlocked(resolution);
-                    throw null;
+                if ((resolution != null ? resolution.renderMode : null) == RenderMode.BLOCKED) {
+                    layer.onChannelBlocked(resolution);
+                    break selection;
                 }
                 // Catchup whose target the active primary slot already plays with matching
                 // options, while no provisional slot or pending request exists: report settled
                 // with COMMITTED at once and leave playback untouched.
                 if (target != null) {
-                    PlaybackSlot primary = layer.primarySlot;
-                    boolean primaryActive = primary.state == SlotState.ACTIVE;
-                    boolean primaryMatches = primary.matches(target, layer.trackPreferences, layer.playbackOptions);
-                    boolean hasProvisional = layer.provisionalSlot != null;
-                    boolean hasPending = layer.pendingRequest != null;
+                    PlayerSession primary = layer.activeSlot;
+                    boolean primaryActive = primary.state == PlayerState.ACTIVE;
+                    boolean primaryMatches = primary.matches(target, layer.decoderMode, layer.streamProtocol);
+                    boolean hasProvisional = layer.candidateSlot != null;
+                    boolean hasPending = layer.playbackState != null;
                     if (primaryActive && primaryMatches && !hasProvisional && !hasPending) {
-                        Function3 settled = layer.selectionSettledListener;
+                        SelectionSettledListener settled = layer.selectionSettledListener;
                         if (settled != null) {
-                            settled.invoke(requestId, target, SelectionPhase.COMMITTED);
+                            settled.invoke(requestId, target, SettleReason.COMMITTED);
                         }
                         break selection;
                     }
                 }
                 // The active key already equals the target's stream key, so the selection settles
                 // at once without restarting anything.
-                if (target != null && Intrinsics.areEqual(layer.activeKey, ComparisonUtils.streamKey(target))) {
-                    Function3 settled = layer.selectionSettledListener;
+                if (target != null && Intrinsics.areEqual(layer.lastMediaKey, MediaKey.of(target))) {
+                    SelectionSettledListener settled = layer.selectionSettledListener;
                     if (settled != null) {
-                        settled.invoke(requestId, target, SelectionPhase.COMMITTED);
+                        settled.invoke(requestId, target, SettleReason.COMMITTED);
                     }
                 } else {
-                    PendingRequest pending = layer.pendingRequest;
+                    PositionInfo pending = layer.playbackState;
                     // A request with this same id is already in flight. Only the catchup data is
                     // replaced, and that request keeps running, so repeated binds with one
                     // requestId never restart playback.
-                    if (pending != null && pending.id == requestId) {
-                        layer.pendingCatchup = clip;
+                    if (pending != null && pending.requestId == requestId) {
+                        layer.switchRequest = clip;
                     } else {
-                        layer.stopWatchdog();
-                        layer.cancelRetry();
+                        layer.cancelSwitchTimeout();
+                        layer.clearCoverWait();
                         layer.pendingSeek = null;
                         // The capture state is read here, before clearCapture further down resets
                         // the overlay. The later choice between capture and primary surface
                         // therefore reflects the overlay as it was before this request.
                         boolean capturing;
-                        if (transition.isCapturing() && transition.bitmap != null) {
+                        if (transition.isCoverVisible() && transition.bitmap != null) {
                             capturing = true;
                         } else {
                             capturing = false;
@@ -1519,265 +1521,265 @@ public final class PlayerOverlay extends FrameLayout {
                         long catchupId = clip.requestId;
                         // The new pending request carries the catchup's requestId. A later bind
                         // with the same id then takes the cheap path above.
-                        layer.pendingRequest = new PendingRequest(catchupId, false, false, false, false, false, false, false, false);
-                        layer.pendingCatchup = clip;
-                        layer.cancelTransition();
-                        layer.cancelSettle();
-                        layer.discardProvisional();
+                        layer.playbackState = new PositionInfo(catchupId, false, false, false, false, false, false, false, false);
+                        layer.switchRequest = clip;
+                        layer.resetPendingSwitch();
+                        layer.resetCoverCapture();
+                        layer.releaseCandidate();
                         // The active primary is frozen only if nothing is frozen yet. It keeps
                         // playing, visible and at full volume, while the catchup loads. An
                         // inactive primary is not frozen.
-                        if (layer.frozenSlot == null) {
-                            PlaybackSlot origin = layer.primarySlot;
-                            if (origin.state != SlotState.ACTIVE) {
+                        if (layer.previousSlot == null) {
+                            PlayerSession origin = layer.activeSlot;
+                            if (origin.state != PlayerState.ACTIVE) {
                                 origin = null;
                             }
-                            layer.frozenSlot = origin;
+                            layer.previousSlot = origin;
                             if (origin != null) {
                                 origin.setVolume(1.0F);
-                                origin.setVisible(true);
-                                origin.resume();
+                                origin.setForeground(true);
+                                origin.activate();
                             }
                         }
                         // Position and both stream keys are cleared, so no key from the earlier
                         // stream can match the new request.
-                        layer.lastPosition = 0L;
-                        layer.activeKey = null;
-                        layer.stashedKey = null;
-                        transition.clearCapture();
+                        layer.lastSwitchElapsed = 0L;
+                        layer.lastMediaKey = null;
+                        layer.pendingKey = null;
+                        layer.clearCoverImage();
                         if (capturing) {
-                            layer.awaitingTransition = true;
-                            transition.capture();
+                            layer.hasPendingMedia = true;
+                            transition.showCover();
                         } else {
-                            layer.showPrimarySurface();
+                            layer.clearCoverImage();
                         }
-                        PlaybackSlot frozen = layer.frozenSlot;
-                        SlotState frozenState = frozen != null ? frozen.state : null;
-                        SlotState active = SlotState.ACTIVE;
+                        PlayerSession frozen = layer.previousSlot;
+                        PlayerState frozenState = frozen != null ? frozen.state : null;
+                        PlayerState active = PlayerState.ACTIVE;
                         if (frozenState == active) {
-                            transition.hideCapture();
-                            PlaybackSlot frozenAgain = layer.frozenSlot;
+                            transition.hideCover();
+                            PlayerSession frozenAgain = layer.previousSlot;
                             if ((frozenAgain != null ? frozenAgain.state : null) == active) {
-                                View captureView = transition.captureView;
+                                View captureView = transition.imageView;
                                 captureView.setVisibility(0);
                                 captureView.bringToFront();
-                                transition.progressView.bringToFront();
+                                transition.statusView.bringToFront();
                             }
                         } else if (capturing) {
-                            transition.hideCapture();
-                            transition.hideProgress();
+                            transition.hideCover();
+                            transition.hideLoading();
                         } else {
-                            transition.showProgress();
-                            transition.hideProgress();
+                            transition.showLoading();
+                            transition.hideLoading();
                         }
-                        PlaybackSlot frozenOrigin = layer.frozenSlot;
+                        PlayerSession frozenOrigin = layer.previousSlot;
                         if (frozenOrigin != null) {
                             if (frozenOrigin.state != active) {
                                 frozenOrigin = null;
                             }
                             if (frozenOrigin != null) {
-                                PlaybackLayer.logEvent(layer, "origin_frozen", frozenOrigin.channel, 4);
+                                PlaybackLayer.logSwitchEventDefault(layer, "origin_frozen", frozenOrigin.channel, 4);
                             }
                         }
                         layer.startCatchup(clip, clip.startPosition, 5000L);
                     }
                     if (target != null) {
-                        PlaybackSlot frozenSlot = layer.frozenSlot;
+                        PlayerSession frozenSlot = layer.previousSlot;
                         MediaLabel frozenChannel = frozenSlot != null ? frozenSlot.channel : null;
-                        PlaybackSlot provisional = layer.provisionalSlot;
+                        PlayerSession provisional = layer.candidateSlot;
                         // Target differs from both the frozen and the provisional channel. A
                         // provisional slot is reused only when its requestId equals this request
                         // and it matches. Otherwise it is discarded, and a matching PRELOAD slot
                         // is preferred over starting the channel fresh. When the streams are the
                         // same, reuseChannel keeps the current playback.
-                        if (!ComparisonUtils.isSameStream(target, frozenChannel, provisional != null ? provisional.channel : null, layer.compatMode)) {
-                            PlaybackSlot candidate = layer.provisionalSlot;
+                        if (!(Intrinsics.areEqual(MediaKey.of(target), MediaKey.of(frozenChannel)) || Intrinsics.areEqual(MediaKey.of(target), MediaKey.of(provisional != null ? provisional.channel : null)))) {
+                            PlayerSession candidate = layer.candidateSlot;
                             if (candidate != null) {
                                 Long candidateRequest = candidate.requestId;
                                 if (candidateRequest != null && (candidateRequest.longValue() == requestId
-                                        && candidate.matches(target, layer.trackPreferences, layer.playbackOptions))) {
-                                    candidate.setVideoScale(layer.videoScale);
-                                    candidate.setSourceInfo(layer.sourceInfo);
-                                    candidate.setSourceKey(layer.sourceKey);
-                                    layer.promote(candidate);
+                                        && candidate.matches(target, layer.decoderMode, layer.streamProtocol))) {
+                                    candidate.setScaleMode(layer.scaleMode);
+                                    candidate.setAudioTrackSelection(layer.audioTrackSelection);
+                                    candidate.setSubtitleTrackSelection(layer.subtitleTrackSelection);
+                                    layer.tryCommitCandidate(candidate);
                                     // Resume only if promote left the candidate as the provisional
                                     // slot.
-                                    if (layer.provisionalSlot == candidate) {
-                                        candidate.resume();
+                                    if (layer.candidateSlot == candidate) {
+                                        candidate.activate();
                                     }
                                     break selection;
                                 }
-                                layer.discardProvisional();
+                                layer.releaseCandidate();
                             }
                             Iterator slotIterator = slots.iterator();
                             Object found;
-                            PlaybackSlot slot;
+                            PlayerSession slot;
                             do {
                                 if (!slotIterator.hasNext()) {
                                     found = null;
                                     break;
                                 }
                                 found = slotIterator.next();
-                                slot = (PlaybackSlot) found;
-                            } while (slot.state != SlotState.PRELOAD || !slot.matches(target, layer.trackPreferences, layer.playbackOptions));
-                            PlaybackSlot preloaded = (PlaybackSlot) found;
+                                slot = (PlayerSession) found;
+                            } while (slot.state != PlayerState.PRELOAD || !slot.matches(target, layer.decoderMode, layer.streamProtocol));
+                            PlayerSession preloaded = (PlayerSession) found;
                             if (preloaded != null) {
-                                layer.activatePreloaded(preloaded, target);
+                                layer.promoteOrRestartPreload(preloaded, target);
                             } else {
-                                layer.startChannel(target);
+                                layer.prepareCandidate(target);
                             }
                         } else {
-                            layer.reuseChannel(target);
+                            layer.playChannel(target);
                         }
                     }
                 }
             } else {
                 // Live or empty state: a still-pending catchup request is cancelled first, so it
                 // cannot settle after the switch.
-                if (layer.pendingRequest != null) {
-                    layer.cancelPendingSelection();
+                if (layer.playbackState != null) {
+                    layer.cancelSwitch();
                 }
                 // No channel, or settings open: a full reset to the idle slot. Every slot is
                 // reset, and all pending work, keys, stats and preload candidates are cleared.
                 if (chLabel == null) {
-                    layer.preloadCandidates = noPreloads;
-                    layer.sourceInfo = null;
-                    layer.sourceKey = null;
-                    layer.stopWatchdog();
-                    layer.clearPreloads();
-                    layer.cancelRetry();
-                    layer.cancelTransition();
-                    layer.cancelSettle();
+                    layer.pendingChannels = noPreloads;
+                    layer.audioTrackSelection = null;
+                    layer.subtitleTrackSelection = null;
+                    layer.cancelSwitchTimeout();
+                    layer.releasePreloads();
+                    layer.clearCoverWait();
+                    layer.resetPendingSwitch();
+                    layer.resetCoverCapture();
                     layer.resetStats();
-                    layer.pendingRequest = null;
-                    layer.pendingCatchup = null;
-                    layer.frozenSlot = null;
+                    layer.playbackState = null;
+                    layer.switchRequest = null;
+                    layer.previousSlot = null;
                     layer.pendingSeek = null;
-                    layer.activeKey = null;
-                    layer.stashedKey = null;
-                    layer.playbackState = new PlaybackState(null, null, null);
-                    for (PlaybackSlot slot : (Iterable<PlaybackSlot>) slots) {
-                        slot.reset(false);
+                    layer.lastMediaKey = null;
+                    layer.pendingKey = null;
+                    layer.switchState = new SwitchState(null, null, null);
+                    for (PlayerSession slot : (Iterable<PlayerSession>) slots) {
+                        slot.stop(false);
                     }
-                    layer.primarySlot = layer.idleSlot;
-                    layer.provisionalSlot = null;
-                    transition.hideCapture();
-                    layer.showPrimarySurface();
-                    transition.hideProgress();
-                    transition.clearCapture();
-                    layer.refreshTracks();
-                    layer.refreshSubtitles();
-                    transition.clearCapture();
+                    layer.activeSlot = layer.primarySlot;
+                    layer.candidateSlot = null;
+                    transition.hideCover();
+                    layer.clearCoverImage();
+                    transition.hideLoading();
+                    layer.clearCoverImage();
+                    layer.notifyAudioTrackState();
+                    layer.notifySubtitleTrackState();
+                    layer.clearCoverImage();
                 } else {
-                    RenderResolution resolution = DensityUtils.renderDecision(chLabel, layer.compatMode);
-                    if (resolution.mode == RenderMode.BLOCKED) {
-                        layer.showBlocked(resolution);
-                        throw null;
+                    RenderBlock resolution = RenderBlock.of(chLabel, layer.useHwDecoder);
+                    if (resolution.renderMode == RenderMode.BLOCKED) {
+                        layer.onChannelBlocked(resolution);
+                        break selection;
                     }
                     // Same stream key as the active one: only resume. Neighbour preloads are
                     // dropped.
-                    if (Intrinsics.areEqual(layer.activeKey, ComparisonUtils.streamKey(chLabel))) {
-                        layer.preloadCandidates = noPreloads;
+                    if (Intrinsics.areEqual(layer.lastMediaKey, MediaKey.of(chLabel))) {
+                        layer.pendingChannels = noPreloads;
                         layer.resumeActive();
-                        transition.showProgress();
+                        transition.showLoading();
                     } else {
-                        layer.activeKey = null;
-                        MediaLabel primaryChannel = layer.primarySlot.channel;
-                        PlaybackSlot provisional = layer.provisionalSlot;
+                        layer.lastMediaKey = null;
+                        MediaLabel primaryChannel = layer.activeSlot.channel;
+                        PlayerSession provisional = layer.candidateSlot;
                         // Same stream as the primary or provisional channel: reuse it without
                         // preloads.
-                        if (ComparisonUtils.isSameStream(chLabel, primaryChannel, provisional != null ? provisional.channel : null, layer.compatMode)) {
-                            layer.preloadCandidates = noPreloads;
-                            layer.reuseChannel(chLabel);
+                        if ((Intrinsics.areEqual(MediaKey.of(chLabel), MediaKey.of(primaryChannel)) || Intrinsics.areEqual(MediaKey.of(chLabel), MediaKey.of(provisional != null ? provisional.channel : null)))) {
+                            layer.pendingChannels = noPreloads;
+                            layer.playChannel(chLabel);
                         } else {
-                            layer.preloadCandidates = preloads;
-                            PlaybackSlot primarySession = layer.primarySlot;
+                            layer.pendingChannels = preloads;
+                            PlayerSession primarySession = layer.activeSlot;
                             // The primary slot is inactive or doesn't match. A matching
                             // provisional slot is promoted; otherwise it is discarded and the
                             // search falls through to preloaded slots.
-                            if (primarySession.state != SlotState.ACTIVE || !primarySession.matches(chLabel, layer.trackPreferences, layer.playbackOptions)) {
-                                PlaybackSlot provisionalSession = layer.provisionalSlot;
+                            if (primarySession.state != PlayerState.ACTIVE || !primarySession.matches(chLabel, layer.decoderMode, layer.streamProtocol)) {
+                                PlayerSession provisionalSession = layer.candidateSlot;
                                 if (provisionalSession != null) {
-                                    if (provisionalSession.matches(chLabel, layer.trackPreferences, layer.playbackOptions)) {
-                                        provisionalSession.setVideoScale(videoScale);
-                                        provisionalSession.setSourceInfo(ref);
-                                        provisionalSession.setSourceKey(layer.sourceKey);
-                                        layer.promote(provisionalSession);
-                                        if (layer.provisionalSlot == provisionalSession) {
-                                            provisionalSession.resume();
-                                            layer.schedulePreloads(preloads, false);
+                                    if (provisionalSession.matches(chLabel, layer.decoderMode, layer.streamProtocol)) {
+                                        provisionalSession.setScaleMode(videoScale);
+                                        provisionalSession.setAudioTrackSelection(ref);
+                                        provisionalSession.setSubtitleTrackSelection(layer.subtitleTrackSelection);
+                                        layer.tryCommitCandidate(provisionalSession);
+                                        if (layer.candidateSlot == provisionalSession) {
+                                            provisionalSession.activate();
+                                            layer.planPreloads(preloads, false);
                                         }
                                         break selection;
                                     }
-                                    layer.discardProvisional();
+                                    layer.releaseCandidate();
                                 }
                                 Iterator slotIterator = slots.iterator();
                                 Object found;
-                                PlaybackSlot slot;
+                                PlayerSession slot;
                                 do {
                                     if (!slotIterator.hasNext()) {
                                         found = null;
                                         break;
                                     }
                                     found = slotIterator.next();
-                                    slot = (PlaybackSlot) found;
-                                } while (slot.state != SlotState.PRELOAD || !slot.matches(chLabel, layer.trackPreferences, layer.playbackOptions));
-                                PlaybackSlot preloadSession = (PlaybackSlot) found;
-                                PendingRequest pending = layer.pendingRequest;
+                                    slot = (PlayerSession) found;
+                                } while (slot.state != PlayerState.PRELOAD || !slot.matches(chLabel, layer.decoderMode, layer.streamProtocol));
+                                PlayerSession preloadSession = (PlayerSession) found;
+                                PositionInfo pending = layer.playbackState;
                                 // A preloaded slot matches. With a request pending, the settle is
                                 // cancelled and the slot activated. Without one, a new request id
                                 // is opened first, so the activation belongs to a request.
                                 if (preloadSession != null) {
                                     if (pending != null) {
-                                        layer.cancelSettle();
-                                        layer.activatePreloaded(preloadSession, chLabel);
+                                        layer.resetCoverCapture();
+                                        layer.promoteOrRestartPreload(preloadSession, chLabel);
                                     } else {
-                                        layer.requestCounter += 1L;
-                                        layer.requestKey = ComparisonUtils.streamKey(chLabel);
-                                        layer.awaitingTransition = false;
-                                        layer.beginRequest(chLabel, layer.requestCounter, preloadSession);
-                                        layer.activatePreloaded(preloadSession, chLabel);
+                                        layer.sequenceCounter.value += 1L;
+                                        layer.switchKey = MediaKey.of(chLabel);
+                                        layer.hasPendingMedia = false;
+                                        layer.beginRequest(chLabel, layer.sequenceCounter.value, preloadSession);
+                                        layer.promoteOrRestartPreload(preloadSession, chLabel);
                                     }
                                 } else if (pending != null) {
-                                    layer.cancelSettle();
-                                    layer.startChannel(chLabel);
-                                } else if (Intrinsics.areEqual(layer.stashedKey, ComparisonUtils.streamKey(chLabel)) && layer.transitionOverlay.isCapturing()) {
-                                    layer.stashedKey = null;
-                                    layer.awaitingTransition = true;
-                                    layer.startChannel(chLabel);
+                                    layer.resetCoverCapture();
+                                    layer.prepareCandidate(chLabel);
+                                } else if (Intrinsics.areEqual(layer.pendingKey, MediaKey.of(chLabel)) && layer.overlay.isCoverVisible()) {
+                                    layer.pendingKey = null;
+                                    layer.hasPendingMedia = true;
+                                    layer.prepareCandidate(chLabel);
                                 } else {
                                     // Fresh request: the counter is bumped, so every new selection
                                     // gets an id no earlier callback carries.
-                                    layer.cancelTransition();
-                                    layer.requestCounter += 1L;
-                                    layer.requestKey = ComparisonUtils.streamKey(chLabel);
-                                    layer.awaitingTransition = false;
-                                    layer.beginRequest(chLabel, layer.requestCounter, layer.provisionalSlot);
-                                    layer.startChannel(chLabel);
+                                    layer.resetPendingSwitch();
+                                    layer.sequenceCounter.value += 1L;
+                                    layer.switchKey = MediaKey.of(chLabel);
+                                    layer.hasPendingMedia = false;
+                                    layer.beginRequest(chLabel, layer.sequenceCounter.value, layer.candidateSlot);
+                                    layer.prepareCandidate(chLabel);
                                 }
                             } else {
                                 // The primary already plays this channel with matching options.
                                 // Release the provisional slot while keeping the primary surface,
                                 // restore volume and visibility, resume, and then reschedule
                                 // neighbour preloads.
-                                layer.cancelTransition();
-                                PlaybackSlot primarySession2 = layer.provisionalSlot;
+                                layer.resetPendingSwitch();
+                                PlayerSession primarySession2 = layer.candidateSlot;
                                 if (primarySession2 != null) {
-                                    primarySession2.release(PlaybackSlotMode.PRESERVE_PRIMARY_SURFACE_FOR_REUSE);
+                                    primarySession2.release(ReleaseReason.PRESERVE_PRIMARY_SURFACE_FOR_REUSE);
                                 }
-                                layer.provisionalSlot = null;
-                                layer.primarySlot.setVideoScale(videoScale);
-                                layer.primarySlot.setSourceInfo(ref);
-                                layer.primarySlot.setSourceKey(layer.sourceKey);
-                                layer.primarySlot.setVolume(1.0f);
-                                layer.primarySlot.setVisible(true);
-                                layer.primarySlot.resume();
-                                layer.cancelSettle();
-                                transition.hideCapture();
-                                layer.showPrimarySurface();
-                                layer.refreshTracks();
-                                layer.refreshSubtitles();
-                                layer.schedulePreloads(preloads, false);
+                                layer.candidateSlot = null;
+                                layer.activeSlot.setScaleMode(videoScale);
+                                layer.activeSlot.setAudioTrackSelection(ref);
+                                layer.activeSlot.setSubtitleTrackSelection(layer.subtitleTrackSelection);
+                                layer.activeSlot.setVolume(1.0f);
+                                layer.activeSlot.setForeground(true);
+                                layer.activeSlot.activate();
+                                layer.resetCoverCapture();
+                                transition.hideCover();
+                                layer.clearCoverImage();
+                                layer.notifyAudioTrackState();
+                                layer.notifySubtitleTrackState();
+                                layer.planPreloads(preloads, false);
                             }
                         }
                     }
@@ -1808,7 +1810,7 @@ public final class PlayerOverlay extends FrameLayout {
         // is no channel, so leaving settings on the same channel keeps it.
         if (!statusOnly && ym != null) {
             c.channel = ym;
-            if (!Intrinsics.areEqual((ChannelKey) c.currentKey, se)) {
+            if (!ObjectUtils.areEqual((ChannelKey) c.currentKey, se)) {
                 c.currentKey = se;
                 c.shownKey = null;
                 nn = new RefreshDecision(RefreshMode.SHOW, true);
@@ -1836,7 +1838,7 @@ public final class PlayerOverlay extends FrameLayout {
                     position = -1;
                     break;
                 }
-                if (Intrinsics.areEqual(((MediaLabel) channelIterator.next()).id, chLabel1.id)) {
+                if (ObjectUtils.areEqual(((MediaLabel) channelIterator.next()).id, chLabel1.id)) {
                     break;
                 }
                 position++;
@@ -1874,7 +1876,7 @@ public final class PlayerOverlay extends FrameLayout {
                 } else {
                     MediaLabel it2 = (MediaLabel) c.channel;
                     if (it2 == null) {
-                        Intrinsics.throwIllegalArgument("Required value was null.");
+                        Checks.requireFailed("Required value was null.");
                         return;
                     }
                     kn1.bindChannel(it2);
@@ -1981,10 +1983,10 @@ public final class PlayerOverlay extends FrameLayout {
                     // 1.778, so the width is round(900 × 1.333) = 1200 and x = (1600 − 1200) / 2 =
                     // 200.
                     if (ratio >= frameRatio) {
-                        int fitted = RangesKt.coerceIn(DensityUtils2.round(f / ratio), 1, height);
+                        int fitted = CoroutineHelpersKt.clamp(DensityUtils.round(f / ratio), 1, height);
                         videoRect = new VideoRect(0, (height - fitted) / 2, width, fitted);
                     } else {
-                        int fitted = RangesKt.coerceIn(DensityUtils2.round(f1 * ratio), 1, width);
+                        int fitted = CoroutineHelpersKt.clamp(DensityUtils.round(f1 * ratio), 1, width);
                         videoRect = new VideoRect((width - fitted) / 2, 0, fitted, height);
                     }
                 } else {
@@ -1994,9 +1996,9 @@ public final class PlayerOverlay extends FrameLayout {
         }
         ClockView clock = this.fullscreenClock;
         if (videoRect != null) {
-            int clockWidth = DensityUtils2.scaledDp(66);
-            int clockHeight = DensityUtils2.scaledDp(21);
-            int margin = DensityUtils2.scaledDp(14);
+            int clockWidth = LayoutUtils.scaledDp(66);
+            int clockHeight = LayoutUtils.scaledDp(21);
+            int margin = LayoutUtils.scaledDp(14);
             int top = videoRect.top;
             int left = videoRect.left;
             // Anchor ordinals 0, 2 and 4 align to the right edge; 1 and 3 to the left edge. Other
@@ -2054,7 +2056,7 @@ public final class PlayerOverlay extends FrameLayout {
         clock.format = format;
         clock.setVisibility(showClock && anchor != ClockPosition.OFF ? 0 : 8);
         if (changed != 0) {
-            clock.text = DensityUtils2.formatClock((ZonedDateTime) clock.clock.now(), clock.format);
+            clock.text = LayoutUtils.formatClock((ZonedDateTime) clock.clock.now(), clock.format);
             clock.invalidate();
         }
         // The tick runs only while visible, so a hidden clock stops posting work.
@@ -2084,7 +2086,7 @@ public final class PlayerOverlay extends FrameLayout {
             View infoView = (ChannelInfoView) handle.view;
             infoView.removeCallbacks((DeferredTask) handle.hideTask);
             infoView.setVisibility(8);
-            Function1 eg = this.onFullscreenModeChanged;
+            FormatListener eg = this.onFullscreenModeChanged;
             if (eg != null) {
                 eg.invoke(Boolean.valueOf(z));
             }
@@ -2097,127 +2099,127 @@ public final class PlayerOverlay extends FrameLayout {
         }
     }
 
-    public final void setOnAudioTrackSelectionChanged(Function1 y) {
+    public final void setOnAudioTrackSelectionChanged(FormatListener y) {
         this.onAudioTrackSelectionChanged = y;
     }
 
-    public final void setOnAudioTrackSelectionCleared(Function2 z) {
+    public final void setOnAudioTrackSelectionCleared(ProgressListener z) {
         this.onAudioTrackSelectionCleared = z;
     }
 
-    public final void setOnChannelClicked(Function1 r) {
+    public final void setOnChannelClicked(FormatListener r) {
         this.onChannelClicked = r;
     }
 
-    public final void setOnFavoriteClicked(Function1 s) {
+    public final void setOnFavoriteClicked(FormatListener s) {
         this.onFavoriteClicked = s;
     }
 
-    public final void setOnFullscreenModeChanged(Function1 eg) {
+    public final void setOnFullscreenModeChanged(FormatListener eg) {
         this.onFullscreenModeChanged = eg;
     }
 
-    public final void setOnGroupSelected(Function1 p) {
+    public final void setOnGroupSelected(FormatListener p) {
         this.onGroupSelected = p;
     }
 
-    public final void setOnHideChannelClicked(Function1 t) {
+    public final void setOnHideChannelClicked(FormatListener t) {
         this.onHideChannelClicked = t;
     }
 
-    public final void setOnManualPlaybackFeedbackRequested(Function1 eg) {
+    public final void setOnManualPlaybackFeedbackRequested(FormatListener eg) {
         this.onManualPlaybackFeedbackRequested = eg;
     }
 
-    public final void setOnNextChannelClicked(Function0 v) {
+    public final void setOnNextChannelClicked(CloseListener v) {
         this.onNextChannelClicked = v;
     }
 
-    public final void setOnPlaybackSelectionCancelled(Function1 eg) {
+    public final void setOnPlaybackSelectionCancelled(FormatListener eg) {
         this.onPlaybackSelectionCancelled = eg;
     }
 
-    public final void setOnPlaybackSelectionSettled(Function3 tg) {
+    public final void setOnPlaybackSelectionSettled(SelectionSettledListener tg) {
         this.onPlaybackSelectionSettled = tg;
     }
 
-    public final void setOnPreviousChannelClicked(Function0 u) {
+    public final void setOnPreviousChannelClicked(CloseListener u) {
         this.onPreviousChannelClicked = u;
     }
 
-    public final void setOnProgrammeIndexSelected(Function1 eg) {
+    public final void setOnProgrammeIndexSelected(FormatListener eg) {
         this.onProgrammeIndexSelected = eg;
     }
 
-    public final void setOnProgrammeSelected(Function1 eg) {
+    public final void setOnProgrammeSelected(FormatListener eg) {
         this.onProgrammeSelected = eg;
     }
 
-    public final void setOnReturnLiveRequested(Function0 cg) {
+    public final void setOnReturnLiveRequested(CloseListener cg) {
         this.onReturnLiveRequested = cg;
     }
 
-    public final void setOnSectionSelected(Function1 m) {
+    public final void setOnSectionSelected(FormatListener m) {
         this.onSectionSelected = m;
     }
 
-    public final void setOnSettingsActionRequested(Function1 eg) {
+    public final void setOnSettingsActionRequested(FormatListener eg) {
         this.onSettingsActionRequested = eg;
     }
 
-    public final void setOnSettingsBackRequested(Function0 cg) {
+    public final void setOnSettingsBackRequested(CloseListener cg) {
         this.onSettingsBackRequested = cg;
     }
 
-    public final void setOnSettingsClicked(Function0 n) {
+    public final void setOnSettingsClicked(CloseListener n) {
         this.onSettingsClicked = n;
     }
 
-    public final void setOnSettingsExitRequested(Function0 cg) {
+    public final void setOnSettingsExitRequested(CloseListener cg) {
         this.onSettingsExitRequested = cg;
     }
 
-    public final void setOnSettingsTextSubmitted(Function2 sg) {
+    public final void setOnSettingsTextSubmitted(ProgressListener sg) {
         this.onSettingsTextSubmitted = sg;
     }
 
-    public final void setOnSourceDeleteClicked(Function1 eg) {
+    public final void setOnSourceDeleteClicked(FormatListener eg) {
         this.onSourceDeleteClicked = eg;
     }
 
-    public final void setOnSourceEditClicked(Function1 eg) {
+    public final void setOnSourceEditClicked(FormatListener eg) {
         this.onSourceEditClicked = eg;
     }
 
-    public final void setOnSourceManagementClicked(Function0 o) {
+    public final void setOnSourceManagementClicked(CloseListener o) {
         this.onSourceManagementClicked = o;
     }
 
-    public final void setOnSourceRefreshClicked(Function1 eg) {
+    public final void setOnSourceRefreshClicked(FormatListener eg) {
         this.onSourceRefreshClicked = eg;
     }
 
-    public final void setOnSourceSelected(Function1 q) {
+    public final void setOnSourceSelected(FormatListener q) {
         this.onSourceSelected = q;
     }
 
-    public final void setOnStreamVariantClicked(Function1 x) {
+    public final void setOnStreamVariantClicked(FormatListener x) {
         this.onStreamVariantClicked = x;
     }
 
-    public final void setOnSubtitleSelectionChanged(Function1 eg) {
+    public final void setOnSubtitleSelectionChanged(FormatListener eg) {
         this.onSubtitleSelectionChanged = eg;
     }
 
-    public final void setOnSubtitleSelectionCleared(Function2 sg) {
+    public final void setOnSubtitleSelectionCleared(ProgressListener sg) {
         this.onSubtitleSelectionCleared = sg;
     }
 
-    public final void setOnTimelineSeekRequested(Function1 eg) {
+    public final void setOnTimelineSeekRequested(FormatListener eg) {
         this.onTimelineSeekRequested = eg;
     }
 
-    public final void setOnVideoScaleClicked(Function0 w) {
+    public final void setOnVideoScaleClicked(CloseListener w) {
         this.onVideoScaleClicked = w;
     }
 
@@ -2276,7 +2278,7 @@ public final class PlayerOverlay extends FrameLayout {
             MediaLabel highlighted = ChannelSelection.effectiveChannel(channel, catchup);
             String currentId = highlighted != null ? highlighted.id : null;
             int ordinal = menu.panel.ordinal();
-            List rows = EmptyList.INSTANCE;
+            List rows = EmptyCollections.INSTANCE;
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
@@ -2287,7 +2289,7 @@ public final class PlayerOverlay extends FrameLayout {
                         ArrayList lineRows;
                         if (effective != null) {
                             ArrayList lines = effective.lines();
-                            lineRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lines, 10));
+                            lineRows = new ArrayList<>(CollectionSizes.sizeOrDefault(lines, 10));
                             int size = lines.size();
                             int index = 0;
                             int position = 0;
@@ -2298,7 +2300,7 @@ public final class PlayerOverlay extends FrameLayout {
                                 // Guards against index overflow on lists longer than
                                 // Integer.MAX_VALUE.
                                 if (index < 0) {
-                                    CollectionsKt.throwIndexOverflow();
+                                    ArrayUtils.throwIndexOverflow();
                                     throw null;
                                 }
                                 Programme streamLine = (Programme) line;
@@ -2312,17 +2314,17 @@ public final class PlayerOverlay extends FrameLayout {
                             rows = lineRows;
                         }
                         if (rows.isEmpty()) {
-                            rows = CollectionsKt.listOf(new FullscreenMessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_lines_title)),
+                            rows = CollectionUtils.listOf(new FullscreenMessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_lines_title)),
                                     Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_no_lines))));
                         }
                     } else {
                         Iterable favorites = state.favoriteChannels;
-                        ArrayList channelRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favorites, 10));
+                        ArrayList channelRows = new ArrayList<>(CollectionSizes.sizeOrDefault(favorites, 10));
                         for (MediaLabel favorite : (Iterable<MediaLabel>) favorites) {
-                            channelRows.add(new FullscreenChannelRow(favorite, Intrinsics.areEqual(favorite.id, currentId), showNumbers));
+                            channelRows.add(new FullscreenChannelRow(favorite, ObjectUtils.areEqual(favorite.id, currentId), showNumbers));
                         }
                         if (channelRows.isEmpty()) {
-                            rows = CollectionsKt.listOf(new FullscreenMessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_none)),
+                            rows = CollectionUtils.listOf(new FullscreenMessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_none)),
                                     Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_hint))));
                         } else {
                             rows = channelRows;
@@ -2340,12 +2342,12 @@ public final class PlayerOverlay extends FrameLayout {
                     rows = programmes;
                 }
                 if (rows.isEmpty()) {
-                    rows = CollectionsKt.listOf(new FullscreenMessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_guide_title)),
+                    rows = CollectionUtils.listOf(new FullscreenMessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_guide_title)),
                             Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.playback_overlay_no_guide))));
                 } else {
                     ZonedDateTime now = ZonedDateTime.now();
                     ArrayList schedule = ScheduledProgramme.build(rows, now, state.guide.highlights, state.playbackPosition);
-                    ArrayList programmeRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(schedule, 10));
+                    ArrayList programmeRows = new ArrayList<>(CollectionSizes.sizeOrDefault(schedule, 10));
                     int size = schedule.size();
                     int position = 0;
                     while (position < size) {
@@ -2408,7 +2410,7 @@ public final class PlayerOverlay extends FrameLayout {
             // Scrolls only when the guide has just become visible or the current programme
             // changed, so rebinding the same programme doesn't move the list. The scroll runs in
             // the submit callback, after the differ applies the list.
-            boolean scroll = guideVisible && currentItem != null && (!menu.guideVisible || !Intrinsics.areEqual(menu.guideAnchor, anchor));
+            boolean scroll = guideVisible && currentItem != null && (!menu.guideVisible || !ObjectUtils.areEqual(menu.guideAnchor, anchor));
             menu.guideVisible = guideVisible;
             menu.guideAnchor = guideVisible ? anchor : null;
             RecyclerPanel guideList = menu.guideList;
@@ -2441,10 +2443,10 @@ public final class PlayerOverlay extends FrameLayout {
     public final void bindSettingsPanel(Settings state, MobileSection section) {
         String title = this.sourceTitle;
         MobileLayout browser = this.overlayController;
-        Context context = browser.context;
-        PlayerAction suppressed = browser.suppressedCheck;
+        Context context = browser.activity;
+        PlayerAction suppressed = browser.viewModel;
         SettingsSheet picker = browser.sourcePicker;
-        SettingsPaneView pane = browser.settingsPane;
+        SettingsPaneView pane = browser.content;
         boolean showNumbers = state.showChannelNumbers;
         List favoriteIds = state.favoriteIds;
         CatchupInfo catchup = state.catchup;
@@ -2470,9 +2472,9 @@ public final class PlayerOverlay extends FrameLayout {
         browser.selectTab(section);
         // The sheet is interactive only when not suppressed and outside settings.
         picker.bind(state, !(Boolean) suppressed.invoke() && !settings);
-        browser.header.setVisibility(!settings ? 0 : 8);
-        browser.channelsArea.setVisibility(!settings && channelsSection ? 0 : 8);
-        browser.listArea.setVisibility(!settings && !channelsSection ? 0 : 8);
+        browser.tabBar.setVisibility(!settings ? 0 : 8);
+        browser.listRow.setVisibility(!settings && channelsSection ? 0 : 8);
+        browser.itemList.setVisibility(!settings && !channelsSection ? 0 : 8);
         pane.setVisibility(settings ? 0 : 8);
         if (settings) {
             pane.bind(state, title);
@@ -2493,7 +2495,7 @@ public final class PlayerOverlay extends FrameLayout {
         Guide guide = state.guide;
         List favorites = state.favoriteChannels;
         int ordinal = section.ordinal();
-        List rows = EmptyList.INSTANCE;
+        List rows = EmptyCollections.INSTANCE;
         boolean scrollDefault;
         // Section ordinal 0 is the guide, 1 all channels with favourite flags, 2 favourites (all
         // flagged), 3 lines, and 4 an empty list. Other ordinals fail.
@@ -2509,11 +2511,11 @@ public final class PlayerOverlay extends FrameLayout {
                     } else {
                         MediaLabel effective = ChannelSelection.effectiveChannel(channel, catchup);
                         if (effective == null) {
-                            rows = CollectionsKt.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_lines_title)),
+                            rows = CollectionUtils.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_lines_title)),
                                     Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_no_lines))));
                         } else {
                             ArrayList lines = effective.lines();
-                            list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lines, 10));
+                            list = new ArrayList<>(CollectionSizes.sizeOrDefault(lines, 10));
                             rows = list;
                             int size = lines.size();
                             int index = 0;
@@ -2523,7 +2525,7 @@ public final class PlayerOverlay extends FrameLayout {
                                 position++;
                                 int nextIndex = index + 1;
                                 if (index < 0) {
-                                    CollectionsKt.throwIndexOverflow();
+                                    ArrayUtils.throwIndexOverflow();
                                     throw null;
                                 }
                                 Programme streamLine = (Programme) line;
@@ -2536,13 +2538,13 @@ public final class PlayerOverlay extends FrameLayout {
                     MediaLabel effective = ChannelSelection.effectiveChannel(channel, catchup);
                     String currentId = effective != null ? effective.id : null;
                     if (favorites.isEmpty()) {
-                        rows = CollectionsKt.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_none)),
+                        rows = CollectionUtils.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_none)),
                                 Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_hint))));
                     } else {
-                        list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favorites, 10));
+                        list = new ArrayList<>(CollectionSizes.sizeOrDefault(favorites, 10));
                         rows = list;
                         for (MediaLabel favorite : (List<MediaLabel>) favorites) {
-                            list.add(new ChannelRow(favorite, Intrinsics.areEqual(favorite.id, currentId), true, showNumbers));
+                            list.add(new ChannelRow(favorite, ObjectUtils.areEqual(favorite.id, currentId), true, showNumbers));
                         }
                     }
                 }
@@ -2550,13 +2552,13 @@ public final class PlayerOverlay extends FrameLayout {
                 MediaLabel effective = ChannelSelection.effectiveChannel(channel, catchup);
                 String currentId = effective != null ? effective.id : null;
                 if (channels.isEmpty()) {
-                    rows = CollectionsKt.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.status_no_channels_title)),
+                    rows = CollectionUtils.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.status_no_channels_title)),
                             Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.status_no_channels_fallback))));
                 } else {
-                    list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(channels, 10));
+                    list = new ArrayList<>(CollectionSizes.sizeOrDefault(channels, 10));
                     rows = list;
                     for (MediaLabel item : (List<MediaLabel>) channels) {
-                        list.add(new ChannelRow(item, Intrinsics.areEqual(item.id, currentId), favoriteIds.contains(item.id), showNumbers));
+                        list.add(new ChannelRow(item, ObjectUtils.areEqual(item.id, currentId), favoriteIds.contains(item.id), showNumbers));
                     }
                 }
             }
@@ -2599,7 +2601,7 @@ public final class PlayerOverlay extends FrameLayout {
                         selected = 0;
                     }
                 }
-                ArrayList programmeRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(schedule, 10));
+                ArrayList programmeRows = new ArrayList<>(CollectionSizes.sizeOrDefault(schedule, 10));
                 int size = schedule.size();
                 int index = 0;
                 int position = 0;
@@ -2608,7 +2610,7 @@ public final class PlayerOverlay extends FrameLayout {
                     position++;
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        CollectionsKt.throwIndexOverflow();
+                        ArrayUtils.throwIndexOverflow();
                         throw null;
                     }
                     ScheduledProgramme scheduled = (ScheduledProgramme) o;
@@ -2617,7 +2619,7 @@ public final class PlayerOverlay extends FrameLayout {
                 }
                 rows = programmeRows;
             } else {
-                rows = CollectionsKt.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_guide_title)),
+                rows = CollectionUtils.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_guide_title)),
                         Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.playback_overlay_no_guide))));
                 scrollDefault = false;
             }
@@ -2670,7 +2672,7 @@ public final class PlayerOverlay extends FrameLayout {
             guideVisible = false;
         }
         // Scroll rule as in the fullscreen menu: only on becoming visible or on a changed anchor.
-        boolean scroll = guideVisible && currentItem != null && (!browser.guideVisible || !Intrinsics.areEqual(browser.guideAnchor, anchor)) ? true : scrollDefault;
+        boolean scroll = guideVisible && currentItem != null && (!browser.guideVisible || !ObjectUtils.areEqual(browser.guideAnchor, anchor)) ? true : scrollDefault;
         browser.guideVisible = guideVisible;
         browser.guideAnchor = guideVisible ? anchor : null;
         RecyclerPanel itemList = browser.itemList;
@@ -2701,7 +2703,7 @@ public final class PlayerOverlay extends FrameLayout {
             lines = null;
         }
         boolean multipleLines;
-        if ((lines == null ? (List) EmptyList.INSTANCE : lines).size() > 1) {
+        if ((lines == null ? (List) EmptyCollections.INSTANCE : lines).size() > 1) {
             multipleLines = true;
         } else {
             multipleLines = false;

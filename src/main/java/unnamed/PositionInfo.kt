@@ -16,10 +16,10 @@ data class PositionInfo(
     @JvmField val committed: Boolean = false,
 ) {
     /** Video is ready once the formats are known and, when there is video, a frame was drawn. */
-    fun getVideoReady(): Boolean = formatsKnown && (!hasVideo || firstFrame)
+    @JvmField val videoReady: Boolean = formatsKnown && (!hasVideo || firstFrame)
 
     /** Audio is ready once the formats are known and, when there is audio, the player is ready. */
-    fun getAudioReady(): Boolean = formatsKnown && (!hasAudio || playerReady)
+    @JvmField val audioReady: Boolean = formatsKnown && (!hasAudio || playerReady)
 
     /** The candidate may be committed once it was promoted to the front. */
     fun isReady(): Boolean = promoted && !committed

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** Kotlin function reference. Kind 1: PlaybackLayer::toPreloadPlannerTarget. */
-public final class PreloadTargetReference extends FunctionReferenceImpl implements Function1<Object, PreloadCandidate> {
+public final class PreloadTargetReference extends FunctionReferenceImpl implements Function1 {
     public final int kind;
 
     public PreloadTargetReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int unused, int kind) {
@@ -13,7 +13,7 @@ public final class PreloadTargetReference extends FunctionReferenceImpl implemen
     }
 
     @Override
-    public PreloadCandidate invoke(Object channel) {
+    public Object invoke(Object channel) {
         if (kind != 1) {
             Assertions.unreachable();
         }

@@ -9,21 +9,4 @@ public final class ProbeInfo {
         this.status = status;
         this.kind = kind;
     }
-
-    @Override
-    public boolean equals(Object other) {
-        if (this == other) {
-            return true;
-        }
-        if (!(other instanceof ProbeInfo)) {
-            return false;
-        }
-        ProbeInfo o = (ProbeInfo) other;
-        return java.util.Objects.equals(status, o.status) && java.util.Objects.equals(kind, o.kind);
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hash(status, kind);
-    }
 }

@@ -2,12 +2,16 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Type selects the operation. 0 loads a channel's programme entries, 1 reads its mediaInfoJson,
  * and 2 deletes its entries. Any other value tests whether a ProgrammeEntry belongs to this source
  * and channel.
  */
-public final class ProgrammeQueryTask implements FormatListener {
+public final class ProgrammeQueryTask implements Function1 {
     public final int type;
     public final String ownerSourceId;
     public final String channelId;
@@ -19,7 +23,7 @@ public final class ProgrammeQueryTask implements FormatListener {
     }
 
     @Override
-    public Object transform(Object input) {
+    public Object invoke(Object input) {
         try {
             switch (this.type) {
                 case 0: {
@@ -33,12 +37,12 @@ public final class ProgrammeQueryTask implements FormatListener {
                         statement.bindString(2, this.channelId);
                         // Indexes are looked up by name, so the column order of SELECT * does not
                         // matter.
-                        int ownerSourceIdIndex = ComparisonUtils.columnIndex(statement, "ownerSourceId");
-                        int channelIdIndex = ComparisonUtils.columnIndex(statement, "channelId");
-                        int positionIndex = ComparisonUtils.columnIndex(statement, "position");
-                        int titleIndex = ComparisonUtils.columnIndex(statement, "title");
-                        int startIndex = ComparisonUtils.columnIndex(statement, "startAtEpochMs");
-                        int stopIndex = ComparisonUtils.columnIndex(statement, "stopAtEpochMs");
+                        int ownerSourceIdIndex = statement.columnIndexOrThrow("ownerSourceId");
+                        int channelIdIndex = statement.columnIndexOrThrow("channelId");
+                        int positionIndex = statement.columnIndexOrThrow("position");
+                        int titleIndex = statement.columnIndexOrThrow("title");
+                        int startIndex = statement.columnIndexOrThrow("startAtEpochMs");
+                        int stopIndex = statement.columnIndexOrThrow("stopAtEpochMs");
                         // With no matching rows the result is an empty list, never null.
                         ArrayList entries = new ArrayList();
                         while (statement.step()) {
@@ -90,7 +94,7 @@ public final class ProgrammeQueryTask implements FormatListener {
                 default: {
                     ProgrammeEntry entry = (ProgrammeEntry) input;
                     entry.getClass();
-                    return ObjectUtils.equal(entry.ownerSourceId, this.ownerSourceId) && ObjectUtils.equal(entry.channelId, this.channelId);
+                    return Intrinsics.areEqual(entry.ownerSourceId, this.ownerSourceId) && Intrinsics.areEqual(entry.channelId, this.channelId);
                 }
             }
         } catch (Throwable thrown) {

@@ -3,25 +3,22 @@ package unnamed;
 import android.content.Context;
 
 import androidx.recyclerview.widget.AsyncListDiffer;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-/** A vertical list of rows fed through its adapter's differ. */
+/** A list fed through its adapter's differ (the adapter is a RowAdapter). */
 public final class RecyclerPanel extends RecyclerView {
-    public final RowAdapter adapter;
-    public final AsyncListDiffer<Object> differ;
+    public AsyncListDiffer<Object> differ;
 
-    public RecyclerPanel(Context context, RowAdapter adapter) {
+    public RecyclerPanel(Context context) {
         super(context);
-        this.adapter = adapter;
-        this.differ = adapter.differ;
-        setAdapter(adapter);
-        setLayoutManager(new LinearLayoutManager(context));
-        setItemAnimator(null);
-        setClipToPadding(false);
-        setOverScrollMode(1);
+    }
+
+    @Override
+    public void setAdapter(RecyclerView.Adapter adapter) {
+        super.setAdapter(adapter);
+        this.differ = ((RowAdapter) adapter).differ;
     }
 
     public void setItems(List items) {

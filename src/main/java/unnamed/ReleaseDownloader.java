@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
@@ -34,7 +36,7 @@ public final class ReleaseDownloader {
         this.context = context;
     }
 
-    /** Suspends on the IO dispatcher; resumes with the verified file once the installer is started. */
+    /** Suspends on the IO dispatcher; resumes with the verified file, whose installer starts on the main thread. */
     public Object downloadAndInstall(ReleaseInfo release, Continuation continuation) {
         return BuildersKt.withContext(Dispatchers.getIO(), (scope, cont) -> {
             File file;
@@ -43,7 +45,7 @@ public final class ReleaseDownloader {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            install(file);
+            new Handler(Looper.getMainLooper()).post(() -> install(file));
             return file;
         }, continuation);
     }

@@ -28,14 +28,4 @@ public final class RenderBlock {
     public static boolean requiresExclusiveSurface(ManifestInfo line) {
         return line.codec == CodecInfo.LIBVLC;
     }
-
-    public static boolean canShareSurface(CodecInfo a, CodecInfo b) {
-        return a != CodecInfo.LIBVLC && b != CodecInfo.LIBVLC;
-    }
-
-    /** A preloaded frame can be shown in place only from a texture with a known, texture-sized video. */
-    public static boolean isFrameCompatible(ContainerType container, RenderMode mode, Integer width, Integer height, SizeLimit limit) {
-        return container != null && mode == RenderMode.TEXTURE && width != null && height != null && width > 0 && height > 0
-                && limit != SizeLimit.NEEDS_SURFACE;
-    }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class RunnableTask extends BaseTask {
+import kotlinx.coroutines.scheduling.Task;
+
+public final class RunnableTask extends Task {
 	public final Runnable source;
 
 	public RunnableTask(Runnable source, long submitTime, boolean blocking) {
@@ -19,7 +21,7 @@ public final class RunnableTask extends BaseTask {
 	public String toString() {
 		StringBuilder builder = new StringBuilder("Task[");
 		Object runnable = this.source;
-		builder.append(runnable.getClass().getSimpleName()).append('@').append(ErrorFactory.identityString(runnable)).append(", ");
-		return builder.append(this.submitTime).append(", ").append(this.blocking ? "Blocking" : "Non-blocking").append(']').toString();
+		builder.append(runnable.getClass().getSimpleName()).append('@').append(Integer.toHexString(System.identityHashCode(runnable))).append(", ");
+		return builder.append(this.submissionTime).append(", ").append(this.taskContext ? "Blocking" : "Non-blocking").append(']').toString();
 	}
 }

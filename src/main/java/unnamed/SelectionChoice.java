@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * Pick in the audio (kind 9) or subtitle (kind 8) popup. The choice is stored per line of the
  * playing channel: audio by language and label; subtitles as off, a track, or cleared (auto).
  */
-public final class SelectionChoice implements Function1 {
+public final class SelectionChoice implements FormatListener {
     public final Object first;
     public final int kind;
     public final Object second;
@@ -50,14 +50,16 @@ public final class SelectionChoice implements Function1 {
                     }
                     return Unit.INSTANCE;
                 }
-                ChannelInfo choice;
+                // Stored as the database keeps it: mode OFF, or DEFAULT with the track's index
+                // (value), language (label) and label (detail).
+                SourceKey choice;
                 if (id.equals("subtitle:off")) {
-                    choice = new ChannelInfo(channel.sourceId, channel.contentKey, PlaybackProtocol.OFF, null, null, null);
+                    choice = new SourceKey(channel.sourceId, channel.contentKey, ChannelMode.OFF, null, null, null, 0, null);
                 } else {
                     int index = Integer.parseInt(id.substring("subtitle:track:".length()));
                     TextTrack track = subtitles.tracks.get(index);
-                    choice = new ChannelInfo(channel.sourceId, channel.contentKey, PlaybackProtocol.TRACK, track.label,
-                            track.sample.language, index);
+                    choice = new SourceKey(channel.sourceId, channel.contentKey, ChannelMode.DEFAULT, String.valueOf(index),
+                            track.sample.language, track.label, track.sample.selectionFlags, track.sample.codecs);
                 }
                 Function1 listener = overlay.onSubtitleSelectionChanged;
                 if (listener != null) {

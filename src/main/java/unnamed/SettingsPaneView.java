@@ -12,8 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-import kotlin.collections.CollectionsKt;
-
 import xyz.nb9.xptv.MainActivity;
 import xyz.nb9.xptv.mobile.R;
 
@@ -30,7 +28,7 @@ public final class SettingsPaneView extends LinearLayout {
     public final LiveSettingsAdapter detailAdapter;
     public final LineHeightTextView titleView;
     public final LineHeightTextView subtitleView;
-    public final EventForwarder events;
+    public final EventForwarder listener;
     public final PlayerAction homeListener;
     public final PlayerAction detailListener;
     public Settings state;
@@ -40,7 +38,7 @@ public final class SettingsPaneView extends LinearLayout {
 
     public SettingsPaneView(MainActivity activity, EventForwarder listener, ActionHandler actionHandler, PlayerAction playerAction, PlayerAction playerAction2) {
         super(activity);
-        this.events = listener;
+        this.listener = listener;
         this.homeListener = playerAction;
         this.detailListener = playerAction2;
         LinearLayout linearLayout = new LinearLayout(activity);
@@ -84,7 +82,7 @@ public final class SettingsPaneView extends LinearLayout {
         recyclerView2.setItemAnimator(null);
         recyclerView2.setClipToPadding(false);
         recyclerView2.setPadding(0, DensityUtils2.dp(10), 0, 0);
-        // Empty until bind supplies a language tag.
+        // Empty until bindSettings supplies a language tag.
         this.language = "";
         setOrientation(1);
         setVisibility(8);
@@ -106,8 +104,8 @@ public final class SettingsPaneView extends LinearLayout {
         // Height 0 with weight 1 gives the detail list whatever height remains below its title and
         // subtitle.
         linearLayout3.addView(recyclerView2, new LinearLayout.LayoutParams(-1, 0, 1.0f));
-        // The 0.38 and 0.62 weights split the row when both children are visible (two-pane);
-        // with one pane shown, bind sets its weight to 1.
+        // The 0.38 and 0.62 weights split the row when both children are visible. bindSettings
+        // later sets both weights to 1 unless twoPane.
         linearLayout2.addView(recyclerView, new LinearLayout.LayoutParams(0, -1, 0.38f));
         linearLayout2.addView(linearLayout3, new LinearLayout.LayoutParams(0, -1, 0.62f));
         // Fills all height below the 82dp header.
@@ -187,7 +185,7 @@ public final class SettingsPaneView extends LinearLayout {
         Context context = getContext();
         context.getClass();
         List sections = SettingsBuilder.sections();
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sections, 10));
+        ArrayList arrayList = new ArrayList(CollectionSizes.capacityFor(sections, 10));
         ListIterator listIterator = sections.listIterator(0);
         while (true) {
             ListIterator checkedListIterator = listIterator;

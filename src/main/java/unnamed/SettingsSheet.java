@@ -20,7 +20,7 @@ import xyz.nb9.xptv.mobile.R;
  * press offers edit, refresh and delete) and a source management entry. The owner places view;
  * opening or closing through setOpen tells stateListener.
  */
-public final class SettingsSheet {
+public class SettingsSheet {
     public final Context context;
     public final SpacingSpec spacing;
     public final Function1 onSourceSelected;

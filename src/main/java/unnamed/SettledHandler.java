@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /** The player layer's settled callback (kind 2): passed on to the overlay's listener. */
-public final class SettledHandler implements Function3 {
+public final class SettledHandler implements SelectionSettledListener {
     public final int kind;
     public final PlayerOverlay overlay;
 

@@ -1,9 +1,8 @@
 package unnamed;
 
-import com.google.common.base.Supplier;
 
 /** Media info colours, read when used: 11 panel background, 12 value colour, 13 key colour. */
-public final class SimpleAction implements Supplier {
+public final class SimpleAction implements ValueSupplier {
     public final int kind;
 
     public SimpleAction(int kind) {

@@ -2,12 +2,11 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class SimpleEntry extends s0 implements Serializable {
+public final class SimpleEntry extends MapEntryBase implements Serializable {
   public final Object key;
   public final Object value;
 
   public SimpleEntry(Object key, Object value) {
-    super(0);
     this.key = key;
     this.value = value;
   }

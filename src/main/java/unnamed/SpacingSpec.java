@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Paddings of the source sheet in pixels: horizontal, vertical and the gap between rows. */
-public final class SpacingSpec {
+public class SpacingSpec {
     public final int horizontal;
     public final int vertical;
     public final int gap;

@@ -1,9 +1,14 @@
 package unnamed;
 
-public abstract class TimedChunk extends BaseChunk {
+import androidx.media3.common.Format;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.exoplayer.source.chunk.Chunk;
+
+public abstract class TimedChunk extends Chunk {
     public final long lastIndex;
 
-    public TimedChunk(TransferDataSource dataSource, rx dataSpec, he0 format, int trackType, Object trackSelectionData, long startTimeUs, long endTimeUs, long lastIndex) {
+    public TimedChunk(DataSource dataSource, DataSpec dataSpec, Format format, int trackType, Object trackSelectionData, long startTimeUs, long endTimeUs, long lastIndex) {
         super(dataSource, dataSpec, 1, format, trackType, trackSelectionData, startTimeUs, endTimeUs);
         // A null format throws NullPointerException here.
         format.getClass();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -36,6 +39,7 @@ public final class UpdateController {
     public Function0 clock = () -> System.currentTimeMillis();
     public long checkIntervalMillis = DEFAULT_CHECK_INTERVAL_MILLIS;
     public ReleaseInfo latestRelease;
+    final Handler main = new Handler(Looper.getMainLooper());
 
     public UpdateController(CoroutineScope scope, ConsentStore store, AppFlavor flavor, Function0 autoUpdateEnabled,
             Function0 betaChannel, Function0 checking, Function1 setChecking, Function1 setNotificationPending,
@@ -117,7 +121,7 @@ public final class UpdateController {
     }
 
     /**
-     * Calls a suspend function from plain code: the result comes back on the scope's dispatcher to
+     * Calls a suspend function from plain code: the result comes back on the main thread to
      * onResult, a failure (including cancellation of the scope) to onError.
      */
     void call(Function<Continuation<Object>, Object> start, Consumer<Object> onResult, Consumer<Throwable> onError) {
@@ -129,13 +133,15 @@ public final class UpdateController {
 
             @Override
             public void resumeWith(Object result) {
-                try {
-                    ResultKt.throwOnFailure(result);
-                } catch (Throwable error) {
-                    onError.accept(error);
-                    return;
-                }
-                onResult.accept(result);
+                main.post(() -> {
+                    try {
+                        ResultKt.throwOnFailure(result);
+                    } catch (Throwable error) {
+                        onError.accept(error);
+                        return;
+                    }
+                    onResult.accept(result);
+                });
             }
         };
         Object result;

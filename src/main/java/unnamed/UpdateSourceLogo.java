@@ -21,7 +21,7 @@ public final class UpdateSourceLogo implements UpdateSource {
             return false;
         }
         final UpdateSourceLogo updateSourceLogo = (UpdateSourceLogo) other;
-        if (!Equality.areEqual(this.logoTemplate, updateSourceLogo.logoTemplate)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.logoTemplate, updateSourceLogo.logoTemplate)) {
             return false;
         }
         return true;

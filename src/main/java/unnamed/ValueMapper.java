@@ -82,7 +82,7 @@ public final class ValueMapper implements Function1 {
         case 2:
           {
             CoroutineContext.Element element = (CoroutineContext.Element) obj;
-            // Elements that are not mv yield null rather than throwing.
+            // Elements that are not a CoroutineDispatcher yield null rather than throwing.
             return element instanceof CoroutineDispatcher ? (CoroutineDispatcher) element : null;
           }
         case 3:

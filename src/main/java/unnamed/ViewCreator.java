@@ -6,6 +6,12 @@ import android.view.View;
 
 import java.lang.reflect.Constructor;
 
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.collection.SimpleArrayMap;
+
 import xyz.nb9.xptv.mobile.R;
 
 /**
@@ -17,7 +23,7 @@ public class ViewCreator {
      * Keyed by the bare name, without the prefix. A name first resolved under one prefix therefore
      * reuses that constructor for every other prefix.
      */
-    public static final CompactMap CONSTRUCTOR_CACHE = new CompactMap(0);
+    public static final SimpleArrayMap CONSTRUCTOR_CACHE = new SimpleArrayMap(0);
     public static final String[] VIEW_PREFIXES = {"android.widget.", "android.view.", "android.webkit."};
     public static final int[] ON_CLICK_ATTRS = {android.R.attr.onClick};
     public static final int[] HEADING_ATTRS = {android.R.attr.accessibilityHeading};
@@ -29,24 +35,24 @@ public class ViewCreator {
      */
     public final Object[] constructorArgs = new Object[2];
 
-    public AutoCompleteTextInput createAutoCompleteTextView(Context context, AttributeSet attributeSet) {
-        return new AutoCompleteTextInput(context, attributeSet, R.attr.autoCompleteTextViewStyle);
+    public AppCompatAutoCompleteTextView createAutoCompleteTextView(Context context, AttributeSet attributeSet) {
+        return new AppCompatAutoCompleteTextView(context, attributeSet, R.attr.autoCompleteTextViewStyle);
     }
 
-    public StyledButton createButton(Context context, AttributeSet attributeSet) {
-        return new StyledButton(context, attributeSet, R.attr.buttonStyle);
+    public AppCompatButton createButton(Context context, AttributeSet attributeSet) {
+        return new AppCompatButton(context, attributeSet, R.attr.buttonStyle);
     }
 
-    public StyledTextView createTextView(Context context, AttributeSet attributeSet) {
-        return new StyledTextView(context, attributeSet);
+    public LineHeightTextView createTextView(Context context, AttributeSet attributeSet) {
+        return new LineHeightTextView(context, attributeSet);
     }
 
-    public StyledImageView createImageView(Context context, AttributeSet attributeSet) {
-        return new StyledImageView(context, attributeSet);
+    public AppCompatImageView createImageView(Context context, AttributeSet attributeSet) {
+        return new AppCompatImageView(context, attributeSet);
     }
 
-    public StyledCheckBox createCheckBox(Context context, AttributeSet attributeSet) {
-        return new StyledCheckBox(context, attributeSet);
+    public AppCompatCheckBox createCheckBox(Context context, AttributeSet attributeSet) {
+        return new AppCompatCheckBox(context, attributeSet);
     }
 
     /**

@@ -7,7 +7,6 @@ import androidx.media3.common.VideoSize;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.functions.Function1;
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
 import org.videolan.libvlc.MediaPlayer;
@@ -166,14 +165,14 @@ public final class VlcEngine implements PlaybackEngine {
         } else if (attachment == ViewAttachment.ATTACHED_OFFSCREEN) {
             config = new ViewConfig(true, -100000.0f, true);
         } else {
-            config = ViewConfig.defaultConfig();
+            config = ComparisonUtils.defaultConfig();
         }
         if (config.attached) {
             if (player.getAttachedLayout() == null) player.attachViews(layout, null, true, textureView);
         } else {
             player.detachViews();
         }
-        ViewConfig.applyTo(layout, config);
+        ComparisonUtils.applyTo(layout, config);
     }
 
     @Override
@@ -202,7 +201,7 @@ public final class VlcEngine implements PlaybackEngine {
 
     /** libVLC frames cannot be read back: no capture. */
     @Override
-    public void captureFrame(Function1 listener) {
+    public void captureFrame(FormatListener listener) {
         listener.invoke(null);
     }
 
@@ -269,7 +268,7 @@ public final class VlcEngine implements PlaybackEngine {
         updateInfo(new MediaInfoChange(null, null, null, null, null, null, null));
         if (releaseView) {
             player.detachViews();
-            ViewConfig.applyTo(layout, ViewConfig.defaultConfig());
+            ComparisonUtils.applyTo(layout, ComparisonUtils.defaultConfig());
         }
     }
 
@@ -277,6 +276,6 @@ public final class VlcEngine implements PlaybackEngine {
     public void release() {
         player.release();
         libVLC.release();
-        ViewConfig.applyTo(layout, ViewConfig.defaultConfig());
+        ComparisonUtils.applyTo(layout, ComparisonUtils.defaultConfig());
     }
 }

@@ -14,6 +14,7 @@ import android.net.Uri;
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Timeline;
+import androidx.media3.common.Timeline.Window;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
@@ -32,7 +33,6 @@ import com.google.common.collect.ImmutableList;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import xyz.nb9.xptv.MainActivity;
 import xyz.nb9.xptv.feature.live.XptvPlayerView;
@@ -56,7 +56,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
     public MediaInfoChange playerState;
     public final BufferConfig bufferConfig;
     public final ExoPlayer exoPlayer;
-    public final Timeline.Window tempWindow;
+    public final Window tempWindow;
 
     public XptvMedia3Player(
             MainActivity activity,
@@ -124,7 +124,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
         this.exoPlayer = builder.build();
         // Repeat mode 0, so playback stops at the end of the media and does not loop.
         this.exoPlayer.setRepeatMode(0);
-        this.tempWindow = new Timeline.Window();
+        this.tempWindow = new Window();
 
         // Update our state when the player's state changes.
         PlayerListener playerListener = new PlayerListener(0, this);
@@ -203,12 +203,12 @@ public final class XptvMedia3Player implements PlaybackEngine {
         if (tl.isEmpty()) return null;
         int idx = p.getCurrentMediaItemIndex();
         if (idx == -1) return null;
-        Timeline.Window window = tempWindow;
+        Window window = tempWindow;
         // tempWindow is a shared scratch object, and each call overwrites it. Read its fields only
         // within this call.
         tl.getWindow(idx, window);
         long pos = p.getCurrentPosition();
-        Timeline.Window cw = new Timeline.Window();
+        Window cw = new Window();
         Timeline tl1 = p.getCurrentTimeline();
         long liveOffset;
         // The live offset is left unset when the window has no start time.
@@ -261,7 +261,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
      * SurfaceView copy via PixelCopy.
      */
     @Override
-    public final void captureFrame(Function1 listener) {
+    public final void captureFrame(FormatListener listener) {
         View v = playerView != null ? playerView.getVideoSurfaceView() : null;
         TextureView tv = v instanceof TextureView ? (TextureView) v : null;
         Bitmap bmp = null;
@@ -313,11 +313,11 @@ public final class XptvMedia3Player implements PlaybackEngine {
         // The player is detached from the view only when releaseView is set; otherwise the view
         // keeps showing this player.
         if (releaseView) {
-            ViewConfig cfg = ViewConfig.defaultConfig();
+            ViewConfig cfg = ComparisonUtils.defaultConfig();
             XptvPlayerView view = playerView;
             if (view != null) {
                 if (view.getPlayer() != null) view.setPlayer(null);
-                ViewConfig.applyTo(view, cfg);
+                ComparisonUtils.applyTo(view, cfg);
             }
         }
     }
@@ -339,7 +339,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
     public final void setMediaInfo(ChannelModel info) {
         mediaInfo = info;
         TrackResult result = sourceTracker.resolve(info);
-        if (!Intrinsics.areEqual(result.displayInfo, sourceTracker)) {
+        if (!ObjectUtils.isEqual(result.displayInfo, sourceTracker)) {
             sourceTracker = result.displayInfo;
             updateState(MediaInfoChange.copy(playerState, null, null, null, sourceTracker, null, null, null, 119));
         }
@@ -441,7 +441,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
             switch (mode.ordinal()) {
                 case 0: cfg = new ViewConfig(true, 0.0f, true); break;
                 case 1: cfg = new ViewConfig(true, -100000.0f, true); break;
-                case 2: cfg = ViewConfig.defaultConfig(); break;
+                case 2: cfg = ComparisonUtils.defaultConfig(); break;
                 default: Assertions.fail(); return;
             }
         }
@@ -456,7 +456,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
         } else {
             if (v.getPlayer() != null) v.setPlayer(null);
         }
-        ViewConfig.applyTo(v, cfg);
+        ComparisonUtils.applyTo(v, cfg);
     }
 
     /**
@@ -469,7 +469,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
         XptvPlayerView v = playerView;
         if (v != null && v.getPlayer() != null) v.setPlayer(null);
         exoPlayer.release();
-        if (v != null) ViewConfig.applyTo(v, ViewConfig.defaultConfig());
+        if (v != null) ComparisonUtils.applyTo(v, ComparisonUtils.defaultConfig());
     }
 
     /**
@@ -564,7 +564,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
         CueBuilder state = trackState;
         Number sel = state.selectedIndex;
         if (sel != null) {
-            selected = (TextTrack) CollectionsKt.getOrNull(state.tracks, sel.intValue());
+            selected = (TextTrack) JoinUtils.getOrNull(sel.intValue(), state.tracks);
         }
         if (selected == null) return;
         int trackIdx = selected.index;

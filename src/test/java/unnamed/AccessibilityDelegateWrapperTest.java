@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class AccessibilityDelegateWrapperTest {
 
     @Test
     public void runsTheRegisteredActionWithThatId() {
-        View view = new View(ApplicationProvider.getApplicationContext());
+        View view = new View(RuntimeEnvironment.getApplication());
         int[] runs = new int[1];
         List<AccessibilityActionCompat> actions = new ArrayList<>();
         actions.add(new AccessibilityActionCompat(0x7f0b1234, "Favourite", (v, args) -> {

@@ -11,7 +11,7 @@ import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.cache.CacheSpan;
 import androidx.media3.datasource.cache.NoOpCacheEvictor;
 import androidx.media3.datasource.cache.SimpleCache;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,7 +27,7 @@ public class CacheWritingDataSourceTest {
     public void readsThroughAndCopiesIntoCacheFragments() throws Exception {
         File dir = Files.createTempDirectory("tee").toFile();
         SimpleCache cache = new SimpleCache(dir, new NoOpCacheEvictor(),
-                new StandaloneDatabaseProvider(ApplicationProvider.getApplicationContext()));
+                new StandaloneDatabaseProvider(RuntimeEnvironment.getApplication()));
         byte[] data = new byte[100];
         for (int i = 0; i < data.length; i++) {
             data[i] = (byte) i;

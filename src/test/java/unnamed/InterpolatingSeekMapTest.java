@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import androidx.media3.extractor.SeekMap.SeekPoints;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class InterpolatingSeekMapTest {
 
     @Test

@@ -11,7 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class Mp3ReaderTest {
 
     /** Records what the reader writes: total sample bytes and each sample's (time, size). */

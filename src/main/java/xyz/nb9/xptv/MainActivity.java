@@ -5,6 +5,7 @@ import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.SystemClock;
@@ -55,6 +56,7 @@ import unnamed.ChannelPlayerAdapter;
 import unnamed.ChannelPredicate;
 import unnamed.ChannelSourceLoader;
 import unnamed.ChunkRequest;
+import unnamed.CollectionUtils;
 import unnamed.ConsentAllowListener;
 import unnamed.ConsentDenyListener;
 import unnamed.ConsentDialogCancelListener;
@@ -74,6 +76,7 @@ import unnamed.LifecycleScopes;
 import unnamed.ListenerHub;
 import unnamed.ListenerRegistry;
 import unnamed.NoArgFunctionRef;
+import unnamed.ObjectUtils;
 import unnamed.LocalSourceWebServer;
 import unnamed.MainScreenController;
 import unnamed.MediaSource;
@@ -89,8 +92,10 @@ import unnamed.ResourceHolder;
 import unnamed.ResultLauncherObserver;
 import unnamed.ResultRegistry;
 import unnamed.ScreenType;
+import unnamed.SettingsBuilder;
 import unnamed.SourceLoaderConfig;
 import unnamed.SourceRepository;
+import unnamed.ThemeHolder;
 import unnamed.ThemeMode;
 import unnamed.UpdateChecker;
 import unnamed.UpdateController;
@@ -416,7 +421,7 @@ public final class MainActivity extends BaseActivity {
             this.setMobileFullscreen(false);
 
             // With state UNKNOWN the dialog opens at launch with no request attached.
-            if (ConsentManager.consentState() == ConsentState.UNKNOWN) {
+            if (ConsentManager.getState() == ConsentState.UNKNOWN) {
                 this.showDiagnosticsConsentDialog(null);
             }
 

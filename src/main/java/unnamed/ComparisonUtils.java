@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+/** Static helpers the first-commit code calls under this name (playback, database, drawables). */
+public final class ComparisonUtils {
+    private ComparisonUtils() {
+    }
+
+    public static MediaKey mediaKey(MediaLabel channel) {
+        return MediaKey.of(channel);
+    }
+
+    /** A channel's own cover image: its logo. */
+    public static String coverImageUrl(MediaLabel channel) {
+        String url = channel != null ? channel.logoUrl : null;
+        return url == null || url.trim().isEmpty() ? null : url;
+    }
+
+    /** The cover is scaled like the video: FIT letterboxes, CROP fills, the others stretch to the frame. */
+    public static ImageView.ScaleType toScaleType(ScaleMode mode) {
+        switch (mode) {
+            case FIT: return ImageView.ScaleType.FIT_CENTER;
+            case CROP: return ImageView.ScaleType.CENTER_CROP;
+            default: return ImageView.ScaleType.FIT_XY;
+        }
+    }
+
+    /** A preloaded frame can be shown in place only from a texture with a known, texture-sized video. */
+    public static boolean isFrameCompatible(ContainerType container, RenderMode mode, Integer width, Integer height, SizeLimit limit) {
+        return container != null && mode == RenderMode.TEXTURE && width != null && height != null && width > 0 && height > 0
+                && limit != SizeLimit.NEEDS_SURFACE;
+    }
+
+    /** LibVLC owns its surface, so nothing renders beside it. */
+    public static boolean canShareSurface(CodecInfo a, CodecInfo b) {
+        return a != CodecInfo.LIBVLC && b != CodecInfo.LIBVLC;
+    }
+
+    /** Detached: no player, no offset, hidden. */
+    public static ViewConfig defaultConfig() {
+        return new ViewConfig(false, 0.0f, false);
+    }
+
+    /** An offscreen view (negative z) stays VISIBLE so it keeps rendering, behind everything else. */
+    public static void applyTo(View view, ViewConfig config) {
+        view.setTranslationZ(config.translationZ);
+        view.setVisibility(config.visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** A player view has no background of its own: the layer's black shows through. */
+    public static Drawable defaultBackground() {
+        return null;
+    }
+
+    public static void applyBackground(View view, Drawable background) {
+        view.setBackground(background);
+    }
+
+    public static int columnIndex(Statement statement, String name) {
+        return statement.columnIndexOrThrow(name);
+    }
+
+    public static Drawable getDrawable(Context context, int resId) {
+        return CommonUtils.getDrawable(context, resId);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A message a Dispatcher delivers.
+ */
+public interface Message {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The request a dispatched message answers.
+ */
+public interface Request {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Owns a session's dispatcher (a Dispatcher).
+ */
+public class SessionHost {
+
+    public Object dispatcher;
+}

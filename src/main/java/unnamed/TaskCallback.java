@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears a TaskController's progress.
+ */
+public interface TaskCallback {
+}

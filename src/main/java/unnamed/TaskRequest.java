@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a TaskController is asked to run.
+ */
+public interface TaskRequest {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What TaskController.start gives back.
+ */
+public interface TaskResult {
+}

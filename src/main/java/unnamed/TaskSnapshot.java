@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A TaskController's state at one moment.
+ */
+public interface TaskSnapshot {
+}

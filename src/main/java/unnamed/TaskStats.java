@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Counters a TaskController keeps.
+ */
+public interface TaskStats {
+}
