@@ -336,7 +336,7 @@ public final class AppDao {
         v.put("defaultEpgEnabled", cfg.hasEpgSource);
         v.put("defaultEpgUrl", cfg.autoSelectedEpgUrl);
         v.put("defaultEpgAutoRefreshIntervalMs", cfg.refreshPeriodMs);
-        v.put("adjacentChannelPreloadEnabled", cfg.epgSchedulerMode != ScheduleMode.DISABLED);
+        v.put("adjacentChannelPreloadEnabled", cfg.epgSchedulerMode != PreloadMode.DISABLED);
         v.put("channelPreloadMode", cfg.epgSchedulerMode.name());
         v.put("preloadUhdChannels", cfg.backgroundScaleEnabled);
         v.put("playbackDecoderMode", cfg.updateMode.name());

@@ -668,8 +668,8 @@ public abstract class AppHelpers {
      * Precedence is the override channel, then the catchup channel, which may be null, then the
      * given channel.
      */
-    public static final Channel resolveOverride(Channel channel, CatchupInfo catchupInfo) {
-        Channel copy = catchupInfo != null ? catchupInfo.overrideChannel : null;
+    public static final MediaLabel resolveOverride(MediaLabel channel, CatchupInfo catchupInfo) {
+        MediaLabel copy = catchupInfo != null ? catchupInfo.overrideChannel : null;
         if (copy != null) {
             return copy;
         }

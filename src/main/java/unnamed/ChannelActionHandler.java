@@ -1,18 +1,18 @@
 package unnamed;
 
 import android.app.Dialog;
-import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 
 import java.util.AbstractMap;
-import java.util.Collection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,23 +24,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
-import kotlin.collections.SetsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 import xyz.nb9.xptv.LegalDocumentActivity;
 import xyz.nb9.xptv.MainActivity;
 import xyz.nb9.xptv.mobile.R;
 
-public final class ChannelActionHandler extends FunctionReference implements Function1 {
+public final class ChannelActionHandler extends FunctionReference implements FormatListener {
     public final int kind;
 
     /**
@@ -57,7 +48,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
      * class-level lock. The subscription is created with mode 0.
      */
     private final Object registerListener(Object obj) {
-        Function1 listener = (Function1) obj;
+        FormatListener listener = (FormatListener) obj;
         listener.getClass();
         ((ListenerRegistry) this.receiver).getClass();
         synchronized (ListenerRegistry.lock) {
@@ -70,11 +61,11 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
      * Same as registerListener, but for the observer set and with subscription mode 1.
      */
     private final Object registerObserver(Object obj) {
-        Function1 listener = (Function1) obj;
+        FormatListener listener = (FormatListener) obj;
         listener.getClass();
-        ((ListenerHub) this.receiver).getClass();
-        synchronized (ListenerHub.lock) {
-            ListenerHub.observers.add(listener);
+        ((ObserverRegistry) this.receiver).getClass();
+        synchronized (ObserverRegistry.lock) {
+            ObserverRegistry.observers.add(listener);
         }
         return new ListenerSubscription(listener, 1);
     }
@@ -95,12 +86,12 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
         ArrayList arrayList = new ArrayList<>();
         for (Object next : iterable) {
             SourceKey key = (SourceKey) next;
-            if (Intrinsics.areEqual(key.sourceId, target.sourceId) && Intrinsics.areEqual(key.contentKey, target.contentKey)) {
+            if (Checks.areEqual(key.sourceId, target.sourceId) && Checks.areEqual(key.contentKey, target.contentKey)) {
                 continue;
             }
             arrayList.add(next);
         }
-        List updatedKeys = CollectionsKt.plus((Collection) arrayList, (Object) target);
+        ArrayList updatedKeys = ListOps.plusElement(arrayList, target);
         if (!updatedKeys.equals(playerEngine.config.sourceKeys) && !playerEngine.configSaveSuspended) {
             LoadedConfig config = playerEngine.config;
             config.getClass();
@@ -110,7 +101,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
         // The state is updated whenever the current channel matches the target pair, even when the
         // config list did not change or saving is suspended.
         MediaLabel mediaLabel = playerEngine.currentState().channel;
-        if (Intrinsics.areEqual(mediaLabel != null ? mediaLabel.sourceId : null, target.sourceId) && Intrinsics.areEqual(mediaLabel.contentKey, target.contentKey)) {
+        if (Checks.areEqual(mediaLabel != null ? mediaLabel.sourceId : null, target.sourceId) && Checks.areEqual(mediaLabel.contentKey, target.contentKey)) {
             playerEngine.updateState(Settings.copy(playerEngine.currentState(), false, false, null, null, null, null, null, null, null, false, false, false, false,
                     false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null,
                     null, false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false,
@@ -118,7 +109,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                     null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1,
                     -33554433, 8191));
         }
-        return Unit.INSTANCE;
+        return VoidResult.INSTANCE;
     }
 
     /**
@@ -139,7 +130,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                 entries = null;
             }
             if (entries == null) {
-                entries = EmptyList.INSTANCE;
+                entries = EmptyItems.INSTANCE;
             }
             List visibleEntries = playerEngine.visibleProgrammes(entries);
             Settings settingsB0 = playerEngine.currentState();
@@ -163,7 +154,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                     null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1,
                     -134217729, 8191));
         }
-        return Unit.INSTANCE;
+        return VoidResult.INSTANCE;
     }
 
     /**
@@ -174,14 +165,14 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
     private final Object selectCategory(Object obj) {
         String category = (String) obj;
         PlayerEngine playerEngine = (PlayerEngine) this.receiver;
-        if (!Intrinsics.areEqual(category, playerEngine.currentState().selectedGroup)) {
+        if (!Checks.areEqual(category, playerEngine.currentState().selectedGroup)) {
             ChannelStore channelStore = playerEngine.channelStore;
             channelStore.state = ChannelStoreState.copy((ChannelStoreState) channelStore.state, null, null, null, null, null, category, null, null, null, null, 991);
             String sourceId = playerEngine.currentState().selectedSourceId;
             MediaLabel mediaLabel = playerEngine.currentState().channel;
             PlayerEngine.rememberSelection(playerEngine, sourceId, category, mediaLabel != null ? mediaLabel.id : null, null, 24);
         }
-        return Unit.INSTANCE;
+        return VoidResult.INSTANCE;
     }
 
     /**
@@ -196,12 +187,12 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
         String source = (String) obj;
         PlayerEngine playerEngine = (PlayerEngine) this.receiver;
         Long zeroDuration = 0L;
-        boolean sameSource = Intrinsics.areEqual(source, playerEngine.currentState().selectedSourceId);
+        boolean sameSource = Checks.areEqual(source, playerEngine.currentState().selectedSourceId);
         boolean shouldLoad = true;
         if (sameSource) {
             Job loadJob = playerEngine.sourceSwitchJob;
             if ((loadJob == null || !loadJob.isActive()) && playerEngine.currentState().selectedGroup == null && playerEngine.currentState().tab == channelsTab && playerEngine.currentState().browserMode == browserMode && playerEngine.currentState().channel != null) {
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             }
         }
         Job loadJob2 = playerEngine.sourceSwitchJob;
@@ -224,7 +215,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                         break;
                     }
                     candidate = iterator.next();
-                } while (!Intrinsics.areEqual(((Playlist) candidate).id, source));
+                } while (!Checks.areEqual(((Playlist) candidate).id, source));
                 Playlist playlist = (Playlist) candidate;
                 // shouldLoad stays true only for a remote playlist in the state's source list
                 // whose content type has ordinal 0 or 2. That source must also not already be in
@@ -241,8 +232,8 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                         }
                         if (ordinal != 2) {
                             // Content types other than ordinals 0, 1 and 2 end the method here and
-                            // return null instead of Unit.INSTANCE.
-                            Assertions.unreachable();
+                            // return null instead of VoidResult.INSTANCE.
+                            Errors.unreachable();
                             return null;
                         }
                     }
@@ -274,7 +265,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
         playerEngine.releasePlayer();
         SourceCache sourceCache = playerEngine.sourceCache;
         sourceCache.getClass();
-        sourceCache.invalidate(CacheScope.INSTANCE, SetsKt.setOf(CacheKind.SOURCE_DATA));
+        sourceCache.invalidate(CacheScope.INSTANCE, ListOps.toSet(CacheKind.SOURCE_DATA));
         if (!playerEngine.configSaveSuspended) {
             LoadedConfig config = playerEngine.config;
             config.getClass();
@@ -282,9 +273,9 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                     null, null, null, null, false, null, null, 0L, null, false, null, false, null, null, 536870903));
         }
         Settings settingsB0 = playerEngine.currentState();
-        EmptyList empty = EmptyList.INSTANCE;
+        EmptyItems empty = EmptyItems.INSTANCE;
         // The new state carries shouldLoad, the CHANNELS tab, the new source, two empty lists, an
-        // empty string, the channel browser mode and ScaleMode.FIT.
+        // empty string, the channel browser mode and ResizeMode.FIT.
         playerEngine.updateState(Settings.copy(settingsB0, false, shouldLoad, null, channelsTab, source, empty, empty, null, "", false, false, false, false, false, null, null, null,
                 false, browserMode, null, null, null, null, null, null, null, null, null, null, null, false, null, null, 0L, null,
                 false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null,
@@ -293,8 +284,8 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
         // loadSource runs on every switch, whatever shouldLoad is. The launched job gets
         // shouldLoad and the generation taken above.
         playerEngine.loadSource(source, null, null, "", false);
-        playerEngine.sourceSwitchJob = BuildersKt.launch(playerEngine.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SwitchSourceJob(shouldLoad, source, playerEngine, generation, null));
-        return Unit.INSTANCE;
+        playerEngine.sourceSwitchJob = Coroutines.launch(playerEngine.scope, null, new SwitchSourceJob(shouldLoad, source, playerEngine, generation, null), 3);
+        return VoidResult.INSTANCE;
     }
 
     /**
@@ -312,7 +303,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
             ChannelStore channelStore = playerEngine.channelStore;
             channelStore.getClass();
             List favourites = ((ChannelStoreState) channelStore.state).favourites;
-            List updatedFavourites;
+            ArrayList updatedFavourites;
             toggled: {
                 notFavourite: {
                     // An empty favourites list goes straight to adding. Otherwise a match sends
@@ -336,7 +327,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                 }
                 // A new favourite is put at the front, so the list runs newest first. Any matching
                 // entries are filtered out of the rest.
-                List added = CollectionsKt.listOf(ChannelMapper.toEntry(mediaLabel));
+                List added = CollectionUtils.listOf(ChannelMapper.toEntry(mediaLabel));
                 Iterable current = ((ChannelStoreState) channelStore.state).favourites;
                 ArrayList remaining = new ArrayList<>();
                 for (Object next : current) {
@@ -344,7 +335,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                         remaining.add(next);
                     }
                 }
-                updatedFavourites = CollectionsKt.plus((Collection) added, (Iterable) remaining);
+                updatedFavourites = ListOps.plusAll(added, remaining);
             }
             channelStore.setFavourites(updatedFavourites);
             if (!playerEngine.configSaveSuspended) {
@@ -356,7 +347,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
             }
             List favouriteChannels;
             if (playerEngine.favouriteEntries().isEmpty()) {
-                favouriteChannels = EmptyList.INSTANCE;
+                favouriteChannels = EmptyItems.INSTANCE;
             } else {
                 // Each entry resolves through resolveFavourite first and falls back to a lookup by
                 // channelId. Entries that resolve to nothing are dropped.
@@ -386,7 +377,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                 }
                 favouriteChannels = distinct;
             }
-            ArrayList favouriteIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favouriteChannels, 10));
+            ArrayList favouriteIds = new ArrayList<>(CollectionSizes.sizeOrDefault(favouriteChannels, 10));
             Iterator iterator = favouriteChannels.iterator();
             while (iterator.hasNext()) {
                 favouriteIds.add(((MediaLabel) iterator.next()).id);
@@ -400,7 +391,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
             // is taken unchanged from the snapshot read at the start.
             playerEngine.snapshotCache = new ChannelSnapshot(sourceIds, channelsById, orderedChannels, favouriteChannels, favouriteIds, groupNames, groupChannels, channelsByGroup);
             Settings settingsB0 = playerEngine.currentState();
-            ArrayList stateIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favouriteChannels, 10));
+            ArrayList stateIds = new ArrayList<>(CollectionSizes.sizeOrDefault(favouriteChannels, 10));
             Iterator iterator1 = favouriteChannels.iterator();
             while (iterator1.hasNext()) {
                 stateIds.add(((MediaLabel) iterator1.next()).id);
@@ -412,7 +403,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                     null, null, null, null, null, null, null, null, false, null, null, false, null, null, -50331649, -1,
                     8191));
         }
-        return Unit.INSTANCE;
+        return VoidResult.INSTANCE;
     }
 
     @Override
@@ -432,7 +423,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                             null, false, false, null, false, booleanValue, false, false, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                             false, null, null, false, null, null, -1, -32769, 8191));
-                    return Unit.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
             case 1:
                 {
@@ -446,7 +437,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                             null, false, false, null, false, false, booleanValue, false, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                             false, null, null, false, null, null, -1, -65537, 8191));
-                    return Unit.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
             case 2:
                 {
@@ -458,7 +449,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                     try {
                         // The values are copied while holding the lock, so iteration happens after
                         // it is released.
-                        entries = CollectionsKt.toList(channelCache.entries.values());
+                        entries = ListOps.toList(channelCache.entries.values());
                     } finally {
                         lock.unlock();
                     }
@@ -475,13 +466,13 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                             }
                         }
                     }
-                    return Unit.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
             case 3:
                 {
                     Throwable error = (Throwable) obj;
                     ((ErrorReporter) this.receiver).report(error);
-                    return Unit.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
             case 4:
                 {
@@ -510,7 +501,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                             }
                         }
                     }
-                    return Unit.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
             case 5:
                 {
@@ -580,7 +571,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                     // The auto-hide timer restarts on every request, whether or not a programme or
                     // a resume was applied.
                     controller.autoHideJob.restart();
-                    return Unit.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
             case 7:
                 {
@@ -639,13 +630,13 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                         path = "user-agreement";
                     } else {
                         if (i3 != 1) {
-                            Assertions.unreachable();
+                            Errors.unreachable();
                             return null;
                         }
                         path = "privacy-policy";
                     }
                     mainActivity.startActivity(data.putExtra("xyz.nb9.xptv.extra.LEGAL_DOCUMENT_URL", "https://docs.example/legal/" + path + "?lang=" + lang));
-                    return Unit.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
             case 11:
                 {
@@ -654,7 +645,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                     MainActivity mainActivity2 = (MainActivity) this.receiver;
                     String[] sources3 = MainActivity.ANY_MIME_TYPES;
                     mainActivity2.setMobileFullscreen(zBooleanValue);
-                    return Unit.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
             case 12:
                 {
@@ -664,7 +655,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                     MainActivity mainActivity3 = (MainActivity) this.receiver;
                     String[] sources4 = MainActivity.ANY_MIME_TYPES;
                     mainActivity3.showToast(statusText);
-                    return Unit.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
             case 13:
                 {
@@ -682,7 +673,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                     } else {
                         mainActivity4.showDiagnosticsConsentDialog(new PendingAction(7, diagnosticReport));
                     }
-                    return Unit.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
             case 14:
                 {
@@ -692,7 +683,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                     MainActivity mainActivity5 = (MainActivity) this.receiver;
                     String[] sources6 = MainActivity.ANY_MIME_TYPES;
                     mainActivity5.cancelCapabilityScan(payload);
-                    return Unit.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
             case 15:
                 {
@@ -727,7 +718,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                         // request.
                         mainActivity6.pendingDialog = alertDialog;
                     }
-                    return Unit.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
             case 16:
                 {
@@ -737,7 +728,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                     MainActivity mainActivity7 = (MainActivity) this.receiver;
                     String[] sources8 = MainActivity.ANY_MIME_TYPES;
                     mainActivity7.cancelImportPreviewCache(sourceId);
-                    return Unit.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
             case 17:
                 return registerListener(obj);
@@ -767,8 +758,8 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                         // with the programme now at position 5 resolves to 5, and an id found
                         // nowhere gives -1, so nothing more happens.
                         Integer candidateIndex = requestedIndex;
-                        Programme candidate = (Programme) CollectionsKt.getOrNull(programmes, requestedIndex);
-                        if (!Intrinsics.areEqual(candidate != null ? ProgrammeKeys.idOf(candidate) : null, programmeId)) {
+                        Programme candidate = (Programme) ListOps.getOrNull(requestedIndex, programmes);
+                        if (!Checks.areEqual(candidate != null ? ProgrammeKeys.idOf(candidate) : null, programmeId)) {
                             candidateIndex = null;
                         }
                         int iIndexOf;
@@ -801,14 +792,14 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                                 MediaLabel previousChannel = playerEngine3.currentState().channel;
                                 Iterable list3 = (List) playerEngine3.channelsBySource().get(categoryId2);
                                 if (list3 == null) {
-                                    list3 = EmptyList.INSTANCE;
+                                    list3 = EmptyItems.INSTANCE;
                                 }
-                                ArrayList arrayList5 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list3, 10));
+                                ArrayList arrayList5 = new ArrayList<>(CollectionSizes.sizeOrDefault(list3, 10));
                                 // Every channel in the source list with the selected id is
                                 // replaced by the copy that carries the chosen programme. Other
                                 // entries keep their order.
                                 for (MediaLabel mediaLabel4 : (Iterable<MediaLabel>) list3) {
-                                    if (Intrinsics.areEqual(mediaLabel4.id, selectedChannelId)) {
+                                    if (Checks.areEqual(mediaLabel4.id, selectedChannelId)) {
                                         mediaLabel4 = updatedChannel;
                                     }
                                     arrayList5.add(mediaLabel4);
@@ -838,32 +829,32 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                                 // old entry is removed and the new one is appended at the end.
                                 for (Object next : storedInfos) {
                                     ProgramInfo info = (ProgramInfo) next;
-                                    if (Intrinsics.areEqual(info.sourceId, categoryId2) && Intrinsics.areEqual(info.channelId, selectedChannelId)) {
+                                    if (Checks.areEqual(info.sourceId, categoryId2) && Checks.areEqual(info.channelId, selectedChannelId)) {
                                         continue;
                                     }
                                     keptInfos.add(next);
                                 }
-                                List updatedInfos = CollectionsKt.plus((Collection) keptInfos, (Object) programInfo);
+                                ArrayList updatedInfos = ListOps.plusElement(keptInfos, programInfo);
                                 MediaLabel mediaLabel5 = playerEngine3.currentState().channel;
                                 // Two separate matches are checked: whether the selected channel
                                 // is the current channel, and whether it is the channel of the
                                 // active catchup.
-                                boolean zM1034g = Intrinsics.areEqual(mediaLabel5 != null ? mediaLabel5.id : null, selectedChannelId);
+                                boolean zM1034g = Checks.areEqual(mediaLabel5 != null ? mediaLabel5.id : null, selectedChannelId);
                                 CatchupInfo catchupInfo = playerEngine3.currentState().catchup;
-                                boolean zM1034g2 = Intrinsics.areEqual(catchupInfo != null ? catchupInfo.channel.id : null, selectedChannelId);
+                                boolean zM1034g2 = Checks.areEqual(catchupInfo != null ? catchupInfo.channel.id : null, selectedChannelId);
                                 if (zM1034g) {
                                     // For the current channel, its id moves to the front of the
                                     // recent list with no duplicates. The last channel and last
                                     // source are also updated.
-                                    List recentHead = CollectionsKt.listOf(channelId);
+                                    List recentHead = CollectionUtils.listOf(channelId);
                                     Iterable recentIds = ((ChannelStoreState) playerEngine3.channelStore.state).recentIds;
                                     ArrayList arrayList6 = new ArrayList<>();
                                     for (Object obj3 : recentIds) {
-                                        if (!Intrinsics.areEqual((String) obj3, channelId)) {
+                                        if (!Checks.areEqual((String) obj3, channelId)) {
                                             arrayList6.add(obj3);
                                         }
                                     }
-                                    playerEngine3.setRecentChannelIds(CollectionsKt.plus((Collection) recentHead, (Iterable) arrayList6));
+                                    playerEngine3.setRecentChannelIds(ListOps.plusAll(recentHead, arrayList6));
                                     playerEngine3.setLastChannel(ChannelMapper.toChannelRef(updatedChannel));
                                     playerEngine3.setLastSourceId(categoryId2);
                                 }
@@ -874,7 +865,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                                 LoadedConfig loadedConfigM953a = LoadedConfig.copy(config, null, null, zM1034g ? playerEngine3.lastChannelRef() : config.lastChannel, null, false, false, false, false, false,
                                         null, null, null, null, null, null, updatedInfos, null, null, null, false, null, null,
                                         0L, null, false, null, false, null, null, 536838139);
-                                ArrayList arrayList7 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList5, 10));
+                                ArrayList arrayList7 = new ArrayList<>(CollectionSizes.sizeOrDefault(arrayList5, 10));
                                 int count = arrayList5.size();
                                 int position = 0;
                                 while (position < count) {
@@ -904,7 +895,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                                 // Every request gets a fresh generation from the counter before
                                 // its refresh is launched.
                                 long j3 = channelScheduler.generation.incrementAndGet();
-                                BuildersKt.launch(channelScheduler.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScheduledRefresh(channelScheduler, request4, j3, null, 1));
+                                Coroutines.launch(channelScheduler.scope, null, new ScheduledRefresh(channelScheduler, request4, j3, null, 1), 3);
                                 int replay;
                                 // A ready player restarts playback once if the channel is current
                                 // or in catchup. If the player is not ready, a current channel
@@ -946,7 +937,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                             }
                         }
                     }
-                    return Unit.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
             case 20:
                 {
@@ -960,12 +951,12 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                     ArrayList arrayList8 = new ArrayList<>();
                     for (Object next3 : iterable4) {
                         ChannelModel channelModel = (ChannelModel) next3;
-                        if (Intrinsics.areEqual(channelModel.sourceId, media2.sourceId) && Intrinsics.areEqual(channelModel.contentKey, media2.contentKey)) {
+                        if (Checks.areEqual(channelModel.sourceId, media2.sourceId) && Checks.areEqual(channelModel.contentKey, media2.contentKey)) {
                             continue;
                         }
                         arrayList8.add(next3);
                     }
-                    List arrayListM933z02 = CollectionsKt.plus((Collection) arrayList8, (Object) media2);
+                    ArrayList arrayListM933z02 = ListOps.plusElement(arrayList8, media2);
                     // Same dedupe-and-append rule as rememberSourceKey, applied to
                     // config.mediaKeys. Here the state is updated only when the list actually
                     // changed and the current channel matches the pair. That update happens even
@@ -979,7 +970,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                                     false, null, null, 536739839));
                         }
                         MediaLabel mediaLabel7 = playerEngine4.currentState().channel;
-                        if (mediaLabel7 != null && Intrinsics.areEqual(mediaLabel7.sourceId, media2.sourceId) && Intrinsics.areEqual(mediaLabel7.contentKey, media2.contentKey)) {
+                        if (mediaLabel7 != null && Checks.areEqual(mediaLabel7.sourceId, media2.sourceId) && Checks.areEqual(mediaLabel7.contentKey, media2.contentKey)) {
                             playerEngine4.updateState(Settings.copy(playerEngine4.currentState(), false, false, null, null, null, null, null, null, null, false, false,
                                     false, false, false, null, null, null, false, null, null, null, null, null, null,
                                     null, null, null, null, null, null, false, null, null, 0L, null, false, null, false,
@@ -989,7 +980,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                                     8191));
                         }
                     }
-                    return Unit.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
             case 21:
                 return rememberSourceKey(obj);
@@ -997,7 +988,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                 {
                     boolean booleanValue = (Boolean) obj;
                     ((ToggleListener) this.receiver).update(booleanValue);
-                    return Unit.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
             case 23:
                 return selectProgramme(obj);
@@ -1015,7 +1006,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                             break;
                         }
                         found = iterator.next();
-                    } while (!Intrinsics.areEqual(((Playlist) found).id, sourceId2));
+                    } while (!Checks.areEqual(((Playlist) found).id, sourceId2));
                     Playlist playlist2 = (Playlist) found;
                     // The confirmation is shown only for an id in the current source list. Unknown
                     // ids show nothing.
@@ -1026,7 +1017,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                         builder.setPositiveButton(R.string.action_delete_source, new ButtonClickListener(mainScreenController, 2, playlist2))
                                 .setNegativeButton(android.R.string.cancel, null).create().show();
                     }
-                    return Unit.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
             case 25:
                 {
@@ -1034,7 +1025,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
 
                     listUpdates.getClass();
                     ((RefreshSource) this.receiver).execute(listUpdates);
-                    return Unit.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
             case 26:
                 return selectCategory(obj);
@@ -1065,14 +1056,14 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                                         break notHidden;
                                     }
                                 } while (!ChannelMapper.matches((UrlEntry) iterator.next(), mediaLabel8));
-                                return Unit.INSTANCE;
+                                return VoidResult.INSTANCE;
                             }
                         }
                         ChannelStoreState channelStoreState = (ChannelStoreState) channelStore3.state;
                         // The hidden entry is put first, and every matching favourite is removed
                         // in the same state write, so a channel is never both hidden and a
                         // favourite.
-                        List updatedHidden = CollectionsKt.plus((Collection) CollectionsKt.listOf(ChannelMapper.toEntry(mediaLabel8)), (Iterable) ((ChannelStoreState) channelStore3.state).hiddenChannels);
+                        ArrayList updatedHidden = ListOps.plusAll(CollectionUtils.listOf(ChannelMapper.toEntry(mediaLabel8)), ((ChannelStoreState) channelStore3.state).hiddenChannels);
                         Iterable favourites = ((ChannelStoreState) channelStore3.state).favourites;
                         ArrayList remainingFavourites = new ArrayList<>();
                         for (Object next : favourites) {
@@ -1092,7 +1083,7 @@ public final class ChannelActionHandler extends FunctionReference implements Fun
                         // run.
                         playerEngine5.onChannelHidden(channelId);
                     }
-                    return Unit.INSTANCE;
+                    return VoidResult.INSTANCE;
                 }
         }
     }

@@ -16,6 +16,11 @@ public class ChannelAdapter extends RowAdapter {
 
     @Override
     public void onBindViewHolder(RowHolder holder, int position) {
+        if (getItem(position) instanceof MessageRow) {
+            MessageRow message = (MessageRow) getItem(position);
+            holder.bind(message.title, message.message, false, accentColor);
+            return;
+        }
         ChannelRow row = (ChannelRow) getItem(position);
         bindChannel(holder, row.channel, row.selected, row.favoritable, row.showNumbers, position, accentColor);
         holder.card.setOnClickListener(v -> onChannelClicked.invoke(row.channel));

@@ -5,7 +5,10 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Collections;
 import java.util.List;
+
+import xyz.nb9.xptv.mobile.R;
 
 /**
  * The channel list. When the source changes (or on the first bind) it scrolls to the playing
@@ -30,7 +33,10 @@ public final class ChannelListView extends RecyclerView {
         boolean jump = !bound || !java.util.Objects.equals(this.sourceId, sourceId);
         this.bound = true;
         this.sourceId = sourceId;
-        adapter.differ.submitList((List) rows, () -> {
+        // No channels at all: the list shows the "no channels" status instead.
+        List shown = rows.isEmpty() ? Collections.singletonList(new MessageRow(getContext().getString(R.string.status_no_channels_title),
+                getContext().getString(R.string.status_no_channels_fallback))) : rows;
+        adapter.differ.submitList(shown, () -> {
             if (!jump) {
                 return;
             }

@@ -25,7 +25,7 @@ public final class ChannelState {
     public final int scanTotal;
     public final Long epgLoadedAt;
     public final String loadedEpgUrl;
-    public final LoadStage stage;
+    public final LoadStage loadStage;
     public final EpgStatus status;
     public final String message;
     public final int previewCount;
@@ -34,7 +34,7 @@ public final class ChannelState {
     public final int retryCount;
     public final Long scanStartedAt;
 
-    public ChannelState(String sourceId, int revision, Long loadedAt, String name, int channelCount, int groupCount, String url, String epgUrl, ScanStatus scanStatus, PreviewStatus previewStatus, String errorType, List groups, int programmeChannelCount, int programmeCount, int scannedChannels, int scanTotal, Long epgLoadedAt, String loadedEpgUrl, LoadStage stage, EpgStatus status, String message, int previewCount, int previewTotal, int failedCount, int retryCount, Long scanStartedAt) {
+    public ChannelState(String sourceId, int revision, Long loadedAt, String name, int channelCount, int groupCount, String url, String epgUrl, ScanStatus scanStatus, PreviewStatus previewStatus, String errorType, List groups, int programmeChannelCount, int programmeCount, int scannedChannels, int scanTotal, Long epgLoadedAt, String loadedEpgUrl, LoadStage loadStage, EpgStatus status, String message, int previewCount, int previewTotal, int failedCount, int retryCount, Long scanStartedAt) {
         this.sourceId = sourceId;
         this.revision = revision;
         this.loadedAt = loadedAt;
@@ -53,7 +53,7 @@ public final class ChannelState {
         this.scanTotal = scanTotal;
         this.epgLoadedAt = epgLoadedAt;
         this.loadedEpgUrl = loadedEpgUrl;
-        this.stage = stage;
+        this.loadStage = loadStage;
         this.status = status;
         this.message = message;
         this.previewCount = previewCount;
@@ -65,7 +65,7 @@ public final class ChannelState {
 
     // Positional copy: bit i of the masks (mask0 holds bits 0-31, mask1 32-63, ...) set keeps
     // state's value for field i, a clear bit takes the argument.
-    public static ChannelState copy(ChannelState state, String sourceId, int revision, Long loadedAt, String name, int channelCount, int groupCount, String url, String epgUrl, ScanStatus scanStatus, PreviewStatus previewStatus, String errorType, List groups, int programmeChannelCount, int programmeCount, int scannedChannels, int scanTotal, Long epgLoadedAt, String loadedEpgUrl, LoadStage stage, EpgStatus status, String message, int previewCount, int previewTotal, int failedCount, int retryCount, Long scanStartedAt, int mask0) {
+    public static ChannelState copy(ChannelState state, String sourceId, int revision, Long loadedAt, String name, int channelCount, int groupCount, String url, String epgUrl, ScanStatus scanStatus, PreviewStatus previewStatus, String errorType, List groups, int programmeChannelCount, int programmeCount, int scannedChannels, int scanTotal, Long epgLoadedAt, String loadedEpgUrl, LoadStage loadStage, EpgStatus status, String message, int previewCount, int previewTotal, int failedCount, int retryCount, Long scanStartedAt, int mask0) {
         return new ChannelState(
                 (mask0 & 0x1) != 0 ? state.sourceId : sourceId,
                 (mask0 & 0x2) != 0 ? state.revision : revision,
@@ -85,7 +85,7 @@ public final class ChannelState {
                 (mask0 & 0x8000) != 0 ? state.scanTotal : scanTotal,
                 (mask0 & 0x10000) != 0 ? state.epgLoadedAt : epgLoadedAt,
                 (mask0 & 0x20000) != 0 ? state.loadedEpgUrl : loadedEpgUrl,
-                (mask0 & 0x40000) != 0 ? state.stage : stage,
+                (mask0 & 0x40000) != 0 ? state.loadStage : loadStage,
                 (mask0 & 0x80000) != 0 ? state.status : status,
                 (mask0 & 0x100000) != 0 ? state.message : message,
                 (mask0 & 0x200000) != 0 ? state.previewCount : previewCount,
@@ -119,7 +119,7 @@ public final class ChannelState {
                 && scanTotal == o.scanTotal
                 && Objects.equals(epgLoadedAt, o.epgLoadedAt)
                 && Objects.equals(loadedEpgUrl, o.loadedEpgUrl)
-                && Objects.equals(stage, o.stage)
+                && Objects.equals(loadStage, o.loadStage)
                 && Objects.equals(status, o.status)
                 && Objects.equals(message, o.message)
                 && previewCount == o.previewCount
@@ -131,11 +131,11 @@ public final class ChannelState {
 
     @Override
     public int hashCode() {
-        return Objects.hash(sourceId, revision, loadedAt, name, channelCount, groupCount, url, epgUrl, scanStatus, previewStatus, errorType, groups, programmeChannelCount, programmeCount, scannedChannels, scanTotal, epgLoadedAt, loadedEpgUrl, stage, status, message, previewCount, previewTotal, failedCount, retryCount, scanStartedAt);
+        return Objects.hash(sourceId, revision, loadedAt, name, channelCount, groupCount, url, epgUrl, scanStatus, previewStatus, errorType, groups, programmeChannelCount, programmeCount, scannedChannels, scanTotal, epgLoadedAt, loadedEpgUrl, loadStage, status, message, previewCount, previewTotal, failedCount, retryCount, scanStartedAt);
     }
 
     @Override
     public String toString() {
-        return "ChannelState(" + "sourceId=" + sourceId + ", " + "revision=" + revision + ", " + "loadedAt=" + loadedAt + ", " + "name=" + name + ", " + "channelCount=" + channelCount + ", " + "groupCount=" + groupCount + ", " + "url=" + url + ", " + "epgUrl=" + epgUrl + ", " + "scanStatus=" + scanStatus + ", " + "previewStatus=" + previewStatus + ", " + "errorType=" + errorType + ", " + "groups=" + groups + ", " + "programmeChannelCount=" + programmeChannelCount + ", " + "programmeCount=" + programmeCount + ", " + "scannedChannels=" + scannedChannels + ", " + "scanTotal=" + scanTotal + ", " + "epgLoadedAt=" + epgLoadedAt + ", " + "loadedEpgUrl=" + loadedEpgUrl + ", " + "stage=" + stage + ", " + "status=" + status + ", " + "message=" + message + ", " + "previewCount=" + previewCount + ", " + "previewTotal=" + previewTotal + ", " + "failedCount=" + failedCount + ", " + "retryCount=" + retryCount + ", " + "scanStartedAt=" + scanStartedAt + ")";
+        return "ChannelState(" + "sourceId=" + sourceId + ", " + "revision=" + revision + ", " + "loadedAt=" + loadedAt + ", " + "name=" + name + ", " + "channelCount=" + channelCount + ", " + "groupCount=" + groupCount + ", " + "url=" + url + ", " + "epgUrl=" + epgUrl + ", " + "scanStatus=" + scanStatus + ", " + "previewStatus=" + previewStatus + ", " + "errorType=" + errorType + ", " + "groups=" + groups + ", " + "programmeChannelCount=" + programmeChannelCount + ", " + "programmeCount=" + programmeCount + ", " + "scannedChannels=" + scannedChannels + ", " + "scanTotal=" + scanTotal + ", " + "epgLoadedAt=" + epgLoadedAt + ", " + "loadedEpgUrl=" + loadedEpgUrl + ", " + "loadStage=" + loadStage + ", " + "status=" + status + ", " + "message=" + message + ", " + "previewCount=" + previewCount + ", " + "previewTotal=" + previewTotal + ", " + "failedCount=" + failedCount + ", " + "retryCount=" + retryCount + ", " + "scanStartedAt=" + scanStartedAt + ")";
     }
 }

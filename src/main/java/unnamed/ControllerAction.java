@@ -1,10 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 /** The MainScreenController's no-argument callbacks, one per kind (see invoke). */
-public final class ControllerAction implements Function0 {
+public final class ControllerAction implements CloseListener {
     public final MainScreenController controller;
     public final int kind;
 

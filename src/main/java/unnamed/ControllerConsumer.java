@@ -1,10 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 /** The MainScreenController's one-argument callbacks, one per kind (see invoke). */
-public final class ControllerConsumer implements Function1 {
+public final class ControllerConsumer implements FormatListener {
     public final MainScreenController controller;
     public final int kind;
 

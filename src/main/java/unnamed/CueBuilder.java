@@ -24,25 +24,22 @@ public final class CueBuilder {
     }
 
     /**
-     * Applies a stored choice: none means automatic, OFF means off, TRACK selects the track with
-     * the choice's label and language, else the one at its trackIndex.
+     * Applies a stored choice: none means automatic, OFF means off, DEFAULT selects the stored
+     * track: by its id (value), else by label (detail) and language (label).
      */
-    public CueBuilder select(ChannelInfo request) {
-        if (request == null || request.protocol == null) {
+    public CueBuilder select(SourceKey request) {
+        if (request == null || request.mode == null) {
             return new CueBuilder(tracks, selectedIndex, SubtitleMode.AUTO);
         }
-        if (request.protocol == PlaybackProtocol.OFF) {
+        if (request.mode == ChannelMode.OFF) {
             return new CueBuilder(tracks, null, SubtitleMode.OFF);
         }
         for (int i = 0; i < tracks.size(); i++) {
-            TextTrack track = tracks.get(i);
-            if (Objects.equals(track.label, request.label) && Objects.equals(track.sample.language, request.language)) {
+            TextSample sample = tracks.get(i).sample;
+            if (request.value != null ? request.value.equals(sample.id)
+                    : Objects.equals(tracks.get(i).label, request.detail) && Objects.equals(sample.language, request.label)) {
                 return new CueBuilder(tracks, i, SubtitleMode.TRACK);
             }
-        }
-        Integer index = request.trackIndex;
-        if (index != null && index >= 0 && index < tracks.size()) {
-            return new CueBuilder(tracks, index, SubtitleMode.TRACK);
         }
         return new CueBuilder(tracks, null, SubtitleMode.TRACK);
     }

@@ -3,12 +3,14 @@ package unnamed;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.ContentFrameLayout;
 
 public final class DecorContentLayout extends ContentFrameLayout {
     public final DecorHost host;
 
-    public DecorContentLayout(DecorHost host, ThemedContext context) {
+    public DecorContentLayout(DecorHost host, ContextThemeWrapper context) {
         super(context);
         this.host = host;
     }
@@ -38,6 +40,6 @@ public final class DecorContentLayout extends ContentFrameLayout {
 
     @Override
     public final void setBackgroundResource(int resid) {
-        setBackgroundDrawable(ComparisonUtils.getDrawable(getContext(), resid));
+        setBackgroundDrawable(AppCompatResources.getDrawable(getContext(), resid));
     }
 }

@@ -14,19 +14,13 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.AbstractCollection;
-import kotlin.jvm.functions.Function1;
-import kotlin.text.StringsKt;
-import kotlinx.coroutines.CompletableDeferred;
-import kotlinx.coroutines.Job;
-
-import com.google.common.base.Supplier;
 
 /**
  * Stands in for many small one-off functions: kind picks the branch in invoke, and target holds
  * the single captured value that branch casts and uses. A kind with no case of its own falls to
- * the default, which treats target as a Supplier.
+ * the default, which treats target as a ValueProvider.
  */
-public final class DispatchFunction implements Function1 {
+public final class DispatchFunction implements FormatListener {
 
     public final int kind;
 
@@ -35,7 +29,7 @@ public final class DispatchFunction implements Function1 {
     /**
      * Always sets kind 13, so invoke completes the callback with null; source is not kept.
      */
-    public DispatchFunction(CompletableDeferred callback, Job source) {
+    public DispatchFunction(CompletionCallback callback, CallbackSource source) {
         this.kind = 13;
         this.target = callback;
     }
@@ -88,7 +82,7 @@ public final class DispatchFunction implements Function1 {
                 ChannelState state2 = (ChannelState) it;
                 // Only a state still in PARSING_EPG becomes a failure. Any other stage is returned
                 // unchanged, so a late error never overwrites a state that has moved on.
-                ChannelState channelState = state2.stage == LoadStage.PARSING_EPG ? state2 : null;
+                ChannelState channelState = state2.loadStage == LoadStage.PARSING_EPG ? state2 : null;
                 if (channelState != null) {
                     String message = error.getMessage();
                     // A null exception message falls back to the fixed text literal.
@@ -141,7 +135,7 @@ public final class DispatchFunction implements Function1 {
                     if (ordinal != 2) {
                         // An ordinal past 2 returns null before apply, so the stored preference
                         // stays untouched.
-                        Assertions.unreachable();
+                        Branches.unreachable();
                         return null;
                     }
                     str = "system";
@@ -156,7 +150,7 @@ public final class DispatchFunction implements Function1 {
                     nightMode = 1;
                 } else {
                     if (ordinal2 != 2) {
-                        Assertions.unreachable();
+                        Branches.unreachable();
                         return null;
                     }
                     nightMode = -1;
@@ -176,7 +170,7 @@ public final class DispatchFunction implements Function1 {
                     size = "medium";
                 } else {
                     if (ordinal3 != 2) {
-                        Assertions.unreachable();
+                        Branches.unreachable();
                         return null;
                     }
                     size = "large";
@@ -213,17 +207,17 @@ public final class DispatchFunction implements Function1 {
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                             null, null, false, null, null, false, null, null, -1, -524289, 8191), paneView.language);
                 }
-                paneView.events.invoke(new SectionSelected(section));
+                paneView.listener.invoke(new SectionSelected(section));
                 return unit;
             case 12:
                 PendingInput input = (PendingInput) obj;
                 String text = (String) it;
                 // Hides the input first, so the callback runs with it already closed.
                 input.setShowing(false);
-                ((Function1) input.callback).invoke(text);
+                ((FormatListener) input.callback).invoke(text);
                 return unit;
             case 13:
-                CompletableDeferred callback = (CompletableDeferred) obj;
+                CompletionCallback callback = (CompletionCallback) obj;
                 callback.complete(null);
                 return unit;
             case 14:
@@ -239,7 +233,7 @@ public final class DispatchFunction implements Function1 {
                 ScheduleItem item = (ScheduleItem) it;
                 ChronoZonedDateTime start = item.start;
                 ChronoZonedDateTime end = item.end;
-                boolean blank = StringsKt.isBlank(item.title);
+                boolean blank = StringUtils.isBlank(item.title);
                 // An item passes only if its title is not blank, it ends after it starts, and it
                 // overlaps the window. Touching edges do not count: with a 10:00–11:00 window, an
                 // item from 09:00 to 10:00 fails because its end equals the window start.
@@ -250,11 +244,11 @@ public final class DispatchFunction implements Function1 {
                 receiver.value = received;
                 return unit;
             case 18:
-                Function1 dispatcher = (Function1) obj;
+                Dispatcher dispatcher = (Dispatcher) obj;
                 DispatchItem dispatchItem = (DispatchItem) it;
-                return dispatcher.invoke(dispatchItem);
+                return dispatcher.dispatch(dispatchItem);
             default:
-                Supplier provider = (Supplier) obj;
+                ValueProvider provider = (ValueProvider) obj;
                 return provider.get();
         }
     }

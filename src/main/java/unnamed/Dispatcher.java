@@ -1,12 +1,6 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
-
-/**
- * Hands a message with its request to whoever handles its code, and calls back with the result
- * code (PendingCallbackTask runs it later).
- */
+/** Hands an item to its handler and returns the handler's result. */
 public interface Dispatcher {
-
-    void dispatch(Integer code, Message message, Request request, Function0 callback, int resultCode);
+    Object dispatch(DispatchItem item);
 }

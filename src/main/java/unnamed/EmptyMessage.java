@@ -16,7 +16,7 @@ public final class EmptyMessage implements PanelContent {
 
     @Override
     public String toString() {
-        return "Empty(title=" + this.title + ", detail=" + this.detail + ")";
+        return StringFormatter.concat5("Empty(title=", this.title, ", detail=", this.detail, ")");
     }
 
     @Override

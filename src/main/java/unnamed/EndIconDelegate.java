@@ -5,7 +5,8 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.EditText;
 
-import com.google.android.material.internal.CheckableImageButton;
+import androidx.core.view.accessibility.AccessibilityManagerCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Base delegate whose hooks are all no-ops or neutral defaults. Subclasses override only what they
@@ -39,7 +40,7 @@ public abstract class EndIconDelegate {
         return null;
     }
 
-    public StateChangeCallback getStateChangeCallback() {
+    public AccessibilityManagerCompat.TouchExplorationStateChangeListener getStateChangeCallback() {
         return null;
     }
 
@@ -70,7 +71,7 @@ public abstract class EndIconDelegate {
     public void onFocusChanged(boolean z) {
     }
 
-    public void onInitializeAccessibilityNodeInfo(NodeInfoWrapper nodeInfo) {
+    public void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfoCompat nodeInfo) {
     }
 
     public void onStop() {

@@ -9,9 +9,9 @@ import android.graphics.Typeface;
 public final class FontLoadCallback extends ErrorFactory {
     public boolean cancelled;
     public final Typeface typeface;
-    public final FontOwner holder;
+    public final FontHolder holder;
 
-    public FontLoadCallback(final FontOwner fontOwner, final Typeface typeface) {
+    public FontLoadCallback(final FontHolder fontOwner, final Typeface typeface) {
         this.typeface = typeface;
         this.holder = fontOwner;
     }

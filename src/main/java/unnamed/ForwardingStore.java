@@ -62,6 +62,11 @@ public final class ForwardingStore extends Store {
     }
 
     @Override
+    public final void createDirectory(Path key) {
+        this.delegate.createDirectory(key);
+    }
+
+    @Override
     public final Handle fetch(Path key) {
         return this.delegate.fetch(key);
     }

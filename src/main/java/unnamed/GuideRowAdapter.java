@@ -149,9 +149,9 @@ public final class GuideRowAdapter extends ListAdapter {
             vh.container.addView(AppHelpers.createHintView(vh.container.getContext(), programme.description));
             vh.card.setClickable(true);
             vh.card.setOnClickListener(new ItemClickListener(localFav, 1, programmeRow));
-        } else if (row instanceof MessageRow) {
-            vh.container.addView(AppHelpers.createTypefaceText(vh.container.getContext(), ((MessageRow) row).title, false));
-            vh.container.addView(AppHelpers.createHintView(vh.container.getContext(), ((MessageRow) row).message));
+        } else if (row instanceof HeaderRow) {
+            vh.container.addView(AppHelpers.createTypefaceText(vh.container.getContext(), ((HeaderRow) row).title, false));
+            vh.container.addView(AppHelpers.createHintView(vh.container.getContext(), ((HeaderRow) row).subtitle));
         } else {
             // An unknown row type fails and returns early, so no padding is applied.
             Assertions.fail();
@@ -162,6 +162,6 @@ public final class GuideRowAdapter extends ListAdapter {
         Objects.requireNonNull(itemView);
         // The current padding value is applied on each bind. Changing the field only affects rows
         // bound afterwards.
-        ErrorFactory.applyAccent(itemView, this.padding);
+        ErrorFactory.applyPadding(itemView, this.padding);
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.collections.IndexedValue;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,10 +13,10 @@ public final class GuideScrollAction {
     public final boolean scroll;
     public final ChannelKey anchor;
     public final Object owner;
-    public final IndexedValue current;
+    public final IndexedItem current;
     public final int mode;
 
-    public GuideScrollAction(boolean scroll, ChannelKey anchor, Object owner, IndexedValue current, int mode) {
+    public GuideScrollAction(boolean scroll, ChannelKey anchor, Object owner, IndexedItem current, int mode) {
         this.scroll = scroll;
         this.anchor = anchor;
         this.owner = owner;
@@ -45,9 +44,9 @@ public final class GuideScrollAction {
         }
         RecyclerView.LayoutManager manager = list.getLayoutManager();
         if (manager instanceof LinearLayoutManager) {
-            ((LinearLayoutManager) manager).scrollToPositionWithOffset(current.getIndex(), 0);
+            ((LinearLayoutManager) manager).scrollToPositionWithOffset(current.index, 0);
         } else {
-            list.scrollToPosition(current.getIndex());
+            list.scrollToPosition(current.index);
         }
     }
 }

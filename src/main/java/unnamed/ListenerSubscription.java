@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-/** A registration made by ChannelActionHandler 17 (kind 0: ListenerRegistry) or 18 (kind 1: ListenerHub). */
+/** A registration made by ChannelActionHandler 17 (kind 0: ListenerRegistry) or 18 (kind 1: ObserverRegistry). */
 public final class ListenerSubscription implements AutoCloseable {
     public final Function1 listener;
     public final int kind;
@@ -19,8 +19,8 @@ public final class ListenerSubscription implements AutoCloseable {
                 ListenerRegistry.listeners.remove(this.listener);
             }
         } else {
-            synchronized (ListenerHub.lock) {
-                ListenerHub.observers.remove(this.listener);
+            synchronized (ObserverRegistry.lock) {
+                ObserverRegistry.observers.remove(this.listener);
             }
         }
     }

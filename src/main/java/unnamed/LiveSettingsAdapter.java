@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,9 +18,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-
-import kotlin.collections.CollectionsKt;
-import kotlin.ranges.RangesKt;
 
 import xyz.nb9.xptv.mobile.R;
 
@@ -65,7 +61,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
             entries.getClass();
             // The lookup map is sized from the current entry count, never below 16, so it does not
             // rehash while being filled.
-            int capacity = SetUtils.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
+            int capacity = SetUtils.mapCapacity(CollectionMapper.sizeOrDefault(entries, 10));
             if (capacity < 16) {
                 capacity = 16;
             }
@@ -75,7 +71,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
                 SettingsItem current = (SettingsItem) element;
                 backingMap.put(current.id, element);
             }
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+            ArrayList arrayList = new ArrayList(CollectionMapper.sizeOrDefault(list, 10));
             for (Object element : list) {
                 SettingsItem newItem = (SettingsItem) element;
                 // Only items of the active key are swapped for the shown instance with the same
@@ -204,7 +200,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
             float topRight = Dimens.dpFloat(8);
             float bottomLeft = Dimens.dpFloat(8);
             float bottomRight = Dimens.dpFloat(8);
-            boolean isRtl = ViewCompat.getLayoutDirection(textInputLayout) == ViewCompat.LAYOUT_DIRECTION_RTL;
+            boolean isRtl = RtlUtils.isRtl(textInputLayout);
             textInputLayout.rtl = isRtl;
             // Right-to-left layouts mirror the left and right corners
             float previousTopLeft = topLeft;
@@ -436,7 +432,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
                     max = 1;
                 }
                 progressBar1.setMax(max);
-                progressBar1.setProgress(RangesKt.coerceIn(progress.progress, 0, progressBar1.getMax()));
+                progressBar1.setProgress(Sentinels.clamp(progress.progress, 0, progressBar1.getMax()));
                 progressBar1.setProgressTintList(ColorStateList.valueOf(Colors.PALETTE.accent));
                 progressBar1.setProgressBackgroundTintList(ColorStateList.valueOf(0x334B657A));
                 LinearLayout.LayoutParams progressBarLayoutParams = new LinearLayout.LayoutParams(-1, Dimens.dp(6));
@@ -449,6 +445,6 @@ public final class LiveSettingsAdapter extends ListAdapter {
             card.setOnClickListener(new ClickListener(settingsItem, eventForwarder, 1));
         }
         // Runs after both branches, so selection state applies to every row.
-        ErrorFactory.applyAccent(liveSettingsViewHolder.itemView, this.selectedPosition);
+        ErrorFactory.bindSelection(liveSettingsViewHolder.itemView, this.selectedPosition);
     }
 }

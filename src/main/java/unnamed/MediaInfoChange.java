@@ -14,6 +14,8 @@ public final class MediaInfoChange {
     public final CueBuilder subtitleTracks;
     public final Long bitrate;
     public final String audioDecoderName;
+    // Decoder counters of a libVLC engine (the stand-in has none); not part of equality.
+    public MediaExtras extras;
 
     public MediaInfoChange(Dimensions videoSize, SubtitleData trackFormats, String decoderName, DisplayInfo audioTracks,
             CueBuilder subtitleTracks, Long bitrate, String audioDecoderName) {

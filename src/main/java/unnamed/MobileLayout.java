@@ -12,7 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.MapsKt;
 
 import xyz.nb9.xptv.MainActivity;
 import xyz.nb9.xptv.mobile.R;
@@ -248,7 +247,9 @@ public final class MobileLayout {
     public void selectTab(MobileSection section) {
         this.selectedTab = section;
         for (MobileSection tab : this.tabs) {
-            ((TabButton) MapsKt.getValue(this.tabViews, tab)).setChecked(tab == section);
+            TabButton button = (TabButton) CollectionCapacityKt.getValue(this.tabViews, tab);
+            button.setChecked(tab == section);
+            button.setTextColor(tab == section ? Colors.current.accent : Colors.unselectedText);
         }
     }
 }

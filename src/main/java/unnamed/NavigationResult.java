@@ -17,9 +17,4 @@ public final class NavigationResult {
         this.flags = flags;
         this.closes = (flags & FLAG_CLOSE) != 0;
     }
-
-    /** Goes back to page, keeping settings open, with section selected. */
-    public static NavigationResult navigateTo(SettingsNavigationState state, ScreenType page, SettingsSection section) {
-        return new NavigationResult(SettingsNavigationState.copy(state, true, page, section, null, null, null, null, null, 248), 0);
-    }
 }

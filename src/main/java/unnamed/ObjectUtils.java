@@ -5,8 +5,8 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kotlin's equality and lateinit failure under the names their callers use, and labels for the
- * overlay's control bars and media-info panel.
+ * Kotlin's equality and lateinit failure under the names their callers use, the playback event
+ * log under PlaybackLayer's names, and labels for the overlay's control bars and media-info panel.
  */
 public final class ObjectUtils {
 
@@ -27,6 +27,27 @@ public final class ObjectUtils {
 
     public static void throwUninitialized(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    /** The playback event log line (PlaybackEventLog.playbackEvent); v16-v20 and mask are what the callers pass, unused there. */
+    public static String formatEvent(String event, String state, MediaLabel channel, AutoMode mode, ManifestInfo line, Integer lineIndex,
+            Integer lineCount, Integer targetLines, MediaLabel active, MediaLabel candidate, Integer playbackState, Boolean playWhenReady,
+            Boolean isPlaying, Long bufferedMs, Long positionMs, ErrorEvent error, Object v16, Object v17, Object v18, Object v19,
+            Object v20, int mask) {
+        return PlaybackEventLog.playbackEvent(event, state, channel, mode, line, lineIndex, lineCount, targetLines, active, candidate,
+                playbackState, playWhenReady, isPlaying, bufferedMs, positionMs, error, null);
+    }
+
+    public static void logEvent(String line) {
+        PlaybackEventLog.logPlaybackEvent(line);
+    }
+
+    public static void logSurfaceEvent(String event, MediaLabel channel, kotlin.Pair param) {
+        PlaybackEventLog.logSurfaceEvent(event, channel, param);
+    }
+
+    public static void logSwitchTiming(String event, long requestId, MediaLabel channel, long elapsedMs, long deltaMs, boolean failed) {
+        PlaybackEventLog.logSwitchTiming(event, requestId, channel, elapsedMs, deltaMs, failed);
     }
 
     /** The name of the selected source, or the "all sources" label when none or an unknown one is selected. */

@@ -26,6 +26,6 @@ public final class PendingCallbackTask implements Runnable {
 
     @Override
     public final void run() {
-        ((Dispatcher) this.owner.host.dispatcher).dispatch((Integer) this.pair.first, (Message) this.pair.second, this.request, this.callback, this.resultCode);
+        ((CallbackDispatcher) this.owner.host.dispatcher).dispatch((Integer) this.pair.first, (Message) this.pair.second, this.request, this.callback, this.resultCode);
     }
 }

@@ -31,7 +31,7 @@ public interface PlaybackEngine {
 
     void setMediaInfo(ChannelModel audioChoice);
 
-    void setTrackSelectionRequest(ChannelInfo subtitleChoice);
+    void setTrackSelectionRequest(SourceKey subtitleChoice);
 
     void captureFrame(FormatListener listener);
 

@@ -57,7 +57,7 @@ public final class PlaybackLayer extends FrameLayout {
     public MediaKey pendingMediaKey;
     public boolean hasPendingMedia;
     public ChannelModel audioTrackSelection;
-    public ChannelInfo subtitleTrackSelection;
+    public SourceKey subtitleTrackSelection;
     public ViewTreeObserver activeObserver;
     public ViewTreeObserver.OnPreDrawListener activeListener;
     public PlaybackLayer activeView;
@@ -594,7 +594,7 @@ public final class PlaybackLayer extends FrameLayout {
         engine.setMediaInfo(channelModel);
 
         // Same channel-key and group match for subtitles, with no lock.
-        ChannelInfo channelInfo = owner.subtitleTrackSelection;
+        SourceKey channelInfo = owner.subtitleTrackSelection;
         if (channelInfo != null) {
             MediaLabel current = slot.channel;
             if (!ObjectUtils.equal(channelInfo.contentKey, current != null ? current.contentKey : null)
@@ -2308,7 +2308,7 @@ public final class PlaybackLayer extends FrameLayout {
     /**
      * Same rule as setAudioTrackSelection, for subtitles.
      */
-    public final void setSubtitleTrackSelection(ChannelInfo channelInfo) {
+    public final void setSubtitleTrackSelection(SourceKey channelInfo) {
         this.subtitleTrackSelection = channelInfo;
         this.activeSlot.setSubtitleTrackSelection(channelInfo);
         PlayerSession playerSession = this.candidateSlot;

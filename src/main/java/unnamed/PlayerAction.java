@@ -13,8 +13,8 @@ import xyz.nb9.xptv.mobile.R;
 
 /**
  * One listener class serves many overlay actions, and actionId picks the branch in invoke. Most
- * branches return Unit. Ids 3, 6 and 8 return a Boolean, 13 returns the fullscreen menu's side, and 23
- * returns the current playback position or null.
+ * branches return Unit. Ids 3, 6 and 8 return a Boolean, 13 returns computeResult's value, and 23
+ * returns the current media's progress or null.
  */
 public final class PlayerAction implements CloseListener {
     public final int actionId;

@@ -36,8 +36,6 @@ import coil.request.ImageRequest;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.IndexedValue;
-import kotlin.collections.IndexingIterator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -984,8 +982,7 @@ public final class PlayerOverlay extends FrameLayout {
             long duration = Math.max(slotDuration, engineDuration);
             Long trackBitrate = trackInfo.bitrate;
             Long bitrate = trackBitrate == null ? slot.bitrate : trackBitrate;
-            // No engine here reports decoder statistics, so the stats rows stay hidden.
-            MediaExtras extras = null;
+            MediaExtras extras = trackInfo.extras;
             info = new MediaInfo(name, variant, source, url, videoSize, videoFormat, audioFormat, codecName, transport, live, position, duration, bitrate, null, extras);
         } else {
             info = null;
@@ -2365,17 +2362,17 @@ public final class PlayerOverlay extends FrameLayout {
             Object match;
             FullscreenRow row;
             do {
-                if (!indexed.hasNext()) {
+                if (!indexed.iterator.hasNext()) {
                     match = null;
                     break;
                 }
                 match = indexed.next();
-                row = (FullscreenRow) ((IndexedValue) match).getValue();
+                row = (FullscreenRow) ((IndexedItem) match).value;
             } while (!(row instanceof FullscreenProgrammeRow) || ((FullscreenProgrammeRow) row).scheduled.status != ProgrammeStatus.CURRENT);
-            IndexedValue currentItem = (IndexedValue) match;
+            IndexedItem currentItem = (IndexedItem) match;
             FullscreenRow currentRow;
             if (currentItem != null) {
-                currentRow = (FullscreenRow) currentItem.getValue();
+                currentRow = (FullscreenRow) currentItem.value;
             } else {
                 currentRow = null;
             }
@@ -2628,17 +2625,17 @@ public final class PlayerOverlay extends FrameLayout {
         Object match;
         BrowserRow row;
         do {
-            if (!indexed.hasNext()) {
+            if (!indexed.iterator.hasNext()) {
                 match = null;
                 break;
             }
             match = indexed.next();
-            row = (BrowserRow) ((IndexedValue) match).getValue();
+            row = (BrowserRow) ((IndexedItem) match).value;
         } while (!(row instanceof ProgrammeRow) || ((ProgrammeRow) row).scheduled.status != ProgrammeStatus.CURRENT);
-        IndexedValue currentItem = (IndexedValue) match;
+        IndexedItem currentItem = (IndexedItem) match;
         BrowserRow currentRow;
         if (currentItem != null) {
-            currentRow = (BrowserRow) currentItem.getValue();
+            currentRow = (BrowserRow) currentItem.value;
         } else {
             currentRow = null;
         }

@@ -67,7 +67,7 @@ public final class PlayerSession {
     public CueBuilder subtitleState = new CueBuilder(null, null, 7);
     public MediaInfoChange mediaInfo = new MediaInfoChange(null, null, null, null, null, null, null);
     public ChannelModel audioSelection;
-    public ChannelInfo subtitleSelection;
+    public SourceKey subtitleSelection;
     public boolean trackFormatLocked;
     public int behindLiveRetries;
     public final LinkedHashSet<DecoderType> attemptedRecoveries = new LinkedHashSet<>();
@@ -234,7 +234,7 @@ public final class PlayerSession {
         if (engine != null) engine.setMediaInfo(choice);
     }
 
-    public final void setSubtitleTrackSelection(ChannelInfo choice) {
+    public final void setSubtitleTrackSelection(SourceKey choice) {
         subtitleSelection = choice;
         if (choice != null && !isForThisLine(choice.sourceId, choice.contentKey)) {
             choice = null;

@@ -9,6 +9,7 @@ import java.util.List;
 
 /** A list fed through its adapter's differ (the adapter is a RowAdapter). */
 public final class RecyclerPanel extends RecyclerView {
+    public RowAdapter adapter;
     public AsyncListDiffer<Object> differ;
 
     public RecyclerPanel(Context context) {
@@ -18,7 +19,8 @@ public final class RecyclerPanel extends RecyclerView {
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
         super.setAdapter(adapter);
-        this.differ = ((RowAdapter) adapter).differ;
+        this.adapter = (RowAdapter) adapter;
+        this.differ = this.adapter.differ;
     }
 
     public void setItems(List items) {

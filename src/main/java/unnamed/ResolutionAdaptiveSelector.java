@@ -2,12 +2,19 @@ package unnamed;
 
 import android.graphics.Point;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+
+import com.google.common.collect.ImmutableList;
+
 /**
  * Builds one candidate per format in the group, flagging the formats whose pixel count is at most
  * the smallest one that fills the viewport.
  */
 public final class ResolutionAdaptiveSelector implements CandidateFactory {
-    public final SelectionConfig config;
+    public final DefaultTrackSelector.Parameters config;
 
     public final String label;
 
@@ -15,7 +22,7 @@ public final class ResolutionAdaptiveSelector implements CandidateFactory {
 
     public final Point viewportSize;
 
-    public ResolutionAdaptiveSelector(SelectionConfig config, String label, int[] groupSupport, Point viewportSize) {
+    public ResolutionAdaptiveSelector(DefaultTrackSelector.Parameters config, String label, int[] groupSupport, Point viewportSize) {
         this.config = config;
         this.label = label;
         this.groupSupport = groupSupport;
@@ -23,22 +30,22 @@ public final class ResolutionAdaptiveSelector implements CandidateFactory {
     }
 
     @Override
-    public final IgnoreOrigin createCandidates(int groupIndex, FormatGroup groups, int[] formatSupport) {
+    public final ImmutableList createCandidates(int groupIndex, TrackGroup groups, int[] formatSupport) {
         int support = this.groupSupport[groupIndex];
-        SelectionConfig selectionConfig = this.config;
+        DefaultTrackSelector.Parameters selectionConfig = this.config;
         Point point = this.viewportSize;
         // An explicit viewportSize overrides the configured size. A dimension at Integer.MAX_VALUE
         // leaves every format within the limit.
         int width = point != null ? point.x : selectionConfig.viewportWidth;
         int height = point != null ? point.y : selectionConfig.viewportHeight;
-        boolean allowSwap = selectionConfig.allowOrientationSwap;
+        boolean allowSwap = selectionConfig.viewportOrientationMayChange;
         // Smallest pixel count among formats that still nearly fill the viewport.
         int maxPixels = Integer.MAX_VALUE;
         if (width != Integer.MAX_VALUE && height != Integer.MAX_VALUE) {
             for (int index = 0; index < groups.length; index++) {
-                he0 format = groups.formats[index];
-                int formatWidth = format.v;
-                int formatHeight = format.w;
+                Format format = groups.getFormat(index);
+                int formatWidth = format.width;
+                int formatHeight = format.height;
                 if (formatWidth > 0 && formatHeight > 0) {
                     int targetWidth;
                     int targetHeight;
@@ -56,7 +63,7 @@ public final class ResolutionAdaptiveSelector implements CandidateFactory {
                     // 1280x720.
                     int scaledByHeight = formatWidth * targetHeight;
                     int scaledByWidth = formatHeight * targetWidth;
-                    Point fitted = scaledByHeight >= scaledByWidth ? new Point(targetWidth, MediaMath.divide(scaledByWidth, formatWidth)) : new Point(MediaMath.divide(scaledByHeight, formatHeight), targetHeight);
+                    Point fitted = scaledByHeight >= scaledByWidth ? new Point(targetWidth, Util.ceilDivide(scaledByWidth, formatWidth)) : new Point(Util.ceilDivide(scaledByHeight, formatHeight), targetHeight);
                     int pixels = formatWidth * formatHeight;
                     // Allows 2% slack: against a fitted 1280x720, a format needs at least
                     // 1254x705.
@@ -66,15 +73,15 @@ public final class ResolutionAdaptiveSelector implements CandidateFactory {
                 }
             }
         }
-        CueList candidateList = ListBuilders.builder();
+        ImmutableList.Builder candidateList = ImmutableList.builder();
         for (int index = 0; index < groups.length; index++) {
-            he0 format = groups.formats[index];
-            int formatWidth = format.v;
+            Format format = groups.getFormat(index);
+            int formatWidth = format.width;
             int formatHeight;
             int pixels;
             // An unknown dimension gives -1 pixels, which fails once a limit exists; with no limit
             // every format passes.
-            if (formatWidth != -1 && (formatHeight = format.w) != -1) {
+            if (formatWidth != -1 && (formatHeight = format.height) != -1) {
                 pixels = formatWidth * formatHeight;
             } else {
                 pixels = -1;

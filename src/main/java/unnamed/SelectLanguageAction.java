@@ -25,6 +25,6 @@ public final class SelectLanguageAction implements ChannelUpdate {
 
     @Override
     public final String toString() {
-        return "SelectLanguage(localeTag=" + this.localeTag + ")";
+        return StringFormatter.concat("SelectLanguage(localeTag=", this.localeTag, ")");
     }
 }

@@ -46,11 +46,11 @@ public final class SelectionChoice implements FormatListener {
                 if (id.equals("subtitle:auto")) {
                     Function2 cleared = overlay.onSubtitleSelectionCleared;
                     if (cleared != null) {
-                        cleared.invoke(channel.sourceId, channel.contentKey);
+                        cleared.invoke(channel.contentKey, channel.sourceId);
                     }
                     return Unit.INSTANCE;
                 }
-                // Stored as the database keeps it: mode OFF, or DEFAULT with the track's index
+                // Stored as the database keeps it: mode OFF, or DEFAULT with the track's id
                 // (value), language (label) and label (detail).
                 SourceKey choice;
                 if (id.equals("subtitle:off")) {
@@ -58,7 +58,7 @@ public final class SelectionChoice implements FormatListener {
                 } else {
                     int index = Integer.parseInt(id.substring("subtitle:track:".length()));
                     TextTrack track = subtitles.tracks.get(index);
-                    choice = new SourceKey(channel.sourceId, channel.contentKey, ChannelMode.DEFAULT, String.valueOf(index),
+                    choice = new SourceKey(channel.sourceId, channel.contentKey, ChannelMode.DEFAULT, track.sample.id,
                             track.sample.language, track.label, track.sample.selectionFlags, track.sample.codecs);
                 }
                 Function1 listener = overlay.onSubtitleSelectionChanged;

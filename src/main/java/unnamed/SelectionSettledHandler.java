@@ -1,13 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function3;
 
 /**
  * Kind 1: the player layer settled on a channel (request id, channel, reason); the engine makes it
  * the current channel if it is not already.
  */
-public final class SelectionSettledHandler implements Function3 {
+public final class SelectionSettledHandler implements SelectionSettledListener {
     public final int kind;
     public final MainScreenController controller;
 

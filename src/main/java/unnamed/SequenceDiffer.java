@@ -125,7 +125,7 @@ public final class SequenceDiffer {
             this.count++;
             return;
         }
-        Assertions.fail("RTP jitter slot collision for sequence " + i + ".");
+        Assertions.fail(StringFormatter.format(i, "RTP jitter slot collision for sequence ", "."));
     }
 
     /**

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Owns a session's dispatcher (a Dispatcher).
+ * Owns a session's dispatcher (a CallbackDispatcher).
  */
 public class SessionHost {
 

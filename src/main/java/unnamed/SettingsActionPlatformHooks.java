@@ -1,8 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-
 /**
  * Value holder for the settings screen's platform callbacks. Equality and the hash both depend on
  * all fourteen fields.
@@ -11,32 +8,32 @@ public final class SettingsActionPlatformHooks {
     public final DispatchFunction onThemeSelected;
     public final DispatchFunction onFontSizeSelected;
     public final ValueMapper onLocaleSelected;
-    public final Function1 onLocaleTagChanged;
-    public final Function0 onRenderRequested;
-    public final Function0 onLocalPlaylistFileImportRequested;
-    public final Function0 onSourceWebQrOpenRequested;
-    public final Function0 onSourceWebQrAddressRefreshRequested;
-    public final Function0 onSourceWebQrCloseRequested;
-    public final Function0 onDefaultHomeSettingsRequested;
+    public final LocaleTagListener onLocaleTagChanged;
+    public final RequestListener onRenderRequested;
+    public final UiCallback onLocalPlaylistFileImportRequested;
+    public final UiCallback onSourceWebQrOpenRequested;
+    public final UiCallback onSourceWebQrAddressRefreshRequested;
+    public final UiCallback onSourceWebQrCloseRequested;
+    public final CloseListener onDefaultHomeSettingsRequested;
     public final ChannelActionHandler onLegalDocumentRequested;
-    public final Function0 onQqGroupRequested;
-    public final Function0 onDiagnosticsFeedbackSettingsEnableRequested;
+    public final RequestListener onQqGroupRequested;
+    public final UiCallback onDiagnosticsFeedbackSettingsEnableRequested;
     public final ChannelActionHandler onRefreshMessageRequested;
 
     public SettingsActionPlatformHooks(
             DispatchFunction onThemeSelected,
             DispatchFunction onFontSizeSelected,
             ValueMapper onLocaleSelected,
-            Function1 onLocaleTagChanged,
-            Function0 onRenderRequested,
-            Function0 onLocalPlaylistFileImportRequested,
-            Function0 onSourceWebQrOpenRequested,
-            Function0 onSourceWebQrAddressRefreshRequested,
-            Function0 onSourceWebQrCloseRequested,
-            Function0 onDefaultHomeSettingsRequested,
+            LocaleTagListener onLocaleTagChanged,
+            RequestListener onRenderRequested,
+            UiCallback onLocalPlaylistFileImportRequested,
+            UiCallback onSourceWebQrOpenRequested,
+            UiCallback onSourceWebQrAddressRefreshRequested,
+            UiCallback onSourceWebQrCloseRequested,
+            CloseListener onDefaultHomeSettingsRequested,
             ChannelActionHandler onLegalDocumentRequested,
-            Function0 onQqGroupRequested,
-            Function0 onDiagnosticsFeedbackSettingsEnableRequested,
+            RequestListener onQqGroupRequested,
+            UiCallback onDiagnosticsFeedbackSettingsEnableRequested,
             ChannelActionHandler onRefreshMessageRequested
             ) {
         super();
@@ -82,7 +79,7 @@ public final class SettingsActionPlatformHooks {
                         && onSourceWebQrOpenRequested.equals(hooks.onSourceWebQrOpenRequested)
                         && onSourceWebQrAddressRefreshRequested.equals(hooks.onSourceWebQrAddressRefreshRequested)
                         && onSourceWebQrCloseRequested.equals(hooks.onSourceWebQrCloseRequested)
-                        && kotlin.jvm.internal.Intrinsics.areEqual(onDefaultHomeSettingsRequested, hooks.onDefaultHomeSettingsRequested)
+                        && Equality.areEqual(onDefaultHomeSettingsRequested, hooks.onDefaultHomeSettingsRequested)
                         && onLegalDocumentRequested.equals(hooks.onLegalDocumentRequested)) {
                     if (onQqGroupRequested != hooks.onQqGroupRequested) {
                         return false;
@@ -111,7 +108,7 @@ public final class SettingsActionPlatformHooks {
         hash = (onSourceWebQrOpenRequested.hashCode() + hash) * 31;
         hash = (onSourceWebQrAddressRefreshRequested.hashCode() + hash) * 31;
         hash = (onSourceWebQrCloseRequested.hashCode() + hash) * 31;
-        Function0 homeSettings = this.onDefaultHomeSettingsRequested;
+        CloseListener homeSettings = this.onDefaultHomeSettingsRequested;
         // A null onDefaultHomeSettingsRequested contributes 0, which matches the null-safe
         // comparison in equals.
         hash = (hash + (homeSettings == null ? 0 : homeSettings.hashCode())) * 31;

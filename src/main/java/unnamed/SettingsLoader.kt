@@ -143,7 +143,7 @@ class SettingsLoader(private val context: AppContext) {
             timeshiftFeatures = cfg?.timeshiftFeatures ?: false,
             channelLoop = cfg?.channelLoop ?: true,
             autoUpdate = cfg?.autoUpdate ?: true,
-            epgMode = cfg?.epgMode?.takeIf { it.isNotBlank() }?.let { runCatching { EpgMode.valueOf(it) }.getOrNull() } ?: EpgMode.OFF,
+            epgMode = cfg?.epgMode?.takeIf { it.isNotBlank() }?.let { runCatching { ClockPosition.valueOf(it) }.getOrNull() } ?: ClockPosition.OFF,
             timeFormat = cfg?.timeFormat?.takeIf { it.isNotBlank() }?.let { runCatching { TimeFormat.valueOf(it) }.getOrNull() } ?: TimeFormat.TWENTY_FOUR_HOUR,
             overlayPosition = cfg?.overlayPosition?.takeIf { it.isNotBlank() }?.let { runCatching { OverlayPosition.valueOf(it) }.getOrNull() } ?: OverlayPosition.TOP_RIGHT,
             channelsBySource = epgProgrammes,
@@ -159,7 +159,7 @@ class SettingsLoader(private val context: AppContext) {
             refreshPeriodMs = TimeUtils.normalizeInterval(
                 primary?.updateIntervalMs ?: cfg?.refreshPeriodMs ?: 86_400_000L,
             ),
-            epgSchedulerMode = cfg?.epgSchedulerMode?.let { runCatching { ScheduleMode.valueOf(it) }.getOrNull() } ?: ScheduleMode.DISABLED,
+            epgSchedulerMode = cfg?.epgSchedulerMode?.let { runCatching { PreloadMode.valueOf(it) }.getOrNull() } ?: PreloadMode.DISABLED,
             backgroundScaleEnabled = cfg?.backgroundScaleEnabled ?: false,
             updateMode = cfg?.updateMode?.let { runCatching { AutoMode.valueOf(it) }.getOrNull() } ?: AutoMode.AUTO,
             wifiRestrict = cfg?.wifiRestrict ?: true,

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Immutable snapshot of settings navigation; changes go through copy, which produces a new
  * instance.
@@ -59,10 +57,10 @@ public final class SettingsNavigationState {
             if (o instanceof SettingsNavigationState) {
                 SettingsNavigationState other = (SettingsNavigationState) o;
                 if (isSettingsOpen == other.isSettingsOpen && pane == other.pane && homeItem == other.homeItem
-                        && Intrinsics.areEqual(selectedSourceId, other.selectedSourceId)
-                        && Intrinsics.areEqual(selectedDefaultEpgConfigId, other.selectedDefaultEpgConfigId)
+                        && Checks.areEqual(selectedSourceId, other.selectedSourceId)
+                        && Checks.areEqual(selectedDefaultEpgConfigId, other.selectedDefaultEpgConfigId)
                         && selectedPlaybackKey == other.selectedPlaybackKey
-                        && Intrinsics.areEqual(selectedPlaybackBinding, other.selectedPlaybackBinding)
+                        && selectedPlaybackBinding.equals(other.selectedPlaybackBinding)
                         && sourceActionSheetState == other.sourceActionSheetState) {
                     return true;
                 }
@@ -75,13 +73,13 @@ public final class SettingsNavigationState {
     @Override
     public final int hashCode() {
         int result = (isSettingsOpen ? 1231 : 1237) * 31;
-        result = (java.util.Objects.hashCode(pane) + result) * 31;
-        result = (java.util.Objects.hashCode(homeItem) + result) * 31;
+        result = (pane.hashCode() + result) * 31;
+        result = (homeItem.hashCode() + result) * 31;
         result = (result + (selectedSourceId == null ? 0 : selectedSourceId.hashCode())) * 31;
         result = (result + (selectedDefaultEpgConfigId != null ? selectedDefaultEpgConfigId.hashCode() : 0)) * 31;
-        result = (java.util.Objects.hashCode(selectedPlaybackKey) + result) * 31;
-        result = (java.util.Objects.hashCode(selectedPlaybackBinding) + result) * 31;
-        return java.util.Objects.hashCode(sourceActionSheetState) + result;
+        result = (selectedPlaybackKey.hashCode() + result) * 31;
+        result = (selectedPlaybackBinding.hashCode() + result) * 31;
+        return sourceActionSheetState.hashCode() + result;
     }
 
     @Override

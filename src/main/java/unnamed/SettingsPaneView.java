@@ -164,7 +164,7 @@ public final class SettingsPaneView extends LinearLayout {
             case 19:
                 return BackAction.REQUEST_PANE_BACK;
             default:
-                Assertions.unreachable();
+                BranchGuards.unreachable();
                 return null;
         }
     }
@@ -271,7 +271,7 @@ public final class SettingsPaneView extends LinearLayout {
                     arrayList.add(new SettingsItem2(settingsSection, string15, context.getString(R.string.settings_about_nav_supporting, "0.4.9"), false));
                     break;
                 default:
-                    Assertions.unreachable();
+                    BranchGuards.unreachable();
                     return;
             }
         }

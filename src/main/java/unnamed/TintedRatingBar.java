@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RatingBar;
 
+import androidx.appcompat.widget.ThemeUtils;
+
 import xyz.nb9.xptv.mobile.R;
 
 public final class TintedRatingBar extends RatingBar {
@@ -13,7 +15,7 @@ public final class TintedRatingBar extends RatingBar {
 
     public TintedRatingBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, R.attr.ratingBarStyle);
-        ThemeCheck.verify(this, getContext());
+        ThemeUtils.checkAppCompatTheme(this, getContext());
         ProgressTileHelper tileHelper = new ProgressTileHelper(this);
         this.helper = tileHelper;
         tileHelper.loadFromAttributes(attributeSet, R.attr.ratingBarStyle);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The playback event hub's switch: whether playback is in the foreground (update, from the player
  * layer) and whether the screen is active (setActive, from the activity). Events go out to
- * ListenerHub only while both hold.
+ * ObserverRegistry only while both hold.
  */
 public final class ToggleListener {
     public boolean foreground;
@@ -24,7 +24,7 @@ public final class ToggleListener {
     /** Hands event to the hub's observers while playback is live in an active screen. */
     public final void post(Object event) {
         if (isLive()) {
-            ListenerHub.publish(event);
+            ObserverRegistry.publish(event);
         }
     }
 }

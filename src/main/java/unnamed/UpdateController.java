@@ -75,6 +75,18 @@ public final class UpdateController {
         if (!manual && !Boolean.TRUE.equals(autoUpdateEnabled.invoke())) {
             return;
         }
+        run(manual);
+    }
+
+    /** Auto update switched in settings: switching it on runs the check that fell due while it was off. */
+    public void setAutoUpdate(boolean enabled) {
+        long since = ((Number) clock.invoke()).longValue() - store.preferences.getLong("last_check_at_millis", 0L);
+        if (enabled && (since < 0L || since >= checkIntervalMillis)) {
+            run(false);
+        }
+    }
+
+    void run(boolean manual) {
         if (Boolean.TRUE.equals(checking.invoke())) {
             return;
         }

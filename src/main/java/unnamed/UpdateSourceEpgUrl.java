@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UpdateSourceEpgUrl implements UpdateSource {
     public final String epgUrl;
 
@@ -29,6 +31,6 @@ public final class UpdateSourceEpgUrl implements UpdateSource {
 
     @Override
     public final String toString() {
-        return "UpdateSourceEpgUrl(epgUrl=" + this.epgUrl + ")";
+        return StringFormatter.format("UpdateSourceEpgUrl(epgUrl=", this.epgUrl, ")");
     }
 }

@@ -21,7 +21,7 @@ public final class UpdateSourceLogo implements UpdateSource {
             return false;
         }
         final UpdateSourceLogo updateSourceLogo = (UpdateSourceLogo) other;
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.logoTemplate, updateSourceLogo.logoTemplate)) {
+        if (!Equality.areEqual(this.logoTemplate, updateSourceLogo.logoTemplate)) {
             return false;
         }
         return true;
@@ -34,6 +34,6 @@ public final class UpdateSourceLogo implements UpdateSource {
 
     @Override
     public String toString() {
-        return "UpdateSourceLogoTemplate(logoTemplate=" + this.logoTemplate + ")";
+        return StringFormatter.concat3("UpdateSourceLogoTemplate(logoTemplate=", this.logoTemplate, ")");
     }
 }

@@ -15,7 +15,7 @@ public final class UpdateSourceUrl implements UpdateSource {
         if (!(obj instanceof UpdateSourceUrl)) {
             return false;
         }
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.m3uUrl, ((UpdateSourceUrl) obj).m3uUrl);
+        return CommonUtils.equal(this.m3uUrl, ((UpdateSourceUrl) obj).m3uUrl);
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class UpdateSourceUrl implements UpdateSource {
 
     @Override
     public final String toString() {
-        return "UpdateSourceM3uUrl(m3uUrl=" + this.m3uUrl + ")";
+        return StringFormatter.format("UpdateSourceM3uUrl(m3uUrl=", this.m3uUrl, ")");
     }
 }

@@ -3,9 +3,6 @@ package unnamed;
 import android.net.LinkAddress;
 import android.net.LinkProperties;
 
-import androidx.appcompat.app.AppCompatDelegate;
-import androidx.core.os.LocaleListCompat;
-
 import java.net.HttpURLConnection;
 import java.net.Inet4Address;
 import java.net.URL;
@@ -13,16 +10,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
 import kotlin.sequences.FilteringSequence;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.TransformingSequence;
-import kotlin.text.CharsKt;
 import kotlin.text.MatchGroupCollection;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -33,7 +32,7 @@ import xyz.nb9.xptv.MainActivity;
  * Each kind selects an unrelated conversion; obj is cast to the type that case expects, so a
  * mismatched input throws ClassCastException.
  */
-public final class ValueMapper implements Function1 {
+public final class ValueMapper implements FormatListener {
   public final int kind;
   public ValueMapper(int kind) {
     this.kind = kind;
@@ -59,22 +58,21 @@ public final class ValueMapper implements Function1 {
             String loadedAtText = loadedAt != null ? loadedAt.toString() : null;
             // Fields are joined with U+001F; key "a", loadedAt 1700 and revision 3 give "a",
             // "1700", "3" separated by it, and a null loadedAt leaves an empty middle field.
-            return CollectionsKt.joinToString(
-                    CollectionsKt.listOf(
+            return JoinUtils.joinToString(
+                    ArraysKt.asList(
                             new String[] {key, loadedAtText != null ? loadedAtText : empty, String.valueOf(channelState.revision)}),
                     "\u001f",
-                    "",
-                    "",
-                    -1,
-                    "...",
-                    null);
+                    null,
+                    null,
+                    null,
+                    62);
         }
         case 1:
           {
             // Masking with 255 maps a signed byte to 0-255, so -1 becomes 255 and "ff";
             // Integer.toString drops leading zeros, giving "a" for 10 before ke2.B0 gets width 2.
             int value = ((Byte) obj).byteValue() & 255;
-            CharsKt.checkRadix(16);
+            SettingsBuilder.checkRadix(16);
             String hex = Integer.toString(value, 16);
             hex.getClass();
             return StringsKt.padStart(hex, 2, '0');
@@ -82,7 +80,7 @@ public final class ValueMapper implements Function1 {
         case 2:
           {
             CoroutineContext.Element element = (CoroutineContext.Element) obj;
-            // Elements that are not a CoroutineDispatcher yield null rather than throwing.
+            // Elements that are not mv yield null rather than throwing.
             return element instanceof CoroutineDispatcher ? (CoroutineDispatcher) element : null;
           }
         case 3:
@@ -114,7 +112,7 @@ public final class ValueMapper implements Function1 {
             ChannelState parsingState = null;
             // Only a state still in PARSING_EPG is completed as READY; any other stage is returned
             // as is, so a state that already moved on is not overwritten.
-            if (state.stage == sourceOption) {
+            if (state.loadStage == sourceOption) {
               parsingState = state;
             }
             return parsingState != null
@@ -136,7 +134,7 @@ public final class ValueMapper implements Function1 {
             ChannelState parsingState = null;
             // Same NOT_CONFIGURED result as case 7, but applied only while the state is still in
             // PARSING_EPG.
-            if (state.stage == sourceOption) {
+            if (state.loadStage == sourceOption) {
               parsingState = state;
             }
             return parsingState != null
@@ -284,7 +282,7 @@ public final class ValueMapper implements Function1 {
             row.getClass();
             String category = row.id;
             String sourceId = row.sourceId;
-            // The pair holds the channel id first and sourceId second.
+            // The pair holds category first and sourceId second.
             return new Pair(category, sourceId);
           }
         case 27:

@@ -32,7 +32,7 @@ public final class VlcEngine implements PlaybackEngine {
     public boolean playWhenReady;
     public ScaleMode scaleMode = ScaleMode.FIT;
     public ChannelModel audioChoice;
-    public ChannelInfo subtitleChoice;
+    public SourceKey subtitleChoice;
     public MediaInfoChange mediaInfo = new MediaInfoChange(null, null, null, null, null, null, null);
 
     public VlcEngine(MainActivity activity, VLCVideoLayout layout, boolean textureView, PlayerEventListener listener) {
@@ -187,7 +187,7 @@ public final class VlcEngine implements PlaybackEngine {
     }
 
     @Override
-    public void setTrackSelectionRequest(ChannelInfo subtitleChoice) {
+    public void setTrackSelectionRequest(SourceKey subtitleChoice) {
         this.subtitleChoice = subtitleChoice;
         updateInfo(MediaInfoChange.copy(mediaInfo, null, null, null, null,
                 mediaInfo.subtitleTracks.select(subtitleChoice), null, null, 111));

@@ -7,14 +7,16 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
+import androidx.emoji2.text.EmojiCompat;
+
 /**
- * Re-runs the shared TextSanitizer over a view's text once both the view and one particular filter
+ * Re-runs the shared EmojiCompat over a view's text once both the view and one particular filter
  * are known. It holds both weakly, so a pending refresh keeps neither alive; if either has been
- * collected, onReady does nothing.
+ * collected, onInitialized does nothing.
  */
-public final class WeakInputFilterRefresher extends TextFilterBase {
+public final class WeakInputFilterRefresher extends EmojiCompat.InitCallback {
     /**
-     * Cleared once the view is garbage collected; onReady then does nothing.
+     * Cleared once the view is garbage collected; onInitialized then does nothing.
      */
     public final WeakReference viewRef;
     public final WeakReference filterRef;
@@ -24,7 +26,7 @@ public final class WeakInputFilterRefresher extends TextFilterBase {
      * window; otherwise it returns without touching the text.
      */
     @Override
-    public final void onReady() {
+    public final void onInitialized() {
         TextView view = (TextView) this.viewRef.get();
         InputFilter filter = (InputFilter) this.filterRef.get();
         if (filter != null && view != null) {
@@ -36,7 +38,7 @@ public final class WeakInputFilterRefresher extends TextFilterBase {
                     if (filters[index] == filter) {
                         if (view.isAttachedToWindow()) {
                             CharSequence text = view.getText();
-                            TextSanitizer sanitizer = TextSanitizer.getInstance();
+                            EmojiCompat sanitizer = EmojiCompat.get();
                             int length;
                             // A null text is passed to the sanitizer as is, with range 0 to 0.
                             if (text == null) {
@@ -92,7 +94,7 @@ public final class WeakInputFilterRefresher extends TextFilterBase {
      * The filter is stored as a plain InputFilter reference and later matched against
      * view.getFilters() by identity.
      */
-    public WeakInputFilterRefresher(TextView view, TextInputFilter filter) {
+    public WeakInputFilterRefresher(TextView view, InputFilter filter) {
         super();
         this.viewRef = new WeakReference<>(view);
         this.filterRef = new WeakReference<>(filter);

@@ -4,11 +4,13 @@ import android.widget.EditText;
 
 import java.lang.ref.WeakReference;
 
+import androidx.emoji2.text.EmojiCompat;
+
 /**
  * The target is held weakly so a pending task does not keep its EditText or RefreshTarget alive.
  * kind is fixed by the constructor: 0 for EditText, 1 for RefreshTarget.
  */
-public final class WeakReferenceTask extends TextFilterBase {
+public final class WeakReferenceTask extends EmojiCompat.InitCallback implements Runnable {
     public final int kind;
     public final WeakReference target;
 
@@ -25,7 +27,7 @@ public final class WeakReferenceTask extends TextFilterBase {
     }
 
     @Override
-    public final void runTaskOnTarget() {
+    public final void onInitialized() {
         switch (kind) {
             case 0:
                 EditText editText = (EditText) target.get();
@@ -42,7 +44,7 @@ public final class WeakReferenceTask extends TextFilterBase {
     }
 
     @Override
-    public void runTask() {
+    public void run() {
         // Only kind 1 does work here. For kind 0 this method does nothing.
         switch (kind) {
             case 1:

@@ -44,7 +44,7 @@ import xyz.nb9.xptv.feature.live.XptvPlayerView;
 public final class XptvMedia3Player implements PlaybackEngine {
 
     public ChannelModel mediaInfo;
-    public ChannelInfo trackSelectionRequest;
+    public SourceKey trackSelectionRequest;
     public EndListener endListener;
     public final MainActivity activity;
     public final XptvPlayerView playerView;
@@ -358,12 +358,12 @@ public final class XptvMedia3Player implements PlaybackEngine {
      * selection. Any other protocol clears the overrides and disables type 3.
      */
     @Override
-    public final void setTrackSelectionRequest(ChannelInfo request) {
+    public final void setTrackSelectionRequest(SourceKey request) {
         trackSelectionRequest = request;
         CueBuilder tracks = trackState.select(request);
         trackState = tracks;
         updateState(MediaInfoChange.copy(playerState, null, null, null, null, tracks, null, null, 111));
-        PlaybackProtocol mode = request != null ? request.protocol : null;
+        ChannelMode mode = request != null ? request.mode : null;
         if (mode == null) {
             TrackSelectionParameters base = exoPlayer.getTrackSelectionParameters();
             base.getClass();
@@ -371,7 +371,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
             b.setTrackTypeDisabled(3, false);
             b.clearOverridesOfType(3);
             exoPlayer.setTrackSelectionParameters(b.build());
-        } else if (mode == PlaybackProtocol.TRACK) {
+        } else if (mode == ChannelMode.DEFAULT) {
             applyTrackOverride();
         } else {
             TrackSelectionParameters base = exoPlayer.getTrackSelectionParameters();
@@ -558,8 +558,8 @@ public final class XptvMedia3Player implements PlaybackEngine {
      * Acts only for a TRACK request whose selectedTrack resolves to a track in trackState.
      */
     public final void applyTrackOverride() {
-        ChannelInfo req = trackSelectionRequest;
-        if (req == null || req.protocol != PlaybackProtocol.TRACK) return;
+        SourceKey req = trackSelectionRequest;
+        if (req == null || req.mode != ChannelMode.DEFAULT) return;
         TextTrack selected = null;
         CueBuilder state = trackState;
         Number sel = state.selectedIndex;

@@ -26,13 +26,13 @@ public class SettingsLoaderTest {
                 Collections.singletonMap(new KeyBinding(KeyCode.CHANNEL_UP, PressType.LONG), KeyAction.OPEN_GUIDE), true);
         int keep = (1 << 13) | (1 << 14);
         LoadedConfig changed = LoadedConfig.copy(initial, Collections.singletonList(favourite), Collections.singletonList(hidden),
-                favourite, "s1", false, true, true, false, false, EpgMode.TOP_RIGHT, TimeFormat.TWELVE_HOUR,
+                favourite, "s1", false, true, true, false, false, ClockPosition.TOP_RIGHT, TimeFormat.TWELVE_HOUR,
                 OverlayPosition.BOTTOM_BAR, Collections.singletonMap("s1", Collections.singletonList(channel)), null, null,
                 Collections.singletonList(new ProgramInfo("s1", "c1", "Line 2", 1, "k2")),
                 Collections.singletonList(new PersistedScaleSelection("s1", "c1", ScaleMode.CROP)),
                 Collections.singletonList(new ChannelModel("s1", "http://b/1", "en", "English", 1, 2, "audio/mp4a-latm")),
                 Collections.singletonList(new SourceKey("s1", "http://b/1", ChannelMode.DEFAULT, "t3", "de", "Deutsch", 0, "text/vtt")),
-                false, "", Collections.emptyList(), 3600000L, ScheduleMode.ADJACENT, true, AutoMode.SOFTWARE, false,
+                false, "", Collections.emptyList(), 3600000L, PreloadMode.BOTH, true, AutoMode.SOFTWARE, false,
                 Protocol.TCP, keys, keep);
         new AppContext(context, null).dao.saveConfig(changed);
 

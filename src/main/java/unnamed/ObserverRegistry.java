@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * App-wide observers of playback events (ChannelActionHandler 18 adds to it; also named
- * ObserverRegistry).
+ * ListenerHub).
  */
-public final class ListenerHub {
-    public static final ListenerHub INSTANCE = new ListenerHub();
+public final class ObserverRegistry {
+    public static final ObserverRegistry INSTANCE = new ObserverRegistry();
     public static final Object lock = new Object();
     public static final Set<Function1> observers = new LinkedHashSet<>();
 
-    private ListenerHub() {
+    private ObserverRegistry() {
     }
 
     public static void publish(Object event) {

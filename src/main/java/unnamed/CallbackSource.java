@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a completion callback was registered. */
+public interface CallbackSource {
+}

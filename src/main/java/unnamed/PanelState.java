@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * One menu panel of the window decor, by feature id.
+ */
+public class PanelState {
+
+    public final int featureId;
+
+    public PanelState(int featureId) {
+        this.featureId = featureId;
+    }
+}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/** Channel preload mode (stored as channelPreloadMode). */
-public enum ScheduleMode {
-    DISABLED,
-    ADJACENT,
-    ALL
-}
