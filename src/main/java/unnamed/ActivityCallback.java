@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 import xyz.nb9.xptv.MainActivity;
 
@@ -9,7 +8,7 @@ import xyz.nb9.xptv.MainActivity;
  * A settings hook run on the activity, by kind: 1 opens the system's default-home settings
  * (hook onDefaultHomeSettingsRequested) through the activity's ViewHelper.
  */
-public final class ActivityCallback implements Function0<Unit> {
+public final class ActivityCallback implements CloseListener {
     public final MainActivity activity;
     public final int kind;
     public final ViewHelper helper;

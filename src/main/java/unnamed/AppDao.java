@@ -443,7 +443,7 @@ public final class AppDao {
         v.put("scanTotal", s.scanTotal);
         v.put("epgLoadedAt", s.epgLoadedAt);
         v.put("loadedEpgUrl", s.loadedEpgUrl);
-        v.put("stage", s.stage == null ? null : s.stage.name());
+        v.put("stage", s.loadStage == null ? null : s.loadStage.name());
         v.put("status", s.status == null ? null : s.status.name());
         v.put("message", s.message);
         v.put("previewCount", s.previewCount);

@@ -56,7 +56,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
@@ -145,7 +144,7 @@ public abstract class AppHelpers {
                     String value;
                     if (token == null) {
                         value = paramMatcher.group(3);
-                    } else if (StringsKt.startsWith(token, "'", false) && StringsKt.endsWith(token, "'", false) && token.length() > 2) {
+                    } else if (StringPrefixUtils.startsWith(token, "'", false) && StringPrefixUtils.endsWith(token, "'", false) && token.length() > 2) {
                         // Strip single quotes around a token value
                         value = token.substring(1, token.length() - 1);
                     } else {
@@ -222,20 +221,20 @@ public abstract class AppHelpers {
         if (index < 0) {
             return index;
         }
-        if (Intrinsics.areEqual(value, obj.values[index])) {
+        if (ObjectEquality.areEqual(value, obj.values[index])) {
             return index;
         }
         // Scans right, then left, through the run of equal hashes. The binary search can land
         // anywhere in that run.
         int i = index + 1;
         while (i < n && obj.hashes[i] == hash) {
-            if (Intrinsics.areEqual(value, obj.values[i])) {
+            if (ObjectEquality.areEqual(value, obj.values[i])) {
                 return i;
             }
             i++;
         }
         for (int j = index - 1; j >= 0 && obj.hashes[j] == hash; j--) {
-            if (Intrinsics.areEqual(value, obj.values[j])) {
+            if (ObjectEquality.areEqual(value, obj.values[j])) {
                 return j;
             }
         }
@@ -272,7 +271,7 @@ public abstract class AppHelpers {
      */
     public static CoroutineContext filterEntry(CoroutineContext.Element entry, CoroutineContext.Key key) {
         key.getClass();
-        return Intrinsics.areEqual(entry.getKey(), key) ? EmptyCoroutineContext.INSTANCE : entry;
+        return ObjectEquality.areEqual(entry.getKey(), key) ? EmptyValue.INSTANCE : entry;
     }
 
     /**
@@ -425,7 +424,7 @@ public abstract class AppHelpers {
      */
     public static CoroutineContext replaceValue(CoroutineContext.Element entry, CoroutineContext other) {
         other.getClass();
-        return other == EmptyCoroutineContext.INSTANCE ? entry : (CoroutineContext) other.fold(entry, new Mapper(1));
+        return other == EmptyValue.INSTANCE ? entry : (CoroutineContext) other.fold(entry, new Mapper(1));
     }
 
     /**
@@ -433,7 +432,7 @@ public abstract class AppHelpers {
      * of size 500 with step 500, so windows do not overlap.
      */
     public static final List distinctBatch(ArrayList arrayList, ArrayList arrayList2) {
-        HashSet newSet = new HashSet<>(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList2, 12)));
+        HashSet newSet = new HashSet<>(SetUtils.mapCapacity(CollectionMapper.sizeOrDefault(arrayList2, 12)));
         CollectionsKt.toCollection(arrayList2, newSet);
         Sequence filter = CollectionsKt.asSequence(arrayList);
         Function1 predicate = newSet::contains;
@@ -446,7 +445,7 @@ public abstract class AppHelpers {
         }
         Object first = iterator.next();
         if (!iterator.hasNext()) {
-            return CollectionsKt.listOf(first);
+            return CollectionUtils.listOf(first);
         }
         ArrayList batches = new ArrayList<>();
         batches.add(first);
@@ -618,7 +617,7 @@ public abstract class AppHelpers {
     
         String trimmedName = null;
         if (name2 != null) {
-            String trimmed = StringsKt.trim(name2).toString();
+            String trimmed = StringTrimUtils.trim(name2).toString();
             if (!(trimmed != null && trimmed.length() > 0)) {
                 trimmed = null;
             }
@@ -627,7 +626,7 @@ public abstract class AppHelpers {
     
         String trimmedGroup = null;
         if (group != null) {
-            String trimmed = StringsKt.trim(group).toString();
+            String trimmed = StringTrimUtils.trim(group).toString();
             if (trimmed == null || !(trimmed.length() > 0)) {
                 trimmed = null;
             }
@@ -636,7 +635,7 @@ public abstract class AppHelpers {
     
         String trimmedLogo = null;
         if (logo != null) {
-            String trimmed = StringsKt.trim(logo).toString();
+            String trimmed = StringTrimUtils.trim(logo).toString();
             if (!(trimmed != null && trimmed.length() > 0)) {
                 trimmed = null;
             }
@@ -714,7 +713,7 @@ public abstract class AppHelpers {
     /**
      * A formatter, when present, handles every value, including null.
      */
-    public static void appendFormatted(StringBuilder sb, Object obj, Function1 formatter) throws IOException {
+    public static void appendFormatted(StringBuilder sb, Object obj, FormatListener formatter) throws IOException {
         if (formatter != null) {
             sb.append((CharSequence) formatter.invoke(obj));
         } else if (obj == null) {
@@ -1038,26 +1037,26 @@ public abstract class AppHelpers {
     public static final CodecType classifyCodec(String codecName) {
         CodecType result = CodecType.UNKNOWN;
         if (codecName != null) {
-            String trimmed = StringsKt.trim(codecName).toString();
+            String trimmed = StringTrimUtils.trim(codecName).toString();
             if (trimmed != null) {
                 Locale root = Locale.ROOT;
                 // Locale.ROOT keeps lowercasing independent of the device locale.
                 String lower = trimmed.toLowerCase(root);
                 lower.getClass();
-                String canonical = StringsKt.isBlank(lower) ? null : lower;
+                String canonical = StringTrimUtils.isBlank(lower) ? null : lower;
                 if (canonical != null) {
                     labels:
                     {
                         // Software markers are tested first because names like "c2.android..."
                         // also start with "c2.". Example: "omx.google.h264.decoder" is SOFTWARE,
                         // while "c2.example.avc.decoder" is HARDWARE.
-                        if (!StringsKt.startsWith(canonical, "c2.android.", false)
-                                && !StringsKt.startsWith(canonical, "omx.google.", false)
-                                && !StringsKt.contains(canonical, "swcodec", false)
-                                && !StringsKt.contains(canonical, "ffmpeg", false)
-                                && !StringsKt.contains(canonical, ".sw.", false)
-                                && !StringsKt.contains(canonical, "software", false)) {
-                            if (StringsKt.startsWith(canonical, "c2.", false) || StringsKt.startsWith(canonical, "omx.", false)) {
+                        if (!StringPrefixUtils.startsWith(canonical, "c2.android.", false)
+                                && !StringPrefixUtils.startsWith(canonical, "omx.google.", false)
+                                && !StringTrimUtils.contains(canonical, "swcodec", false)
+                                && !StringTrimUtils.contains(canonical, "ffmpeg", false)
+                                && !StringTrimUtils.contains(canonical, ".sw.", false)
+                                && !StringTrimUtils.contains(canonical, "software", false)) {
+                            if (StringPrefixUtils.startsWith(canonical, "c2.", false) || StringPrefixUtils.startsWith(canonical, "omx.", false)) {
                                 break labels;
                             }
                             return result;
@@ -1196,7 +1195,7 @@ public abstract class AppHelpers {
                     String url = jSONObject.optString("m3uUrl");
                     url.getClass();
                     String epgRaw = jSONObject.optString("epgUrl");
-                    String epgUrl = StringsKt.isBlank(epgRaw) ? null : epgRaw;
+                    String epgUrl = StringTrimUtils.isBlank(epgRaw) ? null : epgRaw;
                     JSONObject jSONObject2;
                     // importedAt is null when the field is absent or JSON null.
                     if (jSONObject.has("importedAtEpochMs") && !jSONObject.isNull("importedAtEpochMs")) {
@@ -1207,7 +1206,7 @@ public abstract class AppHelpers {
                     Long importedAt = jSONObject2 != null ? Long.valueOf(jSONObject2.getLong("importedAtEpochMs")) : null;
                     String epgTypeStr = jSONObject.optString("epgType");
                     EpgType epgType = null;
-                    if (epgTypeStr != null && !StringsKt.isBlank(epgTypeStr)) {
+                    if (epgTypeStr != null && !StringTrimUtils.isBlank(epgTypeStr)) {
                         Object epgTypeObj;
                         try {
                             epgTypeObj = EpgType.valueOf(epgTypeStr);
@@ -1224,7 +1223,7 @@ public abstract class AppHelpers {
                         epgType = EpgType.XMLTV;
                     }
                     String embeddedEpgUrlRaw = jSONObject.optString("embeddedEpgUrl");
-                    String embeddedEpgUrl = StringsKt.isBlank(embeddedEpgUrlRaw) ? null : embeddedEpgUrlRaw;
+                    String embeddedEpgUrl = StringTrimUtils.isBlank(embeddedEpgUrlRaw) ? null : embeddedEpgUrlRaw;
                     // Both flags default to true when absent.
                     boolean useEmbeddedEpg = jSONObject.optBoolean("useEmbeddedEpg", true);
                     boolean autoRefreshConfig = jSONObject.optBoolean("autoRefreshConfig", true);
@@ -1238,7 +1237,7 @@ public abstract class AppHelpers {
                     playerBackendRaw.getClass();
                     Object backendResult;
                     try {
-                        String backendName = StringsKt.isBlank(playerBackendRaw) ? null : playerBackendRaw;
+                        String backendName = StringTrimUtils.isBlank(playerBackendRaw) ? null : playerBackendRaw;
                         if (backendName == null) {
                             backendName = "EXOPLAYER";
                         }
@@ -1254,7 +1253,7 @@ public abstract class AppHelpers {
                     srcKindRaw.getClass();
                     Object srcKindResult;
                     try {
-                        String srcKindName = StringsKt.isBlank(srcKindRaw) ? null : srcKindRaw;
+                        String srcKindName = StringTrimUtils.isBlank(srcKindRaw) ? null : srcKindRaw;
                         if (srcKindName == null) {
                             srcKindName = "REMOTE_URL";
                         }
@@ -1329,7 +1328,7 @@ public abstract class AppHelpers {
      */
     public static CoroutineContext.Element findEntry(CoroutineContext.Element entry, CoroutineContext.Key key) {
         key.getClass();
-        return Intrinsics.areEqual(entry.getKey(), key) ? entry : null;
+        return ObjectEquality.areEqual(entry.getKey(), key) ? entry : null;
     }
 
     // Rethrows any throwable without declaring it

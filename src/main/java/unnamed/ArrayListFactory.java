@@ -10,7 +10,7 @@ import com.google.common.base.Supplier;
  * Supplies new ArrayLists with expectedSize as their initial capacity. Variant 1 leaves it at 0
  * and prints it from toString. Every other variant uses 2.
  */
-public final class ArrayListFactory implements Supplier, Serializable {
+public final class ArrayListFactory implements ValueSupplier, Serializable {
     public final int variant;
 
     public int expectedSize;

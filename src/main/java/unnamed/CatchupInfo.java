@@ -7,7 +7,7 @@ package unnamed;
 public final class CatchupInfo {
     public final MediaLabel channel;
     public final MediaLabel target;
-    public final Channel overrideChannel;
+    public final MediaLabel overrideChannel;
     public final MediaLabel resolvedChannel;
     public final MediaLabel sourceChannel;
     public final ChannelModel sourceInfo;
@@ -19,7 +19,7 @@ public final class CatchupInfo {
     public final long startedAtMs;
     public final Long startPosition;
 
-    public CatchupInfo(MediaLabel channel, MediaLabel target, Channel overrideChannel, MediaLabel resolvedChannel, MediaLabel sourceChannel,
+    public CatchupInfo(MediaLabel channel, MediaLabel target, MediaLabel overrideChannel, MediaLabel resolvedChannel, MediaLabel sourceChannel,
             ChannelModel sourceInfo, SourceKey sourceKey, AutoMode trackPreferences, Protocol playbackOptions,
             RenderMode renderMode, long requestId, long startedAtMs, Long startPosition) {
         this.channel = channel;

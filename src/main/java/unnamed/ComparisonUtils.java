@@ -1,11 +1,10 @@
 package unnamed;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-/** Static helpers the first-commit code calls under this name (playback, database, drawables). */
+/** Static helpers the first-commit code calls under this name (playback, database, settings). */
 public final class ComparisonUtils {
     private ComparisonUtils() {
     }
@@ -64,7 +63,29 @@ public final class ComparisonUtils {
         return statement.columnIndexOrThrow(name);
     }
 
-    public static Drawable getDrawable(Context context, int resId) {
-        return CommonUtils.getDrawable(context, resId);
+    /** A settings back step to a pane and menu section; the focus returns to the menu. */
+    public static NavigationResult navigateTo(SettingsNavigationState state, ScreenType pane, SettingsSection section) {
+        return new NavigationResult(SettingsNavigationState.copy(state, false, pane, section, null, null, null, null, null, 249),
+                NavigationResult.FLAG_FOCUS_MENU);
+    }
+
+    /** The target plays the same stream as a or b (the hardware flag does not change the stream). */
+    public static boolean isSameStream(MediaLabel target, MediaLabel a, MediaLabel b, boolean useHwDecoder) {
+        MediaKey key = MediaKey.of(target);
+        return key != null && (key.equals(MediaKey.of(a)) || key.equals(MediaKey.of(b)));
+    }
+
+    /** The frame ratio of a fixed-ratio scale mode, else null. */
+    public static Float aspectRatio(ScaleMode mode) {
+        switch (mode) {
+            case RATIO_16_9: return 16f / 9f;
+            case RATIO_4_3: return 4f / 3f;
+            default: return null;
+        }
+    }
+
+    public static java.util.ArrayList<ScheduledProgramme> buildSchedule(java.util.List programmes, java.time.ZonedDateTime now,
+            java.util.List highlights, PlaybackPosition position) {
+        return ScheduledProgramme.build(programmes, now, highlights, position);
     }
 }

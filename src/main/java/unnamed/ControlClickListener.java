@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import kotlin.jvm.functions.Function0;
-
 /**
  * Kind picks the ControlBar action: 0 back, 1 previous, 2 play, 3 next, 4 favorite, 5 menu, 6
  * info. An unset action makes the click a no-op.
@@ -21,50 +19,50 @@ public final class ControlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Function0 closeListener = this.owner.backAction;
+                CloseListener closeListener = this.owner.backAction;
                 if (closeListener != null) {
                     closeListener.invoke();
                 }
                 break;
             case 1:
-                Function0 closeListener2 = this.owner.previousAction;
+                CloseListener closeListener2 = this.owner.previousAction;
                 if (closeListener2 != null) {
                     closeListener2.invoke();
                 }
                 break;
             case 2:
-                Function0 closeListener3 = this.owner.playAction;
+                CloseListener closeListener3 = this.owner.playAction;
                 if (closeListener3 != null) {
                     closeListener3.invoke();
                 }
                 break;
             case 3:
-                Function0 closeListener4 = this.owner.nextAction;
+                CloseListener closeListener4 = this.owner.nextAction;
                 if (closeListener4 != null) {
                     closeListener4.invoke();
                 }
                 break;
             case 4:
-                Function0 closeListener5 = this.owner.favoriteAction;
+                CloseListener closeListener5 = this.owner.favoriteAction;
                 if (closeListener5 != null) {
                     closeListener5.invoke();
                 }
                 break;
             case 5:
-                Function0 closeListener6 = this.owner.menuAction;
+                CloseListener closeListener6 = this.owner.menuAction;
                 if (closeListener6 != null) {
                     closeListener6.invoke();
                 }
                 break;
             case 6:
-                Function0 closeListener7 = this.owner.infoAction;
+                CloseListener closeListener7 = this.owner.infoAction;
                 if (closeListener7 != null) {
                     closeListener7.invoke();
                 }
                 break;
             // Every other kind, including negative values, runs the settings action.
             default:
-                Function0 closeListener8 = this.owner.settingsAction;
+                CloseListener closeListener8 = this.owner.settingsAction;
                 if (closeListener8 != null) {
                     closeListener8.invoke();
                 }

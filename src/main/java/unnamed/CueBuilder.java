@@ -4,6 +4,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.text.StringsKt;
+
 /** Subtitle track state: the tracks, the selected index and the mode (auto, off, one track). */
 public final class CueBuilder {
     public final List<TextTrack> tracks;
@@ -25,7 +27,7 @@ public final class CueBuilder {
 
     /**
      * Applies a stored choice: none means automatic, OFF means off, DEFAULT selects the stored
-     * track: by its id (value), else by label (detail) and language (label).
+     * track: the one with its label (detail) and language (label), else the one at its index (value).
      */
     public CueBuilder select(SourceKey request) {
         if (request == null || request.mode == null) {
@@ -35,13 +37,14 @@ public final class CueBuilder {
             return new CueBuilder(tracks, null, SubtitleMode.OFF);
         }
         for (int i = 0; i < tracks.size(); i++) {
-            TextSample sample = tracks.get(i).sample;
-            if (request.value != null ? request.value.equals(sample.id)
-                    : Objects.equals(tracks.get(i).label, request.detail) && Objects.equals(sample.language, request.label)) {
+            TextTrack track = tracks.get(i);
+            if (Objects.equals(track.label, request.detail) && Objects.equals(track.sample.language, request.label)) {
                 return new CueBuilder(tracks, i, SubtitleMode.TRACK);
             }
         }
-        return new CueBuilder(tracks, null, SubtitleMode.TRACK);
+        Integer index = StringsKt.toIntOrNull(request.value != null ? request.value : "");
+        boolean known = index != null && index >= 0 && index < tracks.size();
+        return new CueBuilder(tracks, known ? index : null, SubtitleMode.TRACK);
     }
 
     @Override

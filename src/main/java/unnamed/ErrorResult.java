@@ -43,8 +43,8 @@ public final class ErrorResult extends ImageLoadResult {
             return false;
         }
         final ErrorResult errorResult = (ErrorResult) other0;
-        return Intrinsics.areEqual(this.drawable, errorResult.drawable)
-                && Intrinsics.areEqual(this.request, errorResult.request)
+        return Equality.areEqual(this.drawable, errorResult.drawable)
+                && Equality.areEqual(this.request, errorResult.request)
                 && this.throwable.equals(errorResult.throwable);
     }
 

@@ -6,22 +6,22 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 public abstract class HdrUtils {
-    public static final List HDR_KEYWORDS = CollectionsKt.listOf(new String[]{
+    public static final List HDR_KEYWORDS = CollectionUtil.listOf(new String[]{
             "hdr10plus", "hdr10+", "hdr10", "hdr", "hlg", "dovi"
     });
 
     public static final boolean isHdr(String text) {
-        if (StringsKt.contains(text, "4k", true)) {
+        if (StringUtils.contains(text, "4k", true)) {
             return true;
         }
-        if (StringsKt.contains(text, "uhd", true)) {
+        if (StringUtils.contains(text, "uhd", true)) {
             return true;
         }
-        if (StringsKt.contains(text, "2160", true)) {
+        if (StringUtils.contains(text, "2160", true)) {
             return true;
         }
         for (String keyword : (List<String>) HDR_KEYWORDS) {
-            int index = StringsKt.indexOf(text, keyword, 0, true);
+            int index = StringUtils.indexOf(text, keyword, 0, true, 2);
             while (index >= 0) {
                 int end = index + keyword.length();
                 boolean startsAtBoundary = index == 0 || !isAsciiAlphanumeric(text.charAt(index - 1));
@@ -29,10 +29,10 @@ public abstract class HdrUtils {
                 if (startsAtBoundary && endsAtBoundary) {
                     return true;
                 }
-                index = StringsKt.indexOf(text, keyword, index + 1, true);
+                index = StringUtils.indexOfFrom(text, keyword, index + 1, true);
             }
         }
-        int dolbyIndex = StringsKt.indexOf(text, "dolby", 0, true);
+        int dolbyIndex = StringUtils.indexOf(text, "dolby", 0, true, 2);
         while (dolbyIndex >= 0) {
             // Skip whitespace, '_' and '-' between "dolby" and "vision"
             int visionStart = dolbyIndex + 5;
@@ -53,10 +53,10 @@ public abstract class HdrUtils {
                     }
                 }
             }
-            dolbyIndex = StringsKt.indexOf(text, "dolby", dolbyIndex + 1, true);
+            dolbyIndex = StringUtils.indexOfFrom(text, "dolby", dolbyIndex + 1, true);
         }
-        if (!StringsKt.contains(text, "超高清", false)) {
-            return StringsKt.contains(text, "%E8%B6%85%E9%AB%98%E6%B8%85", true);
+        if (!StringUtils.contains(text, "超高清", false)) {
+            return StringUtils.contains(text, "%E8%B6%85%E9%AB%98%E6%B8%85", true);
         }
         return true;
     }

@@ -126,7 +126,7 @@ public class PlaceholderDataSource implements CoroutineContext.Key, SocketPlatfo
     public boolean matchesSocket(SSLSocket socket) {
         // Conscrypt from Google Play services is recognised only by the package prefix of the
         // socket's class name.
-        return StringsKt.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
+        return StringPrefixUtils.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
     }
 
     @Override
@@ -211,14 +211,14 @@ public class PlaceholderDataSource implements CoroutineContext.Key, SocketPlatfo
         String trim;
         // Null input yields null. Trimming and lower-casing in Locale.ROOT make " TV " map to TV
         // on any device locale. Unknown values return null.
-        String lowerCase = (str == null || (trim = StringsKt.trim((CharSequence) str).toString()) == null) ? null : trim.toLowerCase(Locale.ROOT);
-        if (Intrinsics.areEqual(lowerCase, "tv")) {
+        String lowerCase = (str == null || (trim = StringUtils.trim(str).toString()) == null) ? null : trim.toLowerCase(Locale.ROOT);
+        if (CommonUtils.equal(lowerCase, "tv")) {
             return AppFlavor.TV;
         }
-        if (Intrinsics.areEqual(lowerCase, "tv-no-launcher")) {
+        if (CommonUtils.equal(lowerCase, "tv-no-launcher")) {
             return AppFlavor.TV_NO_LAUNCHER;
         }
-        if (Intrinsics.areEqual(lowerCase, "mobile")) {
+        if (CommonUtils.equal(lowerCase, "mobile")) {
             return AppFlavor.MOBILE;
         }
         return null;
@@ -279,15 +279,15 @@ public class PlaceholderDataSource implements CoroutineContext.Key, SocketPlatfo
         params.add(new NameValuePair("username", credentials.username));
         params.add(new NameValuePair("password", credentials.password));
         // A blank action is left out, so the URL then carries only the credentials.
-        if (!StringsKt.isBlank(action)) {
+        if (!StringUtils.isBlank(action)) {
             params.add(new NameValuePair("action", action));
         }
         String joinedString = CollectionsKt.joinToString(CollectionsKt.build(params), "&", "", "", -1, "...", new ValueFormatter(7));
-        String trim = StringsKt.trim((CharSequence) credentials.serverUrl).toString();
+        String trim = StringUtils.trim(credentials.serverUrl).toString();
         // A blank server URL goes to Assertions.fail. Trailing '/' is stripped first, so "host/"
         // and "host" both give "host/player_api.php?...".
-        if (!StringsKt.isBlank(trim)) {
-            return StringsKt.trimEnd(trim, '/') + "/player_api.php?" + joinedString;
+        if (!StringUtils.isBlank(trim)) {
+            return StringUtils.trimTrailing(trim, '/') + "/player_api.php?" + joinedString;
         }
         Assertions.fail("Xtream server URL is required.");
         return null;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * and 2 deletes its entries. Any other value tests whether a ProgrammeEntry belongs to this source
  * and channel.
  */
-public final class ProgrammeQueryTask implements Function1 {
+public final class ProgrammeQueryTask implements FormatListener {
     public final int type;
     public final String ownerSourceId;
     public final String channelId;
@@ -94,7 +94,7 @@ public final class ProgrammeQueryTask implements Function1 {
                 default: {
                     ProgrammeEntry entry = (ProgrammeEntry) input;
                     entry.getClass();
-                    return Intrinsics.areEqual(entry.ownerSourceId, this.ownerSourceId) && Intrinsics.areEqual(entry.channelId, this.channelId);
+                    return ObjectUtils.equal(entry.ownerSourceId, this.ownerSourceId) && ObjectUtils.equal(entry.channelId, this.channelId);
                 }
             }
         } catch (Throwable thrown) {

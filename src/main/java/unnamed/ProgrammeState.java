@@ -23,10 +23,10 @@ public final class ProgrammeState implements ProgrammeValue {
         }
         ProgrammeState other = (ProgrammeState) obj;
         // rowState and channel are compared null-safely, so either may be null here.
-        if (!Intrinsics.areEqual(this.rowState, other.rowState) || this.active != other.active) {
+        if (!CommonUtils.equal(this.rowState, other.rowState) || this.active != other.active) {
             return false;
         }
-        return Intrinsics.areEqual(this.channel, other.channel);
+        return CommonUtils.equal(this.channel, other.channel);
     }
 
     @Override

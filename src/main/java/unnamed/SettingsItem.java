@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -44,7 +45,8 @@ public final class SettingsItem {
         this.slider = slider;
         this.progress = progress;
         this.defaultValue = defaultValue;
-        this.options = options;
+        // No options given means none (a Kotlin emptyList() default).
+        this.options = options != null ? options : Collections.emptyList();
         this.extra = extra;
     }
 

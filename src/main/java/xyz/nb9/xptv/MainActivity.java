@@ -30,12 +30,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.work.WorkManager;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -67,16 +63,17 @@ import unnamed.ConsentStore;
 import unnamed.ControllerTask;
 import unnamed.DismissListener;
 import unnamed.DispatchFunction;
+import unnamed.EmptyCollections;
 import unnamed.FontSize;
 import unnamed.ImportContinuation;
 import unnamed.ImportPlaylistTask;
 import unnamed.LifecycleContainer;
 import unnamed.LifecycleScope;
 import unnamed.LifecycleScopes;
-import unnamed.ListenerHub;
 import unnamed.ListenerRegistry;
 import unnamed.NoArgFunctionRef;
 import unnamed.ObjectUtils;
+import unnamed.ObserverRegistry;
 import unnamed.LocalSourceWebServer;
 import unnamed.MainScreenController;
 import unnamed.MediaSource;
@@ -95,6 +92,7 @@ import unnamed.ScreenType;
 import unnamed.SettingsBuilder;
 import unnamed.SourceLoaderConfig;
 import unnamed.SourceRepository;
+import unnamed.StringUtils;
 import unnamed.ThemeHolder;
 import unnamed.ThemeMode;
 import unnamed.UpdateChecker;
@@ -303,16 +301,16 @@ public final class MainActivity extends BaseActivity {
 
         String lowerCase = themePrefs.preferences.getString("app_theme_mode", null);
         if (lowerCase != null) {
-            lowerCase = StringsKt.trim((CharSequence) lowerCase).toString();
+            lowerCase = StringUtils.trim(lowerCase).toString();
         } else {
             lowerCase = null;
         }
 
         // Only "light" and "system" after trimming select those modes; a missing or unknown value
         // falls back to DARK.
-        ThemeMode themeMode = Intrinsics.areEqual(lowerCase, "light")
+        ThemeMode themeMode = ObjectUtils.areEqual(lowerCase, "light")
                 ? ThemeMode.LIGHT
-                : (Intrinsics.areEqual(lowerCase, "system")
+                : (ObjectUtils.areEqual(lowerCase, "system")
                 ? ThemeMode.SYSTEM
                 : ThemeMode.DARK);
         // Locales and night mode are applied before super.onCreate.
@@ -348,9 +346,9 @@ public final class MainActivity extends BaseActivity {
         ChannelSourceLoader sourceLoader = new ChannelSourceLoader(this, new ChannelCallback(this, 0));
         ChannelCallback channelCallback = new ChannelCallback(this, 1);
         AppContext appContext = new AppContext(this, channelCallback);
-        List sources = StringsKt.isBlank("")
-                ? EmptyList.INSTANCE
-                : CollectionsKt.listOf(new Playlist("bootstrap-default-source", "Default Source", "", StringsKt.isBlank("") ? null : "", null, null, null, false, false, null, null, null, null, null, null, 32752));
+        List sources = StringUtils.isBlank("")
+                ? EmptyCollections.EMPTY_LIST
+                : CollectionUtils.listOf(new Playlist("bootstrap-default-source", "Default Source", "", StringUtils.isBlank("") ? null : "", null, null, null, false, false, null, null, null, null, null, null, 32752));
 
         SourceLoaderConfig config = new SourceLoaderConfig(17);
 
@@ -378,7 +376,7 @@ public final class MainActivity extends BaseActivity {
         ChannelActionHandler scanCancel = new ChannelActionHandler(1, this, MainActivity.class, "cancelCapabilityScan", "cancelCapabilityScan(Ljava/lang/String;)V", 0, 0, 14);
         ChannelActionHandler previewCancel = new ChannelActionHandler(1, this, MainActivity.class, "cancelImportPreviewCache", "cancelImportPreviewCache(Ljava/lang/String;)V", 0, 0, 16);
         ChannelActionHandler registryListener = new ChannelActionHandler(1, ListenerRegistry.INSTANCE, ListenerRegistry.class, "addListener", "addListener(Lkotlin/jvm/functions/Function1;)Ljava/lang/AutoCloseable;", 0, 0, 17);
-        ChannelActionHandler hubListener = new ChannelActionHandler(1, ListenerHub.INSTANCE, ListenerHub.class, "addListener", "addListener(Lkotlin/jvm/functions/Function1;)Ljava/lang/AutoCloseable;", 0, 0, 18);
+        ChannelActionHandler hubListener = new ChannelActionHandler(1, ObserverRegistry.INSTANCE, ObserverRegistry.class, "addListener", "addListener(Lkotlin/jvm/functions/Function1;)Ljava/lang/AutoCloseable;", 0, 0, 18);
         LifecycleScope lifecycleScope = LifecycleScopes.of(this);
         PlayerRequestHandler requestHandler = new PlayerRequestHandler(0, this);
         OverlayFactory overlayFactory = new OverlayFactory(this);
@@ -391,7 +389,7 @@ public final class MainActivity extends BaseActivity {
         PlayerEngine engine = this.stateHolder;
         // The field was just assigned, so this guard does not fire.
         if (engine == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("stateHolder");
+            ObjectUtils.throwUninitialized("stateHolder");
             throw null;
         }
 
@@ -399,7 +397,7 @@ public final class MainActivity extends BaseActivity {
         this.localSourceWebServer = new LocalSourceWebServer(applicationContext, new ChannelPlayerAdapter(engine));
         engine = this.stateHolder;
         if (engine == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("stateHolder");
+            ObjectUtils.throwUninitialized("stateHolder");
             throw null;
         }
 
@@ -428,7 +426,7 @@ public final class MainActivity extends BaseActivity {
             // The startup task is tied to this activity's lifecycle scope.
             BuildersKt.launch(LifecycleScopes.of(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ImportContinuation(this, null, 11));
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("activeController");
+            ObjectUtils.throwUninitialized("activeController");
             throw null;
         }
     }
@@ -677,7 +675,7 @@ public final class MainActivity extends BaseActivity {
         if (activeController != null) {
             activeController.postEvent(event);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("activeController");
+            ObjectUtils.throwUninitialized("activeController");
             throw null;
         }
     }
