@@ -357,7 +357,7 @@ public final class PlaybackLayer extends FrameLayout {
             }
         }
 
-        PlaybackEventLog.logPlaybackEvent(PlaybackEventLog.playbackEvent(
+        ObjectUtils.logEvent(ObjectUtils.formatEvent(
                 "candidate_start",
                 slot.state.name(),
                 slot.channel,
@@ -365,7 +365,7 @@ public final class PlaybackLayer extends FrameLayout {
                 source,
                 selection.currentIndex,
                 selection.sources.size(),
-                null, null, null, null, null, null, null, null, null, null
+                null, null, null, null, null, null, null, null, null, null, null, null, null, null, 4194176
         ));
 
         // The 12000 ms switch timeout is armed only for the selected slot of the current request,
@@ -969,7 +969,7 @@ public final class PlaybackLayer extends FrameLayout {
     }
 
     public final void prepareCandidate(MediaLabel nbChannel) {
-        PlaybackSegment channel = PlaybackSegment.select(nbChannel);
+        PlaybackSegment channel = ThemeFormatter.selectSource(nbChannel);
         ManifestInfo source = channel.getSource();
         PlayerSession released = this.releasedSlot;
         RenderMode gl = MathUtils.renderPolicy(nbChannel, this.useHwDecoder).renderMode;
@@ -1064,8 +1064,8 @@ public final class PlaybackLayer extends FrameLayout {
         PlayerSession candidate = this.candidateSlot;
         MediaLabel candidateChannel = candidate != null ? candidate.channel : null;
         int size = channel.sources.size();
-        PlaybackEventLog.logPlaybackEvent(
-                PlaybackEventLog.playbackEvent("switch_start",
+        ObjectUtils.logEvent(
+                ObjectUtils.formatEvent("switch_start",
                         "SELECTED",
                         nbChannel,
                         mode,
@@ -1081,7 +1081,12 @@ public final class PlaybackLayer extends FrameLayout {
                         null,
                         null,
                         null,
-                        null));
+                        null,
+                        null,
+                        null,
+                        null,
+                        null,
+                        4193392));
 
         // A slot last used for preloading is released with its primary surface kept for reuse; any
         // other slot is only stopped.
@@ -1346,7 +1351,7 @@ public final class PlaybackLayer extends FrameLayout {
             case PROMOTE:
                 logSwitchEventDefault(this, "candidate_prepare_started", nbChannel, 4);
                 PlaybackSegment segment = slot.selection;
-                PlaybackSegment channel = segment == null ? PlaybackSegment.select(nbChannel) : segment;
+                PlaybackSegment channel = segment == null ? ThemeFormatter.selectSource(nbChannel) : segment;
                 selectCandidate(slot, nbChannel, channel, slot.surfaceReady, preloadFresh);
                 tryCommitCandidate(slot);
                 // tryCommitCandidate may already have committed the slot. Activate it and replan
@@ -2115,7 +2120,7 @@ public final class PlaybackLayer extends FrameLayout {
         ManifestInfo newLine = localSegment != null ? localSegment.getSource() : null;
         Integer lineIndex = localSegment != null ? Integer.valueOf(localSegment.currentIndex) : null;
         Integer lineCount = localSegment != null ? Integer.valueOf(localSegment.sources.size()) : null;
-        PlaybackEventLog.logPlaybackEvent(PlaybackEventLog.playbackEvent(
+        ObjectUtils.logEvent(ObjectUtils.formatEvent(
                 "commit_active",
                 "ACTIVE",
                 activeChannel,
@@ -2123,7 +2128,7 @@ public final class PlaybackLayer extends FrameLayout {
                 newLine,
                 lineIndex,
                 lineCount,
-                null, null, null, null, null, null, null, null, null, null));
+                null, null, null, null, null, null, null, null, null, null, null, null, null, null, 4194176));
 
         // Cover removal is tied to this requestId and slot, so clearCoverWait can cancel it if
         // another switch starts.
@@ -2135,7 +2140,7 @@ public final class PlaybackLayer extends FrameLayout {
             this.coverTarget = slot;
             MediaLabel coverChannel = slot.channel;
             String target = String.valueOf(coverId);
-            PlaybackEventLog.logSurfaceEvent("surface_cover_waiting_for_target_presentation",
+            ObjectUtils.logSurfaceEvent("surface_cover_waiting_for_target_presentation",
                     coverChannel,
                     new Pair("requestId", target));
             slot.runOnReady(new CallbackReference(0,
@@ -2344,7 +2349,7 @@ public final class PlaybackLayer extends FrameLayout {
         Integer lineIndex = selectedSegment != null ? Integer.valueOf(selectedSegment.currentIndex) : null;
         Integer lineCount = selectedSegment != null ? Integer.valueOf(selectedSegment.sources.size()) : null;
         Integer errorCode = ia.errorCode;
-        String message = PlaybackEventLog.playbackEvent("error",
+        String message = ObjectUtils.formatEvent("error",
                 stateName,
                 failedChannel,
                 failedMode,
@@ -2352,7 +2357,7 @@ public final class PlaybackLayer extends FrameLayout {
                 lineIndex,
                 lineCount,
                 null, null, null, null, null, null, null, null,
-                ia, null);
+                ia, null, null, null, null, null, 4128640);
         ConsentManager.recordError(message);
         Log.w("XPTVPlayback", message);
 
@@ -2745,7 +2750,7 @@ public final class PlaybackLayer extends FrameLayout {
         long sinceLast = elapsed - this.lastSwitchElapsed;
         long delta = sinceLast < 0L ? 0L : sinceLast;
         this.lastSwitchElapsed = elapsed;
-        PlaybackEventLog.logSwitchTiming(eventName, request.requestId, nbChannel, elapsed, delta, z);
+        ObjectUtils.logSwitchTiming(eventName, request.requestId, nbChannel, elapsed, delta, z);
     }
 
     /**

@@ -131,7 +131,7 @@ public final class PlayerEngine {
         publishChannels();
         // App-wide UI events (the QR page's state) land in the state; the subscriptions are
         // closed on teardown.
-        Function1 onEvent = event -> {
+        FormatListener onEvent = event -> {
             if (event instanceof PlaybackEvent) {
                 runOnMain(() -> dispatch(new DispatchFunction(5, event)));
             }

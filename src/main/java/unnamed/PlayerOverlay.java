@@ -1589,7 +1589,7 @@ public final class PlayerOverlay extends FrameLayout {
                         // and it matches. Otherwise it is discarded, and a matching PRELOAD slot
                         // is preferred over starting the channel fresh. When the streams are the
                         // same, reuseChannel keeps the current playback.
-                        if (!(Intrinsics.areEqual(MediaKey.of(target), MediaKey.of(frozenChannel)) || Intrinsics.areEqual(MediaKey.of(target), MediaKey.of(provisional != null ? provisional.channel : null)))) {
+                        if (!ComparisonUtils.isSameStream(target, frozenChannel, provisional != null ? provisional.channel : null, layer.useHwDecoder)) {
                             PlayerSession candidate = layer.candidateSlot;
                             if (candidate != null) {
                                 Long candidateRequest = candidate.requestId;
@@ -1685,7 +1685,7 @@ public final class PlayerOverlay extends FrameLayout {
                         PlayerSession provisional = layer.candidateSlot;
                         // Same stream as the primary or provisional channel: reuse it without
                         // preloads.
-                        if ((Intrinsics.areEqual(MediaKey.of(chLabel), MediaKey.of(primaryChannel)) || Intrinsics.areEqual(MediaKey.of(chLabel), MediaKey.of(provisional != null ? provisional.channel : null)))) {
+                        if (ComparisonUtils.isSameStream(chLabel, primaryChannel, provisional != null ? provisional.channel : null, layer.useHwDecoder)) {
                             layer.pendingChannels = noPreloads;
                             layer.playChannel(chLabel);
                         } else {
@@ -1969,7 +1969,7 @@ public final class PlayerOverlay extends FrameLayout {
                     float f = width;
                     float f1 = height;
                     float frameRatio = f / f1;
-                    Float fixedRatio = scale == ScaleMode.RATIO_16_9 ? Float.valueOf(16.0F / 9.0F) : scale == ScaleMode.RATIO_4_3 ? Float.valueOf(4.0F / 3.0F) : null;
+                    Float fixedRatio = ComparisonUtils.aspectRatio(scale);
                     float ratio;
                     if (fixedRatio != null) {
                         ratio = fixedRatio;
@@ -2343,7 +2343,7 @@ public final class PlayerOverlay extends FrameLayout {
                             Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.playback_overlay_no_guide))));
                 } else {
                     ZonedDateTime now = ZonedDateTime.now();
-                    ArrayList schedule = ScheduledProgramme.build(rows, now, state.guide.highlights, state.playbackPosition);
+                    ArrayList schedule = ComparisonUtils.buildSchedule(rows, now, state.guide.highlights, state.playbackPosition);
                     ArrayList programmeRows = new ArrayList<>(CollectionSizes.sizeOrDefault(schedule, 10));
                     int size = schedule.size();
                     int position = 0;
@@ -2575,7 +2575,7 @@ public final class PlayerOverlay extends FrameLayout {
                 ZonedDateTime now = ZonedDateTime.now();
                 List highlights = guide.highlights;
                 PlaybackPosition timeline = state.playbackPosition;
-                ArrayList schedule = ScheduledProgramme.build(rows, now, highlights, timeline);
+                ArrayList schedule = ComparisonUtils.buildSchedule(rows, now, highlights, timeline);
                 Integer selected = guide.selectedIndex;
                 pick:
                 {

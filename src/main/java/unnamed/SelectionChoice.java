@@ -50,7 +50,7 @@ public final class SelectionChoice implements FormatListener {
                     }
                     return Unit.INSTANCE;
                 }
-                // Stored as the database keeps it: mode OFF, or DEFAULT with the track's id
+                // Stored as the database keeps it: mode OFF, or DEFAULT with the track's index
                 // (value), language (label) and label (detail).
                 SourceKey choice;
                 if (id.equals("subtitle:off")) {
@@ -58,7 +58,7 @@ public final class SelectionChoice implements FormatListener {
                 } else {
                     int index = Integer.parseInt(id.substring("subtitle:track:".length()));
                     TextTrack track = subtitles.tracks.get(index);
-                    choice = new SourceKey(channel.sourceId, channel.contentKey, ChannelMode.DEFAULT, track.sample.id,
+                    choice = new SourceKey(channel.sourceId, channel.contentKey, ChannelMode.DEFAULT, String.valueOf(index),
                             track.sample.language, track.label, track.sample.selectionFlags, track.sample.codecs);
                 }
                 Function1 listener = overlay.onSubtitleSelectionChanged;
