@@ -3,11 +3,9 @@ package unnamed;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.sequences.Sequence;
 
 /** kotlin.collections helpers under the names their callers use. */
 public final class JoinUtils {
@@ -23,10 +21,6 @@ public final class JoinUtils {
         return CollectionsKt.contains(items, item);
     }
 
-    public static boolean contains(Object[] items, Object item) {
-        return ArraysKt.contains(items, item);
-    }
-
     /** joinToString with Kotlin's defaults: a null prefix/postfix is empty, no limit. */
     public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1 transform, int defaults) {
         return CollectionsKt.joinToString(items, separator, prefix != null ? prefix : "", postfix != null ? postfix : "", -1, "...", transform);
@@ -38,9 +32,5 @@ public final class JoinUtils {
 
     public static <T> Set<T> singletonSet(T item) {
         return SetsKt.setOf(item);
-    }
-
-    public static <T> Sequence<T> asSequence(Iterable<T> items) {
-        return CollectionsKt.asSequence(items);
     }
 }

@@ -2,6 +2,5 @@ package unnamed;
 
 /** Look of a status message shown by the sources screen. */
 public enum StatusKind {
-    DEFAULT,
-    ERROR
+    DEFAULT
 }
