@@ -34,7 +34,7 @@ public final class ChannelMapper {
         String url = urls.isEmpty() ? null : urls.get(0);
         return new MediaLabel(channel.id, channel.name, channel.ownerSourceId, url, channel.group, channel.logo, url,
                 channel.tvgId, channel.tvgId, channel.name, channel.group, channel.ownerSourceId + "\u001f" + channel.id,
-                channel.number, lines, 0, slots, null);
+                channel.number, lines, 0, slots, null, channel.catchup, channel.catchupSource);
     }
 
     /** The stored form of a listed channel (its lines' URLs in order). */
@@ -50,7 +50,38 @@ public final class ChannelMapper {
                     slot.end.toInstant().toEpochMilli()));
         }
         return new StoredChannel(label.sourceId, label.id, label.name, label.number != null ? label.number : 0, label.group,
-                label.logoUrl, label.tvgId, label.name, urls, null, null, 0, programmes);
+                label.logoUrl, label.tvgId, label.name, urls, label.catchup, label.catchupSource, 0, programmes);
+    }
+
+    /**
+     * The stream of a past programme: "append" adds catchup-source to the live URL, a catchup-source
+     * is the URL itself, else ("shift") utc and lutc are added to the live URL. Placeholders
+     * ({utc}/{start}, {utcend}/{end}, {lutc}/{now}, {duration}, {offset}, and {Y} {m} {d} {H} {M} {S}
+     * of the start) take the programme's times; null when the channel has no catch-up.
+     */
+    public static String catchupUrl(MediaLabel label, ProgramSlot slot, long nowSeconds) {
+        String live = label.url;
+        if (live == null || (label.catchup == null && label.catchupSource == null)) {
+            return null;
+        }
+        String url = "append".equals(label.catchup) && label.catchupSource != null ? live + label.catchupSource
+                : label.catchupSource != null && !"shift".equals(label.catchup) ? label.catchupSource
+                : live + (live.contains("?") ? "&" : "?") + "utc={utc}&lutc={lutc}";
+        long start = slot.start.toEpochSecond();
+        long end = slot.end.toEpochSecond();
+        ZonedDateTime utc = slot.start.withZoneSameInstant(java.time.ZoneOffset.UTC);
+        String[][] values = {{"utc", "start", "timestamp"}, {"utcend", "end"}, {"lutc", "now"}, {"duration"}, {"offset"},
+                {"Y"}, {"m"}, {"d"}, {"H"}, {"M"}, {"S"}};
+        String[] numbers = {String.valueOf(start), String.valueOf(end), String.valueOf(nowSeconds), String.valueOf(end - start),
+                String.valueOf(nowSeconds - start), String.format("%04d", utc.getYear()), String.format("%02d", utc.getMonthValue()),
+                String.format("%02d", utc.getDayOfMonth()), String.format("%02d", utc.getHour()), String.format("%02d", utc.getMinute()),
+                String.format("%02d", utc.getSecond())};
+        for (int i = 0; i < values.length; i++) {
+            for (String name : values[i]) {
+                url = url.replace("${" + name + "}", numbers[i]).replace("{" + name + "}", numbers[i]);
+            }
+        }
+        return url;
     }
 
     /** The reference stored for favourites, hidden channels and the last channel. */

@@ -23,8 +23,9 @@ public final class ControllerAction implements CloseListener {
                 controller.renderNow();
                 break;
             case 1:
-                // Settings exit.
+                // Settings exit: the main screen's panel comes back with it.
                 engine.closeSettings();
+                controller.screenMode = ScreenModeDefaults.DEFAULT_MODE;
                 controller.renderNow();
                 break;
             case 2:
@@ -45,10 +46,14 @@ public final class ControllerAction implements CloseListener {
                 controller.renderNow();
                 break;
             case 6:
+                // The settings button and the source management entry show the settings panel.
+                controller.screenMode = MobileSection.SETTINGS;
                 engine.openSettings(ScreenType.HOME, engine.currentState().selectedSection);
                 controller.renderNow();
                 break;
             case 7:
+                controller.screenMode = MobileSection.SETTINGS;
+                controller.playerScreen.settingsPanel.detailOpen = true;
                 engine.openSettings(ScreenType.SECTION_DETAIL, SettingsSection.SOURCE_MANAGEMENT);
                 controller.renderNow();
                 break;

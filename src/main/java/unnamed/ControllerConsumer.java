@@ -31,6 +31,9 @@ public final class ControllerConsumer implements FormatListener {
                 controller.renderNow();
                 break;
             case 2:
+                // A source's edit (source sheet) opens its form in the settings panel, as its detail.
+                controller.screenMode = MobileSection.SETTINGS;
+                controller.playerScreen.settingsPanel.detailOpen = true;
                 controller.settingsController.openSourceEditor((String) value);
                 controller.renderNow();
                 break;

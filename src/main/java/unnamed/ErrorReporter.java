@@ -13,4 +13,9 @@ public final class ErrorReporter {
     public final void report(Throwable error) {
         Log.w(this.tag, "background task failed", error);
     }
+
+    /** Kotlin's error(message): fails with IllegalStateException. */
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -4,6 +4,10 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
 import java.io.PrintWriter;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -58,10 +62,10 @@ public final class FragmentRestorer implements ContextReadyCallback {
                         manager.attachListeners.add(callbacks);
                         (manager.backPressedDispatcher = activity.getBackPressedDispatcher())
                                 .addCallback(callbacks, manager.backPressedCallback);
-                        ModelStore viewModelStore = activity.getViewModelStore();
+                        ViewModelStore viewModelStore = activity.getViewModelStore();
                         // Retained state is looked up in the activity's model store, keyed by the
                         // RetainedFragmentState class.
-                        manager.retainedState = (RetainedFragmentState) new ChannelRepository(viewModelStore,
+                        manager.retainedState = (RetainedFragmentState) new ViewModelProvider(viewModelStore,
                                 RetainedFragmentState.FACTORY).get(RetainedFragmentState.class);
                         FragmentHostCallbacks attachedHost = manager.host;
                         int i = 0;
@@ -180,8 +184,8 @@ public final class FragmentRestorer implements ContextReadyCallback {
                                                     // Saved states are ordinals into
                                                     // LifecycleState.values(), so reordering that enum
                                                     // changes what is restored.
-                                                    op.oldMaxState = LifecycleState.values()[saved.oldMaxStates[opIndex]];
-                                                    op.currentMaxState = LifecycleState.values()[saved.currentMaxStates[opIndex]];
+                                                    op.oldMaxState = Lifecycle.State.values()[saved.oldMaxStates[opIndex]];
+                                                    op.currentMaxState = Lifecycle.State.values()[saved.currentMaxStates[opIndex]];
                                                     int enterAnim = op.enterAnim = ops[next];
                                                     int exitAnim = op.exitAnim = ops[pos + 2];
                                                     int popExitIndex = pos + 4;

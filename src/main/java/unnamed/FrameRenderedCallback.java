@@ -5,18 +5,35 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.Surface;
 
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
+import androidx.media3.exoplayer.video.VideoRendererEventListener.EventDispatcher;
+
 /** Receives frame rendered events from the codec and forwards them to the renderer on its handler. */
-public final class FrameRenderedCallback implements Handler.Callback {
+public final class FrameRenderedCallback implements MediaCodecAdapter.OnFrameRenderedListener, Handler.Callback {
 
   public final VideoRenderer renderer;
   public final Handler handler;
 
-  public FrameRenderedCallback(VideoRenderer renderer, CodecAdapter codec) {
+  public FrameRenderedCallback(VideoRenderer renderer, MediaCodecAdapter codec) {
     this.renderer = renderer;
     // The handler is created here and given to the codec, so rendered-frame events arrive through
     // handleMessage.
     handler = IoUtils.createHandler(this);
     codec.setOnFrameRenderedListener(this, handler);
+  }
+
+  // The codec reports a rendered frame. Before API 30 it may call on another thread, so the time is
+  // posted to the handler as message 0 in two halves.
+  @Override
+  public void onFrameRendered(MediaCodecAdapter codec, long presentationTimeUs, long nanoTime) {
+    if (Util.SDK_INT < 30) {
+      handler.sendMessageAtFrontOfQueue(Message.obtain(handler, 0, (int) (presentationTimeUs >> 32), (int) presentationTimeUs));
+    } else {
+      onFrameRendered(presentationTimeUs);
+    }
   }
 
   public final void onFrameRendered(long presentationTimeUs) {
@@ -34,14 +51,14 @@ public final class FrameRenderedCallback implements Handler.Callback {
     }
     try {
       renderer.updateTimestamp(presentationTimeUs);
-      SizeInfo outputSize = renderer.pendingSize;
+      VideoSize outputSize = renderer.pendingSize;
       // A size is reported only when it is known and differs from the last one reported.
-      if (!outputSize.equals(SizeInfo.UNKNOWN)
+      if (!outputSize.equals(VideoSize.UNKNOWN)
           && !outputSize.equals(renderer.lastReportedSize)) {
         renderer.lastReportedSize = outputSize;
         eventDispatcher.videoSizeChanged(outputSize);
       }
-      renderer.decoderCounters.renderedCount++;
+      renderer.decoderCounters.renderedOutputBufferCount++;
       FrameTimer frameTimer = renderer.frameTimer;
       // State 3 marks that the first frame has been rendered.
       boolean firstFrame = frameTimer.firstFrameState != 3;

@@ -99,6 +99,8 @@ public final class ImportContinuation extends SuspendLambda implements Function2
                 }
                 if (!activity.isDestroyed) {
                     activity.stateHolder.addSource((Playlist) result);
+                    // A switch never loads a local source (it is not remote): its channels are read from the copy now.
+                    activity.stateHolder.reloadSource(((Playlist) result).id);
                 }
                 return Unit.INSTANCE;
             case 13:

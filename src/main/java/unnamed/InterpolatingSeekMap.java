@@ -21,12 +21,12 @@ public final class InterpolatingSeekMap implements SeekMap {
 
     @Override
     public final boolean isSeekable() {
-        return false;
+        return true;
     }
 
     @Override
     public final boolean isLive() {
-        return true;
+        return false;
     }
 
     @Override

@@ -29,10 +29,22 @@ public final class MediaLabel {
     public final ChannelMetadata channelMetadata;
     // A channel with several lines gets a switch watchdog that fails over to the next line.
     public final boolean needsSwitchTimeout;
+    // The playlist's catch-up mode and URL template (M3U catchup and catchup-source), or null.
+    public final String catchup;
+    public final String catchupSource;
 
     public MediaLabel(String id, String name, String sourceId, String contentKey, String group, String logoUrl, String url,
             String epgId, String tvgId, String title, String subtitle, String key, Integer number, List<Programme> lineList,
             int selectedLine, List<ProgramSlot> programmes, ChannelMetadata channelMetadata) {
+        this(id, name, sourceId, contentKey, group, logoUrl, url, epgId, tvgId, title, subtitle, key, number, lineList, selectedLine,
+                programmes, channelMetadata, null, null);
+    }
+
+    public MediaLabel(String id, String name, String sourceId, String contentKey, String group, String logoUrl, String url,
+            String epgId, String tvgId, String title, String subtitle, String key, Integer number, List<Programme> lineList,
+            int selectedLine, List<ProgramSlot> programmes, ChannelMetadata channelMetadata, String catchup, String catchupSource) {
+        this.catchup = catchup;
+        this.catchupSource = catchupSource;
         this.id = id;
         this.name = name;
         this.sourceId = sourceId;
@@ -82,13 +94,13 @@ public final class MediaLabel {
     /** The same channel with another line selected. */
     public final MediaLabel withSelectedLine(int index) {
         return new MediaLabel(id, name, sourceId, contentKey, group, logoUrl, url, epgId, tvgId, title, subtitle, key, number,
-                lineList, index, programmes, channelMetadata);
+                lineList, index, programmes, channelMetadata, catchup, catchupSource);
     }
 
     /** The same channel with other EPG slots. */
     public final MediaLabel withProgrammes(List<ProgramSlot> slots) {
         return new MediaLabel(id, name, sourceId, contentKey, group, logoUrl, url, epgId, tvgId, title, subtitle, key, number,
-                lineList, selectedLine, slots, channelMetadata);
+                lineList, selectedLine, slots, channelMetadata, catchup, catchupSource);
     }
 
     @Override

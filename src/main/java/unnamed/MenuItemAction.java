@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.view.menu.MenuBuilder.ItemInvoker;
 
 /**
  * Variant 0 serves an action menu item view and variant 1 an overflow button; the constructor
@@ -33,9 +34,9 @@ public final class MenuItemAction extends TouchForwarder {
         MenuPopupWindow popup = null;
         switch (this.variant) {
             case 0: {
-                PopupCallbackSource callbackSource = ((ActionMenuItemView) this.host).w;
+                PopupCallbackSource callbackSource = ((MenuItemView) this.host).popupCallback;
                 if (callbackSource != null) {
-                    PopupHolder popupHolder = ((MenuPresenterCallback) callbackSource).owner.popupHolder;
+                    PopupHolder popupHolder = callbackSource.owner.popupHolder;
                     if (popupHolder != null) {
                         popup = popupHolder.getPopup();
                     }
@@ -54,9 +55,9 @@ public final class MenuItemAction extends TouchForwarder {
         switch (this.variant) {
             case 0: {
                 ActionMenuItemView actionMenuItemView = (ActionMenuItemView) this.host;
-                ItemInvoker itemInvoker = actionMenuItemView.u;
+                ItemInvoker itemInvoker = ((MenuItemView) actionMenuItemView).itemInvoker;
                 // Returns true only when the invoker handled the item and a popup is now showing.
-                if (itemInvoker != null && itemInvoker.invoke(actionMenuItemView.r)) {
+                if (itemInvoker != null && itemInvoker.invokeItem(actionMenuItemView.getItemData())) {
                     PopupHandle popupHandle = getPopupCallback();
                     if (popupHandle != null && popupHandle.isShowing()) {
                         return true;

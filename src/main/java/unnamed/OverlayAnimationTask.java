@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.appcompat.widget.ActionBarOverlayLayout;
-
 /**
  * Runnable that animates the action bar: mode 0 slides it back in, any other mode slides it out.
  */

@@ -6,6 +6,8 @@ package unnamed;
 public class PanelState {
 
     public final int featureId;
+    public MenuModel menu;
+    public boolean open;
 
     public PanelState(int featureId) {
         this.featureId = featureId;

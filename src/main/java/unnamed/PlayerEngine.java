@@ -127,6 +127,8 @@ public final class PlayerEngine {
                 config.lastChannel != null ? config.lastChannel.id : null, EmptyList.INSTANCE, config.lastChannel, sourceId));
         this.sourceStates.byId.putAll(config.channelStates);
         Settings initial = initialState(allSources, sourceId, fontSize, themeMode, hasSources);
+        // The EPG refresh interval shown in settings is the stored one.
+        initial = Settings.copy(initial, false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, config.refreshPeriodMs, null, false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1, -3, -1);
         this.stateStore = new StateStore(initial);
         publishChannels();
         // App-wide UI events (the QR page's state) land in the state; the subscriptions are
@@ -417,7 +419,7 @@ public final class PlayerEngine {
         PlaybackRequest request = new PlaybackRequest(label, this.generation, null);
         this.playbackHolder.request = request;
         this.playerReady = true;
-        updateState(Settings.copy(currentState(), false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, label, null, null, null, null, null, null, null, null, false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -6291457, -1, -1));
+        updateState(Settings.copy(currentState(), false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, label, null, null, null, null, null, null, null, null, false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, scaleModeOf(label), null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -6291457, -536870913, -1));
         if (!this.configSaveSuspended) {
             saveConfig(LoadedConfig.copy(this.config, null, null, ChannelMapper.toChannelRef(label), label.sourceId, false, false, false, false,
                     false, null, null, null, null, null, null, null, null, null, null, false, null, null, 0L, null, false, null, false, null, null,
@@ -448,12 +450,36 @@ public final class PlayerEngine {
         this.playerReady = false;
     }
 
-    /** Cycles the video scale mode of the current state. */
+    /** The scale mode stored for a channel, FIT when it has none. */
+    public final ScaleMode scaleModeOf(MediaLabel label) {
+        for (Object item : this.config.persistedScaleModes) {
+            PersistedScaleSelection saved = (PersistedScaleSelection) item;
+            if (Intrinsics.areEqual(saved.sourceId, label.sourceId) && Intrinsics.areEqual(saved.channelId, label.id)) {
+                return saved.scaleMode;
+            }
+        }
+        return ScaleMode.FIT;
+    }
+
+    /** Cycles the video scale mode of the current state and stores it for the current channel. */
     public final void selectNextPlaybackVideoScaleMode() {
         ScaleMode[] values = ScaleMode.values();
         ScaleMode current = currentState().videoScale;
         ScaleMode next = values[current == null ? 0 : (current.ordinal() + 1) % values.length];
         updateState(Settings.copy(currentState(), false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, next, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1, -536870913, -1));
+        MediaLabel channel = currentState().channel;
+        if (channel != null && !this.configSaveSuspended) {
+            ArrayList kept = new ArrayList();
+            for (Object item : this.config.persistedScaleModes) {
+                PersistedScaleSelection saved = (PersistedScaleSelection) item;
+                if (!(Intrinsics.areEqual(saved.sourceId, channel.sourceId) && Intrinsics.areEqual(saved.channelId, channel.id))) {
+                    kept.add(item);
+                }
+            }
+            kept.add(new PersistedScaleSelection(channel.sourceId, channel.id, next));
+            saveConfig(LoadedConfig.copy(this.config, null, null, null, null, false, false, false, false, false, null, null, null, null, null,
+                    null, null, kept, null, null, false, null, null, 0L, null, false, null, false, null, null, 536805375));
+        }
     }
 
     /** Forgets the audio track chosen for a line (its stream key and source id). */
@@ -540,9 +566,16 @@ public final class PlayerEngine {
     /** Plays a past programme of the current channel as catch-up. */
     public final void playCatchup(ProgramSlot slot) {
         MediaLabel current = currentState().channel;
-        if (current == null || slot == null) {
+        // A programme that has not started has nothing to play yet.
+        String url = current == null || slot == null || slot.start.isAfter(ZonedDateTime.now()) ? null
+                : ChannelMapper.catchupUrl(current, slot, System.currentTimeMillis() / 1000L);
+        if (url == null) {
             return;
         }
+        // The catch-up stream plays as the channel's one line.
+        MediaLabel target = new MediaLabel(current.id, current.name, current.sourceId, url, current.group, current.logoUrl, url, current.epgId,
+                current.tvgId, slot.title, current.subtitle, current.key, current.number, Collections.singletonList(new Programme(url, slot.title, null, url, null)),
+                0, current.programmes, current.channelMetadata, current.catchup, current.catchupSource);
         PlaybackHolder holder = this.playbackHolder;
         holder.slot = slot;
         holder.mediaType = ContentType.CATCHUP;
@@ -550,7 +583,7 @@ public final class PlayerEngine {
         PlaybackRequest request = new PlaybackRequest(current, this.generation, null);
         holder.request = request;
         long requestId = ++this.generation;
-        CatchupInfo catchup = new CatchupInfo(current, current, null, null, current, currentState().sourceInfo, currentState().sourceKey,
+        CatchupInfo catchup = new CatchupInfo(current, target, null, null, current, currentState().sourceInfo, currentState().sourceKey,
                 currentState().trackPreferences, currentState().playbackOptions, null, requestId, System.nanoTime() / 1000000L, 0L);
         updateState(Settings.copy(currentState(), false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, catchup, null, null, null, null, null, null, null, false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, PlaybackPositions.catchupPosition(request, slot), null, slot.title, false, null, null, false, null, null, -4194305, -1, -81));
     }
@@ -631,6 +664,11 @@ public final class PlayerEngine {
             if (!this.configSaveSuspended) {
                 saveConfig(LoadedConfig.copy(this.config, null, null, null, null, false, false, false, false, false, null, null, null, stored, null,
                         null, null, null, null, null, false, null, null, 0L, null, false, null, false, null, null, 536866815));
+            }
+            // The new catalogue's guide loads when due, as at start.
+            if (this.appContext != null && this.appContext.context instanceof xyz.nb9.xptv.MainActivity && this.scope != null) {
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (kotlin.jvm.functions.Function2) new ImportContinuation((xyz.nb9.xptv.MainActivity) this.appContext.context, null, 11));
             }
         } else {
             failed.add(sourceId);

@@ -1633,7 +1633,7 @@ public final class PlayerOverlay extends FrameLayout {
             } else {
                 // Live or empty state: a still-pending catchup request is cancelled first, so it
                 // cannot settle after the switch.
-                if (layer.playbackState != null) {
+                if (layer.switchRequest != null && layer.switchRequest.target != null) {
                     layer.cancelSwitch();
                 }
                 // No channel, or settings open: a full reset to the idle slot. Every slot is

@@ -274,7 +274,8 @@ public final class PlayerSession {
 
     /** Runs the action once the first frame is drawn, at once if it already was. */
     public final void runOnReady(Function0<?> action) {
-        if (surfaceReady) {
+        // A line whose formats show no video has no frame to wait for.
+        if (surfaceReady || (subtitles != null && subtitles.videoFormat == null)) {
             action.invoke();
         } else {
             readyActions.add(action);

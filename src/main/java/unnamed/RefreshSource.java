@@ -50,6 +50,8 @@ public final class RefreshSource {
         this.scope = scope;
         this.refreshMessage = refreshMessage;
         this.hooks = hooks;
+        // The font size setting applies to the whole screen.
+        AppFontSizeApplier.attach(activity, () -> engine.currentState().fontSize);
     }
 
     /** Applies one settings action. */
@@ -124,6 +126,11 @@ public final class RefreshSource {
                 break;
             case "epg_interval":
                 engine.updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, ((Number) argument).longValue(), null, false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1, -3, -1));
+                // The interval is stored with the config, which schedules the refresh; the picker returns to the form.
+                long interval = ((Number) argument).longValue();
+                engine.saveConfig(LoadedConfig.copy(engine.config, null, null, null, null, false, false, false, false, false, null, null, null,
+                        null, null, null, null, null, null, null, false, null, null, interval, null, false, null, false, null, null, 532676607));
+                engine.openSettings(ScreenType.DEFAULT_EPG_CONFIG_FORM, SettingsSection.DEFAULT_EPG);
                 break;
             case "preload":
                 engine.updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, (PreloadMode) argument, false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -536870913, -1, -1));
@@ -140,7 +147,8 @@ public final class RefreshSource {
                 engine.updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, enabled, null, null, 0L, null, enabled, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1073741825, -9, -1));
                 break;
             case "check_update":
-                this.updateController.check(true);
+                // Once a check found a release, the same row downloads and installs it.
+                this.updateController.install();
                 break;
             case "unhide":
                 unhide((UrlEntry) argument);
@@ -173,6 +181,15 @@ public final class RefreshSource {
                 break;
             case "select_key":
                 engine.updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, ScreenType.KEY_CUSTOMIZATION_KEY, null, null, null, (KeyCode) argument, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1, -4456449, -1));
+                break;
+            case "bind_key":
+                // Saved with the config; MainScreenController.handleKeyDown reads it.
+                java.util.LinkedHashMap bindings = new java.util.LinkedHashMap(engine.config.keyBindings.bindings);
+                bindings.put(new KeyBinding(state.selectedPlaybackKey, PressType.SHORT), (KeyAction) argument);
+                engine.saveConfig(LoadedConfig.copy(engine.config, null, null, null, null, false, false, false, false, false, null, null, null, null, null,
+                        null, null, null, null, null, false, null, null, 0L, null, false, null, false, null,
+                        new KeyBindings(bindings, engine.config.keyBindings.reverseUpDownChannelSwitching), 268435455));
+                engine.openSettings(ScreenType.SECTION_DETAIL, SettingsSection.KEY_CUSTOMIZATION);
                 break;
             default:
                 Assertions.unreachable();
@@ -321,7 +338,8 @@ public final class RefreshSource {
         if (Intrinsics.areEqual(this.draftId, sourceId)) {
             clearDraft();
         }
-        this.engine.openSettings(ScreenType.SECTION_DETAIL, SettingsSection.SOURCE_MANAGEMENT);
+        // From the source sheet (settings closed) the player stays; from the form, settings shows the list.
+        if (this.engine.currentState().settingsOpen) this.engine.openSettings(ScreenType.SECTION_DETAIL, SettingsSection.SOURCE_MANAGEMENT);
     }
 
     /** Reloads one source's catalogue (all sources when sourceId is null) and says so. */

@@ -1,9 +1,10 @@
 package unnamed;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 /**
- * what 0 calls r() on the view. Any other value clears the suggestion adapter.
+ * what 0 updates the view's focused state. Any other value clears the suggestion adapter.
  */
 public final class SearchViewTask implements Runnable {
     public final int what;
@@ -20,14 +21,14 @@ public final class SearchViewTask implements Runnable {
         SearchView searchView = this.view;
         switch (action) {
             case 0:
-                searchView.r();
+                SearchFocusState.update(searchView);
                 return;
             default:
-                ContentAdapter adapter = searchView.b0;
+                CursorAdapter adapter = searchView.getSuggestionsAdapter();
                 // Only a SuggestionContentAdapter is cleared, by setting its data to null; other
                 // adapters are left alone.
                 if (adapter instanceof SuggestionContentAdapter) {
-                    adapter.changeData(null);
+                    adapter.changeCursor(null);
                     return;
                 }
                 return;

@@ -23,7 +23,11 @@ public final class SelectionSettledHandler implements SelectionSettledListener {
         MediaLabel label = (MediaLabel) channel;
         PlayerEngine engine = this.controller.appState;
         MediaLabel current = engine.currentState().channel;
-        if (label != null && (current == null || !label.equals(current))) {
+        CatchupInfo catchup = engine.currentState().catchup;
+        // The same stream (source, channel, line) is already current, whatever guide it carries; a
+        // settled catch-up stream is not made the live channel.
+        if (label != null && (current == null || !MediaKey.of(label).equals(MediaKey.of(current)))
+                && (catchup == null || !label.equals(catchup.target))) {
             engine.playChannel(label, false);
         }
         this.controller.renderNow();

@@ -55,8 +55,18 @@ public final class SettingsBuilder {
             case DEFAULT_EPG_CONFIG_FORM:
             case DEFAULT_EPG_URL_INPUT:
                 items.add(input("default_epg_url", context.getString(R.string.i6_default_epg_url), state.defaultEpgUrl, TextKey.DEFAULT_EPG_URL));
+                items.add(action("epg_interval", context.getString(R.string.h6_epg_refresh_interval), null,
+                        new SettingsCommand("open", ScreenType.DEFAULT_EPG_INTERVAL_PICKER)));
                 items.add(action("save_default_epg", context.getString(R.string.i6_save), null, new SettingsCommand("save_default_epg", null)));
                 return new SettingsState(context.getString(R.string.settings_default_epg_section), null, items);
+            case DEFAULT_EPG_INTERVAL_PICKER:
+                // The refresh choices (0 = off); picking one returns to the EPG form.
+                for (Object item : AppHelpers.getEpgRefreshOptions()) {
+                    OptionEntry option = (OptionEntry) item;
+                    items.add(radio("epg_interval_" + option.value, context.getString(option.labelRes), option.value == state.epgRefreshIntervalMs,
+                            new SettingsCommand("epg_interval", option.value)));
+                }
+                return new SettingsState(context.getString(R.string.h6_epg_refresh_interval), null, items);
             case CLOCK:
             case CLOCK_POSITION:
             case CLOCK_FORMAT:
@@ -72,6 +82,10 @@ public final class SettingsBuilder {
             case KEY_CUSTOMIZATION_KEY:
             case KEY_CUSTOMIZATION_ACTION:
                 items.add(info("key", label(context, String.valueOf(state.selectedPlaybackKey)), null));
+                // The actions the selected key can be bound to.
+                for (KeyAction keyAction : KeyAction.values()) {
+                    items.add(action("bind_" + keyAction.name(), label(context, keyAction.name()), null, new SettingsCommand("bind_key", keyAction)));
+                }
                 return new SettingsState(context.getString(R.string.settings_keymap_section), null, items);
             default:
                 return section(context, state, language, state.selectedSection != null ? state.selectedSection : SettingsSection.SOURCE_MANAGEMENT,
@@ -141,7 +155,7 @@ public final class SettingsBuilder {
             case APP_UPDATE:
                 items.add(toggle("auto_update", context.getString(R.string.settings_app_update_section), state.autoUpdateEnabled,
                         new SettingsCommand("auto_update", null)));
-                items.add(new SettingsItem("check_update", context.getString(R.string.i6_check_update), null, null, RemoteItemType.ACTION, null, null,
+                items.add(new SettingsItem("check_update", context.getString(state.appUpdateNotificationPending ? R.string.h6_install_update : R.string.i6_check_update), null, null, RemoteItemType.ACTION, null, null,
                         !state.appUpdateChecking, false, state.appUpdateNotificationPending, state.appUpdateChecking, null, null, null,
                         new SettingsCommand("check_update", null), null, null));
                 return new SettingsState(context.getString(R.string.settings_app_update_section), null, items);

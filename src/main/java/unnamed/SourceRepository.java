@@ -23,6 +23,7 @@ public final class SourceRepository {
 
     private static SourceRepository instance;
 
+    public final Context appContext;
     public final SharedPreferences preferences;
     public final ChannelSourceLoader loader;
     public volatile List<Playlist> sources;
@@ -30,13 +31,15 @@ public final class SourceRepository {
     public final Map<String, List<StoredChannel>> channels = Collections.synchronizedMap(new LinkedHashMap<>());
 
     SourceRepository(Context context) {
+        this.appContext = context;
         this.preferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         this.loader = new ChannelSourceLoader(context, null);
         this.sources = read();
     }
 
     public static synchronized SourceRepository getInstance(Context context) {
-        if (instance == null) {
+        // One per application (a new application, as in each Robolectric test, reads its own store).
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new SourceRepository(context.getApplicationContext());
         }
         return instance;

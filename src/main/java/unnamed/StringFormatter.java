@@ -35,4 +35,11 @@ public final class StringFormatter {
     public static String concat5(Object a, Object b, Object c, Object d, Object e) {
         return "" + a + b + c + d + e;
     }
+
+    /** The outlined null check of a looked-up value (FragmentRestorer). */
+    public static void verify(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
 }

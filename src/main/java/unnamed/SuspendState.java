@@ -3,7 +3,10 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public final class SuspendState extends ev {
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.ChannelIterator;
+
+public final class SuspendState extends CoroutineFrame {
   public String taskName;
   public SourceHolder firstStep;
   public String tag;
@@ -12,7 +15,7 @@ public final class SuspendState extends ev {
   public List pendingItems;
   public List collected;
   public SourceCursor cursor;
-  public i91 iterator;
+  public ChannelIterator iterator;
   public Iterator sourceIterator;
   public int index;
   public int count;
@@ -22,7 +25,7 @@ public final class SuspendState extends ev {
   public Object result;
   public long elapsedNanos;
 
-  public SuspendState(TaskRunner runner, ev frame) {
+  public SuspendState(TaskRunner runner, Continuation frame) {
     super(frame);
     owner = runner;
   }
@@ -32,7 +35,7 @@ public final class SuspendState extends ev {
    * this same state so it continues from its saved fields.
    */
   @Override
-  public final Object m(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     result = obj;
     suspendFlags |= Integer.MIN_VALUE;
     return owner.run(null, null, this);

@@ -61,6 +61,9 @@ public final class VlcEngine implements PlaybackEngine {
                 publish(3);
                 break;
             case MediaPlayer.Event.Vout:
+                // A video output is up: the line has video (libVLC reports no more of its format).
+                updateInfo(MediaInfoChange.copy(mediaInfo, null, new SubtitleData(new TrackFormat(null, null, null, null, null, null,
+                        null, null, null, null, null, null), null), null, null, null, null, null, 125));
                 listener.onFirstFrameRendered();
                 break;
             case MediaPlayer.Event.Stopped:

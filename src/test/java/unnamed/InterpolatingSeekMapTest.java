@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.media3.extractor.SeekMap.SeekPoints;
 
@@ -16,6 +17,7 @@ public class InterpolatingSeekMapTest {
         // References: byte 0 at 0 ms, byte 1000 at 100 ms, byte 3000 at 200 ms.
         InterpolatingSeekMap map = new InterpolatingSeekMap(-9223372036854775807L,
                 new long[]{0, 1000, 3000}, new long[]{0, 100, 200});
+        assertTrue(map.isSeekable());
         assertEquals(200_000L, map.getCachedDurationUs());
 
         SeekPoints points = map.getSeekPoints(150_000L);

@@ -224,7 +224,7 @@ public final class MainActivity extends BaseActivity {
             } else {
                 consumed = keyEvent.getKeyCode() == 4 || keyEvent.getKeyCode() == 111
                         ? activeController.handleBack()
-                        : false;
+                        : activeController.handleKeyDown(keyEvent);
                 Integer keyCodeValue = keyEvent.getKeyCode();
                 // Remembers the key code of a press the controller consumed so that its release is
                 // swallowed too; an unconsumed press clears it.

@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/** Owner of the suspend function resume(...), whose body is not in the first commit; SuspendLambdaState is its frame. */
+public interface Invoker {
+
+    Object resume(Object a, Object b, long offset, Object d, Continuation frame);
+}
