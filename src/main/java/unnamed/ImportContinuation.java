@@ -16,11 +16,11 @@ import kotlinx.coroutines.Dispatchers;
 import xyz.nb9.xptv.MainActivity;
 
 /**
- * Coroutines of the activity. Kind 11 (launched at start): refreshes the guide of the selected
- * source when it is due (never loaded, or older than the EPG refresh interval) and hands the
- * programmes to the engine. Kind 12: imports the picked playlist file
- * (MainActivity.importPlaylistFromUri) and adds the new source to the engine, or shows why the
- * import failed. Kind 13: the IO part of kind 11.
+ * Coroutines of the activity. Kind 11 (launched at start and after a source's channels load):
+ * refreshes the guide of the selected source when it is due (never loaded, or older than the EPG
+ * refresh interval), else reads the stored one, and hands the programmes to the engine. Kind 12:
+ * imports the picked playlist file (MainActivity.importPlaylistFromUri) and adds the new source to
+ * the engine, or shows why the import failed. Kind 13: the IO part of kind 11.
  */
 @SuppressWarnings("unchecked")
 public final class ImportContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Object>, Object> {
@@ -128,11 +128,10 @@ public final class ImportContinuation extends SuspendLambda implements Function2
                 url = ChannelSourceLoader.epgUrlOf(playlist);
             }
         }
-        EpgSource primary = SettingsFunctionsKt.selectPrimaryEpgSource(config.selectedEpgSources);
-        if (url == null && primary != null) {
-            url = primary.url;
-            user = primary.username;
-            pass = primary.password;
+        // Else the default EPG set in the settings (Default EPG), when it is on.
+        Settings state = engine.currentState();
+        if (url == null && state.epgEnabled && state.defaultEpgUrl != null && !state.defaultEpgUrl.trim().isEmpty()) {
+            url = state.defaultEpgUrl.trim();
         }
         if (url == null) {
             return null;
@@ -142,7 +141,8 @@ public final class ImportContinuation extends SuspendLambda implements Function2
         long last = store.preferences.getLong(key, 0L);
         long now = System.currentTimeMillis();
         if (last > 0L && (config.refreshPeriodMs <= 0L || (now >= last && now - last < config.refreshPeriodMs))) {
-            return null;
+            // Not due: the guide stored at the last load is shown.
+            return new Pair<>(sourceId, engine.appContext.dao.getChannelProgrammes(sourceId));
         }
         try {
             List<ProgrammeEntry> programmes = (List<ProgrammeEntry>) new LoadEpgTask(sourceId, url, user, pass, channels, 0).invoke(engine.appContext);

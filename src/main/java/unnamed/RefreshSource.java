@@ -66,7 +66,8 @@ public final class RefreshSource {
             this.hooks.onLocaleSelected.invoke(tag);
             this.hooks.onLocaleTagChanged.invoke(tag);
         } else if (action instanceof SelectPlaybackDecoderMode) {
-            engine.updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, 0L, null, false, ((SelectPlaybackDecoderMode) action).mode, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1, -17, -1));
+            // The mode shows in the settings row (playbackSource) and drives the player's decoder (trackPreferences).
+            engine.updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, 0L, null, false, ((SelectPlaybackDecoderMode) action).mode, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, ((SelectPlaybackDecoderMode) action).mode, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1, -1073741841, -1));
         } else if (action instanceof UpdateSource) {
             applySourceEdit((UpdateSource) action);
         } else if (action instanceof SettingsCommand) {

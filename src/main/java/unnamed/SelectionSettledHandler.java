@@ -30,7 +30,6 @@ public final class SelectionSettledHandler implements SelectionSettledListener {
                 && (catchup == null || !label.equals(catchup.target))) {
             engine.playChannel(label, false);
         }
-        this.controller.renderNow();
         return Unit.INSTANCE;
     }
 }

@@ -55,7 +55,13 @@ public final class SettingsBuilder {
             case DEFAULT_EPG_CONFIG_FORM:
             case DEFAULT_EPG_URL_INPUT:
                 items.add(input("default_epg_url", context.getString(R.string.i6_default_epg_url), state.defaultEpgUrl, TextKey.DEFAULT_EPG_URL));
-                items.add(action("epg_interval", context.getString(R.string.h6_epg_refresh_interval), null,
+                String interval = null;
+                for (Object item : AppHelpers.getEpgRefreshOptions()) {
+                    if (((OptionEntry) item).value == state.epgRefreshIntervalMs) {
+                        interval = context.getString(((OptionEntry) item).labelRes);
+                    }
+                }
+                items.add(action("epg_interval", context.getString(R.string.h6_epg_refresh_interval), interval,
                         new SettingsCommand("open", ScreenType.DEFAULT_EPG_INTERVAL_PICKER)));
                 items.add(action("save_default_epg", context.getString(R.string.i6_save), null, new SettingsCommand("save_default_epg", null)));
                 return new SettingsState(context.getString(R.string.settings_default_epg_section), null, items);

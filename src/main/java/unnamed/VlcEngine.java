@@ -215,6 +215,12 @@ public final class VlcEngine implements PlaybackEngine {
 
     @Override
     public MediaInfoChange getMediaInfo() {
+        // libVLC's media stats feed the media info panel's counters (its bitrate is in bytes per microsecond).
+        Media.Stats stats = player.getMedia() != null ? player.getMedia().getStats() : null;
+        if (stats != null) {
+            mediaInfo.extras = new MediaExtras((long) (stats.demuxBitrate * 8_000_000L), stats.decodedVideo, stats.displayedPictures, stats.lostPictures,
+                    stats.decodedAudio, stats.playedAbuffers, stats.lostAbuffers, stats.demuxCorrupted, stats.demuxDiscontinuity);
+        }
         return mediaInfo;
     }
 

@@ -89,10 +89,15 @@ public class MediaPlayer {
     public void play() {
         if (released || media == null) return;
         final int gen = ++generation;
+        final Media opened = media;
         final String url = String.valueOf(media.uri);
         post(gen, Event.Opening, 0f);
         Thread worker = new Thread(() -> {
-            boolean ok = probe(url);
+            long start = System.nanoTime();
+            int read = probe(url);
+            boolean ok = read >= 0;
+            // Nothing is decoded here: only the bytes read count.
+            opened.stats = ok ? new Media.Stats(read, read / Math.max((System.nanoTime() - start) / 1000f, 1f), 0, 0, 0, 0, 0, 0, 0, 0) : null;
             main.post(() -> {
                 if (gen != generation || released) return;
                 if (!ok) {
@@ -110,8 +115,9 @@ public class MediaPlayer {
         worker.start();
     }
 
-    private static boolean probe(String url) {
-        if (!url.startsWith("http://") && !url.startsWith("https://")) return true;
+    /** The bytes read from the stream's start, or -1 when it cannot be opened. */
+    private static int probe(String url) {
+        if (!url.startsWith("http://") && !url.startsWith("https://")) return 0;
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(5000);
@@ -119,15 +125,16 @@ public class MediaPlayer {
             int code = connection.getResponseCode();
             if (code >= 400) {
                 connection.disconnect();
-                return false;
+                return -1;
             }
+            int read;
             try (InputStream in = connection.getInputStream()) {
-                in.read(new byte[188]);
+                read = Math.max(in.read(new byte[188]), 0);
             }
             connection.disconnect();
-            return true;
+            return read;
         } catch (Exception e) {
-            return false;
+            return -1;
         }
     }
 
