@@ -19,6 +19,7 @@ import xyz.nb9.xptv.mobile.R;
 public final class AppFontSizeApplier implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View root;
     public final Function0 fontSize;
+    public boolean applied;
 
     public AppFontSizeApplier(View root, Function0 fontSize) {
         this.root = root;
@@ -34,6 +35,11 @@ public final class AppFontSizeApplier implements ViewTreeObserver.OnGlobalLayout
     public void onGlobalLayout() {
         FontSize size = (FontSize) fontSize.invoke();
         int sp = size == FontSize.SMALL ? -2 : size == FontSize.LARGE ? 2 : 0;
+        // At the default size nothing is walked until another size was once applied.
+        if (sp == 0 && !this.applied) {
+            return;
+        }
+        this.applied = true;
         apply(root, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, root.getResources().getDisplayMetrics()));
     }
 

@@ -121,8 +121,6 @@ public final class ImportContinuation extends SuspendLambda implements Function2
             return null;
         }
         String url = null;
-        String user = null;
-        String pass = null;
         for (Playlist playlist : SourceRepository.getInstance(activity).sources) {
             if (playlist.id.equals(sourceId)) {
                 url = ChannelSourceLoader.epgUrlOf(playlist);
@@ -145,7 +143,7 @@ public final class ImportContinuation extends SuspendLambda implements Function2
             return new Pair<>(sourceId, engine.appContext.dao.getChannelProgrammes(sourceId));
         }
         try {
-            List<ProgrammeEntry> programmes = (List<ProgrammeEntry>) new LoadEpgTask(sourceId, url, user, pass, channels, 0).invoke(engine.appContext);
+            List<ProgrammeEntry> programmes = (List<ProgrammeEntry>) new LoadEpgTask(sourceId, url, null, null, channels, 0).invoke(engine.appContext);
             store.preferences.edit().putLong(key, now).apply();
             return new Pair<>(sourceId, programmes);
         } catch (RuntimeException e) {

@@ -1,0 +1,92 @@
+package xyz.nb9.xptv;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import unnamed.MobileLayout;
+import unnamed.MobileSection;
+import unnamed.PlayerEngine;
+import unnamed.PlayerOverlay;
+import unnamed.Playlist;
+import unnamed.SourceRepository;
+import xyz.nb9.xptv.mobile.R;
+
+/** Favourites: add and remove from the control bar, the favourites tab newest first; hide a channel and unhide it in settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class FavouritesJobTest {
+    private static void tap(View root, String text) {
+        View view = JobHarness.findText(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        assertNotNull(text, view);
+        view.performClick();
+        JobHarness.idle(300);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        JobHarness.idle(300);
+    }
+
+    @Test
+    public void favouritesAndHiddenChannels() throws Exception {
+        Map<String, Object> files = new HashMap<>();
+        try (JobHarness.Server server = new JobHarness.Server(files)) {
+            files.put("/list.m3u", "#EXTM3U\n#EXTINF:-1 tvg-id=\"a\",Alpha\n" + server.url("/a.ts") + "\n#EXTINF:-1 tvg-id=\"b\",Bravo\n"
+                    + server.url("/b.ts") + "\n");
+            MainActivity activity = JobHarness.start().get();
+            PlayerEngine engine = activity.stateHolder;
+            Playlist playlist = new Playlist("fav-src", "Favourites source", server.url("/list.m3u"), null, null, null, null, false, false,
+                    null, null, null, null, null, null, 0x7ff0);
+            SourceRepository.getInstance(activity).save(playlist);
+            engine.addSource(playlist);
+            assertTrue(JobHarness.waitFor(() -> engine.currentState().channel != null, 10000));
+            PlayerOverlay overlay = activity.activeController.playerScreen;
+            MobileLayout browser = overlay.overlayController;
+            View root = activity.getWindow().getDecorView();
+            View favourite = overlay.sideMenuPanel.favoriteButton;
+            View hide = null;
+            for (Object button : overlay.sideMenuPanel.actions) {
+                if (activity.getString(R.string.playback_overlay_hide_channel).contentEquals(((View) button).getContentDescription())) {
+                    hide = (View) button;
+                }
+            }
+
+            // Alpha plays first; favourite it, then Bravo.
+            click(favourite);
+            click(browser.tabViews.get(MobileSection.CHANNELS));
+            tap(root, "2  Bravo");
+            click(favourite);
+            click(browser.tabViews.get(MobileSection.FAVORITES));
+            assertNotNull(JobHarness.findText(browser.itemList.getChildAt(0), "2  Bravo \u2605"));
+            assertNotNull(JobHarness.findText(browser.itemList.getChildAt(1), "1  Alpha \u2605"));
+            click(favourite);
+            assertNull(JobHarness.findText(browser.itemList, "2  Bravo \u2605"));
+
+            // Hidden: Bravo leaves the favourites and the channel list.
+            click(favourite);
+            click(hide);
+            assertNull(JobHarness.findText(browser.itemList, "2  Bravo \u2605"));
+            click(browser.tabViews.get(MobileSection.CHANNELS));
+            assertNull(JobHarness.findText(root, "2  Bravo"));
+
+            // Settings, hidden channels: a tap shows it again.
+            click(browser.tabViews.get(MobileSection.SETTINGS));
+            tap(root, activity.getString(R.string.native_settings_hidden_title));
+            tap(root, "Bravo");
+            assertTrue(engine.currentState().hiddenChannels.isEmpty());
+            click(browser.tabViews.get(MobileSection.CHANNELS));
+            assertNotNull(JobHarness.findText(root, "2  Bravo"));
+        }
+    }
+}
