@@ -1,0 +1,90 @@
+package xyz.nb9.xptv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import androidx.appcompat.app.AlertDialog;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.ChannelPlayerAdapter;
+import xyz.nb9.xptv.mobile.R;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class FeedbackJobTest {
+    private static byte[] mp3() {
+        byte[] out = new byte[417 * 40];
+        for (int f = 0; f < 40; f++) {
+            out[f * 417] = (byte) 0xFF;
+            out[f * 417 + 1] = (byte) 0xFB;
+            out[f * 417 + 2] = (byte) 0x90;
+            out[f * 417 + 3] = (byte) 0x64;
+        }
+        return out;
+    }
+
+    private static Dialog showing() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Restarts the app (the stored consent choice must hold: no dialog). */
+    private static ActivityController<MainActivity> restart(ActivityController<MainActivity> app) {
+        app.pause().stop().destroy();
+        ActivityController<MainActivity> next = JobHarness.start();
+        assertNull(showing());
+        return next;
+    }
+
+    @Test
+    public void consentChoiceSurvivesRestartAndFeedbackIsSentOnlyWithConsent() throws Exception {
+        Map<String, Object> files = new HashMap<>();
+        try (JobHarness.Server server = new JobHarness.Server(files)) {
+            files.put("/events", "{}");
+            files.put("/a.mp3", mp3());
+            files.put("/list.m3u", "#EXTM3U\n#EXTINF:-1 group-title=\"News\",Alpha\n" + server.url("/a.mp3") + "\n");
+            RuntimeEnvironment.getApplication().getSharedPreferences("xptv_settings", 0).edit()
+                    .putString("diagnostics_collector_url", server.url("/events")).commit();
+            ActivityController<MainActivity> app = JobHarness.start();
+            SettingsJobTest.tap(showing().getWindow().getDecorView(), app.get().getString(R.string.diagnostics_consent_deny));
+            app = restart(app);
+            MainActivity a = app.get();
+            new ChannelPlayerAdapter(a.stateHolder).addSource("Mine", server.url("/list.m3u"), "", "", "", "");
+            View button = a.activeController.playerScreen.detailBar.feedbackButton;
+            JobHarness.waitFor(() -> button.getVisibility() == View.VISIBLE, 10000);
+            // A tap on the screen shows the player controls.
+            a.activeController.playerScreen.performClick();
+            assertTrue(JobHarness.waitFor(button::isShown, 1000));
+            button.performClick();
+            JobHarness.idle(300);
+            AlertDialog reasons = (AlertDialog) showing();
+            ListView list = reasons.getListView();
+            assertEquals(5, list.getAdapter().getCount());
+            list.performItemClick(list.getChildAt(2), 2, 2);
+            reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            JobHarness.idle(300);
+
+            // Denied: nothing is sent, consent is asked for; allowing sends the waiting feedback.
+            Dialog consent = showing();
+            assertNotNull(JobHarness.findText(consent.getWindow().getDecorView(), a.getString(R.string.diagnostics_consent_title)));
+            JobHarness.waitFor(() -> !server.posts.isEmpty(), 1000);
+            assertTrue(server.posts.isEmpty());
+            SettingsJobTest.tap(consent.getWindow().getDecorView(), a.getString(R.string.diagnostics_consent_allow));
+            assertTrue(JobHarness.waitFor(() -> !server.posts.isEmpty(), 5000));
+            assertTrue(server.posts.get(0), server.posts.get(0).contains("no_video"));
+            restart(app);
+        }
+    }
+}

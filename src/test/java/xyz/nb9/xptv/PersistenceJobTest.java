@@ -1,0 +1,95 @@
+package xyz.nb9.xptv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import unnamed.PlayerOverlay;
+import unnamed.Playlist;
+import unnamed.ScaleMode;
+import unnamed.SourceRepository;
+import xyz.nb9.xptv.mobile.R;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class PersistenceJobTest {
+    /** The shown text that ends with the channel's name ("3  Sport One"), or null. */
+    static View row(View list, String name) {
+        for (String text : BrowseJobTest.shownTexts(list, new ArrayList<>())) {
+            if (text.endsWith("  " + name)) {
+                return JobHarness.findText(list, text);
+            }
+        }
+        return null;
+    }
+
+    static View described(View view, String description) {
+        if (description.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = described(((ViewGroup) view).getChildAt(i), description);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void choicesSurviveANewActivity() throws Exception {
+        Map<String, Object> bodies = new HashMap<>();
+        try (JobHarness.Server server = new JobHarness.Server(bodies)) {
+            bodies.put("/other.m3u", "#EXTM3U\n#EXTINF:-1 group-title=\"Misc\",Other One\n" + server.url("/live/o.m3u8") + "\n");
+            MainActivity activity = BrowseJobTest.startWithSource(bodies, server);
+            PlayerOverlay overlay = activity.activeController.playerScreen;
+            View list = overlay.overlayController.channelList;
+            View screen = activity.getWindow().getDecorView();
+            assertTrue(JobHarness.waitFor(() -> row(list, "Sport Three") != null, 15000));
+            Playlist other = new Playlist("away", "Away", server.url("/other.m3u"), null, null, null, null, false, false, null, null, null, null, null, null, 32760);
+            SourceRepository.getInstance(activity).save(other);
+            activity.stateHolder.addSource(other);
+            assertTrue(JobHarness.waitFor(() -> row(list, "Other One") != null, 15000));
+            // Back to the first source through settings.
+            BrowseJobTest.click(JobHarness.findText(screen, activity.getString(R.string.rail_settings)));
+            BrowseJobTest.click(JobHarness.findText(screen, activity.getString(R.string.settings_source_management)));
+            BrowseJobTest.click(JobHarness.findText(screen, "Home"));
+            for (int i = 0; i < 4 && !list.isShown(); i++) {
+                BackJobTest.back(activity);
+            }
+            assertTrue(JobHarness.waitFor(() -> row(list, "Sport Three") != null, 15000));
+
+            BrowseJobTest.click(row(list, "News Two"));
+            BrowseJobTest.click(described(overlay, activity.getString(R.string.playback_overlay_hide_channel)));
+            assertTrue(JobHarness.waitFor(() -> row(list, "News Two") == null, 3000));
+            BrowseJobTest.click(row(list, "Sport One"));
+            BrowseJobTest.click(overlay.sideMenuPanel.favoriteButton);
+            BrowseJobTest.click(described(overlay, activity.getString(R.string.mobile_action_aspect)));
+            ScaleMode scale = overlay.playerLayer.scaleMode;
+            assertNotEquals(ScaleMode.FIT, scale);
+
+            ActivityController<MainActivity> again = JobHarness.start();
+            activity = again.get();
+            overlay = activity.activeController.playerScreen;
+            View list2 = overlay.overlayController.channelList;
+            PlayerOverlay overlay2 = overlay;
+            assertTrue(JobHarness.waitFor(() -> row(list2, "Sport Three") != null, 15000));
+            assertTrue(row(list2, "News Two") == null && row(list2, "Other One") == null);
+            assertTrue(JobHarness.waitFor(() -> row(overlay2.channelBar, "Sport One") != null, 3000));
+            assertEquals(scale, overlay.playerLayer.scaleMode);
+            BrowseJobTest.click(JobHarness.findText(activity.getWindow().getDecorView(), activity.getString(R.string.mobile_tab_favorites)));
+            String favourites = BrowseJobTest.shownTexts(overlay.overlayController.itemList, new ArrayList<>()).toString();
+            assertTrue(favourites, favourites.contains("Sport One") && !favourites.contains("News One"));
+        }
+    }
+}

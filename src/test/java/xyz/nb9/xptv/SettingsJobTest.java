@@ -1,0 +1,188 @@
+package xyz.nb9.xptv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.AutoMode;
+import unnamed.ClockPosition;
+import unnamed.FontSize;
+import unnamed.PlayerEngine;
+import unnamed.PreloadMode;
+import unnamed.ScreenType;
+import unnamed.TimeFormat;
+import xyz.nb9.xptv.mobile.R;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class SettingsJobTest {
+    /** Taps the shown row with this text (the last match, so a row wins over a title), scrolling lists to find it. */
+    static void tap(View root, String text) {
+        TextView found = last(root, text);
+        List<RecyclerView> lists = new ArrayList<>();
+        collect(root, lists);
+        for (int l = 0; found == null && l < lists.size(); l++) {
+            for (int i = 0; found == null && i < lists.get(l).getAdapter().getItemCount(); i++) {
+                lists.get(l).scrollToPosition(i);
+                JobHarness.idle(20);
+                found = last(root, text);
+            }
+        }
+        View view = found;
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertNotNull("no row " + text, view);
+        view.performClick();
+        JobHarness.idle(300);
+    }
+
+    static TextView last(View view, String text) {
+        TextView found = null;
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            found = (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView child = last(((ViewGroup) view).getChildAt(i), text);
+            found = child != null ? child : found;
+        }
+        return found;
+    }
+
+    static void collect(View view, List<RecyclerView> out) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            out.add((RecyclerView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Starts the app, answers the first-start consent dialog and opens the settings tab. */
+    static MainActivity openSettings(int consentButton) {
+        MainActivity activity = JobHarness.start().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        tap(consent.getWindow().getDecorView(), activity.getString(consentButton));
+        tap(activity.getWindow().getDecorView(), activity.getString(R.string.rail_settings));
+        return activity;
+    }
+
+    static void back(MainActivity activity) {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        JobHarness.idle(300);
+    }
+
+    @Test
+    public void everySectionOpensAndItsRowsAct() {
+        MainActivity a = openSettings(R.string.diagnostics_consent_deny);
+        View root = a.getWindow().getDecorView();
+        PlayerEngine engine = a.stateHolder;
+        tap(root, a.getString(R.string.settings_theme_section));
+        tap(root, a.getString(R.string.settings_theme_light));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        tap(root, a.getString(R.string.settings_theme_system));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
+        TextView title = a.activeController.playerScreen.settingsPanel.titleView;
+        float medium = title.getTextSize();
+        tap(root, "Large");
+        assertEquals(FontSize.LARGE, engine.currentState().fontSize);
+        assertEquals(medium + 2 * a.getResources().getDisplayMetrics().scaledDensity, title.getTextSize(), 0.01f);
+        assertEquals("large", a.getSharedPreferences("xptv_font", 0).getString("app_font_size", null));
+        tap(root, a.getString(R.string.i6_clock));
+        tap(root, "Top right");
+        tap(root, "Twelve hour");
+        assertEquals(ClockPosition.TOP_RIGHT, engine.currentState().clockPosition);
+        assertEquals(TimeFormat.TWELVE_HOUR, engine.currentState().clockFormat);
+        back(a);
+        back(a);
+        assertNotNull(JobHarness.findText(root, a.getString(R.string.settings_theme_system)));
+
+        tap(root, a.getString(R.string.settings_language_section));
+        tap(root, a.getString(R.string.settings_language_zh_cn));
+        assertEquals("zh-CN", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        tap(root, a.getString(R.string.settings_language_english));
+        assertEquals("en", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        tap(root, a.getString(R.string.settings_language_system));
+        assertEquals("", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        back(a);
+
+        tap(root, a.getString(R.string.settings_default_epg_section));
+        tap(root, a.getString(R.string.settings_default_epg_section));
+        assertFalse(engine.currentState().epgEnabled);
+        tap(root, a.getString(R.string.i6_default_epg_url));
+        tap(root, a.getString(R.string.h6_epg_refresh_interval));
+        tap(root, a.getString(R.string.settings_default_epg_refresh_6h));
+        assertEquals(21600000L, engine.currentState().epgRefreshIntervalMs);
+        assertEquals(21600000L, engine.config.refreshPeriodMs);
+        back(a);
+        back(a);
+        assertNotNull(JobHarness.findText(root, a.getString(R.string.native_settings_epg_disabled)));
+
+        tap(root, a.getString(R.string.settings_channel_preload));
+        tap(root, a.getString(R.string.settings_preload_both));
+        assertEquals(PreloadMode.BOTH, engine.currentState().preloadMode);
+        back(a);
+        tap(root, a.getString(R.string.settings_playback_section));
+        tap(root, a.getString(R.string.settings_decoder_software));
+        assertEquals(AutoMode.SOFTWARE, a.activeController.playerScreen.getPlayerLayer().decoderMode);
+        back(a);
+        assertNotNull(last(root, a.getString(R.string.settings_decoder_software) + " · Auto"));
+
+        tap(root, a.getString(R.string.settings_startup_section));
+        tap(root, a.getString(R.string.settings_startup_section));
+        assertEquals(Settings.ACTION_HOME_SETTINGS, Shadows.shadowOf(a).getNextStartedActivity().getAction());
+        back(a);
+        tap(root, a.getString(R.string.settings_keymap_section));
+        tap(root, "Dpad up");
+        assertEquals(ScreenType.KEY_CUSTOMIZATION_KEY, engine.currentState().screen);
+        back(a);
+        back(a);
+
+        tap(root, a.getString(R.string.settings_app_update_section));
+        tap(root, a.getString(R.string.settings_app_update_section));
+        assertFalse(engine.currentState().autoUpdateEnabled);
+        back(a);
+        assertNotNull(last(root, a.getString(R.string.native_settings_app_update_auto_disabled)));
+        tap(root, a.getString(R.string.native_settings_hidden_title));
+        assertNotNull(last(root, a.getString(R.string.native_settings_hidden_count_pattern, 0)));
+        back(a);
+        tap(root, a.getString(R.string.settings_about_section));
+        assertNotNull(last(root, "0.4.9"));
+    }
+
+    @Test
+    public void backInsideSettingsGoesUpOneLevel() {
+        MainActivity a = openSettings(R.string.diagnostics_consent_deny);
+        View root = a.getWindow().getDecorView();
+        tap(root, a.getString(R.string.settings_theme_section));
+        tap(root, a.getString(R.string.i6_clock));
+        assertNotNull(last(root, "Top left"));
+        back(a);
+        assertNull(last(root, "Top left"));
+        assertNotNull(last(root, a.getString(R.string.settings_theme_light)));
+        back(a);
+        assertNull(last(root, a.getString(R.string.settings_theme_light)));
+        assertNotNull(last(root, a.getString(R.string.settings_startup_section)));
+        back(a);
+        assertFalse(a.stateHolder.currentState().settingsOpen);
+        assertNull(last(root, a.getString(R.string.settings_startup_section)));
+        assertFalse(a.isFinishing());
+    }
+}
