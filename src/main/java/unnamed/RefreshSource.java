@@ -52,6 +52,19 @@ public final class RefreshSource {
         this.hooks = hooks;
         // The font size setting applies to the whole screen.
         AppFontSizeApplier.attach(activity, () -> engine.currentState().fontSize);
+        // The settings stored with the config show again (the built-in placeholder EPG source is no user choice).
+        LoadedConfig config = engine.config;
+        EpgSource epg = config.selectedEpgSources.isEmpty() || "legacy-default-epg".equals(config.selectedEpgSources.get(0).name) ? null : config.selectedEpgSources.get(0);
+        Settings state = engine.currentState();
+        engine.updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, epg != null ? epg.enabled : state.epgEnabled, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, config.epgSchedulerMode, false, config.epgMode, config.timeFormat, 0L, null, false, config.updateMode, false, false, null, null, epg != null ? epg.url : state.defaultEpgUrl, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, config.updateMode, null, null, null, null, null, null, null, null, false, null, null, false, null, null, 1610610687, -1073742354, -1));
+    }
+
+    /** Stores the settings the config keeps (clock, EPG, preload, decoder mode); SettingsLoader reads them at the next start. */
+    private void storeSettings() {
+        Settings s = this.engine.currentState();
+        List epg = java.util.Collections.singletonList(new EpgSource("default-epg", "", s.defaultEpgUrl != null ? s.defaultEpgUrl : "", EpgType.XMLTV, s.epgEnabled, "", "", s.epgRefreshIntervalMs));
+        this.engine.saveConfig(LoadedConfig.copy(this.engine.config, null, null, null, null, false, false, false, false, false, s.clockPosition, s.clockFormat, null, null, null,
+                null, null, null, null, null, false, null, epg, s.epgRefreshIntervalMs, s.preloadMode, false, s.playbackSource, false, null, null, 488634879));
     }
 
     /** Applies one settings action. */
@@ -68,6 +81,7 @@ public final class RefreshSource {
         } else if (action instanceof SelectPlaybackDecoderMode) {
             // The mode shows in the settings row (playbackSource) and drives the player's decoder (trackPreferences).
             engine.updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, 0L, null, false, ((SelectPlaybackDecoderMode) action).mode, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, ((SelectPlaybackDecoderMode) action).mode, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1, -1073741841, -1));
+            storeSettings();
         } else if (action instanceof UpdateSource) {
             applySourceEdit((UpdateSource) action);
         } else if (action instanceof SettingsCommand) {
@@ -120,13 +134,16 @@ public final class RefreshSource {
                 break;
             case "epg_enabled":
                 engine.updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, !state.epgEnabled, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -2049, -1, -1));
+                storeSettings();
                 break;
             case "save_default_epg":
                 String url = this.defaultEpgUrlDraft != null ? this.defaultEpgUrlDraft.trim() : state.defaultEpgUrl;
                 engine.updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, 0L, null, false, null, false, false, null, null, url, null, false, false, null, false, false, false, false, ScreenType.SECTION_DETAIL, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1, -262657, -1));
+                storeSettings();
                 break;
             case "epg_interval":
                 engine.updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, ((Number) argument).longValue(), null, false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1, -3, -1));
+                storeSettings();
                 // The interval is stored with the config, which schedules the refresh; the picker returns to the form.
                 long interval = ((Number) argument).longValue();
                 engine.saveConfig(LoadedConfig.copy(engine.config, null, null, null, null, false, false, false, false, false, null, null, null,
@@ -135,12 +152,15 @@ public final class RefreshSource {
                 break;
             case "preload":
                 engine.updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, (PreloadMode) argument, false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -536870913, -1, -1));
+                storeSettings();
                 break;
             case "clock_position":
                 engine.updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, false, (ClockPosition) argument, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, 2147483647, -1, -1));
+                storeSettings();
                 break;
             case "clock_format":
                 engine.updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, false, null, (TimeFormat) argument, 0L, null, false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1, -2, -1));
+                storeSettings();
                 break;
             case "auto_update":
                 boolean enabled = !state.autoUpdateEnabled;

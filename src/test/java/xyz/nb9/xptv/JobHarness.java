@@ -3,6 +3,8 @@ package xyz.nb9.xptv;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
 import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -64,8 +66,11 @@ public final class JobHarness {
         return out.toByteArray();
     }
 
-    /** Starts MainActivity as the launcher does. */
+    /** Starts MainActivity as the launcher does, after the app process's start-up provider (WorkManager) has run. */
     public static ActivityController<MainActivity> start() {
+        if (!WorkManager.isInitialized()) {
+            Robolectric.setupContentProvider(InitializationProvider.class, "xyz.nb9.xptv.mobile.androidx-startup");
+        }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(500);
         return controller;
