@@ -157,7 +157,7 @@ public final class PlayerEngine {
 
     /** The state every session starts from: channel browser on the channels tab, settings closed. */
     public static Settings initialState(List sources, String sourceId, FontSize fontSize, ThemeMode themeMode, boolean hasSources) {
-        return new Settings(false, hasSources, EmptyList.INSTANCE, ChannelsTab.CHANNELS, sourceId, EmptyList.INSTANCE, EmptyList.INSTANCE, null, "", true, true, true, true, false, sources, EmptySet.INSTANCE, EmptySet.INSTANCE, false, ChannelBrowserMode.CHANNEL_BROWSER, EmptySet.INSTANCE, Collections.emptyMap(), null, null, null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE, themeMode, ThemePalette.forMode(themeMode), PreloadMode.NEXT, true, ClockPosition.OFF, TimeFormat.TWENTY_FOUR_HOUR, 0L, OverlayPosition.TOP_RIGHT, true, AutoMode.AUTO, false, false, null, themeMode, null, fontSize, false, false, null, false, false, false, false, ScreenType.HOME, SettingsSection.SOURCE_MANAGEMENT, null, null, null, null, null, null, SettingsFocus.MENU, new ProgrammeSelection(false, SelectionType.NONE, null, null, null, null, null, EmptyList.INSTANCE, null, null), null, ScaleMode.FIT, AutoMode.AUTO, Protocol.UDP, new Guide(EmptyList.INSTANCE, null), null, EmptyList.INSTANCE, null, PlaybackPositions.initial(), null, null, false, null, null, false, null, null);
+        return new Settings(false, hasSources, EmptyList.INSTANCE, ChannelsTab.CHANNELS, sourceId, EmptyList.INSTANCE, EmptyList.INSTANCE, null, "", true, true, true, true, true, sources, EmptySet.INSTANCE, EmptySet.INSTANCE, false, ChannelBrowserMode.CHANNEL_BROWSER, EmptySet.INSTANCE, Collections.emptyMap(), null, null, null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE, themeMode, ThemePalette.forMode(themeMode), PreloadMode.NEXT, true, ClockPosition.OFF, TimeFormat.TWENTY_FOUR_HOUR, 0L, OverlayPosition.TOP_RIGHT, true, AutoMode.AUTO, false, false, null, themeMode, null, fontSize, false, false, null, false, false, false, false, ScreenType.HOME, SettingsSection.SOURCE_MANAGEMENT, null, null, null, null, null, null, SettingsFocus.MENU, new ProgrammeSelection(false, SelectionType.NONE, null, null, null, null, null, EmptyList.INSTANCE, null, null), null, ScaleMode.FIT, AutoMode.AUTO, Protocol.UDP, new Guide(EmptyList.INSTANCE, null), null, EmptyList.INSTANCE, null, PlaybackPositions.initial(), null, null, false, null, null, false, null, null);
     }
 
     // ---- state ----
@@ -676,6 +676,10 @@ public final class PlayerEngine {
         updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, loaded, loading, false, null, failed, null, null, null, null, null, null, null, null, null, null, false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, error, null, -622593, -1, -2049));
         publishChannels();
         startDefaultChannel();
+        // The loaded channels' lines are probed in the background (capability scan).
+        if (error == null) {
+            new CapabilityScan(this, sourceId).start(labels);
+        }
     }
 
     /** Plays the remembered channel of the current source, else its first channel. */
@@ -715,6 +719,8 @@ public final class PlayerEngine {
 
     /** Drops a deleted source's channels and, when it was current, its selection. */
     public final void removeSourceData(String sourceId) {
+        this.scanTasks.cancel(sourceId);
+        this.scanCancel.invoke(sourceId);
         Map map = new LinkedHashMap(channelsBySource());
         map.remove(sourceId);
         setChannelsBySource(map);

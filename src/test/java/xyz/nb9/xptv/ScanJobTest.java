@@ -1,0 +1,112 @@
+package xyz.nb9.xptv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.SurfaceView;
+import android.view.TextureView;
+import android.view.View;
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import unnamed.ChannelPlayerAdapter;
+import unnamed.ChannelState;
+import unnamed.MediaLabel;
+import unnamed.ProbeStatus;
+import unnamed.ScanStatus;
+import unnamed.StreamKind;
+import xyz.nb9.xptv.mobile.R;
+
+/** Capability scan: a loaded source's lines are probed; a UHD line then gets the render path its probe asks for. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class ScanJobTest {
+    /** An EBML element: id, one-byte size (or eight for the segment), data. */
+    private static byte[] el(int id, byte[]... parts) {
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        for (byte[] p : parts) {
+            data.write(p, 0, p.length);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int shift = 24; shift >= 0; shift -= 8) {
+            if ((id >>> shift) != 0) {
+                out.write(id >>> shift);
+            }
+        }
+        out.write(0x80 | data.size());
+        out.write(data.toByteArray(), 0, data.size());
+        return out.toByteArray();
+    }
+
+    private static byte[] uint(int v) {
+        return new byte[] {(byte) (v >> 8), (byte) v};
+    }
+
+    /** A WebM header with one 3840×2160 VP8 track and an empty cluster (nothing decodable). */
+    private static byte[] uhdWebm() {
+        byte[] track = el(0xAE, el(0xD7, uint(1)), el(0x83, uint(1)), el(0x86, "V_VP8".getBytes()),
+                el(0xE0, el(0xB0, uint(3840)), el(0xBA, uint(2160))));
+        return concat(el(0x1A45DFA3, el(0x4282, "webm".getBytes())),
+                el(0x18538067, el(0x1549A966, el(0x2AD7B1, new byte[] {0x0F, 0x42, 0x40})), el(0x1654AE6B, track),
+                        el(0x1F43B675, el(0xE7, uint(0)))));
+    }
+
+    private static byte[] concat(byte[] a, byte[] b) {
+        byte[] out = new byte[a.length + b.length];
+        System.arraycopy(a, 0, out, 0, a.length);
+        System.arraycopy(b, 0, out, a.length, b.length);
+        return out;
+    }
+
+    private static MediaLabel channel(MainActivity activity, String name) {
+        for (Object item : activity.stateHolder.currentState().channels) {
+            if (name.equals(((MediaLabel) item).name)) {
+                return (MediaLabel) item;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void loadedSourceIsScannedAndUhdLineGetsItsRenderPath() throws Exception {
+        PlayJobTest.addMp3Decoder();
+        Map<String, Object> bodies = new HashMap<>();
+        try (JobHarness.Server server = new JobHarness.Server(bodies)) {
+            bodies.put("/a.mp3", PlayJobTest.mp3());
+            bodies.put("/uhd.mkv", uhdWebm());
+            bodies.put("/list.m3u", "#EXTM3U\n#EXTINF:-1,Alpha\n" + server.url("/a.mp3") + "\n#EXTINF:-1,Beta\n" + server.url("/uhd.mkv")
+                    + "\n#EXTINF:-1,Gamma\nhttp://127.0.0.1:1/off.ts\n");
+            MainActivity activity = JobHarness.start().get();
+            View root = activity.getWindow().getDecorView();
+            new ChannelPlayerAdapter(activity.stateHolder).addSource("Mine", server.url("/list.m3u"), "", "", "", "");
+
+            // The scan probes every line and counts the channels in the source's state.
+            assertTrue(JobHarness.waitFor(() -> {
+                List<ChannelState> states = new java.util.ArrayList<>(activity.stateHolder.sourceStates.byId.values());
+                return states.size() == 1 && states.get(0).scanStatus == ScanStatus.COMPLETED;
+            }, 60000));
+            ChannelState state = activity.stateHolder.sourceStates.byId.values().iterator().next();
+            assertEquals(3, state.scannedChannels);
+            assertEquals(1, state.failedCount);
+            assertEquals(ScanStatus.COMPLETED, activity.stateHolder.config.channelStates.get(state.sourceId).scanStatus);
+            assertEquals(StreamKind.AUDIO_ONLY, channel(activity, "Alpha").metadata().probe.kind);
+            assertEquals(StreamKind.VIDEO, channel(activity, "Beta").metadata().probe.kind);
+            assertEquals(ProbeStatus.FAILED, channel(activity, "Gamma").metadata().probe.status);
+
+            // The audio line plays in a TextureView. The probed UHD line needs a surface: with hardware
+            // decoding (state.compatMode) it plays on a SurfaceView, without it the blocked state shows.
+            assertTrue(PlayJobTest.find(root, v -> v instanceof TextureView) != null);
+            PlayJobTest.tap(JobHarness.findText(root, "2  Beta"));
+            String blocked = activity.getString(R.string.native_playback_blocked);
+            boolean hardware = activity.stateHolder.currentState().compatMode;
+            assertTrue(JobHarness.waitFor(() -> hardware ? PlayJobTest.find(root, v -> v instanceof SurfaceView) != null
+                    : JobHarness.findText(root, blocked) != null, 30000));
+            assertEquals("Beta", activity.stateHolder.currentState().channel.name);
+        }
+    }
+}
