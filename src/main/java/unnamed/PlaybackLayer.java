@@ -2039,6 +2039,12 @@ public final class PlaybackLayer extends FrameLayout {
             return;
         }
 
+        // A failover may have moved the slot to another line: the committed channel names the
+        // line that plays, so the current channel and the line popup show it.
+        PlaybackSegment playing = slot.selection;
+        if (slot.channel != null && playing != null && playing.currentIndex != slot.channel.selectedLine) {
+            slot.channel = slot.channel.withSelectedLine(playing.currentIndex);
+        }
         MediaLabel channel2 = slot.channel;
         PlaybackLayer layer = slot.owner;
         Long requestId = nbL != null ? Long.valueOf(nbL.requestId) : null;

@@ -118,6 +118,10 @@ public class PlayJobTest {
             assertTrue(hits.indexOf("/gone.mp3") < hits.indexOf("/b.mp3"));
             assertNotNull(JobHarness.findText(root, "2  Beta"));
 
+            // The line popup ticks the line the failover moved to.
+            tap(find(root, v -> activity.getString(R.string.mobile_action_line).contentEquals(String.valueOf(v.getContentDescription()))));
+            assertNotNull(JobHarness.findText(root, "\u2713  Beta 2"));
+
             // Next channel: Gamma's only line fails, and the error shows.
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_UP));
             String failed = activity.getString(R.string.native_playback_failed_code, "2004");

@@ -156,6 +156,7 @@ public class SettingsJobTest {
         back(a);
 
         tap(root, a.getString(R.string.settings_app_update_section));
+        JobHarness.waitFor(() -> last(root, a.getString(R.string.i6_check_update)) != null, 5000);
         tap(root, a.getString(R.string.settings_app_update_section));
         assertFalse(engine.currentState().autoUpdateEnabled);
         back(a);
