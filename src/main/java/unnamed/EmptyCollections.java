@@ -4,11 +4,11 @@ import java.util.AbstractList;
 import java.util.RandomAccess;
 
 /** The shared empty, read-only list (Kotlin's emptyList()). */
-public final class EmptyCollections extends AbstractList implements RandomAccess {
+public class EmptyCollections extends AbstractList implements RandomAccess {
     public static final EmptyCollections INSTANCE = new EmptyCollections();
     public static final EmptyCollections EMPTY_LIST = INSTANCE;
 
-    private EmptyCollections() {
+    protected EmptyCollections() {
     }
 
     @Override

@@ -1,22 +1,9 @@
 package unnamed;
 
-import java.util.AbstractList;
-import java.util.RandomAccess;
-
-/** The shared empty, read-only list. */
-public final class EmptyItems extends AbstractList<Object> implements RandomAccess {
+/** The shared empty, read-only list under the other name its callers use. */
+public final class EmptyItems extends EmptyCollections {
     public static final EmptyItems INSTANCE = new EmptyItems();
 
     private EmptyItems() {
-    }
-
-    @Override
-    public Object get(int index) {
-        throw new IndexOutOfBoundsException("Empty list doesn't contain element at index " + index + ".");
-    }
-
-    @Override
-    public int size() {
-        return 0;
     }
 }

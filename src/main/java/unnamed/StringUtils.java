@@ -3,9 +3,9 @@ package unnamed;
 import kotlin.text.StringsKt;
 
 /** kotlin.text string helpers under the names their callers use. */
-public final class StringUtils {
+public class StringUtils {
 
-    private StringUtils() {
+    protected StringUtils() {
     }
 
     public static boolean isBlank(CharSequence text) {
