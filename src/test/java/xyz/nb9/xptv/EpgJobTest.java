@@ -45,16 +45,6 @@ public class EpgJobTest {
         };
     }
 
-    private static void tap(View root, String text) {
-        View view = JobHarness.findText(root, text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        assertNotNull(text, view);
-        view.performClick();
-        JobHarness.idle(300);
-    }
-
     @Test
     public void guideLoadsAndPastProgrammePlaysAsCatchup() throws Exception {
         ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC).withSecond(0).withNano(0);
@@ -84,8 +74,8 @@ public class EpgJobTest {
             assertNotNull(JobHarness.findText(root, "Next Show"));
 
             // The first tap selects the past programme, the second plays it.
-            tap(root, "Past Show");
-            tap(root, "Past Show");
+            JobHarness.tap(root, "Past Show");
+            JobHarness.tap(root, "Past Show");
             assertTrue("catch-up URL requested", JobHarness.waitFor(() -> requests.contains("catchup"), 10000));
             assertEquals("Past Show", engine.currentState().timeshiftLabel);
 

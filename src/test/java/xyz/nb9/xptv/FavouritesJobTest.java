@@ -23,16 +23,6 @@ import xyz.nb9.xptv.mobile.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class FavouritesJobTest {
-    private static void tap(View root, String text) {
-        View view = JobHarness.findText(root, text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        assertNotNull(text, view);
-        view.performClick();
-        JobHarness.idle(300);
-    }
-
     private static void click(View view) {
         view.performClick();
         JobHarness.idle(300);
@@ -65,7 +55,7 @@ public class FavouritesJobTest {
             // Alpha plays first; favourite it, then Bravo.
             click(favourite);
             click(browser.tabViews.get(MobileSection.CHANNELS));
-            tap(root, "2  Bravo");
+            JobHarness.tap(root, "2  Bravo");
             click(favourite);
             click(browser.tabViews.get(MobileSection.FAVORITES));
             assertNotNull(JobHarness.findText(browser.itemList.getChildAt(0), "2  Bravo \u2605"));
@@ -82,8 +72,8 @@ public class FavouritesJobTest {
 
             // Settings, hidden channels: a tap shows it again.
             click(browser.tabViews.get(MobileSection.SETTINGS));
-            tap(root, activity.getString(R.string.native_settings_hidden_title));
-            tap(root, "Bravo");
+            JobHarness.tap(root, activity.getString(R.string.native_settings_hidden_title));
+            JobHarness.tap(root, "Bravo");
             assertTrue(engine.currentState().hiddenChannels.isEmpty());
             click(browser.tabViews.get(MobileSection.CHANNELS));
             assertNotNull(JobHarness.findText(root, "2  Bravo"));

@@ -24,15 +24,17 @@ public final class JobHarness {
     private JobHarness() {
     }
 
-    /** Serves the given bodies (path to text) on 127.0.0.1; posted bodies are kept in {@code posts}. */
+    /** Serves the given bodies (path to text) on 127.0.0.1; requested URIs are kept in {@code requests}, posted bodies in {@code posts}. */
     public static final class Server implements AutoCloseable {
         public final HttpServer http;
+        public final List<String> requests = new CopyOnWriteArrayList<>();
         public final List<String> posts = new CopyOnWriteArrayList<>();
 
         public Server(Map<String, ?> bodies) throws Exception {
             http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             http.createContext("/", exchange -> {
                 byte[] in = readAll(exchange.getRequestBody());
+                requests.add(exchange.getRequestURI().toString());
                 if ("POST".equals(exchange.getRequestMethod())) {
                     posts.add(exchange.getRequestURI() + " " + new String(in, "UTF-8"));
                 }
@@ -95,6 +97,17 @@ public final class JobHarness {
 
     public static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Taps the shown view with this text, through its nearest clickable parent. */
+    public static void tap(View root, String text) {
+        View view = findText(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        org.junit.Assert.assertNotNull(text, view);
+        view.performClick();
+        idle(300);
     }
 
     /** The shown TextView whose text is {@code text}, or null. */

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -85,15 +84,9 @@ public class PlayJobTest {
     @Test
     public void tappedChannelPlaysSwitchesLinesAndChannelsAndFailsOver() throws Exception {
         addMp3Decoder();
-        List<String> hits = new CopyOnWriteArrayList<>();
-        Map<String, Object> bodies = new HashMap<String, Object>() {
-            @Override
-            public boolean containsKey(Object uri) {
-                hits.add((String) uri);
-                return super.containsKey(uri);
-            }
-        };
+        Map<String, Object> bodies = new HashMap<>();
         try (JobHarness.Server server = new JobHarness.Server(bodies)) {
+            List<String> hits = server.requests;
             bodies.put("/a.mp3", mp3());
             bodies.put("/b.mp3", mp3());
             bodies.put("/list.m3u", "#EXTM3U\n#EXTINF:-1 tvg-chno=\"1\",Alpha\n" + server.url("/a.mp3") + "\n#EXTINF:-1,Alpha\n" + server.url("/a.mp3?2")

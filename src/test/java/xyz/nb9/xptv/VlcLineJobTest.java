@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,15 +22,9 @@ import unnamed.VlcEngine;
 public class VlcLineJobTest {
     @Test
     public void hlsLineStartsOnVlcEngine() throws Exception {
-        List<String> hits = new CopyOnWriteArrayList<>();
-        Map<String, Object> bodies = new HashMap<String, Object>() {
-            @Override
-            public boolean containsKey(Object uri) {
-                hits.add((String) uri);
-                return super.containsKey(uri);
-            }
-        };
+        Map<String, Object> bodies = new HashMap<>();
         try (JobHarness.Server server = new JobHarness.Server(bodies)) {
+            List<String> hits = server.requests;
             bodies.put("/live.m3u8", "#EXTM3U\n#EXT-X-TARGETDURATION:6\n#EXTINF:6.0,\nseg1.ts\n");
             bodies.put("/list.m3u", "#EXTM3U\n#EXTINF:-1 tvg-chno=\"7\",Harbour TV\n" + server.url("/live.m3u8") + "\n");
             MainActivity activity = JobHarness.start().get();
