@@ -159,11 +159,6 @@ public final class AppDao {
         return rows;
     }
 
-    /** One channel's programmes (ProgrammeQueryTask type 0). */
-    public List<ProgrammeEntry> getProgrammes(String sourceId, String channelId) {
-        return (List<ProgrammeEntry>) new ProgrammeQueryTask(sourceId, channelId, 0).invoke(database());
-    }
-
     public List<UrlEntry> getStreams() {
         return urlEntries("favourite_channels");
     }

@@ -2,11 +2,13 @@ package unnamed;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
+import xyz.nb9.xptv.MainActivity;
+
 /**
  * A bound Kotlin function reference (`receiver::method`). Kotlin's FunctionReferenceImpl gives the
  * receiver, owner, name and signature, and equality by them. Subclasses (ChannelActionHandler) use
  * the 7-argument constructor and dispatch on their own kind; created directly, kind selects the
- * method that the name and signature name on the receiver.
+ * method that the name and signature name on the receiver. MainActivity calls it CallableReference.
  */
 public class FunctionReference extends FunctionReferenceImpl implements CloseListener, ProgressListener {
     public final int mode;
@@ -25,6 +27,33 @@ public class FunctionReference extends FunctionReferenceImpl implements CloseLis
     @Override
     public Object invoke() {
         switch (this.kind) {
+            case 4:
+                ((MainActivity) this.receiver).openLocalPlaylistFilePicker();
+                return kotlin.Unit.INSTANCE;
+            case 5:
+                ((MainActivity) this.receiver).openLocalSourceWebQr();
+                return kotlin.Unit.INSTANCE;
+            case 6:
+                ((MainActivity) this.receiver).selectNextLocalSourceWebQrAddress();
+                return kotlin.Unit.INSTANCE;
+            case 7:
+                ((MainActivity) this.receiver).closeLocalSourceWebQr();
+                return kotlin.Unit.INSTANCE;
+            case 8:
+                ((MainActivity) this.receiver).requestDiagnosticsConsentFromSettings();
+                return kotlin.Unit.INSTANCE;
+            case 10:
+                ((PlayerEngine) this.receiver).selectNextPlaybackVideoScaleMode();
+                return kotlin.Unit.INSTANCE;
+            case 11:
+                ((PlaybackLayer) this.receiver).onStart();
+                return kotlin.Unit.INSTANCE;
+            case 12:
+                ((PlaybackLayer) this.receiver).onStop();
+                return kotlin.Unit.INSTANCE;
+            case 13:
+                ((MainScreenController) this.receiver).renderNow();
+                return kotlin.Unit.INSTANCE;
             case 14:
                 ((PlayerOverlay) this.receiver).onBrowserSourcePickerStateChanged();
                 return kotlin.Unit.INSTANCE;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 /**
  * Forwards a guide rail list tap to the rail's listener for it: kind 0 a time slot (date), 1 a
- * programme, 2 a channel of the guide list, 3 an entry of the favourites list.
+ * channel of the guide list, 2 a programme, 3 an entry of the favourites list.
  */
 public final class GuideRailAction implements RowClickListener {
     public final GuideRail rail;
@@ -22,10 +22,10 @@ public final class GuideRailAction implements RowClickListener {
                 this.rail.dateForwarder.invoke(value);
                 break;
             case 1:
-                this.rail.programForwarder.invoke(value);
+                this.rail.channelForwarder.invoke(value);
                 break;
             case 2:
-                this.rail.channelForwarder.invoke(value);
+                this.rail.programForwarder.invoke(value);
                 break;
             case 3:
                 this.rail.favoriteForwarder.invoke(value);

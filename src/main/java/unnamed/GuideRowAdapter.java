@@ -122,9 +122,9 @@ public final class GuideRowAdapter extends ListAdapter {
             rowLayout.addView(fav, favParams);
             vh.container.addView(rowLayout);
             vh.card.setClickable(true);
-            // Channel rows report to onChannelClick with code 0. Programme rows report to
-            // onFavoriteClick with code 1.
-            vh.card.setOnClickListener(new ItemClickListener(localChannel, 0, channelRow));
+            // Channel rows report to onFavoriteClick with code 0. Programme rows report to
+            // onChannelClick with code 1.
+            vh.card.setOnClickListener(new ItemClickListener(localFav, 0, channelRow));
         } else if (row instanceof DateRow) {
             DateRowData date = ((DateRow) row).data;
             boolean enabled = date.enabled;
@@ -148,7 +148,7 @@ public final class GuideRowAdapter extends ListAdapter {
             vh.container.addView(AppHelpers.createTypefaceText(vh.container.getContext(), programme.title, highlighted));
             vh.container.addView(AppHelpers.createHintView(vh.container.getContext(), programme.description));
             vh.card.setClickable(true);
-            vh.card.setOnClickListener(new ItemClickListener(localFav, 1, programmeRow));
+            vh.card.setOnClickListener(new ItemClickListener(localChannel, 1, programmeRow));
         } else if (row instanceof HeaderRow) {
             vh.container.addView(AppHelpers.createTypefaceText(vh.container.getContext(), ((HeaderRow) row).title, false));
             vh.container.addView(AppHelpers.createHintView(vh.container.getContext(), ((HeaderRow) row).subtitle));

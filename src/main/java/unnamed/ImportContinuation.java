@@ -1,8 +1,18 @@
 package unnamed;
 
+import android.content.ContentResolver;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.util.Log;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.UUID;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -20,10 +30,12 @@ import xyz.nb9.xptv.MainActivity;
  * refreshes the guide of the selected source when it is due (never loaded, or older than the EPG
  * refresh interval), else reads the stored one, and hands the programmes to the engine. Kind 12:
  * imports the picked playlist file (MainActivity.importPlaylistFromUri) and adds the new source to
- * the engine, or shows why the import failed. Kind 13: the IO part of kind 11.
+ * the engine, or shows why the import failed. Kind 13: the IO part of kind 11. Kind 10 (run on the IO
+ * dispatcher): the file must be an M3U with at least one channel; it is copied into the app's files,
+ * stored as a LOCAL_FILE source and returned as that Playlist.
  */
 @SuppressWarnings("unchecked")
-public final class ImportContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Object>, Object> {
+public class ImportContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Object>, Object> {
     public final MainActivity activity;
     public final Uri uri;
     public final int kind;
@@ -106,6 +118,13 @@ public final class ImportContinuation extends SuspendLambda implements Function2
             case 13:
                 ResultKt.throwOnFailure(result);
                 return refreshSelectedGuide();
+            case 10:
+                ResultKt.throwOnFailure(result);
+                try {
+                    return importFile();
+                } catch (IOException e) {
+                    throw new IllegalStateException(e.getMessage(), e);
+                }
             default:
                 throw new IllegalStateException("Unknown ImportContinuation kind " + kind);
         }
@@ -160,5 +179,52 @@ public final class ImportContinuation extends SuspendLambda implements Function2
             String reason = error.getMessage() == null ? error.getClass().getSimpleName() : error.getMessage();
             activity.showToast(activity.getString(xyz.nb9.xptv.mobile.R.string.import_playlist_failed, reason));
         }
+    }
+
+    private Playlist importFile() throws IOException {
+        ContentResolver resolver = activity.getContentResolver();
+        String text;
+        try (InputStream in = resolver.openInputStream(uri)) {
+            if (in == null) {
+                throw new IOException("Cannot open " + uri);
+            }
+            text = ChannelSourceLoader.readText(in);
+        }
+        String id = "local-" + UUID.randomUUID();
+        M3uParser parser = new M3uParser(id);
+        List<StoredChannel> channels = parser.parse(text);
+        if (channels.isEmpty()) {
+            throw new IOException("No channels in " + displayName(resolver));
+        }
+        File dir = new File(activity.getFilesDir(), "imports");
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("Cannot create " + dir);
+        }
+        File copy = new File(dir, id + ".m3u");
+        try (OutputStream out = new FileOutputStream(copy)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        Playlist playlist = new Playlist(id, displayName(resolver), Uri.fromFile(copy).toString(), null,
+                System.currentTimeMillis(), EpgType.XMLTV, parser.headerEpgUrl, true, false, "", "", "",
+                PlayerBackend.EXOPLAYER, SourceKind.LOCAL_FILE, null);
+        SourceRepository.getInstance(activity).save(playlist);
+        return playlist;
+    }
+
+    /** The picked file's name without its extension. */
+    private String displayName(ContentResolver resolver) {
+        String name = null;
+        try (Cursor c = resolver.query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (c != null && c.moveToFirst() && !c.isNull(0)) {
+                name = c.getString(0);
+            }
+        } catch (RuntimeException e) {
+            name = null;
+        }
+        if (name == null || name.trim().isEmpty()) {
+            name = uri.getLastPathSegment() == null ? "Imported playlist" : uri.getLastPathSegment();
+        }
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
     }
 }

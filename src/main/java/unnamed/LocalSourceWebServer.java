@@ -107,10 +107,6 @@ public final class LocalSourceWebServer {
         acceptThread = null;
     }
 
-    public synchronized boolean isRunning() {
-        return serverSocket != null;
-    }
-
     /**
      * The IPv4 addresses of the networks that are Wi-Fi or Ethernet and not VPN, in network
      * order, without repeats (the lambdas DispatchFunction 7, ChannelActionHandler 9 and

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A title and message shown instead of an empty list. */
-public final class MessageRow implements BrowserRow {
+public class MessageRow implements BrowserRow {
     public final String title;
     public final String message;
 

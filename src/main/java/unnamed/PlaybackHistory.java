@@ -17,10 +17,6 @@ public final class PlaybackHistory {
         }
     }
 
-    public final synchronized PlaybackRequest pop() {
-        return this.requests.pollLast();
-    }
-
     public final synchronized void clear() {
         this.requests.clear();
     }

@@ -2760,23 +2760,6 @@ public final class PlaybackLayer extends FrameLayout {
     }
 
     /**
-     * Sets what the layer plays with: the neighbour channels to preload, decoder mode, scale,
-     * hardware decoding and RTSP protocol. The scale applies to the playing slots at once.
-     */
-    public final void configure(List channels, AutoMode mode, ScaleMode scale, boolean hwDecoder, Protocol protocol) {
-        this.pendingChannels = channels;
-        this.decoderMode = mode;
-        this.scaleMode = scale;
-        this.useHwDecoder = hwDecoder;
-        this.streamProtocol = protocol;
-        this.activeSlot.setScaleMode(scale);
-        PlayerSession candidate = this.candidateSlot;
-        if (candidate != null) {
-            candidate.setScaleMode(scale);
-        }
-    }
-
-    /**
      * Opens a tracked switch: a new request id with its readiness record. The slot on screen is
      * kept as previousSlot until the commit; a given slot becomes the request's candidate.
      */

@@ -592,12 +592,6 @@ public final class PlayerEngine {
     public final void onTimelineInstanceActivated(long instanceId) {
         RouteSwitchTrace previous = currentState().routeSwitchTrace;
         long target = previous != null ? previous.targetId : instanceId;
-        synchronized (this.routeTracker.lock) {
-            RouteRecord route = this.routeTracker.pendingRoute;
-            if (route != null && route.instanceId == null && route.pendingTarget != null) {
-                route.instanceId = instanceId;
-            }
-        }
         updateState(Settings.copy(currentState(), false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, new RouteSwitchTrace(instanceId, target), null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1, -268435457, -1));
     }
 

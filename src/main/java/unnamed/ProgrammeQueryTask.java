@@ -3,8 +3,6 @@ package unnamed;
 import java.util.ArrayList;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type selects the operation. 0 loads a channel's programme entries, 1 reads its mediaInfoJson,
@@ -37,12 +35,12 @@ public final class ProgrammeQueryTask implements FormatListener {
                         statement.bindString(2, this.channelId);
                         // Indexes are looked up by name, so the column order of SELECT * does not
                         // matter.
-                        int ownerSourceIdIndex = statement.columnIndexOrThrow("ownerSourceId");
-                        int channelIdIndex = statement.columnIndexOrThrow("channelId");
-                        int positionIndex = statement.columnIndexOrThrow("position");
-                        int titleIndex = statement.columnIndexOrThrow("title");
-                        int startIndex = statement.columnIndexOrThrow("startAtEpochMs");
-                        int stopIndex = statement.columnIndexOrThrow("stopAtEpochMs");
+                        int ownerSourceIdIndex = ComparisonUtils.columnIndex(statement, "ownerSourceId");
+                        int channelIdIndex = ComparisonUtils.columnIndex(statement, "channelId");
+                        int positionIndex = ComparisonUtils.columnIndex(statement, "position");
+                        int titleIndex = ComparisonUtils.columnIndex(statement, "title");
+                        int startIndex = ComparisonUtils.columnIndex(statement, "startAtEpochMs");
+                        int stopIndex = ComparisonUtils.columnIndex(statement, "stopAtEpochMs");
                         // With no matching rows the result is an empty list, never null.
                         ArrayList entries = new ArrayList();
                         while (statement.step()) {

@@ -4,10 +4,4 @@ package unnamed;
 public final class RouteTracker {
     public final Object lock = new Object();
     public RouteRecord pendingRoute;
-
-    public final void begin(RouteRecord route) {
-        synchronized (this.lock) {
-            this.pendingRoute = route;
-        }
-    }
 }

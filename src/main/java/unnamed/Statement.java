@@ -27,14 +27,6 @@ public final class Statement implements AutoCloseable {
         bind(index, value);
     }
 
-    public void bindLong(int index, long value) {
-        bind(index, value);
-    }
-
-    public void bindNull(int index) {
-        bind(index, null);
-    }
-
     private void bind(int index, Object value) {
         while (args.size() < index) {
             args.add(null);
@@ -51,14 +43,6 @@ public final class Statement implements AutoCloseable {
             db.execSQL(sql, args.toArray());
         }
         return false;
-    }
-
-    public int getColumnCount() {
-        return query().getColumnCount();
-    }
-
-    public String getColumnName(int index) {
-        return query().getColumnName(index);
     }
 
     /** The index of the named result column; throws if the query has no such column. */

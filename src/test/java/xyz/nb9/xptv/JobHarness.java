@@ -99,8 +99,9 @@ public final class JobHarness {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
-    /** Taps the shown view with this text, through its nearest clickable parent. */
+    /** Taps the shown view with this text (waiting for it to show), through its nearest clickable parent. */
     public static void tap(View root, String text) {
+        waitFor(() -> findText(root, text) != null, 5000);
         View view = findText(root, text);
         while (view != null && !view.hasOnClickListeners()) {
             view = (View) view.getParent();
