@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +17,6 @@ import xyz.nb9.xptv.mobile.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class BackJobTest {
-    static void back(MainActivity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        JobHarness.idle(300);
-    }
-
     @Test
     public void backClosesOneLayerThenTwoBacksExit() {
         MainActivity activity = JobHarness.start().get();
@@ -35,26 +28,26 @@ public class BackJobTest {
         activity.activeController.playerScreen.detailBar.mediaInfoButton.performClick();
         JobHarness.idle(300);
         assertTrue(mediaInfo.isShown());
-        back(activity);
+        JobHarness.back(activity);
         assertFalse(mediaInfo.isShown());
         assertNull(ShadowToast.getLatestToast());
 
-        BrowseJobTest.click(JobHarness.findText(screen, activity.getString(R.string.rail_settings)));
-        BrowseJobTest.click(JobHarness.findText(screen, sources));
+        JobHarness.click(JobHarness.findText(screen, activity.getString(R.string.rail_settings)));
+        JobHarness.click(JobHarness.findText(screen, sources));
         assertNull(JobHarness.findText(screen, playback));
 
-        back(activity);
+        JobHarness.back(activity);
         assertNotNull(JobHarness.findText(screen, playback));
         assertNull(JobHarness.findText(screen, channels));
-        back(activity);
+        JobHarness.back(activity);
         assertNotNull(JobHarness.findText(screen, channels));
         assertNull(ShadowToast.getLatestToast());
 
-        back(activity);
+        JobHarness.back(activity);
         assertEquals(activity.getString(R.string.exit_double_back_prompt), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         JobHarness.idle(1000);
-        back(activity);
+        JobHarness.back(activity);
         assertTrue(activity.isFinishing());
     }
 }

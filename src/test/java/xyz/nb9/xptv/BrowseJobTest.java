@@ -62,14 +62,6 @@ public class BrowseJobTest {
         return out;
     }
 
-    static void click(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        JobHarness.idle(300);
-    }
-
     static boolean logoShown(View view) {
         if (view instanceof ImageView) {
             return view.isShown() && ((ImageView) view).getDrawable() != null;
@@ -91,19 +83,19 @@ public class BrowseJobTest {
             assertTrue(JobHarness.waitFor(() -> JobHarness.findText(browser.channelList, "5  Sport Three") != null, 15000));
             assertEquals(Arrays.asList("All", "News", "Sport"), shownTexts(browser.groupList, new ArrayList<>()));
 
-            click(JobHarness.findText(browser.groupList, "Sport"));
+            JobHarness.click(JobHarness.findText(browser.groupList, "Sport"));
             List<String> sport = shownTexts(browser.channelList, new ArrayList<>());
             assertTrue(sport.toString(), sport.contains("3  Sport One") && sport.contains("5  Sport Three") && !sport.contains("1  News One"));
             assertTrue("logos", JobHarness.waitFor(() -> logoShown(browser.channelList), 10000));
 
             View screen = activity.getWindow().getDecorView();
-            click(JobHarness.findText(screen, activity.getString(R.string.mobile_tab_guide)));
+            JobHarness.click(JobHarness.findText(screen, activity.getString(R.string.mobile_tab_guide)));
             assertNotNull(JobHarness.findText(screen, activity.getString(R.string.playback_overlay_no_guide)));
             assertFalse(browser.channelList.isShown());
-            click(JobHarness.findText(screen, activity.getString(R.string.mobile_tab_favorites)));
+            JobHarness.click(JobHarness.findText(screen, activity.getString(R.string.mobile_tab_favorites)));
             assertFalse(browser.channelList.isShown());
             assertNotNull(JobHarness.findText(browser.itemList, activity.getString(R.string.favorites_none)));
-            click(JobHarness.findText(screen, activity.getString(R.string.mobile_tab_channels)));
+            JobHarness.click(JobHarness.findText(screen, activity.getString(R.string.mobile_tab_channels)));
             assertTrue(browser.channelList.isShown() && !browser.itemList.isShown());
         }
     }

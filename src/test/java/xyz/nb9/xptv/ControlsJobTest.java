@@ -41,7 +41,7 @@ public class ControlsJobTest {
         packets(out, cc, 0x1000, section(new byte[] {2, (byte) 0xB0, 50, 0, 1, (byte) 0xC1, 0, 0, (byte) 0xE1, 1, (byte) 0xF0, 0,
                 3, (byte) 0xE1, 1, (byte) 0xF0, 6, 0x0A, 4, 'e', 'n', 'g', 0, 3, (byte) 0xE1, 2, (byte) 0xF0, 6, 0x0A, 4, 'f', 'r', 'a', 0,
                 6, (byte) 0xE1, 3, (byte) 0xF0, 10, 0x59, 8, 'e', 'n', 'g', 0x10, 0, 1, 0, 1}));
-        byte[] frames = PlayJobTest.mp3();
+        byte[] frames = JobHarness.mp3();
         for (long pts = 90000; pts < 90000 + 400 * 2351; pts += 2351) {
             for (int pid = 0x101; pid <= 0x102; pid++) {
                 ByteBuffer pes = ByteBuffer.allocate(14 + 417).putInt(0x1C0 + pid - 0x101).putShort((short) (8 + 417)).put((byte) 0x80)
@@ -108,20 +108,20 @@ public class ControlsJobTest {
             bar.audioButton.performClick();
             assertEquals(2, tracks(player, C.TRACK_TYPE_AUDIO));
             assertEquals(2, choices.getChildCount());
-            PlayJobTest.tap(choices.getChildAt(1));
+            JobHarness.click(choices.getChildAt(1));
             assertTrue(JobHarness.waitFor(() -> player.getAudioFormat() != null && "fr".equals(player.getAudioFormat().language), 10000));
             // Subtitles: Auto, Off, then one row per text track; Off turns text off.
             bar.subtitleButton.performClick();
             assertEquals(1, tracks(player, C.TRACK_TYPE_TEXT));
             assertEquals(3, choices.getChildCount());
-            PlayJobTest.tap(choices.getChildAt(1));
+            JobHarness.click(choices.getChildAt(1));
             JobHarness.idle(500);
             assertTrue(player.getTrackSelectionParameters().disabledTrackTypes.contains(C.TRACK_TYPE_TEXT));
 
             // Aspect cycles the scale modes.
             String aspect = activity.getString(R.string.mobile_action_aspect);
             for (int i = 1; i <= ScaleMode.values().length; i++) {
-                PlayJobTest.find(root, v -> aspect.contentEquals(String.valueOf(v.getContentDescription()))).performClick();
+                JobHarness.described(root, aspect).performClick();
                 JobHarness.idle(300);
                 assertEquals(ScaleMode.values()[i % ScaleMode.values().length], layer.activeSlot.scaleMode);
             }
@@ -129,7 +129,7 @@ public class ControlsJobTest {
             bar.mediaInfoButton.performClick();
             JobHarness.idle(300);
             assertTrue(overlay.mediaInfoView.isShown() && JobHarness.findText(overlay.mediaInfoView, "audio/mpeg / 2ch / 44kHz / fr") != null);
-            PlayJobTest.tap(JobHarness.findText(overlay.mediaInfoView, "\u00d7"));
+            JobHarness.click(JobHarness.findText(overlay.mediaInfoView, "\u00d7"));
             assertFalse(overlay.mediaInfoView.isShown());
 
             // Fullscreen: landscape, the browser goes; the bars hide after 4 s and a tap brings them back.

@@ -23,11 +23,6 @@ import xyz.nb9.xptv.mobile.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class FavouritesJobTest {
-    private static void click(View view) {
-        view.performClick();
-        JobHarness.idle(300);
-    }
-
     @Test
     public void favouritesAndHiddenChannels() throws Exception {
         Map<String, Object> files = new HashMap<>();
@@ -53,29 +48,29 @@ public class FavouritesJobTest {
             }
 
             // Alpha plays first; favourite it, then Bravo.
-            click(favourite);
-            click(browser.tabViews.get(MobileSection.CHANNELS));
+            JobHarness.click(favourite);
+            JobHarness.click(browser.tabViews.get(MobileSection.CHANNELS));
             JobHarness.tap(root, "2  Bravo");
-            click(favourite);
-            click(browser.tabViews.get(MobileSection.FAVORITES));
+            JobHarness.click(favourite);
+            JobHarness.click(browser.tabViews.get(MobileSection.FAVORITES));
             assertNotNull(JobHarness.findText(browser.itemList.getChildAt(0), "2  Bravo \u2605"));
             assertNotNull(JobHarness.findText(browser.itemList.getChildAt(1), "1  Alpha \u2605"));
-            click(favourite);
+            JobHarness.click(favourite);
             assertNull(JobHarness.findText(browser.itemList, "2  Bravo \u2605"));
 
             // Hidden: Bravo leaves the favourites and the channel list.
-            click(favourite);
-            click(hide);
+            JobHarness.click(favourite);
+            JobHarness.click(hide);
             assertNull(JobHarness.findText(browser.itemList, "2  Bravo \u2605"));
-            click(browser.tabViews.get(MobileSection.CHANNELS));
+            JobHarness.click(browser.tabViews.get(MobileSection.CHANNELS));
             assertNull(JobHarness.findText(root, "2  Bravo"));
 
             // Settings, hidden channels: a tap shows it again.
-            click(browser.tabViews.get(MobileSection.SETTINGS));
+            JobHarness.click(browser.tabViews.get(MobileSection.SETTINGS));
             JobHarness.tap(root, activity.getString(R.string.native_settings_hidden_title));
             JobHarness.tap(root, "Bravo");
             assertTrue(engine.currentState().hiddenChannels.isEmpty());
-            click(browser.tabViews.get(MobileSection.CHANNELS));
+            JobHarness.click(browser.tabViews.get(MobileSection.CHANNELS));
             assertNotNull(JobHarness.findText(root, "2  Bravo"));
         }
     }

@@ -24,17 +24,6 @@ import xyz.nb9.xptv.mobile.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class FeedbackJobTest {
-    private static byte[] mp3() {
-        byte[] out = new byte[417 * 40];
-        for (int f = 0; f < 40; f++) {
-            out[f * 417] = (byte) 0xFF;
-            out[f * 417 + 1] = (byte) 0xFB;
-            out[f * 417 + 2] = (byte) 0x90;
-            out[f * 417 + 3] = (byte) 0x64;
-        }
-        return out;
-    }
-
     private static Dialog showing() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
@@ -53,12 +42,12 @@ public class FeedbackJobTest {
         Map<String, Object> files = new HashMap<>();
         try (JobHarness.Server server = new JobHarness.Server(files)) {
             files.put("/events", "{}");
-            files.put("/a.mp3", mp3());
+            files.put("/a.mp3", JobHarness.mp3());
             files.put("/list.m3u", "#EXTM3U\n#EXTINF:-1 group-title=\"News\",Alpha\n" + server.url("/a.mp3") + "\n");
             RuntimeEnvironment.getApplication().getSharedPreferences("xptv_settings", 0).edit()
                     .putString("diagnostics_collector_url", server.url("/events")).commit();
             ActivityController<MainActivity> app = JobHarness.start();
-            SettingsJobTest.tap(showing().getWindow().getDecorView(), app.get().getString(R.string.diagnostics_consent_deny));
+            JobHarness.tap(showing().getWindow().getDecorView(), app.get().getString(R.string.diagnostics_consent_deny));
             app = restart(app);
             MainActivity a = app.get();
             new ChannelPlayerAdapter(a.stateHolder).addSource("Mine", server.url("/list.m3u"), "", "", "", "");
@@ -81,7 +70,7 @@ public class FeedbackJobTest {
             assertNotNull(JobHarness.findText(consent.getWindow().getDecorView(), a.getString(R.string.diagnostics_consent_title)));
             JobHarness.waitFor(() -> !server.posts.isEmpty(), 1000);
             assertTrue(server.posts.isEmpty());
-            SettingsJobTest.tap(consent.getWindow().getDecorView(), a.getString(R.string.diagnostics_consent_allow));
+            JobHarness.tap(consent.getWindow().getDecorView(), a.getString(R.string.diagnostics_consent_allow));
             assertTrue(JobHarness.waitFor(() -> !server.posts.isEmpty(), 5000));
             assertTrue(server.posts.get(0), server.posts.get(0).contains("no_video"));
             restart(app);

@@ -28,7 +28,7 @@ public class ImportJobTest {
         MainActivity activity = JobHarness.start().get();
         View root = activity.getWindow().getDecorView();
         SourcesJobTest.openSourceSettings(activity, root);
-        SourcesJobTest.tap(root, activity.getString(R.string.i6_import_file));
+        JobHarness.tap(root, activity.getString(R.string.i6_import_file));
 
         ShadowActivity shadow = Shadows.shadowOf(activity);
         Intent picker = shadow.getNextStartedActivityForResult().intent;

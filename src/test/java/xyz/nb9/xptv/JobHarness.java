@@ -1,8 +1,10 @@
 package xyz.nb9.xptv;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 import com.sun.net.httpserver.HttpServer;
@@ -15,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -99,32 +102,88 @@ public final class JobHarness {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
-    /** Taps the shown view with this text (waiting for it to show), through its nearest clickable parent. */
+    /**
+     * Taps the shown view with this text (the last match, so a row wins over a title), waiting for
+     * it and scrolling the shown lists to it, through its nearest clickable parent.
+     */
     public static void tap(View root, String text) {
-        waitFor(() -> findText(root, text) != null, 5000);
-        View view = findText(root, text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = (View) view.getParent();
+        int[] row = {0};
+        waitFor(() -> last(root, text) != null || scrollLists(root, row[0]++), 5000);
+        org.junit.Assert.assertNotNull(text, last(root, text));
+        click(last(root, text));
+    }
+
+    /** Clicks the view through its nearest clickable parent, then lets the app react. */
+    public static void click(View view) {
+        while (view != null && !view.isClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
-        org.junit.Assert.assertNotNull(text, view);
+        org.junit.Assert.assertNotNull(view);
         view.performClick();
         idle(300);
     }
 
-    /** The shown TextView whose text is {@code text}, or null. */
-    public static TextView findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
+    /** Presses and releases the back key. */
+    public static void back(MainActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(300);
+    }
+
+    /** Scrolls each shown list to its row {@code row} (wrapping); false, so waits go on. */
+    static boolean scrollLists(View view, int row) {
+        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getAdapter().getItemCount() > 0) {
+            ((RecyclerView) view).scrollToPosition(row % ((RecyclerView) view).getAdapter().getItemCount());
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scrollLists(((ViewGroup) view).getChildAt(i), row);
+        }
+        return false;
+    }
+
+    /** The first shown view that {@code ok} accepts, or null. */
+    public static View find(View view, Predicate<View> ok) {
+        if (view.isShown() && ok.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), ok);
+            if (found != null) {
+                return found;
             }
         }
         return null;
+    }
+
+    /** The shown view with this content description, or null. */
+    public static View described(View view, String description) {
+        return find(view, v -> description.contentEquals(String.valueOf(v.getContentDescription())));
+    }
+
+    /** The first shown TextView whose text is {@code text}, or null. */
+    public static TextView findText(View view, String text) {
+        return (TextView) find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The last shown TextView whose text is {@code text}, or null. */
+    public static TextView last(View view, String text) {
+        TextView found = findText(view, text);
+        for (int i = 0; found != null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView child = last(((ViewGroup) view).getChildAt(i), text);
+            found = child != null ? child : found;
+        }
+        return found;
+    }
+
+    /** About 25 s of silent MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz). */
+    public static byte[] mp3() {
+        byte[] out = new byte[417 * 1000];
+        for (int f = 0; f < 1000; f++) {
+            out[f * 417] = (byte) 0xFF;
+            out[f * 417 + 1] = (byte) 0xFB;
+            out[f * 417 + 2] = (byte) 0x90;
+            out[f * 417 + 3] = (byte) 0x64;
+        }
+        return out;
     }
 }

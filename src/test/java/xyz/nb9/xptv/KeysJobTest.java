@@ -58,12 +58,12 @@ public class KeysJobTest {
 
             // Settings, key customisation: D-pad right bound to channel up switches to the next channel.
             View screen = activity.getWindow().getDecorView();
-            BrowseJobTest.click(JobHarness.findText(screen, activity.getString(R.string.rail_settings)));
-            BrowseJobTest.click(JobHarness.findText(screen, activity.getString(R.string.settings_keymap_section)));
-            BrowseJobTest.click(JobHarness.findText(screen, "Dpad right"));
-            BrowseJobTest.click(JobHarness.findText(screen, "Channel up"));
+            JobHarness.click(JobHarness.findText(screen, activity.getString(R.string.rail_settings)));
+            JobHarness.click(JobHarness.findText(screen, activity.getString(R.string.settings_keymap_section)));
+            JobHarness.click(JobHarness.findText(screen, "Dpad right"));
+            JobHarness.click(JobHarness.findText(screen, "Channel up"));
             for (int i = 0; i < 5 && JobHarness.findText(screen, activity.getString(R.string.mobile_tab_channels)) == null; i++) {
-                BackJobTest.back(activity);
+                JobHarness.back(activity);
             }
             assertNotNull(JobHarness.findText(screen, activity.getString(R.string.mobile_tab_channels)));
             press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);

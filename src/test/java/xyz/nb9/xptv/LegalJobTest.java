@@ -19,18 +19,18 @@ public class LegalJobTest {
     public void aboutOpensUserAgreementAndPrivacyPolicyInTheAppLanguage() {
         MainActivity a = SettingsJobTest.openSettings(R.string.diagnostics_consent_deny);
         View root = a.getWindow().getDecorView();
-        SettingsJobTest.tap(root, a.getString(R.string.settings_about_section));
-        SettingsJobTest.tap(root, a.getString(R.string.i6_user_agreement));
+        JobHarness.tap(root, a.getString(R.string.settings_about_section));
+        JobHarness.tap(root, a.getString(R.string.i6_user_agreement));
         Intent agreement = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(LegalDocumentActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals("https://docs.example/legal/user-agreement?lang=zh-CN", agreement.getStringExtra(LegalDocumentActivity.EXTRA_LEGAL_DOCUMENT_URL));
 
-        SettingsJobTest.back(a);
-        SettingsJobTest.tap(root, a.getString(R.string.settings_language_section));
-        SettingsJobTest.tap(root, a.getString(R.string.settings_language_english));
-        SettingsJobTest.back(a);
-        SettingsJobTest.tap(root, a.getString(R.string.settings_about_section));
-        SettingsJobTest.tap(root, a.getString(R.string.i6_privacy_policy));
+        JobHarness.back(a);
+        JobHarness.tap(root, a.getString(R.string.settings_language_section));
+        JobHarness.tap(root, a.getString(R.string.settings_language_english));
+        JobHarness.back(a);
+        JobHarness.tap(root, a.getString(R.string.settings_about_section));
+        JobHarness.tap(root, a.getString(R.string.i6_privacy_policy));
         Intent policy = Shadows.shadowOf(a).getNextStartedActivity();
         String url = policy.getStringExtra(LegalDocumentActivity.EXTRA_LEGAL_DOCUMENT_URL);
         assertEquals("https://docs.example/legal/privacy-policy?lang=en-US", url);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -33,19 +32,6 @@ public class PersistenceJobTest {
         return null;
     }
 
-    static View described(View view, String description) {
-        if (description.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = described(((ViewGroup) view).getChildAt(i), description);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void choicesSurviveANewActivity() throws Exception {
         Map<String, Object> bodies = new HashMap<>();
@@ -61,20 +47,20 @@ public class PersistenceJobTest {
             activity.stateHolder.addSource(other);
             assertTrue(JobHarness.waitFor(() -> row(list, "Other One") != null, 15000));
             // Back to the first source through settings.
-            BrowseJobTest.click(JobHarness.findText(screen, activity.getString(R.string.rail_settings)));
-            BrowseJobTest.click(JobHarness.findText(screen, activity.getString(R.string.settings_source_management)));
-            BrowseJobTest.click(JobHarness.findText(screen, "Home"));
+            JobHarness.click(JobHarness.findText(screen, activity.getString(R.string.rail_settings)));
+            JobHarness.click(JobHarness.findText(screen, activity.getString(R.string.settings_source_management)));
+            JobHarness.click(JobHarness.findText(screen, "Home"));
             for (int i = 0; i < 4 && !list.isShown(); i++) {
-                BackJobTest.back(activity);
+                JobHarness.back(activity);
             }
             assertTrue(JobHarness.waitFor(() -> row(list, "Sport Three") != null, 15000));
 
-            BrowseJobTest.click(row(list, "News Two"));
-            BrowseJobTest.click(described(overlay, activity.getString(R.string.playback_overlay_hide_channel)));
+            JobHarness.click(row(list, "News Two"));
+            JobHarness.click(JobHarness.described(overlay, activity.getString(R.string.playback_overlay_hide_channel)));
             assertTrue(JobHarness.waitFor(() -> row(list, "News Two") == null, 3000));
-            BrowseJobTest.click(row(list, "Sport One"));
-            BrowseJobTest.click(overlay.sideMenuPanel.favoriteButton);
-            BrowseJobTest.click(described(overlay, activity.getString(R.string.mobile_action_aspect)));
+            JobHarness.click(row(list, "Sport One"));
+            JobHarness.click(overlay.sideMenuPanel.favoriteButton);
+            JobHarness.click(JobHarness.described(overlay, activity.getString(R.string.mobile_action_aspect)));
             ScaleMode scale = overlay.playerLayer.scaleMode;
             assertNotEquals(ScaleMode.FIT, scale);
 
@@ -87,7 +73,7 @@ public class PersistenceJobTest {
             assertTrue(row(list2, "News Two") == null && row(list2, "Other One") == null);
             assertTrue(JobHarness.waitFor(() -> row(overlay2.channelBar, "Sport One") != null, 3000));
             assertEquals(scale, overlay.playerLayer.scaleMode);
-            BrowseJobTest.click(JobHarness.findText(activity.getWindow().getDecorView(), activity.getString(R.string.mobile_tab_favorites)));
+            JobHarness.click(JobHarness.findText(activity.getWindow().getDecorView(), activity.getString(R.string.mobile_tab_favorites)));
             String favourites = BrowseJobTest.shownTexts(overlay.overlayController.itemList, new ArrayList<>()).toString();
             assertTrue(favourites, favourites.contains("Sport One") && !favourites.contains("News One"));
         }

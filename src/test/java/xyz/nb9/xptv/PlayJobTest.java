@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.media.MediaFormat;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,39 +41,6 @@ public class PlayJobTest {
     }
 
     /** About 25 s of silent MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz). */
-    static byte[] mp3() {
-        byte[] out = new byte[417 * 1000];
-        for (int f = 0; f < 1000; f++) {
-            out[f * 417] = (byte) 0xFF;
-            out[f * 417 + 1] = (byte) 0xFB;
-            out[f * 417 + 2] = (byte) 0x90;
-            out[f * 417 + 3] = (byte) 0x64;
-        }
-        return out;
-    }
-
-    static View find(View view, java.util.function.Predicate<View> ok) {
-        if (view.isShown() && ok.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), ok);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
     static boolean playing(PlaybackLayer layer, String channel, List<String> hits, String path) {
         PlayerSession slot = layer.activeSlot;
         return slot.state == PlayerState.ACTIVE && slot.channel != null && channel.equals(slot.channel.name) && slot.engine instanceof XptvMedia3Player
@@ -87,8 +53,8 @@ public class PlayJobTest {
         Map<String, Object> bodies = new HashMap<>();
         try (JobHarness.Server server = new JobHarness.Server(bodies)) {
             List<String> hits = server.requests;
-            bodies.put("/a.mp3", mp3());
-            bodies.put("/b.mp3", mp3());
+            bodies.put("/a.mp3", JobHarness.mp3());
+            bodies.put("/b.mp3", JobHarness.mp3());
             bodies.put("/list.m3u", "#EXTM3U\n#EXTINF:-1 tvg-chno=\"1\",Alpha\n" + server.url("/a.mp3") + "\n#EXTINF:-1,Alpha\n" + server.url("/a.mp3?2")
                     + "\n#EXTINF:-1,Beta\n" + server.url("/gone.mp3") + "\n#EXTINF:-1,Beta\n" + server.url("/b.mp3")
                     + "\n#EXTINF:-1,Gamma\n" + server.url("/gone.mp3") + "\n");
@@ -101,18 +67,19 @@ public class PlayJobTest {
             assertNotNull(JobHarness.findText(root, "1  Alpha"));
 
             // The line popup lists both lines; the second one plays.
-            tap(find(root, v -> activity.getString(R.string.mobile_action_line).contentEquals(String.valueOf(v.getContentDescription()))));
-            tap(JobHarness.findText(root, "Alpha 2"));
+            JobHarness.click(JobHarness.described(root, activity.getString(R.string.mobile_action_line)));
+            JobHarness.click(JobHarness.findText(root, "Alpha 2"));
             assertTrue(JobHarness.waitFor(() -> playing(layer, "Alpha", hits, "/a.mp3?2") && layer.activeSlot.selection.currentIndex == 1, 30000));
 
             // Tapping Beta: its first line answers 404, so it fails over to the second.
-            tap(JobHarness.findText(root, "2  Beta"));
+            JobHarness.click(JobHarness.findText(root, "2  Beta"));
             assertTrue(JobHarness.waitFor(() -> playing(layer, "Beta", hits, "/b.mp3"), 30000));
             assertTrue(hits.indexOf("/gone.mp3") < hits.indexOf("/b.mp3"));
             assertNotNull(JobHarness.findText(root, "2  Beta"));
 
-            // The line popup ticks the line the failover moved to.
-            tap(find(root, v -> activity.getString(R.string.mobile_action_line).contentEquals(String.valueOf(v.getContentDescription()))));
+            // The line popup ticks the line the failover moved to (a tap on the screen shows the controls).
+            activity.activeController.playerScreen.performClick();
+            JobHarness.click(JobHarness.described(root, activity.getString(R.string.mobile_action_line)));
             assertNotNull(JobHarness.findText(root, "\u2713  Beta 2"));
 
             // Next channel: Gamma's only line fails, and the error shows.

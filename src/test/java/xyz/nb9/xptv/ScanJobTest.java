@@ -20,7 +20,6 @@ import unnamed.MediaLabel;
 import unnamed.ProbeStatus;
 import unnamed.ScanStatus;
 import unnamed.StreamKind;
-import xyz.nb9.xptv.mobile.R;
 
 /** Capability scan: a loaded source's lines are probed; a UHD line then gets the render path its probe asks for. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +76,7 @@ public class ScanJobTest {
         PlayJobTest.addMp3Decoder();
         Map<String, Object> bodies = new HashMap<>();
         try (JobHarness.Server server = new JobHarness.Server(bodies)) {
-            bodies.put("/a.mp3", PlayJobTest.mp3());
+            bodies.put("/a.mp3", JobHarness.mp3());
             bodies.put("/uhd.mkv", uhdWebm());
             bodies.put("/list.m3u", "#EXTM3U\n#EXTINF:-1,Alpha\n" + server.url("/a.mp3") + "\n#EXTINF:-1,Beta\n" + server.url("/uhd.mkv")
                     + "\n#EXTINF:-1,Gamma\nhttp://127.0.0.1:1/off.ts\n");
@@ -99,13 +98,11 @@ public class ScanJobTest {
             assertEquals(ProbeStatus.FAILED, channel(activity, "Gamma").metadata().probe.status);
 
             // The audio line plays in a TextureView. The probed UHD line needs a surface: with hardware
-            // decoding (state.compatMode) it plays on a SurfaceView, without it the blocked state shows.
-            assertTrue(PlayJobTest.find(root, v -> v instanceof TextureView) != null);
-            PlayJobTest.tap(JobHarness.findText(root, "2  Beta"));
-            String blocked = activity.getString(R.string.native_playback_blocked);
-            boolean hardware = activity.stateHolder.currentState().compatMode;
-            assertTrue(JobHarness.waitFor(() -> hardware ? PlayJobTest.find(root, v -> v instanceof SurfaceView) != null
-                    : JobHarness.findText(root, blocked) != null, 30000));
+            // decoding (state.compatMode, on by default) it plays on a SurfaceView.
+            assertTrue(JobHarness.find(root, v -> v instanceof TextureView) != null);
+            assertTrue(activity.stateHolder.currentState().compatMode);
+            JobHarness.click(JobHarness.findText(root, "2  Beta"));
+            assertTrue(JobHarness.waitFor(() -> JobHarness.find(root, v -> v instanceof SurfaceView) != null, 30000));
             assertEquals("Beta", activity.stateHolder.currentState().channel.name);
         }
     }

@@ -4,17 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static xyz.nb9.xptv.JobHarness.back;
+import static xyz.nb9.xptv.JobHarness.last;
+import static xyz.nb9.xptv.JobHarness.tap;
 
 import android.app.Dialog;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.recyclerview.widget.RecyclerView;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,54 +25,13 @@ import unnamed.FontSize;
 import unnamed.PlayerEngine;
 import unnamed.PreloadMode;
 import unnamed.ScreenType;
+import unnamed.ThemeMode;
 import unnamed.TimeFormat;
 import xyz.nb9.xptv.mobile.R;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SettingsJobTest {
-    /** Taps the shown row with this text (the last match, so a row wins over a title), scrolling lists to find it. */
-    static void tap(View root, String text) {
-        TextView found = last(root, text);
-        List<RecyclerView> lists = new ArrayList<>();
-        collect(root, lists);
-        for (int l = 0; found == null && l < lists.size(); l++) {
-            for (int i = 0; found == null && i < lists.get(l).getAdapter().getItemCount(); i++) {
-                lists.get(l).scrollToPosition(i);
-                JobHarness.idle(20);
-                found = last(root, text);
-            }
-        }
-        View view = found;
-        while (view != null && !view.hasOnClickListeners()) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        assertNotNull("no row " + text, view);
-        view.performClick();
-        JobHarness.idle(300);
-    }
-
-    static TextView last(View view, String text) {
-        TextView found = null;
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            found = (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView child = last(((ViewGroup) view).getChildAt(i), text);
-            found = child != null ? child : found;
-        }
-        return found;
-    }
-
-    static void collect(View view, List<RecyclerView> out) {
-        if (view instanceof RecyclerView && view.isShown()) {
-            out.add((RecyclerView) view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
     /** Starts the app, answers the first-start consent dialog and opens the settings tab. */
     static MainActivity openSettings(int consentButton) {
         MainActivity activity = JobHarness.start().get();
@@ -84,21 +41,16 @@ public class SettingsJobTest {
         return activity;
     }
 
-    static void back(MainActivity activity) {
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        JobHarness.idle(300);
-    }
-
     @Test
     public void everySectionOpensAndItsRowsAct() {
         MainActivity a = openSettings(R.string.diagnostics_consent_deny);
         View root = a.getWindow().getDecorView();
         PlayerEngine engine = a.stateHolder;
         tap(root, a.getString(R.string.settings_theme_section));
-        tap(root, a.getString(R.string.settings_theme_light));
-        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         tap(root, a.getString(R.string.settings_theme_system));
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
+        tap(root, a.getString(R.string.settings_theme_light));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         TextView title = a.activeController.playerScreen.settingsPanel.titleView;
         float medium = title.getTextSize();
         tap(root, "Large");
@@ -112,15 +64,15 @@ public class SettingsJobTest {
         assertEquals(TimeFormat.TWELVE_HOUR, engine.currentState().clockFormat);
         back(a);
         back(a);
-        assertNotNull(JobHarness.findText(root, a.getString(R.string.settings_theme_system)));
+        assertNotNull(JobHarness.findText(root, a.getString(R.string.settings_theme_light)));
 
         tap(root, a.getString(R.string.settings_language_section));
         tap(root, a.getString(R.string.settings_language_zh_cn));
         assertEquals("zh-CN", AppCompatDelegate.getApplicationLocales().toLanguageTags());
-        tap(root, a.getString(R.string.settings_language_english));
-        assertEquals("en", AppCompatDelegate.getApplicationLocales().toLanguageTags());
         tap(root, a.getString(R.string.settings_language_system));
         assertEquals("", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        tap(root, a.getString(R.string.settings_language_english));
+        assertEquals("en", AppCompatDelegate.getApplicationLocales().toLanguageTags());
         back(a);
 
         tap(root, a.getString(R.string.settings_default_epg_section));
@@ -166,6 +118,23 @@ public class SettingsJobTest {
         back(a);
         tap(root, a.getString(R.string.settings_about_section));
         assertNotNull(last(root, "0.4.9"));
+
+        // Job 17: what was set shows again in a new activity on the same storage.
+        MainActivity b = JobHarness.start().get();
+        View root2 = b.getWindow().getDecorView();
+        tap(root2, b.getString(R.string.rail_settings));
+        assertNotNull(last(root2, b.getString(R.string.native_settings_epg_disabled)));
+        assertNotNull(last(root2, b.getString(R.string.settings_decoder_software) + " · Auto"));
+        assertEquals("en", b.activeController.currentFlavor);
+        unnamed.Settings s = b.stateHolder.currentState();
+        assertEquals(ThemeMode.LIGHT, s.theme);
+        assertEquals(FontSize.LARGE, s.fontSize);
+        assertEquals(ClockPosition.TOP_RIGHT, s.clockPosition);
+        assertEquals(TimeFormat.TWELVE_HOUR, s.clockFormat);
+        assertFalse(s.epgEnabled);
+        assertEquals(21600000L, s.epgRefreshIntervalMs);
+        assertEquals(PreloadMode.BOTH, s.preloadMode);
+        assertEquals(AutoMode.SOFTWARE, b.activeController.playerScreen.getPlayerLayer().decoderMode);
     }
 
     @Test

@@ -3,6 +3,7 @@ package xyz.nb9.xptv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static xyz.nb9.xptv.JobHarness.tap;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -11,7 +12,6 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
@@ -129,7 +129,7 @@ public class SourcesJobTest {
 
     /** The settings button, then the Sources section. */
     static void openSourceSettings(MainActivity activity, View root) {
-        withDescription(root, activity.getString(R.string.rail_settings)).performClick();
+        JobHarness.described(root, activity.getString(R.string.rail_settings)).performClick();
         JobHarness.idle(300);
         tap(root, activity.getString(R.string.settings_source_management));
     }
@@ -143,7 +143,7 @@ public class SourcesJobTest {
 
     /** The settings pane's back button until the player shows again. */
     static void leaveSettings(View root) {
-        for (View back; (back = withDescription(root, root.getContext().getString(R.string.action_back))) != null; ) {
+        for (View back; (back = JobHarness.described(root, root.getContext().getString(R.string.action_back))) != null; ) {
             back.performClick();
             JobHarness.idle(300);
         }
@@ -151,12 +151,12 @@ public class SourcesJobTest {
 
     /** Opens the source sheet, long-presses a source and picks a menu item (0 edit, 1 refresh, 2 delete). */
     static void sourceSheetAction(MainActivity activity, View root, String source, int item) {
-        if (withDescription(root, source) == null) {
+        if (JobHarness.described(root, source) == null) {
             // The controls hide while a channel plays; a tap on the player shows them.
             activity.activeController.playerScreen.performClick();
             JobHarness.idle(300);
         }
-        withDescription(root, source).performClick();
+        JobHarness.described(root, source).performClick();
         JobHarness.idle(300);
         assertTrue(JobHarness.findText(root, source).performLongClick());
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -165,30 +165,6 @@ public class SourcesJobTest {
     }
 
     /** Taps the row showing text, scrolling the lists to it when needed. */
-    static void tap(View root, String text) {
-        TextView[] view = new TextView[1];
-        JobHarness.waitFor(() -> (view[0] = JobHarness.findText(root, text)) != null || scrollToEnd(root), 3000);
-        View target = view[0];
-        while (target != null && !target.hasOnClickListeners()) {
-            target = (View) target.getParent();
-        }
-        assertNotNull(text, target);
-        target.performClick();
-        JobHarness.idle(300);
-    }
-
-    static boolean scrollToEnd(View view) {
-        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getAdapter().getItemCount() > 0) {
-            ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                scrollToEnd(((ViewGroup) view).getChildAt(i));
-            }
-        }
-        return false;
-    }
-
     /** Focuses the form field with the hint and types text into it. */
     static void type(View root, String hint, String text) {
         EditText field = field(root, hint);
@@ -204,21 +180,6 @@ public class SourcesJobTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 EditText found = field(((ViewGroup) view).getChildAt(i), hint);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static View withDescription(View view, String description) {
-        if (view.isShown() && view.getContentDescription() != null && description.contentEquals(view.getContentDescription())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withDescription(((ViewGroup) view).getChildAt(i), description);
                 if (found != null) {
                     return found;
                 }

@@ -49,7 +49,7 @@ public class UpdateJobTest {
         prefs().edit().putString("app_update_server_url", server.url("/")).commit();
         MainActivity a = SettingsJobTest.openSettings(R.string.diagnostics_consent_deny);
         assertTrue(JobHarness.waitFor(() -> prefs().getLong("last_check_at_millis", 0L) > 0L, 5000));
-        SettingsJobTest.tap(a.getWindow().getDecorView(), a.getString(R.string.settings_app_update_section));
+        JobHarness.tap(a.getWindow().getDecorView(), a.getString(R.string.settings_app_update_section));
         return a;
     }
 
@@ -58,7 +58,7 @@ public class UpdateJobTest {
         assertTrue(JobHarness.waitFor(() -> prefs().getBoolean(PENDING, false), 5000));
         assertTrue(a.stateHolder.currentState().appUpdateNotificationPending);
         assertEquals("Update 9.1000000 is available.", ShadowToast.getTextOfLatestToast());
-        SettingsJobTest.tap(a.getWindow().getDecorView(), a.getString(R.string.h6_install_update));
+        JobHarness.tap(a.getWindow().getDecorView(), a.getString(R.string.h6_install_update));
         JobHarness.waitFor(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast().startsWith("Update download"), 5000);
         return Shadows.shadowOf(a).getNextStartedActivity();
     }
@@ -85,7 +85,7 @@ public class UpdateJobTest {
             MainActivity a = start(server);
             assertFalse(prefs().getBoolean(PENDING, false));
             files.put("/latest.json", release(1000000, sha256().replace('a', 'b')));
-            SettingsJobTest.tap(a.getWindow().getDecorView(), a.getString(R.string.i6_check_update));
+            JobHarness.tap(a.getWindow().getDecorView(), a.getString(R.string.i6_check_update));
             assertNull(install(a));
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Update download failed"));
         }

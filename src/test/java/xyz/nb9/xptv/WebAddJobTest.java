@@ -31,7 +31,7 @@ public class WebAddJobTest {
             MainActivity activity = JobHarness.start().get();
             View root = activity.getWindow().getDecorView();
             SourcesJobTest.openSourceSettings(activity, root);
-            SourcesJobTest.tap(root, activity.getString(R.string.i6_add_from_device));
+            JobHarness.tap(root, activity.getString(R.string.i6_add_from_device));
 
             assertTrue(JobHarness.waitFor(() -> SourcesJobTest.shownContaining(root, "http://127.0.0.1:") != null, 3000));
             String address = SourcesJobTest.shownContaining(root, "http://127.0.0.1:").getText().toString();
@@ -42,11 +42,11 @@ public class WebAddJobTest {
             assertTrue(JobHarness.waitFor(() -> SourcesJobTest.channelCount(activity) == 5, 10000));
             assertEquals("Web", ((Playlist) activity.stateHolder.currentState().sources.get(0)).name);
 
-            SourcesJobTest.tap(root, activity.getString(R.string.i6_next_address));
+            JobHarness.tap(root, activity.getString(R.string.i6_next_address));
             assertTrue(JobHarness.waitFor(() -> SourcesJobTest.shownContaining(root, "1/1") != null, 3000));
             address = SourcesJobTest.shownContaining(root, "http://127.0.0.1:").getText().toString();
             assertTrue(request(address, null).contains("<form"));
-            SourcesJobTest.tap(root, activity.getString(R.string.i6_close));
+            JobHarness.tap(root, activity.getString(R.string.i6_close));
             String closed = address;
             assertTrue(JobHarness.waitFor(() -> SourcesJobTest.shownContaining(root, closed) == null, 3000));
             try {
