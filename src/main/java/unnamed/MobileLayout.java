@@ -123,8 +123,9 @@ public final class MobileLayout {
                 )
         );
         this.tabBar = tabBar;
-        // Any ordinal past 4 throws.
-        final List<MobileSection> tabs = CollectionsKt.listOf(new MobileSection[]{MobileSection.GUIDE, MobileSection.CHANNELS, MobileSection.FAVORITES, MobileSection.LINES, MobileSection.SETTINGS});
+        // Only three tabs get buttons. The switch below also maps ordinals 3 and 4, which this
+        // list does not contain, and any ordinal past 4 throws.
+        final List<MobileSection> tabs = CollectionsKt.listOf(new MobileSection[]{MobileSection.GUIDE, MobileSection.CHANNELS, MobileSection.FAVORITES});
         this.tabs = tabs;
         int capacity = CollectionCapacityKt.mapCapacity(CollectionSizes.sizeOrDefault(this.tabs, 10));
         // The capacity has a floor of 16, so three tabs still get 16 slots. LinkedHashMap keeps

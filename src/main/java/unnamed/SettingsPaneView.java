@@ -105,27 +105,11 @@ public final class SettingsPaneView extends LinearLayout {
         // subtitle.
         linearLayout3.addView(recyclerView2, new LinearLayout.LayoutParams(-1, 0, 1.0f));
         // The 0.38 and 0.62 weights split the row when both children are visible. bindSettings
-        // later sets both weights to 1 unless twoPane.
+        // later sets both weights to 1.
         linearLayout2.addView(recyclerView, new LinearLayout.LayoutParams(0, -1, 0.38f));
         linearLayout2.addView(linearLayout3, new LinearLayout.LayoutParams(0, -1, 0.62f));
         // Fills all height below the 82dp header.
         addView(linearLayout2, new LinearLayout.LayoutParams(-1, 0, 1.0f));
-    }
-
-    /**
-     * The pane shows navigation and detail side by side (twoPane) from 600dp of width; a change
-     * binds the current state again.
-     */
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        boolean wide = w >= DensityUtils2.dp(600);
-        if (wide != this.twoPane) {
-            this.twoPane = wide;
-            if (this.state != null) {
-                post(() -> bind(this.state, this.language));
-            }
-        }
     }
 
     /**
@@ -295,17 +279,16 @@ public final class SettingsPaneView extends LinearLayout {
         settingsAdapter.selectedSection = selectedSection;
         settingsAdapter.differ.submitList(arrayList, new DispatchRunnable(previousSection, selectedSection, settingsAdapter, 13));
         this.detailAdapter.submitItems(buildState.items);
-        // In two-pane mode both views show, split 0.38/0.62; otherwise exactly one is visible,
-        // chosen by the flag computed at the start.
+        // Exactly one of the two views is visible, chosen by the flag computed at the start.
         this.navList.setVisibility(z2 ? 0 : 8);
-        this.detailPane.setVisibility(z2 && !this.twoPane ? 8 : 0);
+        this.detailPane.setVisibility(z2 ? 8 : 0);
         // With one child hidden, weight 1 lets the visible one fill the row instead of its 0.38 or
         // 0.62 share.
         ViewGroup.LayoutParams layoutParams = this.navList.getLayoutParams();
         layoutParams.getClass();
-        ((LinearLayout.LayoutParams) layoutParams).weight = this.twoPane ? 0.38f : 1.0f;
+        ((LinearLayout.LayoutParams) layoutParams).weight = 1.0f;
         ViewGroup.LayoutParams layoutParams2 = this.detailPane.getLayoutParams();
         layoutParams2.getClass();
-        ((LinearLayout.LayoutParams) layoutParams2).weight = this.twoPane ? 0.62f : 1.0f;
+        ((LinearLayout.LayoutParams) layoutParams2).weight = 1.0f;
     }
 }

@@ -39,7 +39,7 @@ public class BackJobTest {
         assertFalse(mediaInfo.isShown());
         assertNull(ShadowToast.getLatestToast());
 
-        BrowseJobTest.click(JobHarness.findText(screen, activity.getString(R.string.rail_settings)));
+        JobHarness.tap(screen, activity.getString(R.string.rail_settings));
         BrowseJobTest.click(JobHarness.findText(screen, sources));
         assertNull(JobHarness.findText(screen, playback));
 

@@ -136,7 +136,7 @@ public class ControlsJobTest {
             bar.fullscreenButton.performClick();
             JobHarness.idle(300);
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
-            assertNull(JobHarness.findText(root, "Settings"));
+            assertNull(JobHarness.findText(root, "Channels"));
             assertTrue(bar.isShown());
             JobHarness.idle(4100);
             assertFalse(bar.isShown());

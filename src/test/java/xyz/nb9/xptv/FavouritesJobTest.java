@@ -71,11 +71,12 @@ public class FavouritesJobTest {
             assertNull(JobHarness.findText(root, "2  Bravo"));
 
             // Settings, hidden channels: a tap shows it again.
-            click(browser.tabViews.get(MobileSection.SETTINGS));
+            JobHarness.tap(root, activity.getString(R.string.rail_settings));
             JobHarness.tap(root, activity.getString(R.string.native_settings_hidden_title));
             JobHarness.tap(root, "Bravo");
             assertTrue(engine.currentState().hiddenChannels.isEmpty());
-            click(browser.tabViews.get(MobileSection.CHANNELS));
+            SettingsJobTest.back(activity);
+            SettingsJobTest.back(activity);
             assertNotNull(JobHarness.findText(root, "2  Bravo"));
         }
     }

@@ -99,15 +99,34 @@ public final class JobHarness {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
-    /** Taps the shown view with this text, through its nearest clickable parent. */
+    /** Taps the shown view with this text (else this content description, as the controls' buttons have), through its nearest clickable parent. */
     public static void tap(View root, String text) {
         View view = findText(root, text);
+        if (view == null) {
+            view = withDescription(root, text);
+        }
         while (view != null && !view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         org.junit.Assert.assertNotNull(text, view);
         view.performClick();
         idle(300);
+    }
+
+    /** The shown view whose content description is {@code description}, or null. */
+    public static View withDescription(View view, String description) {
+        if (view.isShown() && view.getContentDescription() != null && description.contentEquals(view.getContentDescription())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withDescription(((ViewGroup) view).getChildAt(i), description);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The shown TextView whose text is {@code text}, or null. */

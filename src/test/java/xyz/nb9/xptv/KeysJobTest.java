@@ -58,7 +58,7 @@ public class KeysJobTest {
 
             // Settings, key customisation: D-pad right bound to channel up switches to the next channel.
             View screen = activity.getWindow().getDecorView();
-            BrowseJobTest.click(JobHarness.findText(screen, activity.getString(R.string.rail_settings)));
+            JobHarness.tap(screen, activity.getString(R.string.rail_settings));
             BrowseJobTest.click(JobHarness.findText(screen, activity.getString(R.string.settings_keymap_section)));
             BrowseJobTest.click(JobHarness.findText(screen, "Dpad right"));
             BrowseJobTest.click(JobHarness.findText(screen, "Channel up"));

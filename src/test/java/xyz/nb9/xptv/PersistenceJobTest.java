@@ -61,7 +61,7 @@ public class PersistenceJobTest {
             activity.stateHolder.addSource(other);
             assertTrue(JobHarness.waitFor(() -> row(list, "Other One") != null, 15000));
             // Back to the first source through settings.
-            BrowseJobTest.click(JobHarness.findText(screen, activity.getString(R.string.rail_settings)));
+            JobHarness.tap(screen, activity.getString(R.string.rail_settings));
             BrowseJobTest.click(JobHarness.findText(screen, activity.getString(R.string.settings_source_management)));
             BrowseJobTest.click(JobHarness.findText(screen, "Home"));
             for (int i = 0; i < 4 && !list.isShown(); i++) {

@@ -75,12 +75,12 @@ public class SettingsJobTest {
         }
     }
 
-    /** Starts the app, answers the first-start consent dialog and opens the settings tab. */
+    /** Starts the app, answers the first-start consent dialog and opens settings with the controls' settings button. */
     static MainActivity openSettings(int consentButton) {
         MainActivity activity = JobHarness.start().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         tap(consent.getWindow().getDecorView(), activity.getString(consentButton));
-        tap(activity.getWindow().getDecorView(), activity.getString(R.string.rail_settings));
+        JobHarness.tap(activity.getWindow().getDecorView(), activity.getString(R.string.rail_settings));
         return activity;
     }
 

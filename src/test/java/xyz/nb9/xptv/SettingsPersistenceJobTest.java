@@ -56,7 +56,7 @@ public class SettingsPersistenceJobTest {
 
         a = JobHarness.start().get();
         View root2 = a.getWindow().getDecorView();
-        tap(root2, a.getString(R.string.rail_settings));
+        JobHarness.tap(root2, a.getString(R.string.rail_settings));
         assertNotNull(last(root2, a.getString(R.string.native_settings_epg_disabled)));
         assertNotNull(last(root2, a.getString(R.string.settings_decoder_software) + " · Auto"));
         assertEquals("en", a.activeController.currentFlavor);

@@ -129,7 +129,7 @@ public class SourcesJobTest {
 
     /** The settings button, then the Sources section. */
     static void openSourceSettings(MainActivity activity, View root) {
-        withDescription(root, activity.getString(R.string.rail_settings)).performClick();
+        JobHarness.withDescription(root, activity.getString(R.string.rail_settings)).performClick();
         JobHarness.idle(300);
         tap(root, activity.getString(R.string.settings_source_management));
     }
@@ -143,7 +143,7 @@ public class SourcesJobTest {
 
     /** The settings pane's back button until the player shows again. */
     static void leaveSettings(View root) {
-        for (View back; (back = withDescription(root, root.getContext().getString(R.string.action_back))) != null; ) {
+        for (View back; (back = JobHarness.withDescription(root, root.getContext().getString(R.string.action_back))) != null; ) {
             back.performClick();
             JobHarness.idle(300);
         }
@@ -151,12 +151,12 @@ public class SourcesJobTest {
 
     /** Opens the source sheet, long-presses a source and picks a menu item (0 edit, 1 refresh, 2 delete). */
     static void sourceSheetAction(MainActivity activity, View root, String source, int item) {
-        if (withDescription(root, source) == null) {
+        if (JobHarness.withDescription(root, source) == null) {
             // The controls hide while a channel plays; a tap on the player shows them.
             activity.activeController.playerScreen.performClick();
             JobHarness.idle(300);
         }
-        withDescription(root, source).performClick();
+        JobHarness.withDescription(root, source).performClick();
         JobHarness.idle(300);
         assertTrue(JobHarness.findText(root, source).performLongClick());
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -204,21 +204,6 @@ public class SourcesJobTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 EditText found = field(((ViewGroup) view).getChildAt(i), hint);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static View withDescription(View view, String description) {
-        if (view.isShown() && view.getContentDescription() != null && description.contentEquals(view.getContentDescription())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withDescription(((ViewGroup) view).getChildAt(i), description);
                 if (found != null) {
                     return found;
                 }
