@@ -244,13 +244,14 @@ public final class MobileLayout {
         selectTab(this.selectedTab);
     }
 
-    /** Checks the tab of the shown section. */
+    /** Checks the tab of the shown section; the bar and its labels take the current palette. */
     public void selectTab(MobileSection section) {
         this.selectedTab = section;
+        this.tabBar.setBackground(DensityUtils2.roundedBackground(Colors.palette.surface, 8));
         for (MobileSection tab : this.tabs) {
             TabButton button = (TabButton) CollectionCapacityKt.getValue(this.tabViews, tab);
             button.setChecked(tab == section);
-            button.setTextColor(tab == section ? Colors.current.accent : Colors.unselectedText);
+            button.setTextColor(tab == section ? Colors.current.accent : Colors.current.secondaryText);
         }
     }
 }

@@ -1169,6 +1169,8 @@ public final class PlayerOverlay extends FrameLayout {
                 == Configuration.UI_MODE_NIGHT_YES;
         ColorScheme theme = ThemeHolder.resolve(l, nightMode);
         Colors.set(theme);
+        // The screen border is this view's background, so it follows a theme change too.
+        setBackgroundColor(theme.background);
         ChannelInfoController info = this.statusController;
         Map details = info.channelDetails = state.channelDetails;
         // Only details with a logo or a non-zero revision affect the fingerprint. Other entries

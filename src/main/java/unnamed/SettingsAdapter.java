@@ -63,6 +63,8 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         LinearLayout.LayoutParams detailParams = new LinearLayout.LayoutParams(-1, -2);
         detailParams.topMargin = DensityUtils2.dp(4);
         content.addView(detail, detailParams);
+        // Holders are reused, so the card takes the current palette at each bind.
+        panel.root.setCardBackgroundColor(Colors.current.cardBackground);
         panel.root.setStrokeColor(this.accentColor);
         panel.root.setStrokeWidth(selected ? DensityUtils2.dp(2) : 0);
         panel.root.setSelected(selected);

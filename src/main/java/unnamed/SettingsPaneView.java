@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -31,6 +32,7 @@ public final class SettingsPaneView extends LinearLayout {
     public final EventForwarder listener;
     public final PlayerAction homeListener;
     public final PlayerAction detailListener;
+    public final ActionButton backButton;
     public Settings state;
     public String language;
     public boolean twoPane;
@@ -49,6 +51,7 @@ public final class SettingsPaneView extends LinearLayout {
         View createBackButton = CoroutineHelpersKt.createBackButton(activity, R.drawable.abc_ic_ab_back_material, true);
         createBackButton.setContentDescription(activity.getString(R.string.action_back));
         createBackButton.setOnClickListener(new ClickHandler(4, this));
+        this.backButton = (ActionButton) createBackButton;
         LineHeightTextView createTitleView = AppHelpers.createTitleView(activity, 25.0f);
         this.titleView = createTitleView;
         LineHeightTextView createBodyView = AppHelpers.createBodyView(activity, 12.0f, 1);
@@ -271,6 +274,12 @@ public final class SettingsPaneView extends LinearLayout {
         lineHeightTextView2.setText(string17);
         this.detailTitle.setText(buildState.title);
         this.detailSubtitle.setText(buildState.subtitle);
+        // The header was coloured when it was made; a theme chosen since recolours it here.
+        this.backButton.setIconTint(ColorStateList.valueOf(Colors.palette.primaryText));
+        this.titleView.setTextColor(Colors.palette.primaryText);
+        this.detailTitle.setTextColor(Colors.palette.primaryText);
+        this.subtitleView.setTextColor(Colors.palette.secondaryText);
+        this.detailSubtitle.setTextColor(Colors.palette.secondaryText);
         SettingsSection selectedSection = settings.selectedSection;
         SettingsAdapter settingsAdapter = this.navAdapter;
         // The old selection is read before it is overwritten, so the diff callback receives both

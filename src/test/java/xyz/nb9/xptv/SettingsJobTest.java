@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.AutoMode;
 import unnamed.ClockPosition;
+import unnamed.ColorScheme;
 import unnamed.FontSize;
 import unnamed.PlayerEngine;
 import unnamed.PreloadMode;
@@ -97,6 +98,7 @@ public class SettingsJobTest {
         tap(root, a.getString(R.string.settings_theme_section));
         tap(root, a.getString(R.string.settings_theme_light));
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(ColorScheme.LIGHT.primaryText, a.activeController.playerScreen.settingsPanel.titleView.getCurrentTextColor());
         tap(root, a.getString(R.string.settings_theme_system));
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
         TextView title = a.activeController.playerScreen.settingsPanel.titleView;
