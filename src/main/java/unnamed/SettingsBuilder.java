@@ -229,9 +229,10 @@ public final class SettingsBuilder {
         return new SettingsState(context.getString(R.string.i6_add_from_device), null, items);
     }
 
+    /** An option's label: the string resource "option_" + its enum name in lower case, in the app's language. */
     private static String label(Context context, String name) {
-        String text = name.replace('_', ' ').toLowerCase(java.util.Locale.ROOT);
-        return text.isEmpty() ? text : Character.toUpperCase(text.charAt(0)) + text.substring(1);
+        int id = context.getResources().getIdentifier("option_" + name.toLowerCase(java.util.Locale.ROOT), "string", context.getPackageName());
+        return id != 0 ? context.getString(id) : name;
     }
 
     private static SettingsItem action(String id, String title, String value, ChannelUpdate action) {

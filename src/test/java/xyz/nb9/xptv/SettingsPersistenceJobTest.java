@@ -11,9 +11,11 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import unnamed.AutoMode;
 import unnamed.ClockPosition;
+import unnamed.ColorScheme;
 import unnamed.FontSize;
 import unnamed.PreloadMode;
 import unnamed.Settings;
@@ -38,7 +40,7 @@ public class SettingsPersistenceJobTest {
         back(a);
         back(a);
         tap(root, a.getString(R.string.settings_language_section));
-        tap(root, a.getString(R.string.settings_language_english));
+        tap(root, a.getString(R.string.settings_language_zh_cn));
         back(a);
         tap(root, a.getString(R.string.settings_default_epg_section));
         tap(root, a.getString(R.string.settings_default_epg_section));
@@ -54,12 +56,17 @@ public class SettingsPersistenceJobTest {
         tap(root, a.getString(R.string.settings_decoder_software));
         back(a);
 
+        // The system starts the app in its chosen language (Robolectric's LocaleManager only keeps it).
+        RuntimeEnvironment.setQualifiers("+zh-rCN");
         a = JobHarness.start().get();
         View root2 = a.getWindow().getDecorView();
-        JobHarness.tap(root2, a.getString(R.string.rail_settings));
-        assertNotNull(last(root2, a.getString(R.string.native_settings_epg_disabled)));
-        assertNotNull(last(root2, a.getString(R.string.settings_decoder_software) + " · Auto"));
-        assertEquals("en", a.activeController.currentFlavor);
+        assertEquals(ColorScheme.LIGHT.secondaryText, JobHarness.findText(root2, "节目单").getCurrentTextColor());
+        JobHarness.tap(root2, "设置");
+        assertNotNull(last(root2, "关"));
+        assertNotNull(last(root2, "软件解码 · 自动"));
+        tap(root2, "主题");
+        assertNotNull(last(root2, "小"));
+        assertEquals("zh-CN", a.activeController.currentFlavor);
         Settings s = a.stateHolder.currentState();
         assertEquals(ThemeMode.LIGHT, s.theme);
         assertEquals(FontSize.LARGE, s.fontSize);
