@@ -123,8 +123,9 @@ public final class MobileLayout {
                 )
         );
         this.tabBar = tabBar;
-        // Any ordinal past 4 throws.
-        final List<MobileSection> tabs = CollectionsKt.listOf(new MobileSection[]{MobileSection.GUIDE, MobileSection.CHANNELS, MobileSection.FAVORITES, MobileSection.LINES, MobileSection.SETTINGS});
+        // Only three tabs get buttons. The switch below also maps ordinals 3 and 4, which this
+        // list does not contain, and any ordinal past 4 throws.
+        final List<MobileSection> tabs = CollectionsKt.listOf(new MobileSection[]{MobileSection.GUIDE, MobileSection.CHANNELS, MobileSection.FAVORITES});
         this.tabs = tabs;
         int capacity = CollectionCapacityKt.mapCapacity(CollectionSizes.sizeOrDefault(this.tabs, 10));
         // The capacity has a floor of 16, so three tabs still get 16 slots. LinkedHashMap keeps
@@ -243,13 +244,14 @@ public final class MobileLayout {
         selectTab(this.selectedTab);
     }
 
-    /** Checks the tab of the shown section. */
+    /** Checks the tab of the shown section; the bar and its labels take the current palette. */
     public void selectTab(MobileSection section) {
         this.selectedTab = section;
+        this.tabBar.setBackground(DensityUtils2.roundedBackground(Colors.palette.surface, 8));
         for (MobileSection tab : this.tabs) {
             TabButton button = (TabButton) CollectionCapacityKt.getValue(this.tabViews, tab);
             button.setChecked(tab == section);
-            button.setTextColor(tab == section ? Colors.current.accent : Colors.unselectedText);
+            button.setTextColor(tab == section ? Colors.current.accent : Colors.current.secondaryText);
         }
     }
 }

@@ -32,7 +32,7 @@ public class BackJobTest {
         assertFalse(mediaInfo.isShown());
         assertNull(ShadowToast.getLatestToast());
 
-        JobHarness.click(JobHarness.findText(screen, activity.getString(R.string.rail_settings)));
+        JobHarness.tap(screen, activity.getString(R.string.rail_settings));
         JobHarness.click(JobHarness.findText(screen, sources));
         assertNull(JobHarness.findText(screen, playback));
 

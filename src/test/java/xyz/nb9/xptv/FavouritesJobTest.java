@@ -66,11 +66,12 @@ public class FavouritesJobTest {
             assertNull(JobHarness.findText(root, "2  Bravo"));
 
             // Settings, hidden channels: a tap shows it again.
-            JobHarness.click(browser.tabViews.get(MobileSection.SETTINGS));
+            JobHarness.tap(root, activity.getString(R.string.rail_settings));
             JobHarness.tap(root, activity.getString(R.string.native_settings_hidden_title));
             JobHarness.tap(root, "Bravo");
             assertTrue(engine.currentState().hiddenChannels.isEmpty());
-            JobHarness.click(browser.tabViews.get(MobileSection.CHANNELS));
+            JobHarness.back(activity);
+            JobHarness.back(activity);
             assertNotNull(JobHarness.findText(root, "2  Bravo"));
         }
     }

@@ -103,14 +103,16 @@ public final class JobHarness {
     }
 
     /**
-     * Taps the shown view with this text (the last match, so a row wins over a title), waiting for
-     * it and scrolling the shown lists to it, through its nearest clickable parent.
+     * Taps the shown view with this text (the last match, so a row wins over a title; else this
+     * content description, as the controls' buttons have), waiting for it and scrolling the shown
+     * lists to it, through its nearest clickable parent.
      */
     public static void tap(View root, String text) {
         int[] row = {0};
-        waitFor(() -> last(root, text) != null || scrollLists(root, row[0]++), 5000);
-        org.junit.Assert.assertNotNull(text, last(root, text));
-        click(last(root, text));
+        waitFor(() -> last(root, text) != null || described(root, text) != null || scrollLists(root, row[0]++), 5000);
+        View view = last(root, text) != null ? last(root, text) : described(root, text);
+        org.junit.Assert.assertNotNull(text, view);
+        click(view);
     }
 
     /** Clicks the view through its nearest clickable parent, then lets the app react. */

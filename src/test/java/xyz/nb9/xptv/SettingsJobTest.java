@@ -16,11 +16,13 @@ import androidx.appcompat.app.AppCompatDelegate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.AutoMode;
 import unnamed.ClockPosition;
+import unnamed.ColorScheme;
 import unnamed.FontSize;
 import unnamed.PlayerEngine;
 import unnamed.PreloadMode;
@@ -32,7 +34,7 @@ import xyz.nb9.xptv.mobile.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SettingsJobTest {
-    /** Starts the app, answers the first-start consent dialog and opens the settings tab. */
+    /** Starts the app, answers the first-start consent dialog and opens settings with the controls' settings button. */
     static MainActivity openSettings(int consentButton) {
         MainActivity activity = JobHarness.start().get();
         Dialog consent = ShadowDialog.getLatestDialog();
@@ -51,6 +53,7 @@ public class SettingsJobTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
         tap(root, a.getString(R.string.settings_theme_light));
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(ColorScheme.LIGHT.primaryText, a.activeController.playerScreen.settingsPanel.titleView.getCurrentTextColor());
         TextView title = a.activeController.playerScreen.settingsPanel.titleView;
         float medium = title.getTextSize();
         tap(root, "Large");
@@ -67,12 +70,12 @@ public class SettingsJobTest {
         assertNotNull(JobHarness.findText(root, a.getString(R.string.settings_theme_light)));
 
         tap(root, a.getString(R.string.settings_language_section));
-        tap(root, a.getString(R.string.settings_language_zh_cn));
-        assertEquals("zh-CN", AppCompatDelegate.getApplicationLocales().toLanguageTags());
-        tap(root, a.getString(R.string.settings_language_system));
-        assertEquals("", AppCompatDelegate.getApplicationLocales().toLanguageTags());
         tap(root, a.getString(R.string.settings_language_english));
         assertEquals("en", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        tap(root, a.getString(R.string.settings_language_system));
+        assertEquals("", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        tap(root, a.getString(R.string.settings_language_zh_cn));
+        assertEquals("zh-CN", AppCompatDelegate.getApplicationLocales().toLanguageTags());
         back(a);
 
         tap(root, a.getString(R.string.settings_default_epg_section));
@@ -119,13 +122,18 @@ public class SettingsJobTest {
         tap(root, a.getString(R.string.settings_about_section));
         assertNotNull(last(root, "0.4.9"));
 
-        // Job 17: what was set shows again in a new activity on the same storage.
+        // Job 17: what was set shows again in a new activity on the same storage, started by the
+        // system in the chosen language (Robolectric's LocaleManager only keeps it).
+        RuntimeEnvironment.setQualifiers("+zh-rCN");
         MainActivity b = JobHarness.start().get();
         View root2 = b.getWindow().getDecorView();
-        tap(root2, b.getString(R.string.rail_settings));
-        assertNotNull(last(root2, b.getString(R.string.native_settings_epg_disabled)));
-        assertNotNull(last(root2, b.getString(R.string.settings_decoder_software) + " · Auto"));
-        assertEquals("en", b.activeController.currentFlavor);
+        assertEquals(ColorScheme.LIGHT.secondaryText, JobHarness.findText(root2, "节目单").getCurrentTextColor());
+        tap(root2, "设置");
+        assertNotNull(last(root2, "关"));
+        assertNotNull(last(root2, "软件解码 · 自动"));
+        tap(root2, "主题");
+        assertNotNull(last(root2, "小"));
+        assertEquals("zh-CN", b.activeController.currentFlavor);
         unnamed.Settings s = b.stateHolder.currentState();
         assertEquals(ThemeMode.LIGHT, s.theme);
         assertEquals(FontSize.LARGE, s.fontSize);
