@@ -17,12 +17,13 @@ public final class ManifestInfo {
     }
 
     /**
-     * Media3 here has only its progressive sources (the HLS, DASH and RTSP modules are not part of
-     * the app), so every other container plays on libVLC.
+     * Media3 plays progressive, HLS and DASH lines (its modules are part of the app); RTSP (no
+     * media3 RTSP module is served), RTMP and UDP play on libVLC.
      */
     public static ManifestInfo of(String url, String lineName) {
         ContainerType container = ContainerType.of(url);
-        CodecInfo codec = container == ContainerType.PROGRESSIVE ? CodecInfo.MEDIA3 : CodecInfo.LIBVLC;
+        boolean media3 = container == ContainerType.PROGRESSIVE || container == ContainerType.HLS || container == ContainerType.DASH;
+        CodecInfo codec = media3 ? CodecInfo.MEDIA3 : CodecInfo.LIBVLC;
         return new ManifestInfo(url, container, codec, lineName);
     }
 

@@ -25,6 +25,8 @@ import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.upstream.DefaultAllocator;
@@ -599,17 +601,20 @@ public final class XptvMedia3Player implements PlaybackEngine {
     }
 
     /**
-     * The source for a line. Only progressive media (MPEG-TS, MP4 ... over HTTP or from a file)
-     * plays here; the other containers go to libVLC. bufferSize is the bytes loaded between
-     * buffer checks.
+     * The source for a line, by its container: HLS, DASH, or progressive media (MPEG-TS, MP4 ...
+     * over HTTP or from a file). RTSP, RTMP and UDP lines play on libVLC, so protocol (RTSP's
+     * transport) is not used here. bufferSize is the bytes loaded between buffer checks.
      */
     public static androidx.media3.exoplayer.source.MediaSource createMediaSource(MainActivity activity, ManifestInfo manifest,
             Protocol protocol, int bufferSize) {
         DefaultHttpDataSource.Factory http = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
         DefaultDataSource.Factory data = new DefaultDataSource.Factory(activity, http);
+        MediaItem item = MediaItem.fromUri(Uri.parse(manifest.url));
+        if (manifest.container == ContainerType.HLS) return new HlsMediaSource.Factory(data).createMediaSource(item);
+        if (manifest.container == ContainerType.DASH) return new DashMediaSource.Factory(data).createMediaSource(item);
         ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(data);
         factory.setContinueLoadingCheckIntervalBytes(bufferSize);
-        return factory.createMediaSource(MediaItem.fromUri(Uri.parse(manifest.url)));
+        return factory.createMediaSource(item);
     }
 
     /**

@@ -8,6 +8,8 @@ import android.media.MediaFormat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,6 +55,29 @@ public class PlayJobTest {
         return out;
     }
 
+    /** Serves an HLS playlist of one MPEG-TS segment and a DASH manifest of one WebM segment (MP3 audio, about 5 s); their URLs. */
+    static String[] hlsAndDash(Map<String, Object> bodies, JobHarness.Server server) {
+        bodies.put("/hls/live.m3u8", "#EXTM3U\n#EXT-X-TARGETDURATION:11\n#EXTINF:10.4,\nseg.ts\n#EXT-X-ENDLIST\n");
+        bodies.put("/hls/seg.ts", ControlsJobTest.transportStream());
+        bodies.put("/dash/live.mpd", "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" mediaPresentationDuration=\"PT5S\"><Period>"
+                + "<AdaptationSet mimeType=\"audio/webm\" codecs=\"mp4a.6B\"><Representation id=\"a\" bandwidth=\"128000\"><SegmentTemplate "
+                + "timescale=\"1000\" duration=\"5000\" initialization=\"init.webm\" media=\"$Number$.webm\"/></Representation></AdaptationSet></Period></MPD>");
+        byte[] track = ScanJobTest.el(0xAE, ScanJobTest.el(0xD7, ScanJobTest.uint(1)), ScanJobTest.el(0x83, ScanJobTest.uint(2)),
+                ScanJobTest.el(0x86, "A_MPEG/L3".getBytes()), ScanJobTest.el(0xE1, ScanJobTest.el(0xB5, ByteBuffer.allocate(4).putFloat(44100f).array())));
+        // The initialization: EBML header, a segment of unknown size, its info and the track; the media segment is one cluster.
+        bodies.put("/dash/init.webm", ScanJobTest.concat(ScanJobTest.el(0x1A45DFA3, ScanJobTest.el(0x4282, "webm".getBytes())),
+                new byte[] {0x18, 0x53, (byte) 0x80, 0x67, 1, -1, -1, -1, -1, -1, -1, -1},
+                ScanJobTest.el(0x1549A966, ScanJobTest.el(0x2AD7B1, new byte[] {0x0F, 0x42, 0x40})), ScanJobTest.el(0x1654AE6B, track)));
+        byte[][] cluster = new byte[192][];
+        cluster[0] = ScanJobTest.el(0xE7, ScanJobTest.uint(0));
+        for (int f = 1; f < cluster.length; f++) {
+            int ms = (f - 1) * 1152 * 1000 / 44100;
+            cluster[f] = ScanJobTest.el(0xA3, new byte[] {(byte) 0x81, (byte) (ms >> 8), (byte) ms, (byte) 0x80}, Arrays.copyOf(mp3(), 417));
+        }
+        bodies.put("/dash/1.webm", ScanJobTest.el(0x1F43B675, cluster));
+        return new String[] {server.url("/hls/live.m3u8"), server.url("/dash/live.mpd")};
+    }
+
     static View find(View view, java.util.function.Predicate<View> ok) {
         if (view.isShown() && ok.test(view)) {
             return view;
@@ -79,6 +104,22 @@ public class PlayJobTest {
         PlayerSession slot = layer.activeSlot;
         return slot.state == PlayerState.ACTIVE && slot.channel != null && channel.equals(slot.channel.name) && slot.engine instanceof XptvMedia3Player
                 && ((XptvMedia3Player) slot.engine).exoPlayer.isPlaying() && hits.contains(path);
+    }
+
+    @Test
+    public void hlsAndDashChannelsPlayOnMedia3() throws Exception {
+        addMp3Decoder();
+        Map<String, Object> bodies = new HashMap<>();
+        try (JobHarness.Server server = new JobHarness.Server(bodies)) {
+            String[] urls = hlsAndDash(bodies, server);
+            bodies.put("/list.m3u", "#EXTM3U\n#EXTINF:-1,Hls\n" + urls[0] + "\n#EXTINF:-1,Dash\n" + urls[1] + "\n");
+            MainActivity activity = JobHarness.start().get();
+            new ChannelPlayerAdapter(activity.stateHolder).addSource("Mine", server.url("/list.m3u"), "", "", "", "");
+            PlaybackLayer layer = activity.activeController.playerScreen.getPlayerLayer();
+            assertTrue(JobHarness.waitFor(() -> playing(layer, "Hls", server.requests, "/hls/seg.ts"), 30000));
+            tap(JobHarness.findText(activity.getWindow().getDecorView(), "2  Dash"));
+            assertTrue(JobHarness.waitFor(() -> playing(layer, "Dash", server.requests, "/dash/1.webm"), 30000));
+        }
     }
 
     @Test

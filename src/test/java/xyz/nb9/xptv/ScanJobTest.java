@@ -26,24 +26,24 @@ import xyz.nb9.xptv.mobile.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ScanJobTest {
-    /** An EBML element: id, one-byte size (or eight for the segment), data. */
-    private static byte[] el(int id, byte[]... parts) {
-        ByteArrayOutputStream data = new ByteArrayOutputStream();
-        for (byte[] p : parts) {
-            data.write(p, 0, p.length);
-        }
+    /** An EBML element: id, eight-byte size, data. */
+    static byte[] el(int id, byte[]... parts) {
+        byte[] data = concat(parts);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int shift = 24; shift >= 0; shift -= 8) {
             if ((id >>> shift) != 0) {
                 out.write(id >>> shift);
             }
         }
-        out.write(0x80 | data.size());
-        out.write(data.toByteArray(), 0, data.size());
+        out.write(1);
+        for (int shift = 48; shift >= 0; shift -= 8) {
+            out.write((int) ((long) data.length >>> shift));
+        }
+        out.write(data, 0, data.length);
         return out.toByteArray();
     }
 
-    private static byte[] uint(int v) {
+    static byte[] uint(int v) {
         return new byte[] {(byte) (v >> 8), (byte) v};
     }
 
@@ -56,11 +56,12 @@ public class ScanJobTest {
                         el(0x1F43B675, el(0xE7, uint(0)))));
     }
 
-    private static byte[] concat(byte[] a, byte[] b) {
-        byte[] out = new byte[a.length + b.length];
-        System.arraycopy(a, 0, out, 0, a.length);
-        System.arraycopy(b, 0, out, a.length, b.length);
-        return out;
+    static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] p : parts) {
+            out.write(p, 0, p.length);
+        }
+        return out.toByteArray();
     }
 
     private static MediaLabel channel(MainActivity activity, String name) {
