@@ -4,7 +4,9 @@ import android.content.Context
 import android.net.Uri
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
+import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.MetadataRetriever
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.TrackGroupArray
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.ExecutionException
@@ -15,10 +17,19 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /** A channel line to probe. */
 class LoadRequest(@JvmField val channelId: String, @JvmField val url: String)
 
-/** Probes a line's tracks with media3's MetadataRetriever. */
+/** Probes a line's tracks with media3's MetadataRetriever (progressive, HLS and DASH lines). */
 class StreamProber(@JvmField val context: Context) {
-    fun openCollector(request: LoadRequest): ResultCollector =
-        ResultCollector(MetadataRetriever.retrieveMetadata(context, MediaItem.fromUri(Uri.parse(request.url))))
+    /**
+     * A line of a type no media3 module here plays (RTSP) fails here: the retriever would throw on
+     * its shared thread and end it for every later probe.
+     */
+    fun openCollector(request: LoadRequest): ResultCollector {
+        val uri = Uri.parse(request.url)
+        if (Util.inferContentType(uri) !in DefaultMediaSourceFactory(context).supportedTypes) {
+            throw UnsupportedOperationException("No media3 module plays " + request.url)
+        }
+        return ResultCollector(MetadataRetriever.retrieveMetadata(context, MediaItem.fromUri(uri)))
+    }
 }
 
 /** One running probe: awaits its tracks, or is released (cancelled). */

@@ -80,7 +80,10 @@ public class ScanJobTest {
         try (JobHarness.Server server = new JobHarness.Server(bodies)) {
             bodies.put("/a.mp3", PlayJobTest.mp3());
             bodies.put("/uhd.mkv", uhdWebm());
+            String[] urls = PlayJobTest.hlsAndDash(bodies, server);
+            // HLS and DASH lines probe for real; an RTSP line (no media3 module) fails, and the probes after it still run.
             bodies.put("/list.m3u", "#EXTM3U\n#EXTINF:-1,Alpha\n" + server.url("/a.mp3") + "\n#EXTINF:-1,Beta\n" + server.url("/uhd.mkv")
+                    + "\n#EXTINF:-1,Hls\n" + urls[0] + "\n#EXTINF:-1,Rtsp\nrtsp://127.0.0.1:1/live\n#EXTINF:-1,Dash\n" + urls[1]
                     + "\n#EXTINF:-1,Gamma\nhttp://127.0.0.1:1/off.ts\n");
             MainActivity activity = JobHarness.start().get();
             View root = activity.getWindow().getDecorView();
@@ -92,12 +95,15 @@ public class ScanJobTest {
                 return states.size() == 1 && states.get(0).scanStatus == ScanStatus.COMPLETED;
             }, 60000));
             ChannelState state = activity.stateHolder.sourceStates.byId.values().iterator().next();
-            assertEquals(3, state.scannedChannels);
-            assertEquals(1, state.failedCount);
+            assertEquals(6, state.scannedChannels);
+            assertEquals(2, state.failedCount);
             assertEquals(ScanStatus.COMPLETED, activity.stateHolder.config.channelStates.get(state.sourceId).scanStatus);
             assertEquals(StreamKind.AUDIO_ONLY, channel(activity, "Alpha").metadata().probe.kind);
             assertEquals(StreamKind.VIDEO, channel(activity, "Beta").metadata().probe.kind);
             assertEquals(ProbeStatus.FAILED, channel(activity, "Gamma").metadata().probe.status);
+            assertEquals(StreamKind.AUDIO_ONLY, channel(activity, "Hls").metadata().probe.kind);
+            assertEquals(ProbeStatus.FAILED, channel(activity, "Rtsp").metadata().probe.status);
+            assertEquals(StreamKind.AUDIO_ONLY, channel(activity, "Dash").metadata().probe.kind);
 
             // The audio line plays in a TextureView. The probed UHD line needs a surface: with hardware
             // decoding (state.compatMode) it plays on a SurfaceView, without it the blocked state shows.
