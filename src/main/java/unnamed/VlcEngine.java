@@ -24,6 +24,7 @@ public final class VlcEngine implements PlaybackEngine {
     public final PlayerEventListener listener;
     public final LibVLC libVLC;
     public final MediaPlayer player;
+    public static final int NETWORK_CACHING_MS = 1500;
     public ManifestInfo manifest;
     public Protocol protocol;
     public long loadId = -1L;
@@ -31,6 +32,8 @@ public final class VlcEngine implements PlaybackEngine {
     public int playbackState = 1;
     public boolean playWhenReady;
     public ScaleMode scaleMode = ScaleMode.FIT;
+    /** libVLC's cache fill, in percent of the network caching (Buffering events). */
+    public float bufferFill;
     public ChannelModel audioChoice;
     public SourceKey subtitleChoice;
     public MediaInfoChange mediaInfo = new MediaInfoChange(null, null, null, null, null, null, null);
@@ -41,7 +44,7 @@ public final class VlcEngine implements PlaybackEngine {
         this.textureView = textureView;
         this.listener = listener;
         ArrayList<String> options = new ArrayList<>();
-        options.add("--network-caching=1500");
+        options.add("--network-caching=" + NETWORK_CACHING_MS);
         this.libVLC = new LibVLC(activity, options);
         this.player = new MediaPlayer(libVLC);
         player.setEventListener(this::onVlcEvent);
@@ -51,10 +54,12 @@ public final class VlcEngine implements PlaybackEngine {
         switch (event.type) {
             case MediaPlayer.Event.Opening:
             case MediaPlayer.Event.Buffering:
+                bufferFill = event.getBuffering();
                 publish(2);
                 break;
             case MediaPlayer.Event.Playing:
                 publish(3);
+                applyAudioTrack();
                 listener.onReady();
                 break;
             case MediaPlayer.Event.Paused:
@@ -64,6 +69,7 @@ public final class VlcEngine implements PlaybackEngine {
                 // A video output is up: the line has video (libVLC reports no more of its format).
                 updateInfo(MediaInfoChange.copy(mediaInfo, null, new SubtitleData(new TrackFormat(null, null, null, null, null, null,
                         null, null, null, null, null, null), null), null, null, null, null, null, 125));
+                applyScale();
                 listener.onFirstFrameRendered();
                 break;
             case MediaPlayer.Event.Stopped:
@@ -181,12 +187,40 @@ public final class VlcEngine implements PlaybackEngine {
     @Override
     public void setVideoScaleMode(ScaleMode mode) {
         scaleMode = mode;
+        applyScale();
     }
 
-    /** libVLC lists no tracks to the app, so the choices are only kept. */
+    /**
+     * The scale mode in libVLC's terms: a forced aspect ratio (16:9, 4:3, or the layout's own to
+     * stretch), or for crop the zoom at which the current video track fills the layout.
+     */
+    private void applyScale() {
+        int w = layout.getWidth();
+        int h = layout.getHeight();
+        Media.VideoTrack track = player.getCurrentVideoTrack();
+        String aspect = scaleMode == ScaleMode.RATIO_16_9 ? "16:9" : scaleMode == ScaleMode.RATIO_4_3 ? "4:3"
+                : scaleMode == ScaleMode.STRETCH && w > 0 && h > 0 ? w + ":" + h : null;
+        boolean crop = scaleMode == ScaleMode.CROP && track != null && track.width > 0 && track.height > 0;
+        player.setAspectRatio(aspect);
+        player.setScale(crop ? Math.max((float) w / track.width, (float) h / track.height) : 0f);
+    }
+
     @Override
     public void setMediaInfo(ChannelModel audioChoice) {
         this.audioChoice = audioChoice;
+        applyAudioTrack();
+    }
+
+    /** libVLC names its audio tracks: the one named as the choice's label or language is selected (again once playing). */
+    private void applyAudioTrack() {
+        MediaPlayer.TrackDescription[] tracks = player.getAudioTracks();
+        if (audioChoice == null || tracks == null) return;
+        for (MediaPlayer.TrackDescription track : tracks) {
+            if (track.name != null && (track.name.equals(audioChoice.label) || track.name.equals(audioChoice.language))) {
+                player.setAudioTrack(track.id);
+                return;
+            }
+        }
     }
 
     @Override
@@ -226,7 +260,7 @@ public final class VlcEngine implements PlaybackEngine {
 
     @Override
     public long getBufferedDurationMs() {
-        return 0L;
+        return (long) (bufferFill * NETWORK_CACHING_MS / 100f);
     }
 
     @Override
@@ -241,13 +275,16 @@ public final class VlcEngine implements PlaybackEngine {
 
     @Override
     public VideoSize getVideoSize() {
-        return null;
+        Media.VideoTrack track = player.getCurrentVideoTrack();
+        return track != null && track.width > 0 && track.height > 0 ? new VideoSize(track.width, track.height) : null;
     }
 
+    /** A line without a length is dynamic, one libVLC can't seek in is live (start 0, as media3's live windows). */
     @Override
     public PlaybackTimeline listTracks() {
         if (!prepared) return null;
-        return new PlaybackTimeline(true, true, 0L, null, getPositionMs(), null, null);
+        boolean live = !player.isSeekable();
+        return new PlaybackTimeline(player.getLength() <= 0L, live, live ? 0L : null, null, getPositionMs(), null, null);
     }
 
     @Override

@@ -37,6 +37,12 @@ public class Media {
 
     public Stats stats;
 
+    /** libVLC's Media.VideoTrack: the sizes the app reads. */
+    public static class VideoTrack {
+        public int width;
+        public int height;
+    }
+
     /** libVLC's Media.Stats: the counters the app reads. */
     public static class Stats {
         public final int demuxReadBytes;

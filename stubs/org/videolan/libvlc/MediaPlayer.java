@@ -3,7 +3,8 @@
  * It decodes nothing. play() opens HTTP(S) URLs on a worker thread and reads the first bytes to
  * learn whether the stream answers, then reports Opening, Buffering, Playing and Vout (or
  * EncounteredError) on the main thread, as libVLC's event listener would. Time advances with the
- * clock while "playing".
+ * clock while "playing". The aspect ratio, scale and audio track it is given are kept; with nothing
+ * decoded it knows no tracks and no length, and can't seek.
  */
 package org.videolan.libvlc;
 
@@ -46,12 +47,21 @@ public class MediaPlayer {
         void onEvent(Event event);
     }
 
+    /** libVLC's description of a track: its id and name. */
+    public static class TrackDescription {
+        public int id;
+        public String name;
+    }
+
     private final LibVLC libVLC;
     private final Handler main = new Handler(Looper.getMainLooper());
     private Media media;
     private EventListener listener;
     private VLCVideoLayout layout;
     private int volume = 100;
+    private String aspectRatio;
+    private float scale;
+    private int audioTrack = -1;
     private boolean playing;
     private long startedAt;
     private long positionAtStart;
@@ -180,6 +190,39 @@ public class MediaPlayer {
     /** Live streams have no length: -1, as libVLC reports. */
     public long getLength() {
         return -1L;
+    }
+
+    public boolean isSeekable() {
+        return false;
+    }
+
+    /** The forced aspect ratio ("16:9"), or null for the video's own. */
+    public void setAspectRatio(String aspect) {
+        aspectRatio = aspect;
+    }
+
+    public String getAspectRatio() {
+        return aspectRatio;
+    }
+
+    /** The zoom factor, or 0 to fit the video to its layout. */
+    public void setScale(float scale) {
+        this.scale = scale;
+    }
+
+    /** The audio tracks, or null when there are none. */
+    public TrackDescription[] getAudioTracks() {
+        return null;
+    }
+
+    public boolean setAudioTrack(int index) {
+        audioTrack = index;
+        return true;
+    }
+
+    /** The playing video track, or null when there is none. */
+    public Media.VideoTrack getCurrentVideoTrack() {
+        return null;
     }
 
     public int setVolume(int volume) {

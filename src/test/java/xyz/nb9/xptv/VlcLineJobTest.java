@@ -1,10 +1,12 @@
 package xyz.nb9.xptv;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,19 +17,20 @@ import unnamed.PlaybackLayer;
 import unnamed.PlayerSession;
 import unnamed.PlayerState;
 import unnamed.VlcEngine;
+import xyz.nb9.xptv.mobile.R;
 
-/** VLC line job: an HLS line (not a media3 progressive source) plays through VlcEngine over the libVLC stand-in. */
+/** VLC line job: an RTSP line (no media3 module plays it) plays through VlcEngine over the libVLC stand-in; aspect reaches libVLC. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class VlcLineJobTest {
     @Test
-    public void hlsLineStartsOnVlcEngine() throws Exception {
+    public void rtspLineStartsOnVlcEngineAndAspectReachesLibVlc() throws Exception {
         Map<String, Object> bodies = new HashMap<>();
         try (JobHarness.Server server = new JobHarness.Server(bodies)) {
-            List<String> hits = server.requests;
-            bodies.put("/live.m3u8", "#EXTM3U\n#EXT-X-TARGETDURATION:6\n#EXTINF:6.0,\nseg1.ts\n");
-            bodies.put("/list.m3u", "#EXTM3U\n#EXTINF:-1 tvg-chno=\"7\",Harbour TV\n" + server.url("/live.m3u8") + "\n");
+            String rtsp = server.url("/live").replace("http://", "rtsp://");
+            bodies.put("/list.m3u", "#EXTM3U\n#EXTINF:-1 tvg-chno=\"7\",Harbour TV\n" + rtsp + "\n");
             MainActivity activity = JobHarness.start().get();
+            View root = activity.getWindow().getDecorView();
             new ChannelPlayerAdapter(activity.stateHolder).addSource("Mine", server.url("/list.m3u"), "", "", "", "");
             PlaybackLayer layer = activity.activeController.playerScreen.getPlayerLayer();
             assertTrue(JobHarness.waitFor(() -> {
@@ -35,10 +38,18 @@ public class VlcLineJobTest {
                 return slot.state == PlayerState.ACTIVE && slot.engine instanceof VlcEngine && ((VlcEngine) slot.engine).player.isPlaying();
             }, 30000));
             VlcEngine engine = (VlcEngine) layer.activeSlot.engine;
-            assertTrue(hits.contains("/live.m3u8"));
-            assertTrue(engine.player.getMedia().getUri().toString().endsWith("/live.m3u8"));
+            assertEquals(rtsp, engine.player.getMedia().getUri().toString());
             assertTrue(engine.layout.getParent() == layer);
-            assertNotNull(JobHarness.findText(activity.getWindow().getDecorView(), "7  Harbour TV"));
+            assertNotNull(JobHarness.findText(root, "7  Harbour TV"));
+
+            // Aspect: fit, crop, stretch, then 16:9, which libVLC gets as its aspect ratio.
+            String aspect = activity.getString(R.string.mobile_action_aspect);
+            assertNull(engine.player.getAspectRatio());
+            for (int i = 0; i < 3; i++) {
+                PlayJobTest.find(root, v -> aspect.contentEquals(String.valueOf(v.getContentDescription()))).performClick();
+                JobHarness.idle(300);
+            }
+            assertEquals("16:9", engine.player.getAspectRatio());
         }
     }
 }
