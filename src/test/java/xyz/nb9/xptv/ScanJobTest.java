@@ -25,24 +25,24 @@ import unnamed.StreamKind;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ScanJobTest {
-    /** An EBML element: id, one-byte size (or eight for the segment), data. */
-    private static byte[] el(int id, byte[]... parts) {
-        ByteArrayOutputStream data = new ByteArrayOutputStream();
-        for (byte[] p : parts) {
-            data.write(p, 0, p.length);
-        }
+    /** An EBML element: id, eight-byte size, data. */
+    static byte[] el(int id, byte[]... parts) {
+        byte[] data = concat(parts);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int shift = 24; shift >= 0; shift -= 8) {
             if ((id >>> shift) != 0) {
                 out.write(id >>> shift);
             }
         }
-        out.write(0x80 | data.size());
-        out.write(data.toByteArray(), 0, data.size());
+        out.write(1);
+        for (int shift = 48; shift >= 0; shift -= 8) {
+            out.write((int) ((long) data.length >>> shift));
+        }
+        out.write(data, 0, data.length);
         return out.toByteArray();
     }
 
-    private static byte[] uint(int v) {
+    static byte[] uint(int v) {
         return new byte[] {(byte) (v >> 8), (byte) v};
     }
 
@@ -55,11 +55,12 @@ public class ScanJobTest {
                         el(0x1F43B675, el(0xE7, uint(0)))));
     }
 
-    private static byte[] concat(byte[] a, byte[] b) {
-        byte[] out = new byte[a.length + b.length];
-        System.arraycopy(a, 0, out, 0, a.length);
-        System.arraycopy(b, 0, out, a.length, b.length);
-        return out;
+    static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] p : parts) {
+            out.write(p, 0, p.length);
+        }
+        return out.toByteArray();
     }
 
     private static MediaLabel channel(MainActivity activity, String name) {
@@ -78,7 +79,10 @@ public class ScanJobTest {
         try (JobHarness.Server server = new JobHarness.Server(bodies)) {
             bodies.put("/a.mp3", JobHarness.mp3());
             bodies.put("/uhd.mkv", uhdWebm());
+            String[] urls = PlayJobTest.hlsAndDash(bodies, server);
+            // HLS and DASH lines probe for real; an RTSP line (no media3 module) fails, and the probes after it still run.
             bodies.put("/list.m3u", "#EXTM3U\n#EXTINF:-1,Alpha\n" + server.url("/a.mp3") + "\n#EXTINF:-1,Beta\n" + server.url("/uhd.mkv")
+                    + "\n#EXTINF:-1,Hls\n" + urls[0] + "\n#EXTINF:-1,Rtsp\nrtsp://127.0.0.1:1/live\n#EXTINF:-1,Dash\n" + urls[1]
                     + "\n#EXTINF:-1,Gamma\nhttp://127.0.0.1:1/off.ts\n");
             MainActivity activity = JobHarness.start().get();
             View root = activity.getWindow().getDecorView();
@@ -90,12 +94,15 @@ public class ScanJobTest {
                 return states.size() == 1 && states.get(0).scanStatus == ScanStatus.COMPLETED;
             }, 60000));
             ChannelState state = activity.stateHolder.sourceStates.byId.values().iterator().next();
-            assertEquals(3, state.scannedChannels);
-            assertEquals(1, state.failedCount);
+            assertEquals(6, state.scannedChannels);
+            assertEquals(2, state.failedCount);
             assertEquals(ScanStatus.COMPLETED, activity.stateHolder.config.channelStates.get(state.sourceId).scanStatus);
             assertEquals(StreamKind.AUDIO_ONLY, channel(activity, "Alpha").metadata().probe.kind);
             assertEquals(StreamKind.VIDEO, channel(activity, "Beta").metadata().probe.kind);
             assertEquals(ProbeStatus.FAILED, channel(activity, "Gamma").metadata().probe.status);
+            assertEquals(StreamKind.AUDIO_ONLY, channel(activity, "Hls").metadata().probe.kind);
+            assertEquals(ProbeStatus.FAILED, channel(activity, "Rtsp").metadata().probe.status);
+            assertEquals(StreamKind.AUDIO_ONLY, channel(activity, "Dash").metadata().probe.kind);
 
             // The audio line plays in a TextureView. The probed UHD line needs a surface: with hardware
             // decoding (state.compatMode, on by default) it plays on a SurfaceView.

@@ -164,7 +164,6 @@ public class SourcesJobTest {
         JobHarness.idle(300);
     }
 
-    /** Taps the row showing text, scrolling the lists to it when needed. */
     /** Focuses the form field with the hint and types text into it. */
     static void type(View root, String hint, String text) {
         EditText field = field(root, hint);
