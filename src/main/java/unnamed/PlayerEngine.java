@@ -127,8 +127,8 @@ public final class PlayerEngine {
                 config.lastChannel != null ? config.lastChannel.id : null, EmptyList.INSTANCE, config.lastChannel, sourceId));
         this.sourceStates.byId.putAll(config.channelStates);
         Settings initial = initialState(allSources, sourceId, fontSize, themeMode, hasSources);
-        // The EPG refresh interval shown in settings is the stored one.
-        initial = Settings.copy(initial, false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, config.refreshPeriodMs, null, false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1, -3, -1);
+        // The EPG refresh interval and automatic updates shown in settings are the stored ones.
+        initial = Settings.copy(initial, false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, config.autoUpdate, null, null, config.refreshPeriodMs, null, config.autoUpdate, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1073741825, -11, -1);
         this.stateStore = new StateStore(initial);
         publishChannels();
         // App-wide UI events (the QR page's state) land in the state; the subscriptions are

@@ -59,12 +59,12 @@ public final class RefreshSource {
         engine.updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, epg != null ? epg.enabled : state.epgEnabled, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, config.epgSchedulerMode, false, config.epgMode, config.timeFormat, 0L, null, false, config.updateMode, false, false, null, null, epg != null ? epg.url : state.defaultEpgUrl, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, config.updateMode, null, null, null, null, null, null, null, null, false, null, null, false, null, null, 1610610687, -1073742354, -1));
     }
 
-    /** Stores the settings the config keeps (clock, EPG, preload, decoder mode); SettingsLoader reads them at the next start. */
+    /** Stores the settings the config keeps (automatic updates, clock, EPG, preload, decoder mode); SettingsLoader reads them at the next start. */
     private void storeSettings() {
         Settings s = this.engine.currentState();
         List epg = java.util.Collections.singletonList(new EpgSource("default-epg", "", s.defaultEpgUrl != null ? s.defaultEpgUrl : "", EpgType.XMLTV, s.epgEnabled, "", "", s.epgRefreshIntervalMs));
-        this.engine.saveConfig(LoadedConfig.copy(this.engine.config, null, null, null, null, false, false, false, false, false, s.clockPosition, s.clockFormat, null, null, null,
-                null, null, null, null, null, false, null, epg, s.epgRefreshIntervalMs, s.preloadMode, false, s.playbackSource, false, null, null, 488634879));
+        this.engine.saveConfig(LoadedConfig.copy(this.engine.config, null, null, null, null, false, false, false, false, s.autoUpdateEnabled, s.clockPosition, s.clockFormat, null, null, null,
+                null, null, null, null, null, false, null, epg, s.epgRefreshIntervalMs, s.preloadMode, false, s.playbackSource, false, null, null, 488634623));
     }
 
     /** Applies one settings action. */
@@ -166,6 +166,7 @@ public final class RefreshSource {
                 boolean enabled = !state.autoUpdateEnabled;
                 this.updateController.setAutoUpdate(enabled);
                 engine.updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, enabled, null, null, 0L, null, enabled, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1073741825, -9, -1));
+                storeSettings();
                 break;
             case "check_update":
                 // Once a check found a release, the same row downloads and installs it.

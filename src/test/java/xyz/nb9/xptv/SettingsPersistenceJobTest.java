@@ -53,6 +53,9 @@ public class SettingsPersistenceJobTest {
         tap(root, a.getString(R.string.settings_playback_section));
         tap(root, a.getString(R.string.settings_decoder_software));
         back(a);
+        tap(root, a.getString(R.string.settings_app_update_section));
+        tap(root, a.getString(R.string.settings_app_update_section));
+        back(a);
 
         a = JobHarness.start().get();
         View root2 = a.getWindow().getDecorView();
@@ -68,6 +71,7 @@ public class SettingsPersistenceJobTest {
         assertFalse(s.epgEnabled);
         assertEquals(21600000L, s.epgRefreshIntervalMs);
         assertEquals(PreloadMode.BOTH, s.preloadMode);
+        assertFalse(s.autoUpdateEnabled);
         assertEquals(AutoMode.SOFTWARE, a.activeController.playerScreen.getPlayerLayer().decoderMode);
     }
 }
