@@ -33,7 +33,7 @@ public final class ControllerAction implements CloseListener {
                 controller.renderNow();
                 break;
             case 3:
-                // Hook onQqGroupRequested: the group is listed on the About page.
+                // Hook onQqGroupRequested (no settings row sends it): opens the About page.
                 engine.openSettings(ScreenType.SECTION_DETAIL, SettingsSection.ABOUT);
                 controller.renderNow();
                 break;

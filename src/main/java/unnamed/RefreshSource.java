@@ -198,9 +198,6 @@ public final class RefreshSource {
             case "diagnostics":
                 this.hooks.onDiagnosticsFeedbackSettingsEnableRequested.invoke();
                 break;
-            case "qq":
-                this.hooks.onQqGroupRequested.invoke();
-                break;
             case "select_key":
                 engine.updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, ScreenType.KEY_CUSTOMIZATION_KEY, null, null, null, (KeyCode) argument, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1, -4456449, -1));
                 break;

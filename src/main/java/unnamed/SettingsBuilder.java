@@ -154,8 +154,12 @@ public final class SettingsBuilder {
                         new SettingsCommand("default_home", null)));
                 return new SettingsState(context.getString(R.string.settings_startup_section), null, items);
             case KEY_CUSTOMIZATION:
+                // Each key shows its current action: its stored binding, else what it does unbound (MainScreenController.handleKeyDown).
+                java.util.Map bindings = ((xyz.nb9.xptv.MainActivity) context).stateHolder.config.keyBindings.bindings;
                 for (KeyCode key : KeyCode.values()) {
-                    items.add(action("key_" + key.name(), label(context, key.name()), null, new SettingsCommand("select_key", key)));
+                    Object bound = bindings.get(new KeyBinding(key, PressType.SHORT));
+                    String current = bound != null ? ((KeyAction) bound).name() : key == KeyCode.CHANNEL_UP || key == KeyCode.CHANNEL_DOWN ? key.name() : KeyAction.NONE.name();
+                    items.add(action("key_" + key.name(), label(context, key.name()), label(context, current), new SettingsCommand("select_key", key)));
                 }
                 return new SettingsState(context.getString(R.string.settings_keymap_section), null, items);
             case APP_UPDATE:
@@ -188,7 +192,6 @@ public final class SettingsBuilder {
                 items.add(action("privacy_policy", context.getString(R.string.i6_privacy_policy), null,
                         new SettingsCommand("legal", LegalDocument.PRIVACY_POLICY)));
                 items.add(action("diagnostics", context.getString(R.string.i6_diagnostics), null, new SettingsCommand("diagnostics", null)));
-                items.add(action("qq", context.getString(R.string.i6_community), null, new SettingsCommand("qq", null)));
                 return new SettingsState(context.getString(R.string.settings_about_section), null, items);
         }
     }
@@ -234,8 +237,9 @@ public final class SettingsBuilder {
         return text.isEmpty() ? text : Character.toUpperCase(text.charAt(0)) + text.substring(1);
     }
 
+    // action and info rows give their value as the second line, so it shows once (LiveSettingsAdapter shows a plain value there and beside the row).
     private static SettingsItem action(String id, String title, String value, ChannelUpdate action) {
-        return new SettingsItem(id, title, null, value, RemoteItemType.ACTION, null, null, true, false, false, false, null, null, null, action,
+        return new SettingsItem(id, title, value, null, RemoteItemType.ACTION, null, null, true, false, false, false, null, null, null, action,
                 null, null);
     }
 
@@ -255,7 +259,7 @@ public final class SettingsBuilder {
     }
 
     private static SettingsItem info(String id, String title, String value) {
-        return new SettingsItem(id, title, null, value, RemoteItemType.INFO, null, null, true, false, false, false, null, null, null, null, null,
+        return new SettingsItem(id, title, value, null, RemoteItemType.INFO, null, null, true, false, false, false, null, null, null, null, null,
                 null);
     }
 }

@@ -73,6 +73,7 @@ public class FavouritesJobTest {
             // Settings, hidden channels: a tap shows it again.
             click(browser.tabViews.get(MobileSection.SETTINGS));
             JobHarness.tap(root, activity.getString(R.string.native_settings_hidden_title));
+            SettingsJobTest.shownOnce(root, activity.getString(R.string.i6_unhide));
             JobHarness.tap(root, "Bravo");
             assertTrue(engine.currentState().hiddenChannels.isEmpty());
             click(browser.tabViews.get(MobileSection.CHANNELS));

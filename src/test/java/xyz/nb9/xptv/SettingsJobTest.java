@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +86,12 @@ public class SettingsJobTest {
         return activity;
     }
 
+    /** The text shows, and only once. */
+    static void shownOnce(View root, String text) {
+        assertNotNull(text, last(root, text));
+        assertSame(text, JobHarness.findText(root, text), last(root, text));
+    }
+
     static void back(MainActivity activity) {
         activity.getOnBackPressedDispatcher().onBackPressed();
         JobHarness.idle(300);
@@ -148,11 +156,15 @@ public class SettingsJobTest {
         tap(root, a.getString(R.string.settings_startup_section));
         tap(root, a.getString(R.string.settings_startup_section));
         assertEquals(Settings.ACTION_HOME_SETTINGS, Shadows.shadowOf(a).getNextStartedActivity().getAction());
+        // The home chooser that page opens lists the app.
+        assertEquals(MainActivity.class.getName(), a.getPackageManager().resolveActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), 0).activityInfo.name);
         back(a);
         tap(root, a.getString(R.string.settings_keymap_section));
         tap(root, "Dpad up");
         assertEquals(ScreenType.KEY_CUSTOMIZATION_KEY, engine.currentState().screen);
-        back(a);
+        tap(root, "Open guide");
+        // Back on the key list, the key's row shows its binding.
+        shownOnce(root, "Open guide");
         back(a);
 
         tap(root, a.getString(R.string.settings_app_update_section));
@@ -166,6 +178,7 @@ public class SettingsJobTest {
         back(a);
         tap(root, a.getString(R.string.settings_about_section));
         assertNotNull(last(root, "0.4.9"));
+        assertNull(last(root, "Community group"));
     }
 
     @Test
