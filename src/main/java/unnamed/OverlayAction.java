@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-/** Kind 9: the overlay's feedback button, which asks for the feedback panel on this playback. */
+/** Kind 9: the overlay's feedback button, which hands the shown error's report to the playback feedback handler. */
 public final class OverlayAction implements Function0<Unit> {
     public final int kind;
     public final PlaybackLayer layer;
@@ -20,7 +20,7 @@ public final class OverlayAction implements Function0<Unit> {
             Assertions.unreachable();
         }
         Function1 listener = layer.getOnPlaybackFeedbackRequested();
-        FeedbackRequest request = layer.buildFeedbackRequest();
+        DiagnosticReport request = layer.overlay.errorReport;
         if (listener != null && request != null) listener.invoke(request);
         return Unit.INSTANCE;
     }

@@ -46,4 +46,9 @@ public final class PlaybackEventInfo {
         this.videoTrack = videoTrack;
         this.audioTrack = audioTrack;
     }
+
+    @Override
+    public String toString() {
+        return "PlaybackEventInfo(" + "codecName=" + codecName + ", " + "codecDescription=" + codecDescription + ", " + "diagnosticInfo=" + diagnosticInfo + ", " + "rendererIndex=" + rendererIndex + ", " + "formatSupport=" + formatSupport + ", " + "audioTrackState=" + audioTrackState + ", " + "recoverable=" + recoverable + ", " + "decoderMode=" + decoderMode + ", " + "effectiveDecoderMode=" + effectiveDecoderMode + ", " + "lineName=" + lineName + ", " + "decoderName=" + decoderName + ", " + "playbackState=" + playbackState + ", " + "playWhenReady=" + playWhenReady + ", " + "isPlaying=" + isPlaying + ", " + "bufferedDurationMs=" + bufferedDurationMs + ", " + "positionMs=" + positionMs + ", " + "isReady=" + isReady + ", " + "videoTrack=" + videoTrack + ", " + "audioTrack=" + audioTrack + ")";
+    }
 }

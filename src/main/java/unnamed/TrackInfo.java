@@ -24,4 +24,9 @@ public final class TrackInfo {
         this.channelCount = channelCount;
         this.language = language;
     }
+
+    @Override
+    public String toString() {
+        return "TrackInfo(" + "codec=" + codec + ", " + "mimeType=" + mimeType + ", " + "bitrate=" + bitrate + ", " + "width=" + width + ", " + "height=" + height + ", " + "frameRate=" + frameRate + ", " + "sampleRate=" + sampleRate + ", " + "channelCount=" + channelCount + ", " + "language=" + language + ")";
+    }
 }

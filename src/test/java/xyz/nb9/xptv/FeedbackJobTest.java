@@ -54,7 +54,7 @@ public class FeedbackJobTest {
         try (JobHarness.Server server = new JobHarness.Server(files)) {
             files.put("/events", "{}");
             files.put("/a.mp3", mp3());
-            files.put("/list.m3u", "#EXTM3U\n#EXTINF:-1 group-title=\"News\",Alpha\n" + server.url("/a.mp3") + "\n");
+            files.put("/list.m3u", "#EXTM3U\n#EXTINF:-1,Broken\n" + server.url("/gone.mp3") + "\n#EXTINF:-1 group-title=\"News\",Alpha\n" + server.url("/a.mp3") + "\n");
             RuntimeEnvironment.getApplication().getSharedPreferences("xptv_settings", 0).edit()
                     .putString("diagnostics_collector_url", server.url("/events")).commit();
             ActivityController<MainActivity> app = JobHarness.start();
@@ -62,6 +62,21 @@ public class FeedbackJobTest {
             app = restart(app);
             MainActivity a = app.get();
             new ChannelPlayerAdapter(a.stateHolder).addSource("Mine", server.url("/list.m3u"), "", "", "", "");
+            View root = a.getWindow().getDecorView();
+
+            // Broken fails; denied, its report waits until the error's "Report a problem" gets consent.
+            assertTrue(JobHarness.waitFor(() -> JobHarness.findText(root, a.getString(R.string.native_playback_feedback)) != null, 30000));
+            JobHarness.tap(root, a.getString(R.string.native_playback_feedback));
+            Dialog consent = showing();
+            assertNotNull(JobHarness.findText(consent.getWindow().getDecorView(), a.getString(R.string.diagnostics_consent_title)));
+            JobHarness.waitFor(() -> !server.posts.isEmpty(), 1000);
+            assertTrue(server.posts.isEmpty());
+            SettingsJobTest.tap(consent.getWindow().getDecorView(), a.getString(R.string.diagnostics_consent_allow));
+            assertTrue(JobHarness.waitFor(() -> !server.posts.isEmpty(), 5000));
+            assertTrue(server.posts.get(0), server.posts.get(0).contains("\"appVersion\":\"0.4.9\"") && server.posts.get(0).contains("\"eventInfo\":\"PlaybackEventInfo("));
+
+            // Allowed: the manual feedback on Alpha is sent with its reason.
+            JobHarness.tap(root, "2  Alpha");
             View button = a.activeController.playerScreen.detailBar.feedbackButton;
             JobHarness.waitFor(() -> button.getVisibility() == View.VISIBLE, 10000);
             // A tap on the screen shows the player controls.
@@ -74,16 +89,8 @@ public class FeedbackJobTest {
             assertEquals(5, list.getAdapter().getCount());
             list.performItemClick(list.getChildAt(2), 2, 2);
             reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            JobHarness.idle(300);
-
-            // Denied: nothing is sent, consent is asked for; allowing sends the waiting feedback.
-            Dialog consent = showing();
-            assertNotNull(JobHarness.findText(consent.getWindow().getDecorView(), a.getString(R.string.diagnostics_consent_title)));
-            JobHarness.waitFor(() -> !server.posts.isEmpty(), 1000);
-            assertTrue(server.posts.isEmpty());
-            SettingsJobTest.tap(consent.getWindow().getDecorView(), a.getString(R.string.diagnostics_consent_allow));
-            assertTrue(JobHarness.waitFor(() -> !server.posts.isEmpty(), 5000));
-            assertTrue(server.posts.get(0), server.posts.get(0).contains("no_video"));
+            assertTrue(JobHarness.waitFor(() -> server.posts.size() > 1, 5000));
+            assertTrue(server.posts.get(1), server.posts.get(1).contains("no_video"));
             restart(app);
         }
     }

@@ -80,7 +80,8 @@ public class UpdateJobTest {
     public void offerNoNewerIsIgnoredAndAFileThatDoesNotMatchIsRefused() throws Exception {
         Map<String, Object> files = new HashMap<>();
         try (JobHarness.Server server = new JobHarness.Server(files)) {
-            files.put("/latest.json", release(0, sha256()));
+            // The app is versionCode 409 (its manifest): an older release is no update.
+            files.put("/latest.json", release(408, sha256()));
             files.put("/files/xptv.apk", FILE);
             MainActivity a = start(server);
             assertFalse(prefs().getBoolean(PENDING, false));
