@@ -68,6 +68,7 @@ public class FavouritesJobTest {
             // Settings, hidden channels: a tap shows it again.
             JobHarness.tap(root, activity.getString(R.string.rail_settings));
             JobHarness.tap(root, activity.getString(R.string.native_settings_hidden_title));
+            JobHarness.shownOnce(root, activity.getString(R.string.i6_unhide));
             JobHarness.tap(root, "Bravo");
             assertTrue(engine.currentState().hiddenChannels.isEmpty());
             JobHarness.back(activity);

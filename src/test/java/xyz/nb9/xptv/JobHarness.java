@@ -177,6 +177,12 @@ public final class JobHarness {
         return found;
     }
 
+    /** The text shows, and only once. */
+    public static void shownOnce(View root, String text) {
+        org.junit.Assert.assertNotNull(text, last(root, text));
+        org.junit.Assert.assertSame(text, findText(root, text), last(root, text));
+    }
+
     /** About 25 s of silent MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz). */
     public static byte[] mp3() {
         byte[] out = new byte[417 * 1000];

@@ -9,6 +9,7 @@ import static xyz.nb9.xptv.JobHarness.last;
 import static xyz.nb9.xptv.JobHarness.tap;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -103,11 +104,15 @@ public class SettingsJobTest {
         tap(root, a.getString(R.string.settings_startup_section));
         tap(root, a.getString(R.string.settings_startup_section));
         assertEquals(Settings.ACTION_HOME_SETTINGS, Shadows.shadowOf(a).getNextStartedActivity().getAction());
+        // The home chooser that page opens lists the app.
+        assertEquals(MainActivity.class.getName(), a.getPackageManager().resolveActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), 0).activityInfo.name);
         back(a);
         tap(root, a.getString(R.string.settings_keymap_section));
         tap(root, "Dpad up");
         assertEquals(ScreenType.KEY_CUSTOMIZATION_KEY, engine.currentState().screen);
-        back(a);
+        tap(root, "Open guide");
+        // Back on the key list, the key's row shows its binding.
+        JobHarness.shownOnce(root, "Open guide");
         back(a);
 
         tap(root, a.getString(R.string.settings_app_update_section));
@@ -121,6 +126,7 @@ public class SettingsJobTest {
         back(a);
         tap(root, a.getString(R.string.settings_about_section));
         assertNotNull(last(root, "0.4.9"));
+        assertNull(last(root, "Community group"));
 
         // Job 17: what was set shows again in a new activity on the same storage, started by the
         // system in the chosen language (Robolectric's LocaleManager only keeps it).
@@ -142,6 +148,7 @@ public class SettingsJobTest {
         assertFalse(s.epgEnabled);
         assertEquals(21600000L, s.epgRefreshIntervalMs);
         assertEquals(PreloadMode.BOTH, s.preloadMode);
+        assertFalse(s.autoUpdateEnabled);
         assertEquals(AutoMode.SOFTWARE, b.activeController.playerScreen.getPlayerLayer().decoderMode);
     }
 
