@@ -4,8 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The item list of the browser and of the fullscreen menu: channels, guide programmes, lines and
- * message rows. A channel click plays it, a line click switches to it, a programme tap selects
- * or plays it.
+ * message rows. A channel click plays it, a line click switches to it, a programme tap plays it.
  */
 public final class FavoritesAdapter extends RowAdapter {
     public final Function1 dispatch;
@@ -42,9 +41,9 @@ public final class FavoritesAdapter extends RowAdapter {
             holder.card.setOnClickListener(v -> onChannelClicked.invoke(channelRow.channel));
         } else if (row instanceof ProgrammeRow) {
             ProgrammeRow programmeRow = (ProgrammeRow) row;
-            bindProgramme(holder, programmeRow.scheduled, programmeRow.highlighted, true, position);
+            bindProgramme(holder, programmeRow.scheduled, programmeRow.highlighted, position);
         } else if (row instanceof FullscreenProgrammeRow) {
-            bindProgramme(holder, ((FullscreenProgrammeRow) row).scheduled, false, false, position);
+            bindProgramme(holder, ((FullscreenProgrammeRow) row).scheduled, false, position);
         } else if (row instanceof ChannelVariant) {
             ChannelVariant line = (ChannelVariant) row;
             holder.bind(line.variant.title, line.variant.description, line.selected, accentColor);
@@ -58,20 +57,18 @@ public final class FavoritesAdapter extends RowAdapter {
         }
     }
 
-    private void bindProgramme(RowHolder holder, ScheduledProgramme scheduled, boolean highlighted, boolean selectFirst, int position) {
+    private void bindProgramme(RowHolder holder, ScheduledProgramme scheduled, boolean highlighted, int position) {
         ProgramSlot slot = scheduled.entry;
         String time = slot.start.format(DensityUtils2.TIME_FORMATTER) + " - " + slot.end.format(DensityUtils2.TIME_FORMATTER);
         boolean current = scheduled.status == ProgrammeStatus.CURRENT;
         holder.bind(slot.title, time, highlighted || current, accentColor);
         holder.title.setAlpha(scheduled.status == ProgrammeStatus.PAST ? 0.7F : 1.0F);
         holder.card.setOnClickListener(v -> {
-            // In the browser a first tap selects the programme and a tap on the selected one
-            // plays it; the fullscreen menu selects and plays at once.
-            boolean select = onProgrammeIndexSelected != null && (!selectFirst || !highlighted);
-            if (select) {
+            // A tap selects the programme and plays it (a past one as catch-up), whichever row it is.
+            if (onProgrammeIndexSelected != null) {
                 onProgrammeIndexSelected.invoke(position);
             }
-            if ((!select || !selectFirst) && onProgrammeSelected != null) {
+            if (onProgrammeSelected != null) {
                 onProgrammeSelected.invoke(slot);
             }
         });

@@ -418,8 +418,12 @@ public final class PlayerEngine {
                 ChannelMapper.toChannelRef(label), label.sourceId, 191);
         PlaybackRequest request = new PlaybackRequest(label, this.generation, null);
         this.playbackHolder.request = request;
+        // A channel plays live: a catch-up or time-shift of the last one ends here.
+        this.playbackHolder.slot = null;
+        this.playbackHolder.mediaType = ContentType.LIVE;
+        this.playbackHolder.timeshiftLabel = null;
         this.playerReady = true;
-        updateState(Settings.copy(currentState(), false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, label, null, null, null, null, null, null, null, null, false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, scaleModeOf(label), null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -6291457, -536870913, -1));
+        updateState(Settings.copy(currentState(), false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, label, null, null, null, null, null, null, null, null, false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, audioChoiceOf(label), subtitleChoiceOf(label), null, null, null, scaleModeOf(label), null, null, null, null, null, null, PlaybackPositions.initial(), null, null, false, null, null, false, null, null, -6291457, -587202561, -81));
         if (!this.configSaveSuspended) {
             saveConfig(LoadedConfig.copy(this.config, null, null, ChannelMapper.toChannelRef(label), label.sourceId, false, false, false, false,
                     false, null, null, null, null, null, null, null, null, null, null, false, null, null, 0L, null, false, null, false, null, null,
@@ -459,6 +463,28 @@ public final class PlayerEngine {
             }
         }
         return ScaleMode.FIT;
+    }
+
+    /** The audio track stored for a channel's line, null when it has none. */
+    public final ChannelModel audioChoiceOf(MediaLabel label) {
+        for (Object item : this.config.mediaKeys) {
+            ChannelModel saved = (ChannelModel) item;
+            if (Intrinsics.areEqual(saved.sourceId, label.sourceId) && Intrinsics.areEqual(saved.contentKey, label.contentKey)) {
+                return saved;
+            }
+        }
+        return null;
+    }
+
+    /** The subtitle choice stored for a channel's line, null when it has none. */
+    public final SourceKey subtitleChoiceOf(MediaLabel label) {
+        for (Object item : this.config.sourceKeys) {
+            SourceKey saved = (SourceKey) item;
+            if (Intrinsics.areEqual(saved.sourceId, label.sourceId) && Intrinsics.areEqual(saved.contentKey, label.contentKey)) {
+                return saved;
+            }
+        }
+        return null;
     }
 
     /** Cycles the video scale mode of the current state and stores it for the current channel. */

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import unnamed.ContentType;
 import unnamed.MobileSection;
 import unnamed.PlayerEngine;
 import unnamed.PlayerOverlay;
@@ -53,9 +54,10 @@ public class EpgJobTest {
         List<String> requests = new CopyOnWriteArrayList<>();
         try (JobHarness.Server server = new JobHarness.Server(files)) {
             files.put("/list.m3u", "#EXTM3U\n#EXTINF:-1 tvg-id=\"one\" catchup=\"default\" catchup-source=\""
-                    + server.url("/catchup/one?start={utc}&end={utcend}") + "\",One\n" + server.url("/one.ts") + "\n");
+                    + server.url("/catchup/one?start={utc}&end={utcend}") + "\",One\n" + server.url("/one.ts") + "\n#EXTINF:-1,Two\n" + server.url("/two.ts") + "\n");
             files.put("/epg.xml", "<?xml version=\"1.0\"?><tv><channel id=\"one\"><display-name>One</display-name></channel>"
-                    + programme(pastStart, now.minusHours(1), "Past Show") + programme(now.minusHours(1), now.plusHours(1), "Now Show")
+                    + programme(now.minusHours(5), pastStart, "Early Show") + programme(pastStart, now.minusHours(1), "Past Show")
+                    + programme(now.minusHours(1), now.plusHours(1), "Now Show")
                     + programme(now.plusHours(1), now.plusHours(2), "Next Show") + "</tv>");
             files.put("/catchup/one?start=" + pastStart.toEpochSecond() + "&end=" + now.minusHours(1).toEpochSecond(), recorded(requests, "catchup"));
             files.put("/one.ts", recorded(requests, "live"));
@@ -73,8 +75,7 @@ public class EpgJobTest {
             assertTrue("guide loaded", JobHarness.waitFor(() -> JobHarness.findText(root, "Now Show") != null, 15000));
             assertNotNull(JobHarness.findText(root, "Next Show"));
 
-            // The first tap selects the past programme, the second plays it.
-            JobHarness.tap(root, "Past Show");
+            // A tap on a past programme (here the second row) plays it.
             JobHarness.tap(root, "Past Show");
             assertTrue("catch-up URL requested", JobHarness.waitFor(() -> requests.contains("catchup"), 10000));
             assertEquals("Past Show", engine.currentState().timeshiftLabel);
@@ -84,6 +85,16 @@ public class EpgJobTest {
             assertTrue("live stream requested", JobHarness.waitFor(() -> requests.contains("live"), 10000));
             assertNull(engine.currentState().catchup);
             assertEquals(server.url("/one.ts"), engine.currentState().channel.url);
+
+            // Another channel picked during a catch-up plays live.
+            JobHarness.tap(root, "Past Show");
+            assertTrue(JobHarness.waitFor(() -> engine.currentState().timeshiftLabel != null, 10000));
+            overlay.overlayController.tabViews.get(MobileSection.CHANNELS).performClick();
+            assertTrue(JobHarness.waitFor(() -> PersistenceJobTest.row(root, "Two") != null, 3000));
+            BrowseJobTest.click(PersistenceJobTest.row(root, "Two"));
+            assertTrue(JobHarness.waitFor(() -> engine.currentState().channel.url.endsWith("/two.ts"), 10000));
+            assertEquals(ContentType.LIVE, engine.currentState().playbackPosition.contentType);
+            assertNull(engine.currentState().timeshiftLabel);
         }
     }
 }
