@@ -62,9 +62,9 @@ public class DensityUtils2 {
         return roundedRect(color, radiusDp);
     }
 
-    /** Translucent dark panel with a faint stroke: the fullscreen menu and media info. */
+    /** Solid dark panel with a faint stroke: the fullscreen menu, choice popup, source sheet and media info. */
     public static Drawable panelBackground() {
-        GradientDrawable drawable = roundedRect(0xD407090D, 18);
+        GradientDrawable drawable = roundedRect(0xFF07090D, 18);
         drawable.setStroke(dp(1), 0x18FFFFFF);
         return drawable;
     }

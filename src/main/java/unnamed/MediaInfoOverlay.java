@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.Locale;
@@ -82,7 +83,10 @@ public final class MediaInfoOverlay extends LinearLayout {
         header.addView(closeButton, new LayoutParams(DensityUtils.dp(22), DensityUtils.dp(22)));
         addView(header, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtils.dp(22)));
-        addView(infoContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        // The rows scroll when the area the panel opens in is shorter than they are.
+        final ScrollView rowsScroll = new ScrollView(activity);
+        rowsScroll.addView(infoContainer);
+        addView(rowsScroll, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         setBackground(backgroundSupplier.get());
         title.setTextColor(Color.WHITE);

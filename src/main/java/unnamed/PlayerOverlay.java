@@ -598,6 +598,8 @@ public final class PlayerOverlay extends FrameLayout {
                 channelInfoView.applyStyle();
             }
             channelInfoView.setLayoutParams(LayoutUtils.infoParams(z, overlayPosition));
+            // At the top, the banner sits below the top bar (8 + 48 dp before it is laid out) and leaves its buttons free.
+            ((FrameLayout.LayoutParams) channelInfoView.getLayoutParams()).topMargin += overlayPosition == OverlayPosition.TOP_RIGHT ? Math.max(this.detailBar.getBottom(), DensityUtils2.dp(56)) : 0;
             boolean fullscreen = this.mobileFullscreen;
             SourcePicker picker = this.sourcePickerView;
             View topBar = this.detailBar;
@@ -1069,6 +1071,8 @@ public final class PlayerOverlay extends FrameLayout {
             detailBarHeight = a;
         }
         layoutParams2.topMargin = DensityUtils2.dp(12) + detailBarHeight;
+        // The panel ends 12 dp above the frame's bottom, so it fits the player area.
+        layoutParams2.bottomMargin = DensityUtils2.dp(12);
         view.setLayoutParams(layoutParams2);
     }
 

@@ -45,6 +45,7 @@ public class SettingsSheet {
         this.stateListener = stateListener;
         this.view = new FrameLayout(context);
         this.view.setVisibility(View.GONE);
+        this.view.setBackground(DensityUtils2.panelBackground());
         ScrollView scroll = new ScrollView(context);
         this.rows = new LinearLayout(context);
         this.rows.setOrientation(LinearLayout.VERTICAL);

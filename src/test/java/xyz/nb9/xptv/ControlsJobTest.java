@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
+import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,6 +103,8 @@ public class ControlsJobTest {
                     && ((XptvMedia3Player) layer.activeSlot.engine).exoPlayer.isPlaying(), 30000));
             ExoPlayer player = ((XptvMedia3Player) layer.activeSlot.engine).exoPlayer;
             PlaybackControlsView bar = overlay.sideMenuPanel;
+            // The channel banner sits below the top bar's buttons.
+            assertTrue(overlay.channelBar.isShown() && overlay.channelBar.getTop() >= overlay.detailBar.getBottom());
             ViewGroup choices = overlay.sourcePickerView.choiceList;
 
             // Audio: one row per audio track media3 reports; the second one (French) gets played.
@@ -129,6 +132,11 @@ public class ControlsJobTest {
             bar.mediaInfoButton.performClick();
             JobHarness.idle(300);
             assertTrue(overlay.mediaInfoView.isShown() && JobHarness.findText(overlay.mediaInfoView, "audio/mpeg / 2ch / 44kHz / fr") != null);
+            // It fits the player area; it, the choice popup and the source sheet are solid.
+            assertTrue(overlay.mediaInfoView.getBottom() < overlay.playerFrame.getHeight());
+            for (View panel : new View[] {overlay.mediaInfoView, overlay.sourcePickerView, overlay.overlayController.sourcePicker.view}) {
+                assertEquals(0xFF, ((GradientDrawable) panel.getBackground()).getColor().getDefaultColor() >>> 24);
+            }
             PlayJobTest.tap(JobHarness.findText(overlay.mediaInfoView, "\u00d7"));
             assertFalse(overlay.mediaInfoView.isShown());
 
@@ -151,6 +159,14 @@ public class ControlsJobTest {
             for (String tab : new String[] {"Guide", "Channels", "Favorites", "Lines"}) {
                 assertTrue(JobHarness.findText(overlay.fullscreenMenu.container, tab) instanceof TabButton);
             }
+
+            // After a restart the channel plays with the audio track and subtitles picked above.
+            PlaybackLayer again = JobHarness.start().get().activeController.playerScreen.getPlayerLayer();
+            assertTrue(JobHarness.waitFor(() -> again.activeSlot.engine instanceof XptvMedia3Player
+                    && ((XptvMedia3Player) again.activeSlot.engine).exoPlayer.getAudioFormat() != null, 30000));
+            ExoPlayer restarted = ((XptvMedia3Player) again.activeSlot.engine).exoPlayer;
+            assertEquals("fr", restarted.getAudioFormat().language);
+            assertTrue(restarted.getTrackSelectionParameters().disabledTrackTypes.contains(C.TRACK_TYPE_TEXT));
         }
     }
 }
