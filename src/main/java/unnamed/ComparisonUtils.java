@@ -69,10 +69,18 @@ public final class ComparisonUtils {
                 NavigationResult.FLAG_FOCUS_MENU);
     }
 
-    /** The target plays the same stream as a or b (the hardware flag does not change the stream). */
+    /**
+     * The target is another channel entry (other source or id) on the stream URL a or b plays; the
+     * hardware flag does not change the stream. The channel a or b itself is not: bindPlayback resumes
+     * or promotes it on its own path, which keeps its neighbour preloads and status message.
+     */
     public static boolean isSameStream(MediaLabel target, MediaLabel a, MediaLabel b, boolean useHwDecoder) {
         MediaKey key = MediaKey.of(target);
-        return key != null && (key.equals(MediaKey.of(a)) || key.equals(MediaKey.of(b)));
+        return key != null && (isOtherEntry(key, MediaKey.of(a)) || isOtherEntry(key, MediaKey.of(b)));
+    }
+
+    private static boolean isOtherEntry(MediaKey key, MediaKey other) {
+        return other != null && key.url != null && key.url.equals(other.url) && !key.equals(other);
     }
 
     /** The frame ratio of a fixed-ratio scale mode, else null. */

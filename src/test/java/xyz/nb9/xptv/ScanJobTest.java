@@ -7,6 +7,9 @@ import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +20,8 @@ import org.robolectric.annotation.Config;
 import unnamed.ChannelPlayerAdapter;
 import unnamed.ChannelState;
 import unnamed.MediaLabel;
+import unnamed.PlayerSession;
+import unnamed.PlayerState;
 import unnamed.ProbeStatus;
 import unnamed.ScanStatus;
 import unnamed.StreamKind;
@@ -47,10 +52,10 @@ public class ScanJobTest {
         return new byte[] {(byte) (v >> 8), (byte) v};
     }
 
-    /** A WebM header with one 3840×2160 VP8 track and an empty cluster (nothing decodable). */
-    private static byte[] uhdWebm() {
+    /** A WebM header with one VP8 track of this size and an empty cluster (nothing decodable). */
+    private static byte[] webm(int width, int height) {
         byte[] track = el(0xAE, el(0xD7, uint(1)), el(0x83, uint(1)), el(0x86, "V_VP8".getBytes()),
-                el(0xE0, el(0xB0, uint(3840)), el(0xBA, uint(2160))));
+                el(0xE0, el(0xB0, uint(width)), el(0xBA, uint(height))));
         return concat(el(0x1A45DFA3, el(0x4282, "webm".getBytes())),
                 el(0x18538067, el(0x1549A966, el(0x2AD7B1, new byte[] {0x0F, 0x42, 0x40})), el(0x1654AE6B, track),
                         el(0x1F43B675, el(0xE7, uint(0)))));
@@ -78,7 +83,7 @@ public class ScanJobTest {
         Map<String, Object> bodies = new HashMap<>();
         try (JobHarness.Server server = new JobHarness.Server(bodies)) {
             bodies.put("/a.mp3", PlayJobTest.mp3());
-            bodies.put("/uhd.mkv", uhdWebm());
+            bodies.put("/uhd.mkv", webm(3840, 2160));
             bodies.put("/list.m3u", "#EXTM3U\n#EXTINF:-1,Alpha\n" + server.url("/a.mp3") + "\n#EXTINF:-1,Beta\n" + server.url("/uhd.mkv")
                     + "\n#EXTINF:-1,Gamma\nhttp://127.0.0.1:1/off.ts\n");
             MainActivity activity = JobHarness.start().get();
@@ -107,6 +112,47 @@ public class ScanJobTest {
             assertTrue(JobHarness.waitFor(() -> hardware ? PlayJobTest.find(root, v -> v instanceof SurfaceView) != null
                     : JobHarness.findText(root, blocked) != null, 30000));
             assertEquals("Beta", activity.stateHolder.currentState().channel.name);
+        }
+    }
+
+    @Test
+    public void neighboursOfThePlayingChannelPreload() throws Exception {
+        PlayJobTest.addMp3Decoder();
+        Map<String, Object> bodies = new HashMap<>();
+        try (JobHarness.Server server = new JobHarness.Server(bodies)) {
+            bodies.put("/a.mp3", PlayJobTest.mp3());
+            String list = "#EXTM3U\n#EXTINF:-1,Alpha\n" + server.url("/a.mp3") + "\n";
+            for (String name : new String[] {"Beta", "Gamma", "Delta"}) {
+                bodies.put("/" + name + ".mkv", webm(320, 240));
+                list += "#EXTINF:-1," + name + "\n" + server.url("/" + name + ".mkv") + "\n";
+            }
+            bodies.put("/list.m3u", list);
+            MainActivity activity = JobHarness.start().get();
+            View root = activity.getWindow().getDecorView();
+            SourcesJobTest.openSourceSettings(activity, root);
+            SourcesJobTest.addM3u(root, "Mine", server.url("/list.m3u"));
+            SettingsJobTest.back(activity);
+            SettingsJobTest.tap(root, activity.getString(R.string.settings_channel_preload));
+            SettingsJobTest.tap(root, activity.getString(R.string.settings_preload_both));
+            SourcesJobTest.leaveSettings(root);
+
+            // Alpha plays; once the scan has found video on the others, its neighbours on both sides
+            // (Delta before it, Beta after it) are requested again and wait in preload slots; Gamma is only probed.
+            List<String> hits = server.requests;
+            List<String> preloading = new ArrayList<>();
+            assertTrue(JobHarness.waitFor(() -> {
+                preloading.clear();
+                for (PlayerSession slot : activity.activeController.playerScreen.getPlayerLayer().slots) {
+                    if (slot.state == PlayerState.PRELOAD) {
+                        preloading.add(slot.channel.name);
+                    }
+                }
+                Collections.sort(preloading);
+                int probed = Collections.frequency(hits, "/Gamma.mkv");
+                return preloading.equals(Arrays.asList("Beta", "Delta")) && Collections.frequency(hits, "/Beta.mkv") > probed
+                        && Collections.frequency(hits, "/Delta.mkv") > probed;
+            }, 60000));
+            assertEquals("Alpha", activity.stateHolder.currentState().channel.name);
         }
     }
 }
