@@ -8,9 +8,11 @@ import android.media.MediaFormat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -125,6 +127,44 @@ public class PlayJobTest {
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_DOWN));
             assertTrue(JobHarness.waitFor(() -> playing(layer, "Beta", hits, "/b.mp3") && JobHarness.findText(root, "2  Beta") != null, 30000));
             assertEquals(null, JobHarness.findText(root, failed));
+        }
+    }
+
+    @Test
+    public void cutStreamShowsReconnectingUntilItPlaysAgain() throws Exception {
+        addMp3Decoder();
+        Map<String, Object> bodies = new HashMap<>();
+        try (JobHarness.Server server = new JobHarness.Server(bodies)) {
+            byte[] mp3 = mp3();
+            // Phase 0: each answer breaks off after a few seconds of sound; 1: the stream is gone (404); 2: it is back.
+            AtomicInteger phase = new AtomicInteger();
+            server.http.createContext("/cut.mp3", exchange -> {
+                server.requests.add("/cut.mp3");
+                int at = phase.get();
+                exchange.sendResponseHeaders(at == 1 ? 404 : 200, at == 1 ? -1 : 0);
+                if (at != 1) {
+                    exchange.getResponseBody().write(mp3, 0, at == 0 ? 60000 : mp3.length);
+                }
+                if (at == 0) {
+                    throw new IOException("cut");
+                }
+                exchange.close();
+            });
+            bodies.put("/list.m3u", "#EXTM3U\n#EXTINF:-1,Alpha\n" + server.url("/cut.mp3") + "\n");
+            MainActivity activity = JobHarness.start().get();
+            View root = activity.getWindow().getDecorView();
+            SourcesJobTest.openSourceSettings(activity, root);
+            SourcesJobTest.addM3u(root, "Mine", server.url("/list.m3u"));
+            SourcesJobTest.leaveSettings(root);
+            PlaybackLayer layer = activity.activeController.playerScreen.getPlayerLayer();
+            assertTrue(JobHarness.waitFor(() -> playing(layer, "Alpha", server.requests, "/cut.mp3"), 30000));
+            phase.set(1);
+            String reconnecting = activity.getString(R.string.native_playback_reconnecting);
+            assertTrue(JobHarness.waitFor(() -> JobHarness.findText(root, reconnecting) != null, 60000));
+            phase.set(2);
+            // The message stays up while the stream is reopened, until the channel plays again.
+            assertTrue(JobHarness.waitFor(() -> JobHarness.findText(root, reconnecting) == null, 30000));
+            assertTrue(playing(layer, "Alpha", server.requests, "/cut.mp3"));
         }
     }
 }
