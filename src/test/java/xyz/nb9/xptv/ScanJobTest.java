@@ -25,6 +25,7 @@ import unnamed.PlayerState;
 import unnamed.ProbeStatus;
 import unnamed.ScanStatus;
 import unnamed.StreamKind;
+import xyz.nb9.xptv.mobile.R;
 
 /** Capability scan: a loaded source's lines are probed; a UHD line then gets the render path its probe asks for. */
 @RunWith(RobolectricTestRunner.class)
