@@ -166,9 +166,10 @@ public final class PlayerSession {
      */
     public final void stop(boolean detach) {
         cancelPending();
+        // The slot is idle before its engine stops, so the stop's own player events find no load.
+        resetLoad();
         PlaybackEngine current = engine;
         if (current != null) current.resetPlayer(detach);
-        resetLoad();
     }
 
     /**
