@@ -2,12 +2,12 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-/** Preferred idle slots for a preload: PREFERRED takes a slot that holds no engine yet. */
+/** Preferred idle slots for a preload: PREFERRED takes any idle slot; an engine stopped there is rebuilt for the preload. */
 public enum PlanEntryFilter implements Function1<PlanEntry, Boolean> {
     PREFERRED;
 
     @Override
     public Boolean invoke(PlanEntry entry) {
-        return entry.free;
+        return entry.state == PlannedState.IDLE;
     }
 }

@@ -152,6 +152,10 @@ public final class PlayerEngine {
             loadSource(sourceId, null, null, "", false);
             this.sourceSwitchJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE,
                     CoroutineStart.DEFAULT, new SwitchSourceJob(shouldLoad, sourceId, this, this.sourceSwitchCount, null));
+            // A stored catalogue keeps no probe results: its lines are probed again, as after a load.
+            if (!shouldLoad) {
+                new CapabilityScan(this, sourceId).start((List) channelsBySource.get(sourceId));
+            }
         }
     }
 

@@ -3,9 +3,14 @@ package xyz.nb9.xptv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.SurfaceTexture;
+import android.media.MediaFormat;
+import android.view.KeyEvent;
 import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.media3.ui.PlayerView;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,13 +18,19 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import unnamed.ChannelPlayerAdapter;
 import unnamed.ChannelState;
 import unnamed.MediaLabel;
+import unnamed.PlaybackLayer;
 import unnamed.PlayerSession;
 import unnamed.PlayerState;
 import unnamed.ProbeStatus;
@@ -52,13 +63,17 @@ public class ScanJobTest {
         return new byte[] {(byte) (v >> 8), (byte) v};
     }
 
-    /** A WebM header with one VP8 track of this size and an empty cluster (nothing decodable). */
-    private static byte[] webm(int width, int height) {
+    /** A WebM header with one VP8 track of this size and a cluster of that many 40 ms frames (their bytes mean nothing). */
+    private static byte[] webm(int width, int height, int frames) {
         byte[] track = el(0xAE, el(0xD7, uint(1)), el(0x83, uint(1)), el(0x86, "V_VP8".getBytes()),
                 el(0xE0, el(0xB0, uint(width)), el(0xBA, uint(height))));
+        byte[][] cluster = new byte[frames + 1][];
+        cluster[0] = el(0xE7, uint(0));
+        for (int f = 1; f <= frames; f++) {
+            cluster[f] = el(0xA3, new byte[] {(byte) 0x81, (byte) ((f - 1) * 40 >> 8), (byte) ((f - 1) * 40), (byte) 0x80}, new byte[100]);
+        }
         return concat(el(0x1A45DFA3, el(0x4282, "webm".getBytes())),
-                el(0x18538067, el(0x1549A966, el(0x2AD7B1, new byte[] {0x0F, 0x42, 0x40})), el(0x1654AE6B, track),
-                        el(0x1F43B675, el(0xE7, uint(0)))));
+                el(0x18538067, el(0x1549A966, el(0x2AD7B1, new byte[] {0x0F, 0x42, 0x40})), el(0x1654AE6B, track), el(0x1F43B675, cluster)));
     }
 
     static byte[] concat(byte[]... parts) {
@@ -84,7 +99,7 @@ public class ScanJobTest {
         Map<String, Object> bodies = new HashMap<>();
         try (JobHarness.Server server = new JobHarness.Server(bodies)) {
             bodies.put("/a.mp3", JobHarness.mp3());
-            bodies.put("/uhd.mkv", webm(3840, 2160));
+            bodies.put("/uhd.mkv", webm(3840, 2160, 0));
             String[] urls = PlayJobTest.hlsAndDash(bodies, server);
             // HLS and DASH lines probe for real; an RTSP line (no media3 module) fails, and the probes after it still run.
             bodies.put("/list.m3u", "#EXTM3U\n#EXTINF:-1,Alpha\n" + server.url("/a.mp3") + "\n#EXTINF:-1,Beta\n" + server.url("/uhd.mkv")
@@ -120,44 +135,110 @@ public class ScanJobTest {
         }
     }
 
+    /** Robolectric's device gets a VP8 decoder whose frames are blank. */
+    private static void addVp8Decoder() {
+        MediaFormat format = new MediaFormat();
+        format.setString(MediaFormat.KEY_MIME, "video/x-vnd.on2.vp8");
+        format.setInteger(MediaFormat.KEY_WIDTH, 1920);
+        format.setInteger(MediaFormat.KEY_HEIGHT, 1080);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("device.vp8.decoder").setCapabilities(MediaCodecInfoBuilder
+                .CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setColorFormats(new int[] {0x7f420888}).build()).build());
+        ShadowMediaCodec.addDecoder("device.vp8.decoder", new ShadowMediaCodec.CodecConfig(4096, 320 * 240 * 2, (in, out) -> {
+            in.position(in.limit());
+            out.put(new byte[320 * 240 * 3 / 2]);
+        }));
+    }
+
+    /**
+     * Robolectric composes no TextureView, so each player view's texture is handed a surface, as a
+     * device's compositor does, whenever another player or listener takes the view.
+     */
+    private static void giveSurfaces(View view, Map<View, List<Object>> given) {
+        if (view instanceof TextureView && ((TextureView) view).getSurfaceTextureListener() != null) {
+            View player = view;
+            while (player != null && !(player instanceof PlayerView)) {
+                player = player.getParent() instanceof View ? (View) player.getParent() : null;
+            }
+            List<Object> owner = Arrays.asList(((TextureView) view).getSurfaceTextureListener(), player != null ? ((PlayerView) player).getPlayer() : null);
+            if (!owner.equals(given.put(view, owner))) {
+                ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 320, 240);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                giveSurfaces(((ViewGroup) view).getChildAt(i), given);
+            }
+        }
+    }
+
+    /** The channels waiting in preload slots, in name order. */
+    private static List<String> preloading(MainActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (PlayerSession slot : activity.activeController.playerScreen.getPlayerLayer().slots) {
+            if (slot.state == PlayerState.PRELOAD) {
+                names.add(slot.channel.name);
+            }
+        }
+        Collections.sort(names);
+        return names;
+    }
+
     @Test
     public void neighboursOfThePlayingChannelPreload() throws Exception {
-        PlayJobTest.addMp3Decoder();
+        addVp8Decoder();
         Map<String, Object> bodies = new HashMap<>();
+        Map<View, List<Object>> given = new WeakHashMap<>();
         try (JobHarness.Server server = new JobHarness.Server(bodies)) {
-            bodies.put("/a.mp3", JobHarness.mp3());
-            String list = "#EXTM3U\n#EXTINF:-1,Alpha\n" + server.url("/a.mp3") + "\n";
-            for (String name : new String[] {"Beta", "Gamma", "Delta"}) {
-                bodies.put("/" + name + ".mkv", webm(320, 240));
+            List<String> hits = server.requests;
+            String list = "#EXTM3U\n";
+            for (String name : new String[] {"Alpha", "Beta", "Gamma", "Delta"}) {
+                bodies.put("/" + name + ".mkv", webm(320, 240, 125));
                 list += "#EXTINF:-1," + name + "\n" + server.url("/" + name + ".mkv") + "\n";
             }
             bodies.put("/list.m3u", list);
-            MainActivity activity = JobHarness.start().get();
+            ActivityController<MainActivity> started = JobHarness.start();
+            MainActivity activity = started.get();
             View root = activity.getWindow().getDecorView();
             SourcesJobTest.openSourceSettings(activity, root);
             SourcesJobTest.addM3u(root, "Mine", server.url("/list.m3u"));
-            JobHarness.back(activity);
+            SourcesJobTest.leaveSettings(root);
+            PlaybackLayer layer = activity.activeController.playerScreen.getPlayerLayer();
+            assertTrue(JobHarness.waitFor(() -> {
+                giveSurfaces(root, given);
+                return PlayJobTest.playing(layer, "Alpha", hits, "/Alpha.mkv") && activity.stateHolder.sourceStates.byId.values().iterator().next().scanStatus == ScanStatus.COMPLETED;
+            }, 60000));
+
+            // Preloading turned on while Alpha plays: once the scan has found video, its neighbours on
+            // both sides (Delta before it, Beta after it) are requested again and wait in preload slots.
+            activity.activeController.playerScreen.performClick();
+            JobHarness.tap(root, activity.getString(R.string.rail_settings));
             JobHarness.tap(root, activity.getString(R.string.settings_channel_preload));
             JobHarness.tap(root, activity.getString(R.string.settings_preload_both));
             SourcesJobTest.leaveSettings(root);
-
-            // Alpha plays; once the scan has found video on the others, its neighbours on both sides
-            // (Delta before it, Beta after it) are requested again and wait in preload slots; Gamma is only probed.
-            List<String> hits = server.requests;
-            List<String> preloading = new ArrayList<>();
             assertTrue(JobHarness.waitFor(() -> {
-                preloading.clear();
-                for (PlayerSession slot : activity.activeController.playerScreen.getPlayerLayer().slots) {
-                    if (slot.state == PlayerState.PRELOAD) {
-                        preloading.add(slot.channel.name);
-                    }
-                }
-                Collections.sort(preloading);
-                int probed = Collections.frequency(hits, "/Gamma.mkv");
-                return preloading.equals(Arrays.asList("Beta", "Delta")) && Collections.frequency(hits, "/Beta.mkv") > probed
-                        && Collections.frequency(hits, "/Delta.mkv") > probed;
-            }, 60000));
+                giveSurfaces(root, given);
+                return preloading(activity).equals(Arrays.asList("Beta", "Delta")) && layer.slots.stream().allMatch(s -> s.state != PlayerState.PRELOAD || s.surfaceReady);
+            }, 30000));
             assertEquals("Alpha", activity.stateHolder.currentState().channel.name);
+
+            // Channel up: Beta's preload slot takes over with no new request of its line, and Beta's
+            // neighbours (Alpha, Gamma) preload.
+            int betaRequests = Collections.frequency(hits, "/Beta.mkv");
+            PlayerSession betaSlot = layer.slots.stream().filter(s -> s.state == PlayerState.PRELOAD && "Beta".equals(s.channel.name)).findFirst().get();
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_UP));
+            assertTrue(JobHarness.waitFor(() -> {
+                giveSurfaces(root, given);
+                return layer.activeSlot == betaSlot && PlayJobTest.playing(layer, "Beta", hits, "/Beta.mkv")
+                        && preloading(activity).equals(Arrays.asList("Alpha", "Gamma"));
+            }, 30000));
+            assertEquals(betaRequests, Collections.frequency(hits, "/Beta.mkv"));
+
+            // After a restart the stored channels are probed again and Beta's neighbours preload.
+            started.pause().stop().destroy();
+            MainActivity again = JobHarness.start().get();
+            assertTrue(JobHarness.waitFor(() -> {
+                giveSurfaces(again.getWindow().getDecorView(), given);
+                return "Beta".equals(again.stateHolder.currentState().channel.name) && preloading(again).equals(Arrays.asList("Alpha", "Gamma"));
+            }, 60000));
         }
     }
 }
