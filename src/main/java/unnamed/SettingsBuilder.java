@@ -54,7 +54,11 @@ public final class SettingsBuilder {
                 return webQr(context, state, items);
             case DEFAULT_EPG_CONFIG_FORM:
             case DEFAULT_EPG_URL_INPUT:
-                items.add(input("default_epg_url", context.getString(R.string.i6_default_epg_url), state.defaultEpgUrl, TextKey.DEFAULT_EPG_URL));
+                // While the form is open the field shows what was typed (RefreshSource's draft), else the saved URL.
+                RefreshSource epgForm = context instanceof xyz.nb9.xptv.MainActivity && ((xyz.nb9.xptv.MainActivity) context).activeController != null
+                        ? ((xyz.nb9.xptv.MainActivity) context).activeController.settingsController : null;
+                items.add(input("default_epg_url", context.getString(R.string.i6_default_epg_url),
+                        epgForm != null && epgForm.defaultEpgUrlDraft != null ? epgForm.defaultEpgUrlDraft : state.defaultEpgUrl, TextKey.DEFAULT_EPG_URL));
                 String interval = null;
                 for (Object item : AppHelpers.getEpgRefreshOptions()) {
                     if (((OptionEntry) item).value == state.epgRefreshIntervalMs) {
@@ -245,7 +249,7 @@ public final class SettingsBuilder {
     }
 
     private static SettingsItem radio(String id, String title, boolean checked, ChannelUpdate action) {
-        return new SettingsItem(id, title, null, null, RemoteItemType.RADIO, null, checked, true, false, checked, false, null, null, null, action,
+        return new SettingsItem(id, title, null, null, RemoteItemType.RADIO, null, checked, true, false, false, false, null, null, null, action,
                 null, null);
     }
 

@@ -55,6 +55,8 @@ public class SettingsJobTest {
         tap(root, a.getString(R.string.settings_theme_light));
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         assertEquals(ColorScheme.LIGHT.primaryText, a.activeController.playerScreen.settingsPanel.titleView.getCurrentTextColor());
+        // The checked option's title has the unchecked ones' colour.
+        assertEquals(last(root, a.getString(R.string.settings_theme_dark)).getCurrentTextColor(), last(root, a.getString(R.string.settings_theme_light)).getCurrentTextColor());
         TextView title = a.activeController.playerScreen.settingsPanel.titleView;
         float medium = title.getTextSize();
         tap(root, "Large");
@@ -83,8 +85,11 @@ public class SettingsJobTest {
         tap(root, a.getString(R.string.settings_default_epg_section));
         assertFalse(engine.currentState().epgEnabled);
         tap(root, a.getString(R.string.i6_default_epg_url));
+        SourcesJobTest.type(root, a.getString(R.string.i6_default_epg_url), "http://127.0.0.1:9/guide.xml");
         tap(root, a.getString(R.string.h6_epg_refresh_interval));
         tap(root, a.getString(R.string.settings_default_epg_refresh_6h));
+        // Back on the form, the field still shows the typed URL.
+        assertEquals("http://127.0.0.1:9/guide.xml", SourcesJobTest.field(root, a.getString(R.string.i6_default_epg_url)).getText().toString());
         assertEquals(21600000L, engine.currentState().epgRefreshIntervalMs);
         assertEquals(21600000L, engine.config.refreshPeriodMs);
         back(a);
