@@ -4,10 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.ArrayDeque;
-import java.util.Collections;
 import java.util.Locale;
-import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.Future;
 
 import org.json.JSONArray;
@@ -31,7 +28,6 @@ public final class ConsentManager {
     public static ConsentContext context;
     static Context appContext;
     static final ArrayDeque<String> recentErrors = new ArrayDeque<>();
-    static final Set<DiagnosticReport> submitted = Collections.newSetFromMap(new WeakHashMap<>());
 
     private ConsentManager() {
     }
@@ -89,21 +85,16 @@ public final class ConsentManager {
         }
     }
 
-    /** The automatic report from the player; sent once, and only with consent. */
+    /** The automatic report from the player; sent only with consent. */
     public static Future<Boolean> submitDiagnostics(DiagnosticReport report) {
         return submit(report);
     }
 
-    /** Sends a playback error report if consent is GRANTED; a report already sent is skipped. */
+    /** Sends a playback error report if consent is GRANTED. */
     public static Future<Boolean> submit(DiagnosticReport report) {
         ConsentClient consentClient = client;
         if (consentState() != ConsentState.GRANTED || consentClient == null) {
             return null;
-        }
-        synchronized (submitted) {
-            if (!submitted.add(report)) {
-                return null;
-            }
         }
         JSONObject data = report.toJson();
         try {

@@ -80,6 +80,13 @@ public class FeedbackJobTest {
             reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             assertTrue(JobHarness.waitFor(() -> server.posts.size() > 1, 5000));
             assertTrue(server.posts.get(1), server.posts.get(1).contains("no_video"));
+
+            // Allowed: Broken fails again and its report goes on its own; a tap on "Report a problem" sends it again.
+            JobHarness.click(JobHarness.findText(a.activeController.playerScreen.overlayController.channelList, "1  Broken"));
+            assertTrue(JobHarness.waitFor(() -> server.posts.size() > 2, 30000));
+            JobHarness.tap(root, a.getString(R.string.native_playback_feedback));
+            // Within 2 s, before the next retry of the line fails (about 20 s later).
+            assertTrue(JobHarness.waitFor(() -> server.posts.size() > 3, 2000));
             restart(app);
         }
     }
