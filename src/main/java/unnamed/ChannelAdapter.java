@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.time.ZonedDateTime;
+import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
@@ -22,16 +23,22 @@ public class ChannelAdapter extends RowAdapter {
             return;
         }
         ChannelRow row = (ChannelRow) getItem(position);
-        bindChannel(holder, row.channel, row.selected, row.favoritable, row.showNumbers, position, accentColor);
+        bindChannel(holder, row.channel, row.selected, row.favoritable, row.showNumbers, accentColor);
         holder.card.setOnClickListener(v -> onChannelClicked.invoke(row.channel));
     }
 
     /** Shared by the item list: "12  Name ★" over the programme airing now (else the group). */
     public static void bindChannel(RowHolder holder, MediaLabel channel, boolean selected, boolean favorite, boolean showNumbers,
-            int position, int accentColor) {
+            int accentColor) {
         StringBuilder title = new StringBuilder();
         if (showNumbers) {
-            title.append(channel.number != null ? channel.number : position + 1).append("  ");
+            // The banner's number: the 1-based position of the first channel with this id in the state's channels.
+            List channels = ((xyz.nb9.xptv.MainActivity) holder.itemView.getContext()).stateHolder.currentState().channels;
+            int index = 0;
+            while (index < channels.size() && !java.util.Objects.equals(((MediaLabel) channels.get(index)).id, channel.id)) {
+                index++;
+            }
+            title.append(index < channels.size() ? index + 1 + "  " : "");
         }
         title.append(channel.name);
         if (favorite) {

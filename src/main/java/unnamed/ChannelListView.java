@@ -36,7 +36,12 @@ public final class ChannelListView extends RecyclerView {
         // No channels at all: the list shows the "no channels" status instead.
         List shown = rows.isEmpty() ? Collections.singletonList(new MessageRow(getContext().getString(R.string.status_no_channels_title),
                 getContext().getString(R.string.status_no_channels_fallback))) : rows;
+        // Rows are numbered by their channel's position in this list: when it changes, the shown rows are bound again.
+        boolean changed = !shown.equals(adapter.differ.getCurrentList());
         adapter.differ.submitList(shown, () -> {
+            if (changed) {
+                adapter.refresh();
+            }
             if (!jump) {
                 return;
             }

@@ -33,11 +33,11 @@ public final class FavoritesAdapter extends RowAdapter {
         Object row = getItem(position);
         if (row instanceof ChannelRow) {
             ChannelRow channelRow = (ChannelRow) row;
-            ChannelAdapter.bindChannel(holder, channelRow.channel, channelRow.selected, channelRow.favoritable, channelRow.showNumbers, position, accentColor);
+            ChannelAdapter.bindChannel(holder, channelRow.channel, channelRow.selected, channelRow.favoritable, channelRow.showNumbers, accentColor);
             holder.card.setOnClickListener(v -> onChannelClicked.invoke(channelRow.channel));
         } else if (row instanceof FullscreenChannelRow) {
             FullscreenChannelRow channelRow = (FullscreenChannelRow) row;
-            ChannelAdapter.bindChannel(holder, channelRow.channel, channelRow.current, false, channelRow.showNumbers, position, accentColor);
+            ChannelAdapter.bindChannel(holder, channelRow.channel, channelRow.current, false, channelRow.showNumbers, accentColor);
             holder.card.setOnClickListener(v -> onChannelClicked.invoke(channelRow.channel));
         } else if (row instanceof ProgrammeRow) {
             ProgrammeRow programmeRow = (ProgrammeRow) row;

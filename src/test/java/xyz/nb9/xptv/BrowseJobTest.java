@@ -85,7 +85,8 @@ public class BrowseJobTest {
 
             JobHarness.click(JobHarness.findText(browser.groupList, "Sport"));
             List<String> sport = shownTexts(browser.channelList, new ArrayList<>());
-            assertTrue(sport.toString(), sport.contains("3  Sport One") && sport.contains("5  Sport Three") && !sport.contains("1  News One"));
+            // Numbered as the banner numbers them: by position in the group's list.
+            assertTrue(sport.toString(), sport.contains("1  Sport One") && sport.contains("3  Sport Three") && !sport.contains("1  News One"));
             assertTrue("logos", JobHarness.waitFor(() -> logoShown(browser.channelList), 10000));
 
             View screen = activity.getWindow().getDecorView();

@@ -40,7 +40,7 @@ public class VlcLineJobTest {
             VlcEngine engine = (VlcEngine) layer.activeSlot.engine;
             assertEquals(rtsp, engine.player.getMedia().getUri().toString());
             assertTrue(engine.layout.getParent() == layer);
-            assertNotNull(JobHarness.findText(root, "7  Harbour TV"));
+            assertNotNull(JobHarness.findText(root, "1  Harbour TV"));
 
             // Aspect: fit, crop, stretch, then 16:9, which libVLC gets as its aspect ratio.
             String aspect = activity.getString(R.string.mobile_action_aspect);
