@@ -20,6 +20,7 @@ public class ChannelAdapter extends RowAdapter {
         if (getItem(position) instanceof MessageRow) {
             MessageRow message = (MessageRow) getItem(position);
             holder.bind(message.title, message.message, false, accentColor);
+            holder.subtitle.setMaxLines(Integer.MAX_VALUE);
             return;
         }
         ChannelRow row = (ChannelRow) getItem(position);

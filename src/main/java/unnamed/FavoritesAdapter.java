@@ -50,6 +50,7 @@ public final class FavoritesAdapter extends RowAdapter {
             holder.card.setOnClickListener(v -> onLineClicked.invoke(new ChannelSelection(line.channelId, line.variantIndex, new ProgrammeId(line.variant.url, line.variant.title))));
         } else if (row instanceof MessageRow) {
             holder.bind(((MessageRow) row).title, ((MessageRow) row).message, false, accentColor);
+            holder.subtitle.setMaxLines(Integer.MAX_VALUE);
         } else if (row instanceof FullscreenMessageRow) {
             holder.bind(((FullscreenMessageRow) row).title, ((FullscreenMessageRow) row).message, false, accentColor);
         } else {

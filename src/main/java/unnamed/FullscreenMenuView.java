@@ -58,9 +58,13 @@ public final class FullscreenMenuView {
         tabBar.setOrientation(LinearLayout.HORIZONTAL);
         tabBar.setSingleSelection(true);
         tabBar.setSelectionRequired(true);
+        // Four tabs share the menu's width: a label longer than its tab is drawn smaller, whole; the tabs stay level.
+        tabBar.setBaselineAligned(false);
         int[] labels = {R.string.mobile_tab_guide, R.string.mobile_tab_channels, R.string.mobile_tab_favorites, R.string.mobile_lines_title};
         for (FullscreenPanel tab : FullscreenPanel.values()) {
             TabButton button = CoroutineHelpersKt.createTabButton(context, context.getString(labels[tab.ordinal()]));
+            button.setHorizontallyScrolling(false);
+            button.setAutoSizeTextTypeUniformWithConfiguration(8, 13, 1, android.util.TypedValue.COMPLEX_UNIT_SP);
             button.setOnClickListener(v -> selectPanel(tab));
             tabs.put(tab, button);
             tabBar.addView(button, new LinearLayout.LayoutParams(0, DensityUtils2.dp(40), 1.0F));

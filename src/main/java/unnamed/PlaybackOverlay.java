@@ -51,6 +51,7 @@ public final class PlaybackOverlay {
         statusView.addView(messageView);
         feedbackButton = new TextView(context);
         feedbackButton.setTextColor(0xFFFFFFFF);
+        feedbackButton.setGravity(Gravity.CENTER);
         feedbackButton.setText(R.string.native_playback_feedback);
         feedbackButton.setOnClickListener(v -> {
             Function0 handler = openPanelHandler;
