@@ -33,11 +33,11 @@ public final class FavoritesAdapter extends RowAdapter {
         Object row = getItem(position);
         if (row instanceof ChannelRow) {
             ChannelRow channelRow = (ChannelRow) row;
-            ChannelAdapter.bindChannel(holder, channelRow.channel, channelRow.selected, channelRow.favoritable, channelRow.showNumbers, position, accentColor);
+            ChannelAdapter.bindChannel(holder, channelRow.channel, channelRow.selected, channelRow.favoritable, channelRow.showNumbers, accentColor);
             holder.card.setOnClickListener(v -> onChannelClicked.invoke(channelRow.channel));
         } else if (row instanceof FullscreenChannelRow) {
             FullscreenChannelRow channelRow = (FullscreenChannelRow) row;
-            ChannelAdapter.bindChannel(holder, channelRow.channel, channelRow.current, false, channelRow.showNumbers, position, accentColor);
+            ChannelAdapter.bindChannel(holder, channelRow.channel, channelRow.current, false, channelRow.showNumbers, accentColor);
             holder.card.setOnClickListener(v -> onChannelClicked.invoke(channelRow.channel));
         } else if (row instanceof ProgrammeRow) {
             ProgrammeRow programmeRow = (ProgrammeRow) row;
@@ -50,6 +50,7 @@ public final class FavoritesAdapter extends RowAdapter {
             holder.card.setOnClickListener(v -> onLineClicked.invoke(new ChannelSelection(line.channelId, line.variantIndex, new ProgrammeId(line.variant.url, line.variant.title))));
         } else if (row instanceof MessageRow) {
             holder.bind(((MessageRow) row).title, ((MessageRow) row).message, false, accentColor);
+            holder.subtitle.setMaxLines(Integer.MAX_VALUE);
         } else if (row instanceof FullscreenMessageRow) {
             holder.bind(((FullscreenMessageRow) row).title, ((FullscreenMessageRow) row).message, false, accentColor);
         } else {
