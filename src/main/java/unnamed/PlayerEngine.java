@@ -126,7 +126,7 @@ public final class PlayerEngine {
         this.channelStore = new ChannelStore(new ChannelStoreState(allSources, channelsBySource, config.urls, config.remotes, sourceId, null,
                 config.lastChannel != null ? config.lastChannel.id : null, EmptyList.INSTANCE, config.lastChannel, sourceId));
         this.sourceStates.byId.putAll(config.channelStates);
-        Settings initial = initialState(allSources, sourceId, fontSize, themeMode, hasSources);
+        Settings initial = initialState(allSources, sourceId, fontSize, ThemePalette.forMode(themeMode, appContext.context), themeMode, hasSources);
         // The EPG refresh interval and automatic updates shown in settings are the stored ones.
         initial = Settings.copy(initial, false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, config.autoUpdate, null, null, config.refreshPeriodMs, null, config.autoUpdate, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -1073741825, -11, -1);
         this.stateStore = new StateStore(initial);
@@ -160,8 +160,8 @@ public final class PlayerEngine {
     }
 
     /** The state every session starts from: channel browser on the channels tab, settings closed. */
-    public static Settings initialState(List sources, String sourceId, FontSize fontSize, ThemeMode themeMode, boolean hasSources) {
-        return new Settings(false, hasSources, EmptyList.INSTANCE, ChannelsTab.CHANNELS, sourceId, EmptyList.INSTANCE, EmptyList.INSTANCE, null, "", true, true, true, true, true, sources, EmptySet.INSTANCE, EmptySet.INSTANCE, false, ChannelBrowserMode.CHANNEL_BROWSER, EmptySet.INSTANCE, Collections.emptyMap(), null, null, null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE, themeMode, ThemePalette.forMode(themeMode), PreloadMode.NEXT, true, ClockPosition.OFF, TimeFormat.TWENTY_FOUR_HOUR, 0L, OverlayPosition.TOP_RIGHT, true, AutoMode.AUTO, false, false, null, themeMode, null, fontSize, false, false, null, false, false, false, false, ScreenType.HOME, SettingsSection.SOURCE_MANAGEMENT, null, null, null, null, null, null, SettingsFocus.MENU, new ProgrammeSelection(false, SelectionType.NONE, null, null, null, null, null, EmptyList.INSTANCE, null, null), null, ScaleMode.FIT, AutoMode.AUTO, Protocol.UDP, new Guide(EmptyList.INSTANCE, null), null, EmptyList.INSTANCE, null, PlaybackPositions.initial(), null, null, false, null, null, false, null, null);
+    public static Settings initialState(List sources, String sourceId, FontSize fontSize, ThemePalette palette, ThemeMode themeMode, boolean hasSources) {
+        return new Settings(false, hasSources, EmptyList.INSTANCE, ChannelsTab.CHANNELS, sourceId, EmptyList.INSTANCE, EmptyList.INSTANCE, null, "", true, true, true, true, true, sources, EmptySet.INSTANCE, EmptySet.INSTANCE, false, ChannelBrowserMode.CHANNEL_BROWSER, EmptySet.INSTANCE, Collections.emptyMap(), null, null, null, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE, themeMode, palette, PreloadMode.NEXT, true, ClockPosition.OFF, TimeFormat.TWENTY_FOUR_HOUR, 0L, OverlayPosition.TOP_RIGHT, true, AutoMode.AUTO, false, false, null, themeMode, null, fontSize, false, false, null, false, false, false, false, ScreenType.HOME, SettingsSection.SOURCE_MANAGEMENT, null, null, null, null, null, null, SettingsFocus.MENU, new ProgrammeSelection(false, SelectionType.NONE, null, null, null, null, null, EmptyList.INSTANCE, null, null), null, ScaleMode.FIT, AutoMode.AUTO, Protocol.UDP, new Guide(EmptyList.INSTANCE, null), null, EmptyList.INSTANCE, null, PlaybackPositions.initial(), null, null, false, null, null, false, null, null);
     }
 
     // ---- state ----

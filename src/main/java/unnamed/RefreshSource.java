@@ -125,7 +125,7 @@ public final class RefreshSource {
             case "theme":
                 ThemeMode theme = (ThemeMode) argument;
                 this.hooks.onThemeSelected.invoke(theme);
-                engine.updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, theme, ThemePalette.forMode(theme), null, false, null, null, 0L, null, false, null, false, false, null, theme, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -402653185, -257, -1));
+                engine.updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, null, null, null, null, null, null, theme, ThemePalette.forMode(theme, this.activity), null, false, null, null, 0L, null, false, null, false, false, null, theme, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, -402653185, -257, -1));
                 break;
             case "font":
                 FontSize fontSize = (FontSize) argument;

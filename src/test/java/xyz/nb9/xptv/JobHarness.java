@@ -19,6 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -71,12 +72,23 @@ public final class JobHarness {
         return out.toByteArray();
     }
 
+    /** Activities started in this JVM: AppCompat keeps the delegates of those that were never destroyed. */
+    static final List<MainActivity> STARTED = new java.util.ArrayList<>();
+
     /** Starts MainActivity as the launcher does, after the app process's start-up provider (WorkManager) has run. */
     public static ActivityController<MainActivity> start() {
+        // An earlier test's activities would follow this test's night mode changes and set the shared palette.
+        for (MainActivity old : STARTED) {
+            if (old.getApplication() != RuntimeEnvironment.getApplication()) {
+                old.getDelegate().onDestroy();
+            }
+        }
+        STARTED.removeIf(old -> old.getApplication() != RuntimeEnvironment.getApplication());
         if (!WorkManager.isInitialized()) {
             Robolectric.setupContentProvider(InitializationProvider.class, "xyz.nb9.xptv.mobile.androidx-startup");
         }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        STARTED.add(controller.get());
         idle(500);
         return controller;
     }

@@ -60,6 +60,10 @@ public class PersistenceJobTest {
             assertTrue(JobHarness.waitFor(() -> row(list, "News Two") == null, 3000));
             JobHarness.click(row(list, "Sport One"));
             JobHarness.click(overlay.sideMenuPanel.favoriteButton);
+            // The controls hide 4 s after they were shown; a tap on the player shows them again.
+            if (JobHarness.described(overlay, activity.getString(R.string.mobile_action_aspect)) == null) {
+                JobHarness.click(overlay);
+            }
             JobHarness.click(JobHarness.described(overlay, activity.getString(R.string.mobile_action_aspect)));
             ScaleMode scale = overlay.playerLayer.scaleMode;
             assertNotEquals(ScaleMode.FIT, scale);

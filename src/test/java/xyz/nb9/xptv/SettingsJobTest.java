@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
+import java.util.HashMap;
+import java.util.Map;
 import androidx.appcompat.app.AppCompatDelegate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,6 +157,33 @@ public class SettingsJobTest {
         assertEquals(PreloadMode.BOTH, s.preloadMode);
         assertFalse(s.autoUpdateEnabled);
         assertEquals(AutoMode.SOFTWARE, b.activeController.playerScreen.getPlayerLayer().decoderMode);
+    }
+
+    @Test
+    public void everyRowTakesTheShownThemesColours() throws Exception {
+        Map<String, Object> bodies = new HashMap<>();
+        try (JobHarness.Server server = new JobHarness.Server(bodies)) {
+            MainActivity a = BrowseJobTest.startWithSource(bodies, server);
+            View root = a.getWindow().getDecorView();
+            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.diagnostics_consent_deny));
+            JobHarness.waitFor(() -> last(root, "2  News Two") != null, 5000);
+            tap(root, a.getString(R.string.rail_settings));
+            tap(root, a.getString(R.string.settings_theme_section));
+            // Robolectric's device is light, so after Light, Follow system shows the light theme.
+            tap(root, a.getString(R.string.settings_theme_light));
+            tap(root, a.getString(R.string.settings_theme_system));
+            SourcesJobTest.leaveSettings(root);
+            assertEquals(ColorScheme.LIGHT.primaryText, last(root, "2  News Two").getCurrentTextColor());
+            // The playing channel's row has the light theme's accent.
+            assertEquals(0xFF1565C0, last(root, "1  News One").getCurrentTextColor());
+            a.activeController.playerScreen.performClick();
+            tap(root, a.getString(R.string.rail_settings));
+            tap(root, a.getString(R.string.settings_theme_section));
+            tap(root, a.getString(R.string.settings_theme_dark));
+            assertEquals(ColorScheme.DARK.primaryText, last(root, "Medium").getCurrentTextColor());
+            SourcesJobTest.leaveSettings(root);
+            assertEquals(ColorScheme.DARK.primaryText, last(root, "2  News Two").getCurrentTextColor());
+        }
     }
 
     @Test
