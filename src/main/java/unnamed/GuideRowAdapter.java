@@ -63,8 +63,8 @@ public final class GuideRowAdapter extends ListAdapter {
         vh.card.setStrokeWidth(0);
         vh.card.setAlpha(1.0f);
         vh.card.setCardBackgroundColor(0);
-        vh.card.setClickable(false);
         vh.card.setOnClickListener(null);
+        vh.card.setClickable(false);
 
         if (row instanceof ChannelRow) {
             ChannelRow channelRow = (ChannelRow) row;
@@ -138,8 +138,8 @@ public final class GuideRowAdapter extends ListAdapter {
             // Shows "start - end", both formatted with the same TIME_FORMATTER.
             LineHeightTextView status = AppHelpers.createHintView(vh.container.getContext(), start.format(formatter) + " - " + slot.end.format(formatter));
             vh.container.addView(status);
-            vh.card.setClickable(enabled);
             vh.card.setOnClickListener(new DateClickListener(enabled, localDate, date));
+            vh.card.setClickable(enabled);
         } else if (row instanceof ProgrammeRow) {
             ProgrammeRow programmeRow = (ProgrammeRow) row;
             ProgramSlot programme = programmeRow.scheduled.entry;

@@ -163,9 +163,9 @@ public final class LiveSettingsAdapter extends ListAdapter {
             formInputEditText.setIncludeFontPadding(false);
             if (isMultiLine) {
                 formInputEditText.setMinHeight(Dimens.dp(112));
+                formInputEditText.setSingleLine(false);
                 formInputEditText.setMinLines(3);
                 formInputEditText.setMaxLines(6);
-                formInputEditText.setSingleLine(false);
                 // 8388659 is START|TOP, so multi-line text starts in the top corner; 8388627 below
                 // is START|CENTER_VERTICAL.
                 formInputEditText.setGravity(8388659);

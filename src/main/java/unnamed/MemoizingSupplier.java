@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.common.base.Supplier;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 /**
@@ -9,12 +11,18 @@ import java.io.Serializable;
  */
 public final class MemoizingSupplier implements Supplier, Serializable {
     public final Supplier delegate;
-    public final transient Object lock = new Object();
+    public transient Object lock = new Object();
     public transient volatile boolean initialized;
     public transient Object value;
 
     public MemoizingSupplier(Supplier delegate) {
         this.delegate = delegate;
+    }
+
+    // Deserialization runs no field initializer, so the transient lock is made again here.
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        this.lock = new Object();
     }
 
     @Override

@@ -93,7 +93,7 @@ public final class Mp3Reader implements TrackReader {
                         MpegAudioUtil.Header mpegAudioHeader = this.headerParser;
                         if (!mpegAudioHeader.setForHeaderData(readInt)) {
                             this.bytesRead = 0;
-                            this.readState = 1;
+                            this.readState = 0;
                             break;
                         } else {
                             this.frameSize = mpegAudioHeader.frameSize;

@@ -48,7 +48,7 @@ public class PlaceholderDataSource implements CoroutineContext.Key, SocketPlatfo
 
     public static StateHolder helper = null;
 
-    public static ImageLoader sharedCache = null;
+    public static volatile ImageLoader sharedCache = null;
 
     /**
      * The constants differ only in Kind. Kinds 12 and 14 have their own toString text; all others

@@ -2656,7 +2656,7 @@ public final class PlaybackLayer extends FrameLayout {
                 }
                 SelectionSettledListener playbackSelectionSettledListener = this.selectionSettledListener;
                 if (playbackSelectionSettledListener != null) {
-                    playbackSelectionSettledListener.invoke(sequence, mediaLabel, SettleReason.COMMITTED);
+                    playbackSelectionSettledListener.invoke(sequence, mediaLabel, SettleReason.CANCELLED);
                 }
             }
             return;

@@ -1572,8 +1572,8 @@ public final class PlayerOverlay extends FrameLayout {
                             transition.hideCover();
                             transition.hideLoading();
                         } else {
-                            transition.showLoading();
                             transition.hideLoading();
+                            transition.showLoading();
                         }
                         PlayerSession frozenOrigin = layer.previousSlot;
                         if (frozenOrigin != null) {

@@ -107,8 +107,8 @@ public final class SettingsPaneView extends LinearLayout {
         // Height 0 with weight 1 gives the detail list whatever height remains below its title and
         // subtitle.
         linearLayout3.addView(recyclerView2, new LinearLayout.LayoutParams(-1, 0, 1.0f));
-        // The 0.38 and 0.62 weights split the row when both children are visible. bindSettings
-        // later sets both weights to 1.
+        // The 0.38 and 0.62 weights split the row when both children are visible. Outside two-pane
+        // mode bind later sets both weights to 1.
         linearLayout2.addView(recyclerView, new LinearLayout.LayoutParams(0, -1, 0.38f));
         linearLayout2.addView(linearLayout3, new LinearLayout.LayoutParams(0, -1, 0.62f));
         // Fills all height below the 82dp header.
@@ -288,16 +288,17 @@ public final class SettingsPaneView extends LinearLayout {
         settingsAdapter.selectedSection = selectedSection;
         settingsAdapter.differ.submitList(arrayList, new DispatchRunnable(previousSection, selectedSection, settingsAdapter, 13));
         this.detailAdapter.submitItems(buildState.items);
-        // Exactly one of the two views is visible, chosen by the flag computed at the start.
+        // Outside two-pane mode exactly one of the two views is visible, chosen by the flag
+        // computed at the start; in two-pane mode both are.
         this.navList.setVisibility(z2 ? 0 : 8);
-        this.detailPane.setVisibility(z2 ? 8 : 0);
+        this.detailPane.setVisibility(z2 && !this.twoPane ? 8 : 0);
         // With one child hidden, weight 1 lets the visible one fill the row instead of its 0.38 or
         // 0.62 share.
         ViewGroup.LayoutParams layoutParams = this.navList.getLayoutParams();
         layoutParams.getClass();
-        ((LinearLayout.LayoutParams) layoutParams).weight = 1.0f;
+        ((LinearLayout.LayoutParams) layoutParams).weight = this.twoPane ? 0.38f : 1.0f;
         ViewGroup.LayoutParams layoutParams2 = this.detailPane.getLayoutParams();
         layoutParams2.getClass();
-        ((LinearLayout.LayoutParams) layoutParams2).weight = 1.0f;
+        ((LinearLayout.LayoutParams) layoutParams2).weight = this.twoPane ? 0.62f : 1.0f;
     }
 }

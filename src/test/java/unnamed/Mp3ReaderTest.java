@@ -62,4 +62,23 @@ public class Mp3ReaderTest {
         assertEquals(2, sink.format.channelCount);
         assertEquals("en", sink.format.language);
     }
+
+    @Test
+    public void resumesTheSyncSearchAfterAFalseSyncWord() {
+        // 0xFF 0xE0 looks like a sync word, but its header (MPEG 2.5, layer 0) is not valid.
+        byte[] stream = new byte[5 + 2 * 417];
+        stream[0] = (byte) 0xFF; stream[1] = (byte) 0xE0; stream[4] = 7;
+        for (int at = 5; at < stream.length; at += 417) {
+            stream[at] = (byte) 0xFF; stream[at + 1] = (byte) 0xFB; stream[at + 2] = (byte) 0x90; stream[at + 3] = (byte) 0x64;
+        }
+
+        RecordingSink sink = new RecordingSink();
+        Mp3Reader reader = new Mp3Reader(0, "en", "audio/mpeg");
+        reader.createTracks((id, type) -> sink, new TrackIdGenerator(Integer.MIN_VALUE, 0, 1));
+        reader.onSeek(0, 1000L);
+        reader.consume(new ParsableByteArray(stream));
+
+        assertEquals(2, sink.samples.size());
+        assertEquals(834, sink.bytes);
+    }
 }
