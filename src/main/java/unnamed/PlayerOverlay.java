@@ -148,14 +148,14 @@ public final class PlayerOverlay extends FrameLayout {
         Context context2 = context;
         this.fullscreenMenu = new FullscreenMenuView(context2, new EventForwarder(this, 21), new EventForwarder(this, 23), new PlayerAction(this, 7), new EventForwarder(this, 24), new EventForwarder(this, 25), new EventForwarder(this, 26), new EventForwarder(this, 3), new EventForwarder(this, 13), new FunctionReference(0, this, PlayerOverlay.class, "onFullscreenChromeOverlayStateChanged", "onFullscreenChromeOverlayStateChanged()V", 0, 0, 15));
         // The gesture controller needs the audio service. A missing service fails construction.
-        AudioManager systemService = context.getSystemService(AudioManager.class);
-        if (systemService == null) {
+        AudioManager audioManager = context.getSystemService(AudioManager.class);
+        if (audioManager == null) {
             Checks.requireFailed("Required value was null.");
             throw null;
         }
         float scaledTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         Context context3 = context;
-        this.fullscreenGestureController = new FullscreenGestureController(context3, context3, systemService, this.playerLayer, scaledTouchSlop, new PlayerAction(this, 6), new PlayerAction(this, 8), new PlayerAction(this, 13), new FunctionReference(0, this, PlayerOverlay.class, "fullscreenGuideConsumesPlayerGesture", "fullscreenGuideConsumesPlayerGesture()Z", 0, 0, 17), new PlayerAction(this, 23), new EventForwarder(this, 28), new PlayerAction(this, 24), new PlayerAction(this, 25), new GestureFunctionReference(1, this, PlayerOverlay.class, "applyFullscreenMenuGesture", "applyFullscreenMenuGesture(Lxyz/nb9/xptv/feature/live/MobileFullscreenGestureAction;)V", 0, 0, 0), new PlayerAction(this, 0), new FunctionReference(0, this, PlayerOverlay.class, "showPlayerControlsTemporarily", "showPlayerControlsTemporarily()V", 0, 0, 16));
+        this.fullscreenGestureController = new FullscreenGestureController(context3, context3, audioManager, this.playerLayer, scaledTouchSlop, new PlayerAction(this, 6), new PlayerAction(this, 8), new PlayerAction(this, 13), new FunctionReference(0, this, PlayerOverlay.class, "fullscreenGuideConsumesPlayerGesture", "fullscreenGuideConsumesPlayerGesture()Z", 0, 0, 17), new PlayerAction(this, 23), new EventForwarder(this, 28), new PlayerAction(this, 24), new PlayerAction(this, 25), new GestureFunctionReference(1, this, PlayerOverlay.class, "applyFullscreenMenuGesture", "applyFullscreenMenuGesture(Lxyz/nb9/xptv/feature/live/MobileFullscreenGestureAction;)V", 0, 0, 0), new PlayerAction(this, 0), new FunctionReference(0, this, PlayerOverlay.class, "showPlayerControlsTemporarily", "showPlayerControlsTemporarily()V", 0, 0, 16));
         this.settingsPanel = new SettingsPaneView(context, new EventForwarder(this, 0), new ActionHandler(this, 0), new PlayerAction(this, 1), new PlayerAction(this, 2));
         MainActivity context4 = context;
         this.overlayController = new MobileLayout(context4, this.settingsPanel, new PlayerAction(this, 3), new EventForwarder(this, 1), new EventForwarder(this, 2), new PlayerAction(this, 4), new EventForwarder(this, 4), new EventForwarder(this, 5), new EventForwarder(this, 6), new EventForwarder(this, 7), new EventForwarder(this, 8), new EventForwarder(this, 9), new EventForwarder(this, 10), new EventForwarder(this, 11), new EventForwarder(this, 12), new FunctionReference(0, this, PlayerOverlay.class, "onBrowserSourcePickerStateChanged", "onBrowserSourcePickerStateChanged()V", 0, 0, 14));
@@ -188,11 +188,11 @@ public final class PlayerOverlay extends FrameLayout {
         this.playerFrame.addView(this.overlayGroup, new FrameLayout.LayoutParams(-1, -1));
         this.channelBar.setDensityScale(0.625f);
         this.playerFrame.addView(this.channelBar, LayoutUtils.infoParams(false, OverlayPosition.TOP_RIGHT));
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutUtils.scaledDp(66), LayoutUtils.scaledDp(21), 8388661);
+        FrameLayout.LayoutParams clockParams = new FrameLayout.LayoutParams(LayoutUtils.scaledDp(66), LayoutUtils.scaledDp(21), 8388661);
         int margin = LayoutUtils.scaledDp(14);
-        layoutParams.setMarginEnd(margin);
-        layoutParams.topMargin = margin;
-        this.playerFrame.addView(this.fullscreenClock, layoutParams);
+        clockParams.setMarginEnd(margin);
+        clockParams.topMargin = margin;
+        this.playerFrame.addView(this.fullscreenClock, clockParams);
         this.playerFrame.addView(this.mediaInfoView, new FrameLayout.LayoutParams(-2, -2, 8388659));
         this.playerFrame.addView(this.fullscreenGestureController.indicatorView, new FrameLayout.LayoutParams(-2, -2, 17));
         // Root z-order from bottom: player frame, browser content, browser sheet, centred 360×420
@@ -538,18 +538,18 @@ public final class PlayerOverlay extends FrameLayout {
      * while the fullscreen menu is open, and whenever the fullscreen source sheet is open.
      */
     public final void updateLayoutVisibility() {
-        MenuInput a = this.overlayState.menu;
-        boolean z = this.mobileFullscreen;
+        MenuInput menu = this.overlayState.menu;
+        boolean fullscreen = this.mobileFullscreen;
         boolean fullscreenMenuOpen = getFullscreenMenuOpen();
         boolean fullscreenSourcePickerOpen = getFullscreenSourcePickerOpen();
-        boolean z2 = a.visible;
-        if (z) {
-            z2 = z2 || fullscreenMenuOpen;
+        boolean menuVisible = menu.visible;
+        if (fullscreen) {
+            menuVisible = menuVisible || fullscreenMenuOpen;
         }
-        boolean z3 = z2 || fullscreenSourcePickerOpen;
-        int i = z3 ? 0 : 8;
-        this.sideMenuPanel.setVisibility(i);
-        this.detailBar.setVisibility(z3 ? 0 : 8);
+        boolean barsVisible = menuVisible || fullscreenSourcePickerOpen;
+        int visibility = barsVisible ? 0 : 8;
+        this.sideMenuPanel.setVisibility(visibility);
+        this.detailBar.setVisibility(barsVisible ? 0 : 8);
     }
 
     /**
@@ -558,12 +558,12 @@ public final class PlayerOverlay extends FrameLayout {
      */
     public final void applyFrameStroke(int radius) {
         int strokeColor = Colors.current.stroke;
-        GradientDrawable createRoundedDrawableResource = DensityUtils2.roundedRect(-16777216, radius);
-        createRoundedDrawableResource.setStroke(DensityUtils2.dp(1), strokeColor);
-        View view = this.playerFrame;
-        view.setBackground(createRoundedDrawableResource);
-        view.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
-        view.setClipToOutline(radius > 0);
+        GradientDrawable background = DensityUtils2.roundedRect(-16777216, radius);
+        background.setStroke(DensityUtils2.dp(1), strokeColor);
+        View frame = this.playerFrame;
+        frame.setBackground(background);
+        frame.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
+        frame.setClipToOutline(radius > 0);
     }
 
     /**
@@ -575,29 +575,29 @@ public final class PlayerOverlay extends FrameLayout {
         if (width > 0 && height > 0) {
             int pickerWidth = 1;
             // Portrait, meaning height above width, switches the channel bar to its compact form.
-            boolean z = height > width;
-            Settings l0 = this.currentMedia;
+            boolean portrait = height > width;
+            Settings state = this.currentMedia;
             OverlayPosition overlayPosition;
-            if (l0 == null || (overlayPosition = l0.overlayPosition) == null) {
+            if (state == null || (overlayPosition = state.overlayPosition) == null) {
                 overlayPosition = OverlayPosition.TOP_RIGHT;
             }
             ChannelInfoView channelInfoView = this.channelBar;
-            channelInfoView.setCompact(z);
+            channelInfoView.setCompact(portrait);
             channelInfoView.setStyle(overlayPosition);
-            OverlayPosition overlayPosition3 = OverlayPosition.BOTTOM_BAR;
-            Integer num = overlayPosition == overlayPosition3 ? 144 : null;
-            Integer num2 = overlayPosition == overlayPosition3 ? 0 : null;
-            Integer num3 = overlayPosition == overlayPosition3 ? 72 : null;
+            OverlayPosition bottomBarPosition = OverlayPosition.BOTTOM_BAR;
+            Integer bottomBarWidth = overlayPosition == bottomBarPosition ? 144 : null;
+            Integer bottomBarOffset = overlayPosition == bottomBarPosition ? 0 : null;
+            Integer bottomBarHeight = overlayPosition == bottomBarPosition ? 72 : null;
             // The bottom-bar style fields are written, and the bar restyled, only when a value
             // changed, so repeated layout passes don't restyle it.
-            if (!ObjectUtils.areEqual(channelInfoView.bottomBarWidth, num) || !ObjectUtils.areEqual(channelInfoView.bottomBarOffset, num2)
-                    || !ObjectUtils.areEqual(channelInfoView.bottomBarHeight, num3)) {
-                channelInfoView.bottomBarWidth = num;
-                channelInfoView.bottomBarOffset = num2;
-                channelInfoView.bottomBarHeight = num3;
+            if (!ObjectUtils.areEqual(channelInfoView.bottomBarWidth, bottomBarWidth) || !ObjectUtils.areEqual(channelInfoView.bottomBarOffset, bottomBarOffset)
+                    || !ObjectUtils.areEqual(channelInfoView.bottomBarHeight, bottomBarHeight)) {
+                channelInfoView.bottomBarWidth = bottomBarWidth;
+                channelInfoView.bottomBarOffset = bottomBarOffset;
+                channelInfoView.bottomBarHeight = bottomBarHeight;
                 channelInfoView.applyStyle();
             }
-            channelInfoView.setLayoutParams(LayoutUtils.infoParams(z, overlayPosition));
+            channelInfoView.setLayoutParams(LayoutUtils.infoParams(portrait, overlayPosition));
             // At the top, the banner sits below the top bar (8 + 48 dp before it is laid out) and leaves its buttons free.
             ((FrameLayout.LayoutParams) channelInfoView.getLayoutParams()).topMargin += overlayPosition == OverlayPosition.TOP_RIGHT ? Math.max(this.detailBar.getBottom(), DensityUtils2.dp(56)) : 0;
             boolean fullscreen = this.mobileFullscreen;
@@ -608,21 +608,21 @@ public final class PlayerOverlay extends FrameLayout {
             View frame = this.playerFrame;
             MobileLayout browser = this.overlayController;
             if (fullscreen) {
-                boolean fullscreenMenuOpen2 = getFullscreenMenuOpen();
-                MenuSide fullscreenMenuSide = getFullscreenMenuSide();
+                boolean menuOpen = getFullscreenMenuOpen();
+                MenuSide menuSide = getFullscreenMenuSide();
                 // Menu width is 42.5% of the width, clamped to 260–525 dp and then to [1, width].
                 // At density 2 with width 2000 px: 850 px lies within [520, 1050], so 850.
                 int menuWidth = CoroutineHelpersKt.clamp((int) (width * 0.425F), DensityUtils2.dp(260), DensityUtils2.dp(525));
                 LayoutPlan plan;
                 if (width > 0 && height > 0) {
-                    if (!fullscreenMenuOpen2) {
+                    if (!menuOpen) {
                         plan = new LayoutPlan(new Bounds(0, 0, width, height), null);
                     } else {
                         int clampedMenuWidth = CoroutineHelpersKt.clamp(menuWidth, 1, width);
                         // Side ordinal 0 puts the menu at the left edge and 1 at the right (x =
                         // width − menu width). Any other side fails. The player keeps the full
                         // bounds, and the menu overlays it.
-                        int ordinal = fullscreenMenuSide.ordinal();
+                        int ordinal = menuSide.ordinal();
                         if (ordinal != 0) {
                             if (ordinal != 1) {
                                 Assertions.fail();
@@ -640,35 +640,35 @@ public final class PlayerOverlay extends FrameLayout {
                 browser.root.setVisibility(8);
                 group.setVisibility(0);
                 updateLayoutVisibility();
-                Bounds bounds = plan.main;
-                DensityUtils2.place(frame, bounds.x, bounds.y, bounds.width, bounds.height);
-                Settings l02 = this.currentMedia;
-                if (l02 != null) {
-                    layoutClock(l02);
+                Bounds mainBounds = plan.main;
+                DensityUtils2.place(frame, mainBounds.x, mainBounds.y, mainBounds.width, mainBounds.height);
+                Settings fullscreenState = this.currentMedia;
+                if (fullscreenState != null) {
+                    layoutClock(fullscreenState);
                 }
                 applyFrameStroke(0);
                 layoutChannelBar(true);
                 layoutDetailBar(true);
                 layoutMediaInfo();
-                Bounds bounds2 = plan.menu;
+                Bounds menuBounds = plan.menu;
                 // The menu panel is inset on each side by the larger of 10 dp and the system
                 // inset, and its width and height never drop below 1 px. A 0 left inset still
                 // gives a 10 dp margin.
-                if (bounds2 != null) {
-                    int i2 = bounds2.x;
-                    int a = DensityUtils2.dp(10);
-                    int a2 = DensityUtils2.dp(10);
-                    int max = Math.max(a, this.leftInset) + i2;
-                    int i3 = bounds2.y;
-                    int max2 = Math.max(a2, this.topInset) + i3;
-                    int max3 = i2 + bounds2.width - Math.max(a, this.rightInset);
-                    int max4 = i3 + bounds2.height - Math.max(a2, this.bottomInset);
-                    int i6 = max3 - max;
-                    int menuPanelWidth = i6 < 1 ? 1 : i6;
-                    int i7 = max4 - max2;
-                    int menuPanelHeight = i7 < 1 ? 1 : i7;
+                if (menuBounds != null) {
+                    int menuX = menuBounds.x;
+                    int minMarginX = DensityUtils2.dp(10);
+                    int minMarginY = DensityUtils2.dp(10);
+                    int panelLeft = Math.max(minMarginX, this.leftInset) + menuX;
+                    int menuY = menuBounds.y;
+                    int panelTop = Math.max(minMarginY, this.topInset) + menuY;
+                    int panelRight = menuX + menuBounds.width - Math.max(minMarginX, this.rightInset);
+                    int panelBottom = menuY + menuBounds.height - Math.max(minMarginY, this.bottomInset);
+                    int rawWidth = panelRight - panelLeft;
+                    int menuPanelWidth = rawWidth < 1 ? 1 : rawWidth;
+                    int rawHeight = panelBottom - panelTop;
+                    int menuPanelHeight = rawHeight < 1 ? 1 : rawHeight;
                     LinearLayout container = menu.container;
-                    DensityUtils2.place(container, max, max2, menuPanelWidth, menuPanelHeight);
+                    DensityUtils2.place(container, panelLeft, panelTop, menuPanelWidth, menuPanelHeight);
                 }
                 ((FrameLayout) browser.sourcePicker.view).setVisibility(8);
                 if (getFullscreenSourcePickerOpen()) {
@@ -715,71 +715,71 @@ public final class PlayerOverlay extends FrameLayout {
             // Windowed mode hides the fullscreen menu and both sheets first. The browser sheet is
             // shown again further down only when open.
             menu.container.setVisibility(8);
-            SettingsSheet o = browser.sourcePicker;
-            View n = browser.root;
-            ((FrameLayout) o.view).setVisibility(8);
+            SettingsSheet browserSheet = browser.sourcePicker;
+            View content = browser.root;
+            ((FrameLayout) browserSheet.view).setVisibility(8);
             ((FrameLayout) menu.sourcePicker.view).setVisibility(8);
-            n.setVisibility(0);
+            content.setVisibility(0);
             this.sideMenuPanel.resetLayout();
-            Settings l03 = this.currentMedia;
-            if (l03 != null) {
-                bindControlBars(l03);
+            Settings windowedState = this.currentMedia;
+            if (windowedState != null) {
+                bindControlBars(windowedState);
             }
             // Content area is inset by 10 dp plus the system inset on every side, with width and
             // height at least 1 px.
-            int a3 = DensityUtils2.dp(10);
-            int i15 = this.leftInset + a3;
-            int i16 = this.topInset + a3;
-            int i17 = this.rightInset + a3;
-            int i18 = this.bottomInset + a3;
-            int i20 = width - i15 - i17;
-            if (i20 < 1) {
-                i20 = 1;
+            int margin = DensityUtils2.dp(10);
+            int insetLeft = this.leftInset + margin;
+            int insetTop = this.topInset + margin;
+            int insetRight = this.rightInset + margin;
+            int insetBottom = this.bottomInset + margin;
+            int areaWidth = width - insetLeft - insetRight;
+            if (areaWidth < 1) {
+                areaWidth = 1;
             }
-            int i22 = height - i16 - i18;
-            if (i22 < 1) {
-                i22 = 1;
+            int areaHeight = height - insetTop - insetBottom;
+            if (areaHeight < 1) {
+                areaHeight = 1;
             }
             // Settings section: the player frame is hidden, and the browser content takes the
             // whole area.
-            boolean z5 = this.currentPanel == MobileSection.SETTINGS;
-            if (z5) {
+            boolean settingsSection = this.currentPanel == MobileSection.SETTINGS;
+            if (settingsSection) {
                 frame.setVisibility(8);
-                DensityUtils2.place(n, i15, i16, i20, i22);
-                n.setBackground(DensityUtils2.roundedRect(Colors.current.background, 0));
+                DensityUtils2.place(content, insetLeft, insetTop, areaWidth, areaHeight);
+                content.setBackground(DensityUtils2.roundedRect(Colors.current.background, 0));
             } else {
                 frame.setVisibility(0);
-                int a4 = DensityUtils2.dp(8);
+                int gap = DensityUtils2.dp(8);
                 // The player takes 38% of the area height, but never less than 246 dp, and the
                 // content fills the rest below an 8 dp gap. For an area 2000 px high: 760 px, and
                 // at density 3, 246 dp = 738 px, so 760 stays.
-                int i23 = (int) (i22 * 0.38f);
-                int a5 = DensityUtils2.dp(246);
-                if (i23 < a5) {
-                    i23 = a5;
+                int frameHeight = (int) (areaHeight * 0.38f);
+                int minFrameHeight = DensityUtils2.dp(246);
+                if (frameHeight < minFrameHeight) {
+                    frameHeight = minFrameHeight;
                 }
-                DensityUtils2.place(frame, i15, i16, i20, i23);
-                boolean z6 = this.currentPanel == MobileSection.GUIDE;
+                DensityUtils2.place(frame, insetLeft, insetTop, areaWidth, frameHeight);
+                boolean guideSection = this.currentPanel == MobileSection.GUIDE;
                 // Guide section: the content spans the full width from x = 0 instead of the inset
                 // area.
-                DensityUtils2.place(n, z6 ? 0 : i15, i16 + i23 + a4, z6 ? width : i20, i22 - i23 - a4);
-                Settings l04 = this.currentMedia;
-                if (l04 != null) {
-                    layoutClock(l04);
+                DensityUtils2.place(content, guideSection ? 0 : insetLeft, insetTop + frameHeight + gap, guideSection ? width : areaWidth, areaHeight - frameHeight - gap);
+                Settings clockState = this.currentMedia;
+                if (clockState != null) {
+                    layoutClock(clockState);
                 }
-                GradientDrawable createRoundedDrawableResource;
-                if (z6) {
+                GradientDrawable contentBackground;
+                if (guideSection) {
                     // The guide uses the surface colour with its alpha forced to 184 and square
                     // corners. Other sections get radius 24 with a 1 dp stroke.
-                    createRoundedDrawableResource = DensityUtils2.roundedRect(Colors.current.surface & 0xffffff | CoroutineHelpersKt.clamp(184, 0, 255) << 24, 0);
+                    contentBackground = DensityUtils2.roundedRect(Colors.current.surface & 0xffffff | CoroutineHelpersKt.clamp(184, 0, 255) << 24, 0);
                 } else {
-                    ColorScheme colors3 = Colors.current;
-                    int i25 = colors3.surface;
-                    int i26 = colors3.stroke;
-                    createRoundedDrawableResource = DensityUtils2.roundedRect(i25, 24);
-                    createRoundedDrawableResource.setStroke(DensityUtils2.dp(1), i26);
+                    ColorScheme colors = Colors.current;
+                    int surface = colors.surface;
+                    int stroke = colors.stroke;
+                    contentBackground = DensityUtils2.roundedRect(surface, 24);
+                    contentBackground.setStroke(DensityUtils2.dp(1), stroke);
                 }
-                n.setBackground(createRoundedDrawableResource);
+                content.setBackground(contentBackground);
                 // The frame is rounded (24) only when the render mode isn't SURFACE.
                 applyFrameStroke(this.videoSurfaceType == RenderMode.SURFACE ? 0 : 24);
                 layoutChannelBar(false);
@@ -788,31 +788,31 @@ public final class PlayerOverlay extends FrameLayout {
             }
             // Browser sheet, outside settings only, placed from the player frame's layout params.
             // The cast holds because the frame is a direct child of this FrameLayout.
-            if (!z5 && getSourcePickerOpen()) {
-                ((FrameLayout) o.view).setVisibility(0);
-                ViewGroup.LayoutParams layoutParams = frame.getLayoutParams();
-                FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
-                int i28 = layoutParams2.leftMargin;
-                int i29 = layoutParams2.topMargin;
-                int i30 = layoutParams2.width;
-                int i31 = layoutParams2.height;
-                int height3 = topBar.getHeight();
+            if (!settingsSection && getSourcePickerOpen()) {
+                ((FrameLayout) browserSheet.view).setVisibility(0);
+                ViewGroup.LayoutParams frameLayoutParams = frame.getLayoutParams();
+                FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) frameLayoutParams;
+                int frameLeft = frameParams.leftMargin;
+                int frameTop = frameParams.topMargin;
+                int frameWidth = frameParams.width;
+                int frameHeight = frameParams.height;
+                int barHeight = topBar.getHeight();
                 // Width is the frame width minus 24 dp, at least 1, at most 250 dp. The top
                 // follows the bar (at least 48 dp) plus 8 dp, but no lower than frame bottom −
                 // sheet height − 8 dp.
-                int i32 = i30 - DensityUtils2.dp(24);
-                if (i32 < 1) {
-                    i32 = 1;
+                int available = frameWidth - DensityUtils2.dp(24);
+                if (available < 1) {
+                    available = 1;
                 }
-                int a6 = DensityUtils2.dp(250);
-                int i33 = a6 <= i32 ? a6 : i32;
-                int a7 = DensityUtils2.dp(48);
-                int i34 = (height3 < a7 ? a7 : height3) + i29;
-                int i35 = DensityUtils2.dp(8) + i34;
-                int a8 = o.contentHeight();
-                int i36 = i29 + i31 - a8 - DensityUtils2.dp(8);
-                int i37 = i35 > i36 ? i36 : i35;
-                DensityUtils2.place((FrameLayout) o.view, DensityUtils2.dp(12) + i28, i37, i33, a8);
+                int maxWidth = DensityUtils2.dp(250);
+                int sheetWidth = maxWidth <= available ? maxWidth : available;
+                int minBarHeight = DensityUtils2.dp(48);
+                int barBottom = (barHeight < minBarHeight ? minBarHeight : barHeight) + frameTop;
+                int sheetTop = DensityUtils2.dp(8) + barBottom;
+                int sheetHeight = browserSheet.contentHeight();
+                int maxTop = frameTop + frameHeight - sheetHeight - DensityUtils2.dp(8);
+                int clampedTop = sheetTop > maxTop ? maxTop : sheetTop;
+                DensityUtils2.place((FrameLayout) browserSheet.view, DensityUtils2.dp(12) + frameLeft, clampedTop, sheetWidth, sheetHeight);
             }
             picker.reposition();
         }
@@ -836,7 +836,7 @@ public final class PlayerOverlay extends FrameLayout {
                 ? fullscreenMenuOpen ? CloseAction.CLOSE_FULLSCREEN_MENU : CloseAction.NONE : CloseAction.CLOSE_SOURCE_PICKERS).ordinal();
         if (action != 0) {
             if (action != 1) {
-                FullscreenMenuView h0 = this.fullscreenMenu;
+                FullscreenMenuView menu = this.fullscreenMenu;
                 if (action != 2) {
                     if (action != 3) {
                         if (action == 4) {
@@ -844,15 +844,15 @@ public final class PlayerOverlay extends FrameLayout {
                             // resolveBack ordinal 1 leaves edit mode and rebinds the pane. 0 and 2
                             // return false so the caller handles back.
                             if (this.currentPanel == MobileSection.SETTINGS) {
-                                Settings l02 = this.currentMedia;
-                                SettingsPaneView j0 = this.settingsPanel;
-                                int ordinal = j0.resolveBack(l02).ordinal();
+                                Settings state = this.currentMedia;
+                                SettingsPaneView pane = this.settingsPanel;
+                                int ordinal = pane.resolveBack(state).ordinal();
                                 if (ordinal != 0) {
                                     if (ordinal == 1) {
-                                        j0.detailOpen = false;
-                                        Settings v = j0.state;
-                                        if (v != null) {
-                                            j0.bind(v, j0.language);
+                                        pane.detailOpen = false;
+                                        Settings paneState = pane.state;
+                                        if (paneState != null) {
+                                            pane.bind(paneState, pane.language);
                                             return true;
                                         }
                                         return true;
@@ -868,17 +868,17 @@ public final class PlayerOverlay extends FrameLayout {
                         Assertions.fail();
                         return false;
                     }
-                    h0.close(getFullscreenMenuSide());
+                    menu.close(getFullscreenMenuSide());
                     return true;
                 }
                 // Both sheets close together, then the browser and the fullscreen menu are rebound
                 // with the current state.
                 this.overlayController.sourcePicker.setOpen(false);
-                h0.sourcePicker.setOpen(false);
-                Settings l0 = this.currentMedia;
-                if (l0 != null) {
-                    bindSettingsPanel(l0, this.currentPanel);
-                    bindGuideOverlay(l0);
+                menu.sourcePicker.setOpen(false);
+                Settings state = this.currentMedia;
+                if (state != null) {
+                    bindSettingsPanel(state, this.currentPanel);
+                    bindGuideOverlay(state);
                 }
                 return true;
             }
@@ -916,12 +916,12 @@ public final class PlayerOverlay extends FrameLayout {
         if (slot == null) {
             slot = layer.activeSlot;
         }
-        PlaybackSegment session = slot.selection;
+        PlaybackSegment selection = slot.selection;
         Long delay = null;
         ManifestInfo stream;
         MediaInfo info;
         // Null when the slot has no line selection or no current line.
-        if (session != null && (stream = session.getSource()) != null) {
+        if (selection != null && (stream = selection.getSource()) != null) {
             PlaybackEngine player = slot.engine;
             MediaInfoChange trackInfo;
             // Each field prefers the live engine or track info and falls back to values cached on
@@ -941,8 +941,8 @@ public final class PlayerOverlay extends FrameLayout {
                 channelName = null;
             }
             String name = channelName == null ? "" : channelName;
-            ContainerType variant = stream.container;
-            CodecInfo source = stream.codec;
+            ContainerType container = stream.container;
+            CodecInfo codec = stream.codec;
             String url = stream.url;
             Dimensions decodedSize = trackInfo.videoSize;
             if (decodedSize == null) {
@@ -960,32 +960,32 @@ public final class PlayerOverlay extends FrameLayout {
                 videoFormat = slot.videoFormat;
             }
             TrackFormat audioFormat = formats != null ? formats.audioFormat : null;
-            String trackCodec = trackInfo.decoderName;
-            String codecName = trackCodec == null ? slot.fallbackName : trackCodec;
+            String trackDecoder = trackInfo.decoderName;
+            String decoderName = trackDecoder == null ? slot.fallbackName : trackDecoder;
             // The media3 playback state of the slot (1 idle, 2 buffering, 3 ready, 4 ended).
-            String transport = ObjectUtils.toDisplayString(slot.loadStage);
-            boolean live = slot.playing;
-            PlaybackEngine positionEngine = slot.engine;
-            long position;
+            String playbackState = ObjectUtils.toDisplayString(slot.loadStage);
+            boolean playing = slot.playing;
+            PlaybackEngine bufferEngine = slot.engine;
+            long bufferedPosition;
             // The buffered position is the play position plus what is buffered ahead of it; a
             // negative one is reported as 0.
-            if (positionEngine == null || (position = positionEngine.getPositionMs() + positionEngine.getBufferedDurationMs()) < 0L) {
-                position = 0L;
+            if (bufferEngine == null || (bufferedPosition = bufferEngine.getPositionMs() + bufferEngine.getBufferedDurationMs()) < 0L) {
+                bufferedPosition = 0L;
             }
-            long slotDuration = slot.position;
-            PlaybackEngine durationEngine = slot.engine;
-            long engineDuration;
-            if (durationEngine != null) {
-                engineDuration = durationEngine.getPositionMs();
+            long slotPosition = slot.position;
+            PlaybackEngine positionEngine = slot.engine;
+            long enginePosition;
+            if (positionEngine != null) {
+                enginePosition = positionEngine.getPositionMs();
             } else {
-                engineDuration = 0L;
+                enginePosition = 0L;
             }
             // The play position is the larger of the slot's and the engine's value.
-            long duration = Math.max(slotDuration, engineDuration);
+            long position = Math.max(slotPosition, enginePosition);
             Long trackBitrate = trackInfo.bitrate;
             Long bitrate = trackBitrate == null ? slot.bitrate : trackBitrate;
             MediaExtras extras = trackInfo.extras;
-            info = new MediaInfo(name, variant, source, url, videoSize, videoFormat, audioFormat, codecName, transport, live, position, duration, bitrate, null, extras);
+            info = new MediaInfo(name, container, codec, url, videoSize, videoFormat, audioFormat, decoderName, playbackState, playing, bufferedPosition, position, bitrate, null, extras);
         } else {
             info = null;
         }
@@ -1054,26 +1054,26 @@ public final class PlayerOverlay extends FrameLayout {
     public final void layoutMediaInfo() {
         View view = this.mediaInfoView;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        FrameLayout.LayoutParams layoutParams2 = layoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams : null;
-        if (layoutParams2 == null) {
-            layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = layoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams : null;
+        if (params == null) {
+            params = new FrameLayout.LayoutParams(-2, -2);
         }
-        ViewGroup.LayoutParams layoutParams3 = this.playerFrame.getLayoutParams();
-        FrameLayout.LayoutParams layoutParams4 = layoutParams3 instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams3 : null;
-        int max = Math.max(layoutParams4 != null ? layoutParams4.width : this.playerFrame.getWidth(), 1);
-        layoutParams2.gravity = 8388659;
-        layoutParams2.width = CoroutineHelpersKt.clamp((int) (((float) max) * 0.86f), DensityUtils2.dp(250), DensityUtils2.dp(420));
-        layoutParams2.height = -2;
-        layoutParams2.leftMargin = DensityUtils2.dp(12);
+        ViewGroup.LayoutParams frameLayoutParams = this.playerFrame.getLayoutParams();
+        FrameLayout.LayoutParams frameParams = frameLayoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) frameLayoutParams : null;
+        int frameWidth = Math.max(frameParams != null ? frameParams.width : this.playerFrame.getWidth(), 1);
+        params.gravity = 8388659;
+        params.width = CoroutineHelpersKt.clamp((int) (((float) frameWidth) * 0.86f), DensityUtils2.dp(250), DensityUtils2.dp(420));
+        params.height = -2;
+        params.leftMargin = DensityUtils2.dp(12);
         int detailBarHeight = this.detailBar.getHeight();
-        int a = DensityUtils2.dp(48);
-        if (detailBarHeight < a) {
-            detailBarHeight = a;
+        int minBarHeight = DensityUtils2.dp(48);
+        if (detailBarHeight < minBarHeight) {
+            detailBarHeight = minBarHeight;
         }
-        layoutParams2.topMargin = DensityUtils2.dp(12) + detailBarHeight;
+        params.topMargin = DensityUtils2.dp(12) + detailBarHeight;
         // The panel ends 12 dp above the frame's bottom, so it fits the player area.
-        layoutParams2.bottomMargin = DensityUtils2.dp(12);
-        view.setLayoutParams(layoutParams2);
+        params.bottomMargin = DensityUtils2.dp(12);
+        view.setLayoutParams(params);
     }
 
     /**
@@ -1146,14 +1146,14 @@ public final class PlayerOverlay extends FrameLayout {
         params.height = -2;
         params.leftMargin = compact ? DensityUtils2.dp(10) : DensityUtils2.dp(8);
         params.rightMargin = compact ? DensityUtils2.dp(10) : DensityUtils2.dp(8);
-        int i;
+        int topMargin;
         if (compact) {
             int top = this.topInset;
-            i = DensityUtils2.dp(10) + top;
+            topMargin = DensityUtils2.dp(10) + top;
         } else {
-            i = DensityUtils2.dp(8);
+            topMargin = DensityUtils2.dp(8);
         }
-        params.topMargin = i;
+        params.topMargin = topMargin;
         view.setLayoutParams(params);
     }
 
@@ -1163,15 +1163,15 @@ public final class PlayerOverlay extends FrameLayout {
      * browser, fullscreen menu and layout. setMobileFullscreen re-enters it with the stored state
      * to refresh everything.
      */
-    public final void bindPlayback(Settings state, MobileSection panel, String sourceTitle2) {
+    public final void bindPlayback(Settings state, MobileSection panel, String title) {
         this.currentPanel = panel;
-        this.sourceTitle = sourceTitle2;
+        this.sourceTitle = title;
         this.currentMedia = state;
-        ThemeMode l = state.theme;
+        ThemeMode themeMode = state.theme;
         Context context = getContext();
         boolean nightMode = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES;
-        ColorScheme theme = ThemeHolder.resolve(l, nightMode);
+        ColorScheme theme = ThemeHolder.resolve(themeMode, nightMode);
         Colors.set(theme);
         // The screen border is this view's background, so it follows a theme change too.
         setBackgroundColor(theme.background);
@@ -1215,37 +1215,37 @@ public final class PlayerOverlay extends FrameLayout {
         }
         // With settings open, channel and catchup count as absent. That means no preloads and no
         // source info or key, and the live branch resets the player to idle.
-        boolean isSettingOpen = state.settingsOpen;
-        MediaLabel chLabel = state.channel;
-        if (isSettingOpen) {
-            chLabel = null;
+        boolean settingsOpen = state.settingsOpen;
+        MediaLabel channel = state.channel;
+        if (settingsOpen) {
+            channel = null;
         }
-        CatchupInfo clip = state.catchup;
-        if (isSettingOpen) {
-            clip = null;
+        CatchupInfo catchup = state.catchup;
+        if (settingsOpen) {
+            catchup = null;
         }
         // The label that decides render mode: the catchup target, else the catchup channel, else
         // the live channel.
         MediaLabel displayLabel;
-        if (clip == null || (displayLabel = clip.target) == null) {
-            if (clip != null) {
-                displayLabel = clip.channel;
+        if (catchup == null || (displayLabel = catchup.target) == null) {
+            if (catchup != null) {
+                displayLabel = catchup.channel;
             } else {
-                displayLabel = chLabel;
+                displayLabel = channel;
             }
         }
-        ChannelSets lo1;
+        ChannelSets preloadSets;
         // Neighbour preloading happens only for live playback, meaning a channel and no catchup.
         // Otherwise both preload sets are empty.
-        if (chLabel != null && clip == null) {
+        if (channel != null && catchup == null) {
             List channelList = state.channels;
             PreloadMode preloadMode = state.preloadMode;
             boolean allowSurface = state.allowSurface;
             boolean preloadCompat = state.compatMode;
             Iterable neighbours = EmptyCollections.INSTANCE;
             if (preloadMode != PreloadMode.DISABLED) {
-                String currentUrl = chLabel.url;
-                String currentId = chLabel.id;
+                String currentUrl = channel.url;
+                String currentId = channel.id;
                 // A list of one channel gives no neighbours. The current channel is located by id
                 // and url together; if it isn't found, the neighbours stay empty.
                 if (channelList.size() > 1) {
@@ -1381,46 +1381,46 @@ public final class PlayerOverlay extends FrameLayout {
             }
             // The texture list becomes the player layer's preload candidates. The surface list
             // goes to listHolder.
-            lo1 = new ChannelSets(texturePreloads, surfacePreloads);
+            preloadSets = new ChannelSets(texturePreloads, surfacePreloads);
         } else {
             EmptyCollections emptySets;
-            lo1 = new ChannelSets(emptySets = EmptyCollections.INSTANCE, emptySets);
+            preloadSets = new ChannelSets(emptySets = EmptyCollections.INSTANCE, emptySets);
         }
         // Source info and key: the catchup's own values win and fall back to the state's. Both are
         // null while settings are open.
-        ChannelModel ref;
-        if (!isSettingOpen) {
-            if (clip != null) {
-                ref = clip.sourceInfo;
-                if (ref == null) {
-                    ref = state.sourceInfo;
+        ChannelModel sourceInfo;
+        if (!settingsOpen) {
+            if (catchup != null) {
+                sourceInfo = catchup.sourceInfo;
+                if (sourceInfo == null) {
+                    sourceInfo = state.sourceInfo;
                 }
             } else {
-                ref = state.sourceInfo;
+                sourceInfo = state.sourceInfo;
             }
         } else {
-            ref = null;
+            sourceInfo = null;
         }
-        SourceKey key;
-        if (!isSettingOpen) {
-            if (clip != null) {
-                key = clip.sourceKey;
-                if (key == null) {
-                    key = state.sourceKey;
+        SourceKey sourceKey;
+        if (!settingsOpen) {
+            if (catchup != null) {
+                sourceKey = catchup.sourceKey;
+                if (sourceKey == null) {
+                    sourceKey = state.sourceKey;
                 }
             } else {
-                key = state.sourceKey;
+                sourceKey = state.sourceKey;
             }
         } else {
-            key = null;
+            sourceKey = null;
         }
         // Render mode also decides the frame corners in layoutOverlays. It defaults to TEXTURE
         // when nothing is shown.
         this.videoSurfaceType = displayLabel != null ? RenderBlock.of(displayLabel, state.compatMode).renderMode : RenderMode.TEXTURE;
         // Surface preloads are handed to listHolder. It is emptied again on detach.
-        this.listHolder.update(lo1.preloadSurface);
+        this.listHolder.update(preloadSets.preloadSurface);
         PlaybackLayer layer = this.playerLayer;
-        List preloads = lo1.preloadTexture;
+        List preloads = preloadSets.preloadTexture;
         ScaleMode videoScale = state.videoScale;
         AutoMode trackPreferences = state.trackPreferences;
         boolean compatMode = state.compatMode;
@@ -1432,41 +1432,41 @@ public final class PlayerOverlay extends FrameLayout {
         // layer.decoderMode and layer.streamProtocol, so moving these assignments later
         // would compare slots against the previous state.
         layer.scaleMode = videoScale;
-        if (clip != null) {
-            AutoMode clipPreferences = clip.trackPreferences;
-            if (clipPreferences != null) {
-                trackPreferences = clipPreferences;
+        if (catchup != null) {
+            AutoMode catchupPreferences = catchup.trackPreferences;
+            if (catchupPreferences != null) {
+                trackPreferences = catchupPreferences;
             }
         }
         layer.decoderMode = trackPreferences;
         layer.useHwDecoder = compatMode;
-        if (clip != null) {
-            Protocol clipOptions = clip.playbackOptions;
-            if (clipOptions != null) {
-                playbackOptions = clipOptions;
+        if (catchup != null) {
+            Protocol catchupOptions = catchup.playbackOptions;
+            if (catchupOptions != null) {
+                playbackOptions = catchupOptions;
             }
         }
         layer.streamProtocol = playbackOptions;
         ChannelModel layerSourceInfo;
-        if (clip == null || (layerSourceInfo = clip.sourceInfo) == null) {
-            layerSourceInfo = ref;
+        if (catchup == null || (layerSourceInfo = catchup.sourceInfo) == null) {
+            layerSourceInfo = sourceInfo;
         }
         layer.audioTrackSelection = layerSourceInfo;
-        if (clip != null) {
-            SourceKey clipKey = clip.sourceKey;
-            if (clipKey != null) {
-                key = clipKey;
+        if (catchup != null) {
+            SourceKey catchupKey = catchup.sourceKey;
+            if (catchupKey != null) {
+                sourceKey = catchupKey;
             }
         }
-        layer.subtitleTrackSelection = key;
+        layer.subtitleTrackSelection = sourceKey;
         // Labelled block: every "break selection" ends player selection early, and execution
         // carries on with track states, the info bar and the final bindings below. Those later
         // steps run on every path except the failure returns.
         selection:
         {
-            if (clip != null) {
-                MediaLabel target = clip.target;
-                long requestId = clip.requestId;
+            if (catchup != null) {
+                MediaLabel target = catchup.target;
+                long requestId = catchup.requestId;
                 RenderBlock resolution;
                 if (target != null) {
                     resolution = RenderBlock.of(target, compatMode);
@@ -1507,7 +1507,7 @@ public final class PlayerOverlay extends FrameLayout {
                     // replaced, and that request keeps running, so repeated binds with one
                     // requestId never restart playback.
                     if (pending != null && pending.requestId == requestId) {
-                        layer.switchRequest = clip;
+                        layer.switchRequest = catchup;
                     } else {
                         layer.cancelSwitchTimeout();
                         layer.clearCoverWait();
@@ -1521,11 +1521,11 @@ public final class PlayerOverlay extends FrameLayout {
                         } else {
                             capturing = false;
                         }
-                        long catchupId = clip.requestId;
+                        long catchupId = catchup.requestId;
                         // The new pending request carries the catchup's requestId. A later bind
                         // with the same id then takes the cheap path above.
                         layer.playbackState = new PositionInfo(catchupId, false, false, false, false, false, false, false, false);
-                        layer.switchRequest = clip;
+                        layer.switchRequest = catchup;
                         layer.resetPendingSwitch();
                         layer.resetCoverCapture();
                         layer.releaseCandidate();
@@ -1584,7 +1584,7 @@ public final class PlayerOverlay extends FrameLayout {
                                 PlaybackLayer.logSwitchEventDefault(layer, "origin_frozen", frozenOrigin.channel, 4);
                             }
                         }
-                        layer.startCatchup(clip, clip.startPosition, 5000L);
+                        layer.startCatchup(catchup, catchup.startPosition, 5000L);
                     }
                     if (target != null) {
                         PlayerSession frozenSlot = layer.previousSlot;
@@ -1644,7 +1644,7 @@ public final class PlayerOverlay extends FrameLayout {
                 }
                 // No channel, or settings open: a full reset to the idle slot. Every slot is
                 // reset, and all pending work, keys, stats and preload candidates are cleared.
-                if (chLabel == null) {
+                if (channel == null) {
                     layer.pendingChannels = noPreloads;
                     layer.audioTrackSelection = null;
                     layer.subtitleTrackSelection = null;
@@ -1674,14 +1674,14 @@ public final class PlayerOverlay extends FrameLayout {
                     layer.notifySubtitleTrackState();
                     layer.clearCoverImage();
                 } else {
-                    RenderBlock resolution = RenderBlock.of(chLabel, layer.useHwDecoder);
+                    RenderBlock resolution = RenderBlock.of(channel, layer.useHwDecoder);
                     if (resolution.renderMode == RenderMode.BLOCKED) {
                         layer.onChannelBlocked(resolution);
                         break selection;
                     }
                     // Same stream key as the active one: only resume. Neighbour preloads are
                     // dropped.
-                    if (Intrinsics.areEqual(layer.lastMediaKey, MediaKey.of(chLabel))) {
+                    if (Intrinsics.areEqual(layer.lastMediaKey, MediaKey.of(channel))) {
                         layer.pendingChannels = noPreloads;
                         layer.resumeActive();
                         transition.showLoading();
@@ -1691,21 +1691,21 @@ public final class PlayerOverlay extends FrameLayout {
                         PlayerSession provisional = layer.candidateSlot;
                         // Same stream as the primary or provisional channel: reuse it without
                         // preloads.
-                        if (ComparisonUtils.isSameStream(chLabel, primaryChannel, provisional != null ? provisional.channel : null, layer.useHwDecoder)) {
+                        if (ComparisonUtils.isSameStream(channel, primaryChannel, provisional != null ? provisional.channel : null, layer.useHwDecoder)) {
                             layer.pendingChannels = noPreloads;
-                            layer.playChannel(chLabel);
+                            layer.playChannel(channel);
                         } else {
                             layer.pendingChannels = preloads;
                             PlayerSession primarySession = layer.activeSlot;
                             // The primary slot is inactive or doesn't match. A matching
                             // provisional slot is promoted; otherwise it is discarded and the
                             // search falls through to preloaded slots.
-                            if (primarySession.state != PlayerState.ACTIVE || !primarySession.matches(chLabel, layer.decoderMode, layer.streamProtocol)) {
+                            if (primarySession.state != PlayerState.ACTIVE || !primarySession.matches(channel, layer.decoderMode, layer.streamProtocol)) {
                                 PlayerSession provisionalSession = layer.candidateSlot;
                                 if (provisionalSession != null) {
-                                    if (provisionalSession.matches(chLabel, layer.decoderMode, layer.streamProtocol)) {
+                                    if (provisionalSession.matches(channel, layer.decoderMode, layer.streamProtocol)) {
                                         provisionalSession.setScaleMode(videoScale);
-                                        provisionalSession.setAudioTrackSelection(ref);
+                                        provisionalSession.setAudioTrackSelection(sourceInfo);
                                         provisionalSession.setSubtitleTrackSelection(layer.subtitleTrackSelection);
                                         layer.tryCommitCandidate(provisionalSession);
                                         if (layer.candidateSlot == provisionalSession) {
@@ -1726,7 +1726,7 @@ public final class PlayerOverlay extends FrameLayout {
                                     }
                                     found = slotIterator.next();
                                     slot = (PlayerSession) found;
-                                } while (slot.state != PlayerState.PRELOAD || !slot.matches(chLabel, layer.decoderMode, layer.streamProtocol));
+                                } while (slot.state != PlayerState.PRELOAD || !slot.matches(channel, layer.decoderMode, layer.streamProtocol));
                                 PlayerSession preloadSession = (PlayerSession) found;
                                 PositionInfo pending = layer.playbackState;
                                 // A preloaded slot matches. With a request pending, the settle is
@@ -1735,30 +1735,30 @@ public final class PlayerOverlay extends FrameLayout {
                                 if (preloadSession != null) {
                                     if (pending != null) {
                                         layer.resetCoverCapture();
-                                        layer.promoteOrRestartPreload(preloadSession, chLabel);
+                                        layer.promoteOrRestartPreload(preloadSession, channel);
                                     } else {
                                         layer.sequenceCounter.value += 1L;
-                                        layer.switchKey = MediaKey.of(chLabel);
+                                        layer.switchKey = MediaKey.of(channel);
                                         layer.hasPendingMedia = false;
-                                        layer.beginRequest(chLabel, layer.sequenceCounter.value, preloadSession);
-                                        layer.promoteOrRestartPreload(preloadSession, chLabel);
+                                        layer.beginRequest(channel, layer.sequenceCounter.value, preloadSession);
+                                        layer.promoteOrRestartPreload(preloadSession, channel);
                                     }
                                 } else if (pending != null) {
                                     layer.resetCoverCapture();
-                                    layer.prepareCandidate(chLabel);
-                                } else if (Intrinsics.areEqual(layer.pendingKey, MediaKey.of(chLabel)) && layer.overlay.isCoverVisible()) {
+                                    layer.prepareCandidate(channel);
+                                } else if (Intrinsics.areEqual(layer.pendingKey, MediaKey.of(channel)) && layer.overlay.isCoverVisible()) {
                                     layer.pendingKey = null;
                                     layer.hasPendingMedia = true;
-                                    layer.prepareCandidate(chLabel);
+                                    layer.prepareCandidate(channel);
                                 } else {
                                     // Fresh request: the counter is bumped, so every new selection
                                     // gets an id no earlier callback carries.
                                     layer.resetPendingSwitch();
                                     layer.sequenceCounter.value += 1L;
-                                    layer.switchKey = MediaKey.of(chLabel);
+                                    layer.switchKey = MediaKey.of(channel);
                                     layer.hasPendingMedia = false;
-                                    layer.beginRequest(chLabel, layer.sequenceCounter.value, layer.candidateSlot);
-                                    layer.prepareCandidate(chLabel);
+                                    layer.beginRequest(channel, layer.sequenceCounter.value, layer.candidateSlot);
+                                    layer.prepareCandidate(channel);
                                 }
                             } else {
                                 // The primary already plays this channel with matching options.
@@ -1766,13 +1766,13 @@ public final class PlayerOverlay extends FrameLayout {
                                 // restore volume and visibility, resume, and then reschedule
                                 // neighbour preloads.
                                 layer.resetPendingSwitch();
-                                PlayerSession primarySession2 = layer.candidateSlot;
-                                if (primarySession2 != null) {
-                                    primarySession2.release(ReleaseReason.PRESERVE_PRIMARY_SURFACE_FOR_REUSE);
+                                PlayerSession provisionalSession = layer.candidateSlot;
+                                if (provisionalSession != null) {
+                                    provisionalSession.release(ReleaseReason.PRESERVE_PRIMARY_SURFACE_FOR_REUSE);
                                 }
                                 layer.candidateSlot = null;
                                 layer.activeSlot.setScaleMode(videoScale);
-                                layer.activeSlot.setAudioTrackSelection(ref);
+                                layer.activeSlot.setAudioTrackSelection(sourceInfo);
                                 layer.activeSlot.setSubtitleTrackSelection(layer.subtitleTrackSelection);
                                 layer.activeSlot.setVolume(1.0f);
                                 layer.activeSlot.setForeground(true);
@@ -1793,46 +1793,46 @@ public final class PlayerOverlay extends FrameLayout {
         // slot just chosen.
         this.audioTrackState = this.playerLayer.getAudioTrackState();
         this.subtitleTrackState = this.playerLayer.getSubtitleTrackState();
-        ChannelInfoController kn1 = this.statusController;
+        ChannelInfoController statusController = this.statusController;
         // The info bar stays hidden while the state's settings flag is set or the settings section
         // is shown.
         boolean statusOnly = state.settingsOpen || this.currentPanel == MobileSection.SETTINGS;
-        MediaLabel ym = ChannelSelection.effectiveChannel(state.channel, state.catchup);
-        ChannelTracker c = kn1.tracker;
-        InfoViewHandle handle = kn1.viewHandle;
+        MediaLabel effectiveChannel = ChannelSelection.effectiveChannel(state.channel, state.catchup);
+        ChannelTracker tracker = statusController.tracker;
+        InfoViewHandle handle = statusController.viewHandle;
         boolean visible = ((ChannelInfoView) handle.view).getVisibility() == 0;
-        ChannelKey se;
-        if (ym != null) {
-            se = ChannelKey.of(ym);
+        ChannelKey channelKey;
+        if (effectiveChannel != null) {
+            channelKey = ChannelKey.of(effectiveChannel);
         } else {
-            se = null;
+            channelKey = null;
         }
-        RefreshDecision nn;
+        RefreshDecision decision;
         // A changed channel key gives SHOW with a reset. The same key gives a refresh only if the
         // bar is visible. No channel, or settings, gives HIDE. shownKey is cleared only when there
         // is no channel, so leaving settings on the same channel keeps it.
-        if (!statusOnly && ym != null) {
-            c.channel = ym;
-            if (!ObjectUtils.areEqual((ChannelKey) c.currentKey, se)) {
-                c.currentKey = se;
-                c.shownKey = null;
-                nn = new RefreshDecision(RefreshMode.SHOW, true);
+        if (!statusOnly && effectiveChannel != null) {
+            tracker.channel = effectiveChannel;
+            if (!ObjectUtils.areEqual((ChannelKey) tracker.currentKey, channelKey)) {
+                tracker.currentKey = channelKey;
+                tracker.shownKey = null;
+                decision = new RefreshDecision(RefreshMode.SHOW, true);
             } else {
-                nn = new RefreshDecision(visible ? RefreshMode.REFRESH : RefreshMode.NONE);
+                decision = new RefreshDecision(visible ? RefreshMode.REFRESH : RefreshMode.NONE);
             }
         } else {
-            c.channel = null;
-            c.currentKey = se;
-            if (ym == null) {
-                c.shownKey = null;
+            tracker.channel = null;
+            tracker.currentKey = channelKey;
+            if (effectiveChannel == null) {
+                tracker.shownKey = null;
             }
-            nn = new RefreshDecision(RefreshMode.HIDE);
+            decision = new RefreshDecision(RefreshMode.HIDE);
         }
-        MediaLabel chLabel1 = (MediaLabel) c.channel;
+        MediaLabel trackedChannel = (MediaLabel) tracker.channel;
         String channelNumber;
         // Channel number is the 1-based position of the first entry with the same id, so the third
         // entry gives "3". It is null when the channel isn't in the list.
-        if (chLabel1 != null) {
+        if (trackedChannel != null) {
             List allChannels = state.channels;
             Iterator channelIterator = allChannels.iterator();
             int position = 0;
@@ -1841,7 +1841,7 @@ public final class PlayerOverlay extends FrameLayout {
                     position = -1;
                     break;
                 }
-                if (ObjectUtils.areEqual(((MediaLabel) channelIterator.next()).id, chLabel1.id)) {
+                if (ObjectUtils.areEqual(((MediaLabel) channelIterator.next()).id, trackedChannel.id)) {
                     break;
                 }
                 position++;
@@ -1858,16 +1858,16 @@ public final class PlayerOverlay extends FrameLayout {
         } else {
             channelNumber = null;
         }
-        kn1.channelNumber = channelNumber;
+        statusController.channelNumber = channelNumber;
         // A reset drops the cached video size and format. layoutClock below then finds no size and
         // hides the clock until a new size arrives.
-        if (nn.reset) {
-            kn1.videoSize = null;
-            kn1.videoFormat = null;
+        if (decision.reset) {
+            statusController.videoSize = null;
+            statusController.videoFormat = null;
         }
         // Decision mode ordinal 0 does nothing, 1 hides the bar, 2 shows and binds it, and 3
         // refreshes it in place. Reordering RefreshMode changes these actions.
-        int ordinal = nn.mode.ordinal();
+        int ordinal = decision.mode.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
@@ -1875,25 +1875,25 @@ public final class PlayerOverlay extends FrameLayout {
                         Assertions.fail();
                         return;
                     }
-                    kn1.refresh();
+                    statusController.refresh();
                 } else {
-                    MediaLabel it2 = (MediaLabel) c.channel;
-                    if (it2 == null) {
+                    MediaLabel shownChannel = (MediaLabel) tracker.channel;
+                    if (shownChannel == null) {
                         Checks.requireFailed("Required value was null.");
                         return;
                     }
-                    kn1.bindChannel(it2);
+                    statusController.bindChannel(shownChannel);
                     View infoView = (ChannelInfoView) handle.view;
                     infoView.setVisibility(0);
                     infoView.setAlpha(1.0F);
-                    ChannelKey se2 = ChannelKey.of(it2);
-                    InfoViewHandle hideHandle = kn1.viewHandle;
+                    ChannelKey shownChannelKey = ChannelKey.of(shownChannel);
+                    InfoViewHandle hideHandle = statusController.viewHandle;
                     View hideView = (ChannelInfoView) hideHandle.view;
                     DeferredTask hideTask = (DeferredTask) hideHandle.hideTask;
                     hideView.removeCallbacks(hideTask);
                     // The 3500 ms hide timer is re-armed only when this channel is the tracker's
                     // shown key. Otherwise the bar stays up.
-                    if (se2.equals((ChannelKey) kn1.tracker.shownKey)) {
+                    if (shownChannelKey.equals((ChannelKey) statusController.tracker.shownKey)) {
                         hideView.postDelayed(hideTask, 3500L);
                     }
                 }
@@ -1930,37 +1930,37 @@ public final class PlayerOverlay extends FrameLayout {
         VideoSize lastVideoSize = info.videoSize;
         int i = 1;
         if (lastVideoSize != null) {
-            View view = this.playerFrame;
-            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            FrameLayout.LayoutParams params;
-            if (layoutParams instanceof FrameLayout.LayoutParams) {
-                params = (FrameLayout.LayoutParams) layoutParams;
+            View frame = this.playerFrame;
+            ViewGroup.LayoutParams widthLayoutParams = frame.getLayoutParams();
+            FrameLayout.LayoutParams widthParams;
+            if (widthLayoutParams instanceof FrameLayout.LayoutParams) {
+                widthParams = (FrameLayout.LayoutParams) widthLayoutParams;
             } else {
-                params = null;
+                widthParams = null;
             }
             int width;
-            if (params != null) {
-                width = params.width;
+            if (widthParams != null) {
+                width = widthParams.width;
             } else {
-                width = view.getWidth();
+                width = frame.getWidth();
             }
             // Negative layout sizes (MATCH_PARENT −1, WRAP_CONTENT −2) count as 0, which skips
             // fitting and hides the clock.
             if (width < 0) {
                 width = 0;
             }
-            ViewGroup.LayoutParams layoutParams1 = view.getLayoutParams();
-            FrameLayout.LayoutParams params1;
-            if (layoutParams1 instanceof FrameLayout.LayoutParams) {
-                params1 = (FrameLayout.LayoutParams) layoutParams1;
+            ViewGroup.LayoutParams heightLayoutParams = frame.getLayoutParams();
+            FrameLayout.LayoutParams heightParams;
+            if (heightLayoutParams instanceof FrameLayout.LayoutParams) {
+                heightParams = (FrameLayout.LayoutParams) heightLayoutParams;
             } else {
-                params1 = null;
+                heightParams = null;
             }
             int height;
-            if (params1 != null) {
-                height = params1.height;
+            if (heightParams != null) {
+                height = heightParams.height;
             } else {
-                height = view.getHeight();
+                height = frame.getHeight();
             }
             if (height < 0) {
                 height = 0;
@@ -1972,9 +1972,9 @@ public final class PlayerOverlay extends FrameLayout {
                 // CROP and STRETCH fill the frame. Other scales fit either the scale's fixed ratio
                 // or the video's own aspect.
                 if (scale != ScaleMode.CROP && scale != ScaleMode.STRETCH) {
-                    float f = width;
-                    float f1 = height;
-                    float frameRatio = f / f1;
+                    float frameWidth = width;
+                    float frameHeight = height;
+                    float frameRatio = frameWidth / frameHeight;
                     Float fixedRatio = ComparisonUtils.aspectRatio(scale);
                     float ratio;
                     if (fixedRatio != null) {
@@ -1986,10 +1986,10 @@ public final class PlayerOverlay extends FrameLayout {
                     // 1.778, so the width is round(900 × 1.333) = 1200 and x = (1600 − 1200) / 2 =
                     // 200.
                     if (ratio >= frameRatio) {
-                        int fitted = CoroutineHelpersKt.clamp(DensityUtils.round(f / ratio), 1, height);
+                        int fitted = CoroutineHelpersKt.clamp(DensityUtils.round(frameWidth / ratio), 1, height);
                         videoRect = new VideoRect(0, (height - fitted) / 2, width, fitted);
                     } else {
-                        int fitted = CoroutineHelpersKt.clamp(DensityUtils.round(f1 * ratio), 1, width);
+                        int fitted = CoroutineHelpersKt.clamp(DensityUtils.round(frameHeight * ratio), 1, width);
                         videoRect = new VideoRect((width - fitted) / 2, 0, fitted, height);
                     }
                 } else {
@@ -2006,14 +2006,14 @@ public final class PlayerOverlay extends FrameLayout {
             int left = videoRect.left;
             // Anchor ordinals 0, 2 and 4 align to the right edge; 1 and 3 to the left edge. Other
             // ordinals fail.
-            int ordinal = anchor.ordinal();
+            int horizontalOrdinal = anchor.ordinal();
             int x;
-            if (ordinal != 0) {
-                if (ordinal != 1) {
-                    if (ordinal == 2) {
+            if (horizontalOrdinal != 0) {
+                if (horizontalOrdinal != 1) {
+                    if (horizontalOrdinal == 2) {
                         x = left + videoRect.width - clockWidth - margin;
-                    } else if (ordinal != 3) {
-                        if (ordinal != 4) {
+                    } else if (horizontalOrdinal != 3) {
+                        if (horizontalOrdinal != 4) {
                             Assertions.fail();
                             return;
                         }
@@ -2027,12 +2027,12 @@ public final class PlayerOverlay extends FrameLayout {
             } else {
                 x = left + videoRect.width - clockWidth - margin;
             }
-            int ordinal1 = anchor.ordinal();
+            int verticalOrdinal = anchor.ordinal();
             int y;
             // Ordinals 0–2 sit at the top and 3–4 at the bottom, 14 scaled dp inside the video
             // rectangle.
-            if (ordinal1 != 0 && ordinal1 != 1 && ordinal1 != 2) {
-                if (ordinal1 != 3 && ordinal1 != 4) {
+            if (verticalOrdinal != 0 && verticalOrdinal != 1 && verticalOrdinal != 2) {
+                if (verticalOrdinal != 3 && verticalOrdinal != 4) {
                     Assertions.fail();
                     return;
                 }
@@ -2074,10 +2074,10 @@ public final class PlayerOverlay extends FrameLayout {
      * No-op when the mode doesn't change. Leaving fullscreen first applies the exit event and
      * closes the fullscreen menu, then counts as interaction like entering does.
      */
-    public final void setMobileFullscreen(boolean z) {
-        if (this.mobileFullscreen != z) {
-            this.mobileFullscreen = z;
-            if (!z) {
+    public final void setMobileFullscreen(boolean fullscreen) {
+        if (this.mobileFullscreen != fullscreen) {
+            this.mobileFullscreen = fullscreen;
+            if (!fullscreen) {
                 applyOverlayEvent(OverlayEvent.PREPARE_FULLSCREEN_EXIT, false);
                 this.fullscreenMenu.close(getFullscreenMenuSide());
                 onUserInteraction();
@@ -2089,141 +2089,141 @@ public final class PlayerOverlay extends FrameLayout {
             View infoView = (ChannelInfoView) handle.view;
             infoView.removeCallbacks((DeferredTask) handle.hideTask);
             infoView.setVisibility(8);
-            FormatListener eg = this.onFullscreenModeChanged;
-            if (eg != null) {
-                eg.invoke(Boolean.valueOf(z));
+            FormatListener listener = this.onFullscreenModeChanged;
+            if (listener != null) {
+                listener.invoke(Boolean.valueOf(fullscreen));
             }
             // With a stored state the whole bind runs again, so selection and layout follow the
             // new mode. Without one, only the listener learns of the change.
-            Settings l0 = this.currentMedia;
-            if (l0 != null) {
-                bindPlayback(l0, this.currentPanel, this.sourceTitle);
+            Settings state = this.currentMedia;
+            if (state != null) {
+                bindPlayback(state, this.currentPanel, this.sourceTitle);
             }
         }
     }
 
-    public final void setOnAudioTrackSelectionChanged(FormatListener y) {
-        this.onAudioTrackSelectionChanged = y;
+    public final void setOnAudioTrackSelectionChanged(FormatListener listener) {
+        this.onAudioTrackSelectionChanged = listener;
     }
 
-    public final void setOnAudioTrackSelectionCleared(ProgressListener z) {
-        this.onAudioTrackSelectionCleared = z;
+    public final void setOnAudioTrackSelectionCleared(ProgressListener listener) {
+        this.onAudioTrackSelectionCleared = listener;
     }
 
-    public final void setOnChannelClicked(FormatListener r) {
-        this.onChannelClicked = r;
+    public final void setOnChannelClicked(FormatListener listener) {
+        this.onChannelClicked = listener;
     }
 
-    public final void setOnFavoriteClicked(FormatListener s) {
-        this.onFavoriteClicked = s;
+    public final void setOnFavoriteClicked(FormatListener listener) {
+        this.onFavoriteClicked = listener;
     }
 
-    public final void setOnFullscreenModeChanged(FormatListener eg) {
-        this.onFullscreenModeChanged = eg;
+    public final void setOnFullscreenModeChanged(FormatListener listener) {
+        this.onFullscreenModeChanged = listener;
     }
 
-    public final void setOnGroupSelected(FormatListener p) {
-        this.onGroupSelected = p;
+    public final void setOnGroupSelected(FormatListener listener) {
+        this.onGroupSelected = listener;
     }
 
-    public final void setOnHideChannelClicked(FormatListener t) {
-        this.onHideChannelClicked = t;
+    public final void setOnHideChannelClicked(FormatListener listener) {
+        this.onHideChannelClicked = listener;
     }
 
-    public final void setOnManualPlaybackFeedbackRequested(FormatListener eg) {
-        this.onManualPlaybackFeedbackRequested = eg;
+    public final void setOnManualPlaybackFeedbackRequested(FormatListener listener) {
+        this.onManualPlaybackFeedbackRequested = listener;
     }
 
-    public final void setOnNextChannelClicked(CloseListener v) {
-        this.onNextChannelClicked = v;
+    public final void setOnNextChannelClicked(CloseListener listener) {
+        this.onNextChannelClicked = listener;
     }
 
-    public final void setOnPlaybackSelectionCancelled(FormatListener eg) {
-        this.onPlaybackSelectionCancelled = eg;
+    public final void setOnPlaybackSelectionCancelled(FormatListener listener) {
+        this.onPlaybackSelectionCancelled = listener;
     }
 
-    public final void setOnPlaybackSelectionSettled(SelectionSettledListener tg) {
-        this.onPlaybackSelectionSettled = tg;
+    public final void setOnPlaybackSelectionSettled(SelectionSettledListener listener) {
+        this.onPlaybackSelectionSettled = listener;
     }
 
-    public final void setOnPreviousChannelClicked(CloseListener u) {
-        this.onPreviousChannelClicked = u;
+    public final void setOnPreviousChannelClicked(CloseListener listener) {
+        this.onPreviousChannelClicked = listener;
     }
 
-    public final void setOnProgrammeIndexSelected(FormatListener eg) {
-        this.onProgrammeIndexSelected = eg;
+    public final void setOnProgrammeIndexSelected(FormatListener listener) {
+        this.onProgrammeIndexSelected = listener;
     }
 
-    public final void setOnProgrammeSelected(FormatListener eg) {
-        this.onProgrammeSelected = eg;
+    public final void setOnProgrammeSelected(FormatListener listener) {
+        this.onProgrammeSelected = listener;
     }
 
-    public final void setOnReturnLiveRequested(CloseListener cg) {
-        this.onReturnLiveRequested = cg;
+    public final void setOnReturnLiveRequested(CloseListener listener) {
+        this.onReturnLiveRequested = listener;
     }
 
-    public final void setOnSectionSelected(FormatListener m) {
-        this.onSectionSelected = m;
+    public final void setOnSectionSelected(FormatListener listener) {
+        this.onSectionSelected = listener;
     }
 
-    public final void setOnSettingsActionRequested(FormatListener eg) {
-        this.onSettingsActionRequested = eg;
+    public final void setOnSettingsActionRequested(FormatListener listener) {
+        this.onSettingsActionRequested = listener;
     }
 
-    public final void setOnSettingsBackRequested(CloseListener cg) {
-        this.onSettingsBackRequested = cg;
+    public final void setOnSettingsBackRequested(CloseListener listener) {
+        this.onSettingsBackRequested = listener;
     }
 
-    public final void setOnSettingsClicked(CloseListener n) {
-        this.onSettingsClicked = n;
+    public final void setOnSettingsClicked(CloseListener listener) {
+        this.onSettingsClicked = listener;
     }
 
-    public final void setOnSettingsExitRequested(CloseListener cg) {
-        this.onSettingsExitRequested = cg;
+    public final void setOnSettingsExitRequested(CloseListener listener) {
+        this.onSettingsExitRequested = listener;
     }
 
-    public final void setOnSettingsTextSubmitted(ProgressListener sg) {
-        this.onSettingsTextSubmitted = sg;
+    public final void setOnSettingsTextSubmitted(ProgressListener listener) {
+        this.onSettingsTextSubmitted = listener;
     }
 
-    public final void setOnSourceDeleteClicked(FormatListener eg) {
-        this.onSourceDeleteClicked = eg;
+    public final void setOnSourceDeleteClicked(FormatListener listener) {
+        this.onSourceDeleteClicked = listener;
     }
 
-    public final void setOnSourceEditClicked(FormatListener eg) {
-        this.onSourceEditClicked = eg;
+    public final void setOnSourceEditClicked(FormatListener listener) {
+        this.onSourceEditClicked = listener;
     }
 
-    public final void setOnSourceManagementClicked(CloseListener o) {
-        this.onSourceManagementClicked = o;
+    public final void setOnSourceManagementClicked(CloseListener listener) {
+        this.onSourceManagementClicked = listener;
     }
 
-    public final void setOnSourceRefreshClicked(FormatListener eg) {
-        this.onSourceRefreshClicked = eg;
+    public final void setOnSourceRefreshClicked(FormatListener listener) {
+        this.onSourceRefreshClicked = listener;
     }
 
-    public final void setOnSourceSelected(FormatListener q) {
-        this.onSourceSelected = q;
+    public final void setOnSourceSelected(FormatListener listener) {
+        this.onSourceSelected = listener;
     }
 
-    public final void setOnStreamVariantClicked(FormatListener x) {
-        this.onStreamVariantClicked = x;
+    public final void setOnStreamVariantClicked(FormatListener listener) {
+        this.onStreamVariantClicked = listener;
     }
 
-    public final void setOnSubtitleSelectionChanged(FormatListener eg) {
-        this.onSubtitleSelectionChanged = eg;
+    public final void setOnSubtitleSelectionChanged(FormatListener listener) {
+        this.onSubtitleSelectionChanged = listener;
     }
 
-    public final void setOnSubtitleSelectionCleared(ProgressListener sg) {
-        this.onSubtitleSelectionCleared = sg;
+    public final void setOnSubtitleSelectionCleared(ProgressListener listener) {
+        this.onSubtitleSelectionCleared = listener;
     }
 
-    public final void setOnTimelineSeekRequested(FormatListener eg) {
-        this.onTimelineSeekRequested = eg;
+    public final void setOnTimelineSeekRequested(FormatListener listener) {
+        this.onTimelineSeekRequested = listener;
     }
 
-    public final void setOnVideoScaleClicked(CloseListener w) {
-        this.onVideoScaleClicked = w;
+    public final void setOnVideoScaleClicked(CloseListener listener) {
+        this.onVideoScaleClicked = listener;
     }
 
     /**
@@ -2271,12 +2271,12 @@ public final class PlayerOverlay extends FrameLayout {
             tab.setBackgroundTintList(ColorStateList.valueOf(selected ? Colors.selectedTint : 0));
             tab.setStrokeWidth(0);
         }
-        FullscreenPanel currentPanel2 = menu.panel;
+        FullscreenPanel activePanel = menu.panel;
         String noChannelId = null;
         // Non-channel panels build rows by ordinal: 0 programmes, 2 favourites, 3 lines, while 1
         // leaves the list empty. An empty guide, favourite or line list shows a single message
         // row.
-        if (currentPanel2 != channelsPanel) {
+        if (activePanel != channelsPanel) {
             MediaLabel effective = ChannelSelection.effectiveChannel(channel, catchup);
             MediaLabel highlighted = ChannelSelection.effectiveChannel(channel, catchup);
             String currentId = highlighted != null ? highlighted.id : null;
@@ -2363,8 +2363,8 @@ public final class PlayerOverlay extends FrameLayout {
                 }
             }
             // Finds the first CURRENT programme. Its channel id and start form the scroll anchor.
-            Iterable iterable = rows;
-            IndexingIterator indexed = new IndexingIterator(iterable.iterator());
+            Iterable shownRows = rows;
+            IndexingIterator indexed = new IndexingIterator(shownRows.iterator());
             Object match;
             FullscreenRow row;
             do {
@@ -2419,7 +2419,7 @@ public final class PlayerOverlay extends FrameLayout {
             RecyclerPanel guideList = menu.guideList;
             GuideScrollAction scrollAction = new GuideScrollAction(scroll, anchor, menu, currentItem, 1);
             DeferredTask commit = new DeferredTask(27, scrollAction);
-            guideList.differ.submitList((List) iterable, commit);
+            guideList.differ.submitList((List) shownRows, commit);
         } else {
             // Channels panel: guide tracking is reset, so the next guide opening scrolls to the
             // current programme again.
@@ -2711,24 +2711,24 @@ public final class PlayerOverlay extends FrameLayout {
         } else {
             multipleLines = false;
         }
-        boolean timeshift;
+        boolean feedbackAvailable;
         if (playerLayer.buildFeedbackRequest() != null) {
-            timeshift = true;
+            feedbackAvailable = true;
         } else {
-            timeshift = false;
+            feedbackAvailable = false;
         }
-        String allSources = getContext().getString(xyz.nb9.xptv.mobile.R.string.sources_all);
-        String label = ObjectUtils.sourceLabel(allSources, sourceId, sources);
-        DisplayInfo audio = this.audioTrackState;
-        CueBuilder subtitles = this.subtitleTrackState;
-        boolean fullscreen = this.mobileFullscreen;
-        sideMenuPanel.update(favorite, label, multipleLines, audio, subtitles, timeshift, timeline, fullscreen);
-        String allSources2 = getContext().getString(xyz.nb9.xptv.mobile.R.string.sources_all);
-        String label2 = ObjectUtils.sourceLabel(allSources2, sourceId, sources);
-        DisplayInfo audio2 = this.audioTrackState;
-        CueBuilder subtitles2 = this.subtitleTrackState;
-        boolean fullscreen2 = this.mobileFullscreen;
-        detailBar.update(favorite, label2, multipleLines, audio2, subtitles2, timeshift, timeline, fullscreen2);
+        String bottomAllSources = getContext().getString(xyz.nb9.xptv.mobile.R.string.sources_all);
+        String bottomLabel = ObjectUtils.sourceLabel(bottomAllSources, sourceId, sources);
+        DisplayInfo bottomAudio = this.audioTrackState;
+        CueBuilder bottomSubtitles = this.subtitleTrackState;
+        boolean bottomFullscreen = this.mobileFullscreen;
+        sideMenuPanel.update(favorite, bottomLabel, multipleLines, bottomAudio, bottomSubtitles, feedbackAvailable, timeline, bottomFullscreen);
+        String topAllSources = getContext().getString(xyz.nb9.xptv.mobile.R.string.sources_all);
+        String topLabel = ObjectUtils.sourceLabel(topAllSources, sourceId, sources);
+        DisplayInfo topAudio = this.audioTrackState;
+        CueBuilder topSubtitles = this.subtitleTrackState;
+        boolean topFullscreen = this.mobileFullscreen;
+        detailBar.update(favorite, topLabel, multipleLines, topAudio, topSubtitles, feedbackAvailable, timeline, topFullscreen);
         if (overlayState.mediaInfoVisible) {
             MediaInfo info = buildMediaInfo();
             MediaInfoOverlay mediaInfo = this.mediaInfoView;
