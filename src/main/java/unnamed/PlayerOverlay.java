@@ -145,8 +145,7 @@ public final class PlayerOverlay extends FrameLayout {
         mediaInfo.setOnCloseClicked(new PlayerAction(this, 5));
         this.mediaInfoView = mediaInfo;
         this.sourcePickerView = new SourcePicker(context);
-        Context context2 = context;
-        this.fullscreenMenu = new FullscreenMenuView(context2, new EventForwarder(this, 21), new EventForwarder(this, 23), new PlayerAction(this, 7), new EventForwarder(this, 24), new EventForwarder(this, 25), new EventForwarder(this, 26), new EventForwarder(this, 3), new EventForwarder(this, 13), new FunctionReference(0, this, PlayerOverlay.class, "onFullscreenChromeOverlayStateChanged", "onFullscreenChromeOverlayStateChanged()V", 0, 0, 15));
+        this.fullscreenMenu = new FullscreenMenuView(context, new EventForwarder(this, 21), new EventForwarder(this, 23), new PlayerAction(this, 7), new EventForwarder(this, 24), new EventForwarder(this, 25), new EventForwarder(this, 26), new EventForwarder(this, 3), new EventForwarder(this, 13), new FunctionReference(0, this, PlayerOverlay.class, "onFullscreenChromeOverlayStateChanged", "onFullscreenChromeOverlayStateChanged()V", 0, 0, 15));
         // The gesture controller needs the audio service. A missing service fails construction.
         AudioManager audioManager = context.getSystemService(AudioManager.class);
         if (audioManager == null) {
@@ -154,11 +153,9 @@ public final class PlayerOverlay extends FrameLayout {
             throw null;
         }
         float scaledTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        Context context3 = context;
-        this.fullscreenGestureController = new FullscreenGestureController(context3, context3, audioManager, this.playerLayer, scaledTouchSlop, new PlayerAction(this, 6), new PlayerAction(this, 8), new PlayerAction(this, 13), new FunctionReference(0, this, PlayerOverlay.class, "fullscreenGuideConsumesPlayerGesture", "fullscreenGuideConsumesPlayerGesture()Z", 0, 0, 17), new PlayerAction(this, 23), new EventForwarder(this, 28), new PlayerAction(this, 24), new PlayerAction(this, 25), new GestureFunctionReference(1, this, PlayerOverlay.class, "applyFullscreenMenuGesture", "applyFullscreenMenuGesture(Lxyz/nb9/xptv/feature/live/MobileFullscreenGestureAction;)V", 0, 0, 0), new PlayerAction(this, 0), new FunctionReference(0, this, PlayerOverlay.class, "showPlayerControlsTemporarily", "showPlayerControlsTemporarily()V", 0, 0, 16));
+        this.fullscreenGestureController = new FullscreenGestureController(context, context, audioManager, this.playerLayer, scaledTouchSlop, new PlayerAction(this, 6), new PlayerAction(this, 8), new PlayerAction(this, 13), new FunctionReference(0, this, PlayerOverlay.class, "fullscreenGuideConsumesPlayerGesture", "fullscreenGuideConsumesPlayerGesture()Z", 0, 0, 17), new PlayerAction(this, 23), new EventForwarder(this, 28), new PlayerAction(this, 24), new PlayerAction(this, 25), new GestureFunctionReference(1, this, PlayerOverlay.class, "applyFullscreenMenuGesture", "applyFullscreenMenuGesture(Lxyz/nb9/xptv/feature/live/MobileFullscreenGestureAction;)V", 0, 0, 0), new PlayerAction(this, 0), new FunctionReference(0, this, PlayerOverlay.class, "showPlayerControlsTemporarily", "showPlayerControlsTemporarily()V", 0, 0, 16));
         this.settingsPanel = new SettingsPaneView(context, new EventForwarder(this, 0), new ActionHandler(this, 0), new PlayerAction(this, 1), new PlayerAction(this, 2));
-        MainActivity context4 = context;
-        this.overlayController = new MobileLayout(context4, this.settingsPanel, new PlayerAction(this, 3), new EventForwarder(this, 1), new EventForwarder(this, 2), new PlayerAction(this, 4), new EventForwarder(this, 4), new EventForwarder(this, 5), new EventForwarder(this, 6), new EventForwarder(this, 7), new EventForwarder(this, 8), new EventForwarder(this, 9), new EventForwarder(this, 10), new EventForwarder(this, 11), new EventForwarder(this, 12), new FunctionReference(0, this, PlayerOverlay.class, "onBrowserSourcePickerStateChanged", "onBrowserSourcePickerStateChanged()V", 0, 0, 14));
+        this.overlayController = new MobileLayout(context, this.settingsPanel, new PlayerAction(this, 3), new EventForwarder(this, 1), new EventForwarder(this, 2), new PlayerAction(this, 4), new EventForwarder(this, 4), new EventForwarder(this, 5), new EventForwarder(this, 6), new EventForwarder(this, 7), new EventForwarder(this, 8), new EventForwarder(this, 9), new EventForwarder(this, 10), new EventForwarder(this, 11), new EventForwarder(this, 12), new FunctionReference(0, this, PlayerOverlay.class, "onBrowserSourcePickerStateChanged", "onBrowserSourcePickerStateChanged()V", 0, 0, 14));
         this.currentPanel = SectionDefaults.INITIAL;
         this.overlayState = new OverlayState(new MenuInput(true), false);
         this.autoHideRunnable = new AutoHideTask(1, this);
@@ -200,11 +197,11 @@ public final class PlayerOverlay extends FrameLayout {
         // their bounds in layoutOverlays.
         addView(this.playerFrame);
         addView(this.overlayController.root);
-        addView((FrameLayout) this.overlayController.sourcePicker.view, new FrameLayout.LayoutParams(1, 1));
+        addView(this.overlayController.sourcePicker.view, new FrameLayout.LayoutParams(1, 1));
         addView(this.sourcePickerView, new FrameLayout.LayoutParams(DensityUtils2.dp(360), DensityUtils2.dp(420), 17));
         this.sourcePickerView.setOnItemSelected(new EventForwarder(this, 22));
         addView(this.fullscreenMenu.container);
-        addView((FrameLayout) this.fullscreenMenu.sourcePicker.view, new FrameLayout.LayoutParams(1, 1));
+        addView(this.fullscreenMenu.sourcePicker.view, new FrameLayout.LayoutParams(1, 1));
         ViewUtils.attach(this);
     }
 
@@ -385,13 +382,13 @@ public final class PlayerOverlay extends FrameLayout {
                     mediaInfo.setVisibility(8);
                 }
             }
-            if (getSourcePickerOpen() && !LayoutUtils.hitTest((FrameLayout) overlayController.sourcePicker.view, event)
+            if (getSourcePickerOpen() && !LayoutUtils.hitTest(overlayController.sourcePicker.view, event)
                     && !LayoutUtils.hitTest(topBar.sourceButton, event)) {
                 setSourcePickerOpen(false);
             }
             boolean fullscreenSourcePickerOpen = getFullscreenSourcePickerOpen();
             FullscreenMenuView menu = this.fullscreenMenu;
-            if (fullscreenSourcePickerOpen && !LayoutUtils.hitTest((FrameLayout) menu.sourcePicker.view, event)
+            if (fullscreenSourcePickerOpen && !LayoutUtils.hitTest(menu.sourcePicker.view, event)
                     && !LayoutUtils.hitTest(topBar.sourceButton, event)) {
                 setFullscreenSourcePickerOpen(false);
             }
@@ -547,8 +544,7 @@ public final class PlayerOverlay extends FrameLayout {
             menuVisible = menuVisible || fullscreenMenuOpen;
         }
         boolean barsVisible = menuVisible || fullscreenSourcePickerOpen;
-        int visibility = barsVisible ? 0 : 8;
-        this.sideMenuPanel.setVisibility(visibility);
+        this.sideMenuPanel.setVisibility(barsVisible ? 0 : 8);
         this.detailBar.setVisibility(barsVisible ? 0 : 8);
     }
 
@@ -670,7 +666,7 @@ public final class PlayerOverlay extends FrameLayout {
                     LinearLayout container = menu.container;
                     DensityUtils2.place(container, panelLeft, panelTop, menuPanelWidth, menuPanelHeight);
                 }
-                ((FrameLayout) browser.sourcePicker.view).setVisibility(8);
+                browser.sourcePicker.view.setVisibility(8);
                 if (getFullscreenSourcePickerOpen()) {
                     int top = this.topInset;
                     int bottom = this.bottomInset;
@@ -704,7 +700,7 @@ public final class PlayerOverlay extends FrameLayout {
                     int pickerHeight = sheet.contentHeight();
                     int maxTop = bottomLimit - pickerHeight - DensityUtils2.dp(8);
                     int clampedTop = pickerTop > maxTop ? maxTop : pickerTop;
-                    DensityUtils2.place((FrameLayout) sheet.view, pickerLeft, clampedTop, pickerWidth, pickerHeight);
+                    DensityUtils2.place(sheet.view, pickerLeft, clampedTop, pickerWidth, pickerHeight);
                 }
                 // The centred choice popup is repositioned in both modes.
                 picker.reposition();
@@ -717,8 +713,8 @@ public final class PlayerOverlay extends FrameLayout {
             menu.container.setVisibility(8);
             SettingsSheet browserSheet = browser.sourcePicker;
             View content = browser.root;
-            ((FrameLayout) browserSheet.view).setVisibility(8);
-            ((FrameLayout) menu.sourcePicker.view).setVisibility(8);
+            browserSheet.view.setVisibility(8);
+            menu.sourcePicker.view.setVisibility(8);
             content.setVisibility(0);
             this.sideMenuPanel.resetLayout();
             Settings windowedState = this.currentMedia;
@@ -789,9 +785,8 @@ public final class PlayerOverlay extends FrameLayout {
             // Browser sheet, outside settings only, placed from the player frame's layout params.
             // The cast holds because the frame is a direct child of this FrameLayout.
             if (!settingsSection && getSourcePickerOpen()) {
-                ((FrameLayout) browserSheet.view).setVisibility(0);
-                ViewGroup.LayoutParams frameLayoutParams = frame.getLayoutParams();
-                FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) frameLayoutParams;
+                browserSheet.view.setVisibility(0);
+                FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) frame.getLayoutParams();
                 int frameLeft = frameParams.leftMargin;
                 int frameTop = frameParams.topMargin;
                 int frameWidth = frameParams.width;
@@ -812,7 +807,7 @@ public final class PlayerOverlay extends FrameLayout {
                 int sheetHeight = browserSheet.contentHeight();
                 int maxTop = frameTop + frameHeight - sheetHeight - DensityUtils2.dp(8);
                 int clampedTop = sheetTop > maxTop ? maxTop : sheetTop;
-                DensityUtils2.place((FrameLayout) browserSheet.view, DensityUtils2.dp(12) + frameLeft, clampedTop, sheetWidth, sheetHeight);
+                DensityUtils2.place(browserSheet.view, DensityUtils2.dp(12) + frameLeft, clampedTop, sheetWidth, sheetHeight);
             }
             picker.reposition();
         }
@@ -1062,7 +1057,7 @@ public final class PlayerOverlay extends FrameLayout {
         FrameLayout.LayoutParams frameParams = frameLayoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) frameLayoutParams : null;
         int frameWidth = Math.max(frameParams != null ? frameParams.width : this.playerFrame.getWidth(), 1);
         params.gravity = 8388659;
-        params.width = CoroutineHelpersKt.clamp((int) (((float) frameWidth) * 0.86f), DensityUtils2.dp(250), DensityUtils2.dp(420));
+        params.width = CoroutineHelpersKt.clamp((int) (frameWidth * 0.86f), DensityUtils2.dp(250), DensityUtils2.dp(420));
         params.height = -2;
         params.leftMargin = DensityUtils2.dp(12);
         int detailBarHeight = this.detailBar.getHeight();
@@ -1148,8 +1143,7 @@ public final class PlayerOverlay extends FrameLayout {
         params.rightMargin = compact ? DensityUtils2.dp(10) : DensityUtils2.dp(8);
         int topMargin;
         if (compact) {
-            int top = this.topInset;
-            topMargin = DensityUtils2.dp(10) + top;
+            topMargin = DensityUtils2.dp(10) + this.topInset;
         } else {
             topMargin = DensityUtils2.dp(8);
         }
@@ -1195,8 +1189,8 @@ public final class PlayerOverlay extends FrameLayout {
             // Channel details changed: drop cached logos and clear what the info bar shows.
             info.fingerprint = fingerprint;
             LogoCache cache = info.logoCache;
-            ((LinkedHashMap) cache.entries).clear();
-            ((LinkedHashMap) cache.failures).clear();
+            cache.entries.clear();
+            cache.failures.clear();
             ChannelInfoView infoView = (ChannelInfoView) info.viewHandle.view;
             infoView.logoTarget.currentUrl = null;
             infoView.loadedLogos.clear();
@@ -1928,7 +1922,6 @@ public final class PlayerOverlay extends FrameLayout {
         }
         ChannelInfoController info = this.statusController;
         VideoSize lastVideoSize = info.videoSize;
-        int i = 1;
         if (lastVideoSize != null) {
             View frame = this.playerFrame;
             ViewGroup.LayoutParams widthLayoutParams = frame.getLayoutParams();
@@ -2054,7 +2047,7 @@ public final class PlayerOverlay extends FrameLayout {
         TimeFormat format = state.clockFormat;
         // Text is recomputed at once only when position or format changed. Otherwise the tick
         // keeps it current.
-        int changed = clock.position == anchor && clock.format == format ? 0 : i;
+        int changed = clock.position == anchor && clock.format == format ? 0 : 1;
         clock.position = anchor;
         clock.format = format;
         clock.setVisibility(showClock && anchor != ClockPosition.OFF ? 0 : 8);
@@ -2242,7 +2235,7 @@ public final class PlayerOverlay extends FrameLayout {
         View container = menu.container;
         container.setBackground(DensityUtils2.panelBackground());
         SettingsSheet picker = menu.sourcePicker;
-        View pickerView = (FrameLayout) picker.view;
+        View pickerView = picker.view;
         GradientDrawable drawable = DensityUtils2.roundedRect(-737736435, 18);
         drawable.setStroke(DensityUtils2.dp(1), 419430399);
         pickerView.setBackground(drawable);
