@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.media.AudioManager;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -45,9 +46,7 @@ import kotlin.ranges.IntRange;
 import xyz.nb9.xptv.MainActivity;
 
 /**
- * Root view of the player screen. Numeric view constants follow Android: visibility 0 is VISIBLE
- * and 8 is GONE; gravity 48 is TOP, 80 BOTTOM, 17 CENTER, 8388659 TOP|START and 8388661 TOP|END;
- * size −1 is MATCH_PARENT and −2 WRAP_CONTENT. Children added later draw above earlier ones.
+ * Root view of the player screen. Children added later draw above earlier ones.
  */
 public final class PlayerOverlay extends FrameLayout {
     public final PlaybackLayer playerLayer;
@@ -141,7 +140,7 @@ public final class PlayerOverlay extends FrameLayout {
         bindSideMenuListeners(topBar);
         this.detailBar = topBar;
         MediaInfoOverlay mediaInfo = new MediaInfoOverlay(context, new SimpleAction(11), new SimpleAction(12), new SimpleAction(13));
-        mediaInfo.setVisibility(8);
+        mediaInfo.setVisibility(View.GONE);
         mediaInfo.setOnCloseClicked(new PlayerAction(this, 5));
         this.mediaInfoView = mediaInfo;
         this.sourcePickerView = new SourcePicker(context);
@@ -179,26 +178,26 @@ public final class PlayerOverlay extends FrameLayout {
         // Inside the frame: the player fills it, the bars sit at bottom and top in the overlay
         // group, the channel bar at top right, the clock (66×21 scaled dp, 14 dp margin) at top
         // end, media info at top start and the gesture indicator centred.
-        this.playerFrame.addView(this.playerLayer, new FrameLayout.LayoutParams(-1, -1));
-        this.overlayGroup.addView(this.sideMenuPanel, new FrameLayout.LayoutParams(-1, -2, 80));
-        this.overlayGroup.addView(this.detailBar, new FrameLayout.LayoutParams(-1, -2, 48));
-        this.playerFrame.addView(this.overlayGroup, new FrameLayout.LayoutParams(-1, -1));
+        this.playerFrame.addView(this.playerLayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.overlayGroup.addView(this.sideMenuPanel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        this.overlayGroup.addView(this.detailBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        this.playerFrame.addView(this.overlayGroup, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.channelBar.setDensityScale(0.625f);
         this.playerFrame.addView(this.channelBar, LayoutUtils.infoParams(false, OverlayPosition.TOP_RIGHT));
-        FrameLayout.LayoutParams clockParams = new FrameLayout.LayoutParams(LayoutUtils.scaledDp(66), LayoutUtils.scaledDp(21), 8388661);
+        FrameLayout.LayoutParams clockParams = new FrameLayout.LayoutParams(LayoutUtils.scaledDp(66), LayoutUtils.scaledDp(21), Gravity.TOP | Gravity.END);
         int margin = LayoutUtils.scaledDp(14);
         clockParams.setMarginEnd(margin);
         clockParams.topMargin = margin;
         this.playerFrame.addView(this.fullscreenClock, clockParams);
-        this.playerFrame.addView(this.mediaInfoView, new FrameLayout.LayoutParams(-2, -2, 8388659));
-        this.playerFrame.addView(this.fullscreenGestureController.indicatorView, new FrameLayout.LayoutParams(-2, -2, 17));
+        this.playerFrame.addView(this.mediaInfoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
+        this.playerFrame.addView(this.fullscreenGestureController.indicatorView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         // Root z-order from bottom: player frame, browser content, browser sheet, centred 360×420
         // dp choice popup, fullscreen menu, fullscreen sheet. Both sheets start at 1×1 and get
         // their bounds in layoutOverlays.
         addView(this.playerFrame);
         addView(this.overlayController.root);
         addView(this.overlayController.sourcePicker.view, new FrameLayout.LayoutParams(1, 1));
-        addView(this.sourcePickerView, new FrameLayout.LayoutParams(DensityUtils2.dp(360), DensityUtils2.dp(420), 17));
+        addView(this.sourcePickerView, new FrameLayout.LayoutParams(DensityUtils2.dp(360), DensityUtils2.dp(420), Gravity.CENTER));
         this.sourcePickerView.setOnItemSelected(new EventForwarder(this, 22));
         addView(this.fullscreenMenu.container);
         addView(this.fullscreenMenu.sourcePicker.view, new FrameLayout.LayoutParams(1, 1));
@@ -359,11 +358,11 @@ public final class PlayerOverlay extends FrameLayout {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
-        // Only ACTION_DOWN (0) triggers outside-tap dismissal. The event always continues to super
+        // Only ACTION_DOWN triggers outside-tap dismissal. The event always continues to super
         // and is never consumed here.
-        if (event.getActionMasked() == 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             SourcePicker picker = this.sourcePickerView;
-            if (picker.getVisibility() == 0 && !LayoutUtils.hitTest(picker, event)) {
+            if (picker.getVisibility() == View.VISIBLE && !LayoutUtils.hitTest(picker, event)) {
                 View anchor = picker.anchorView;
                 // A touch on the popup's anchor doesn't dismiss it, so the anchor's own click
                 // handles that touch.
@@ -379,7 +378,7 @@ public final class PlayerOverlay extends FrameLayout {
                 // button's click then handles the touch instead of racing this dismissal.
                 if (!LayoutUtils.hitTest(mediaInfo, event) && !LayoutUtils.hitTest(topBar.mediaInfoButton, event)) {
                     applyOverlayEvent(OverlayEvent.HIDE_MEDIA_INFO, false);
-                    mediaInfo.setVisibility(8);
+                    mediaInfo.setVisibility(View.GONE);
                 }
             }
             if (getSourcePickerOpen() && !LayoutUtils.hitTest(overlayController.sourcePicker.view, event)
@@ -544,8 +543,8 @@ public final class PlayerOverlay extends FrameLayout {
             menuVisible = menuVisible || fullscreenMenuOpen;
         }
         boolean barsVisible = menuVisible || fullscreenSourcePickerOpen;
-        this.sideMenuPanel.setVisibility(barsVisible ? 0 : 8);
-        this.detailBar.setVisibility(barsVisible ? 0 : 8);
+        this.sideMenuPanel.setVisibility(barsVisible ? View.VISIBLE : View.GONE);
+        this.detailBar.setVisibility(barsVisible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -632,9 +631,9 @@ public final class PlayerOverlay extends FrameLayout {
                 } else {
                     plan = new LayoutPlan(new Bounds(0, 0, 0, 0), null);
                 }
-                frame.setVisibility(0);
-                browser.root.setVisibility(8);
-                group.setVisibility(0);
+                frame.setVisibility(View.VISIBLE);
+                browser.root.setVisibility(View.GONE);
+                group.setVisibility(View.VISIBLE);
                 updateLayoutVisibility();
                 Bounds mainBounds = plan.main;
                 DensityUtils2.place(frame, mainBounds.x, mainBounds.y, mainBounds.width, mainBounds.height);
@@ -666,7 +665,7 @@ public final class PlayerOverlay extends FrameLayout {
                     LinearLayout container = menu.container;
                     DensityUtils2.place(container, panelLeft, panelTop, menuPanelWidth, menuPanelHeight);
                 }
-                browser.sourcePicker.view.setVisibility(8);
+                browser.sourcePicker.view.setVisibility(View.GONE);
                 if (getFullscreenSourcePickerOpen()) {
                     int top = this.topInset;
                     int bottom = this.bottomInset;
@@ -706,16 +705,16 @@ public final class PlayerOverlay extends FrameLayout {
                 picker.reposition();
                 return;
             }
-            group.setVisibility(0);
+            group.setVisibility(View.VISIBLE);
             updateLayoutVisibility();
             // Windowed mode hides the fullscreen menu and both sheets first. The browser sheet is
             // shown again further down only when open.
-            menu.container.setVisibility(8);
+            menu.container.setVisibility(View.GONE);
             SettingsSheet browserSheet = browser.sourcePicker;
             View content = browser.root;
-            browserSheet.view.setVisibility(8);
-            menu.sourcePicker.view.setVisibility(8);
-            content.setVisibility(0);
+            browserSheet.view.setVisibility(View.GONE);
+            menu.sourcePicker.view.setVisibility(View.GONE);
+            content.setVisibility(View.VISIBLE);
             this.sideMenuPanel.resetLayout();
             Settings windowedState = this.currentMedia;
             if (windowedState != null) {
@@ -740,11 +739,11 @@ public final class PlayerOverlay extends FrameLayout {
             // whole area.
             boolean settingsSection = this.currentPanel == MobileSection.SETTINGS;
             if (settingsSection) {
-                frame.setVisibility(8);
+                frame.setVisibility(View.GONE);
                 DensityUtils2.place(content, insetLeft, insetTop, areaWidth, areaHeight);
                 content.setBackground(DensityUtils2.roundedRect(Colors.current.background, 0));
             } else {
-                frame.setVisibility(0);
+                frame.setVisibility(View.VISIBLE);
                 int gap = DensityUtils2.dp(8);
                 // The player takes 38% of the area height, but never less than 246 dp, and the
                 // content fills the rest below an 8 dp gap. For an area 2000 px high: 760 px, and
@@ -785,7 +784,7 @@ public final class PlayerOverlay extends FrameLayout {
             // Browser sheet, outside settings only, placed from the player frame's layout params.
             // The cast holds because the frame is a direct child of this FrameLayout.
             if (!settingsSection && getSourcePickerOpen()) {
-                browserSheet.view.setVisibility(0);
+                browserSheet.view.setVisibility(View.VISIBLE);
                 FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) frame.getLayoutParams();
                 int frameLeft = frameParams.leftMargin;
                 int frameTop = frameParams.topMargin;
@@ -818,7 +817,7 @@ public final class PlayerOverlay extends FrameLayout {
      * consumed.
      */
     public final boolean consumeBack() {
-        boolean choicePopupVisible = this.sourcePickerView.getVisibility() == 0;
+        boolean choicePopupVisible = this.sourcePickerView.getVisibility() == View.VISIBLE;
         boolean mediaInfoVisible = this.overlayState.mediaInfoVisible;
         boolean sourcePickerOpen = getSourcePickerOpen();
         boolean fullscreenSourcePickerOpen = getFullscreenSourcePickerOpen();
@@ -878,7 +877,7 @@ public final class PlayerOverlay extends FrameLayout {
                 return true;
             }
             applyOverlayEvent(OverlayEvent.HIDE_MEDIA_INFO, false);
-            this.mediaInfoView.setVisibility(8);
+            this.mediaInfoView.setVisibility(View.GONE);
             return true;
         }
         dismissChoicePopup();
@@ -1051,14 +1050,14 @@ public final class PlayerOverlay extends FrameLayout {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         FrameLayout.LayoutParams params = layoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams : null;
         if (params == null) {
-            params = new FrameLayout.LayoutParams(-2, -2);
+            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         ViewGroup.LayoutParams frameLayoutParams = this.playerFrame.getLayoutParams();
         FrameLayout.LayoutParams frameParams = frameLayoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) frameLayoutParams : null;
         int frameWidth = Math.max(frameParams != null ? frameParams.width : this.playerFrame.getWidth(), 1);
-        params.gravity = 8388659;
+        params.gravity = Gravity.TOP | Gravity.START;
         params.width = CoroutineHelpersKt.clamp((int) (frameWidth * 0.86f), DensityUtils2.dp(250), DensityUtils2.dp(420));
-        params.height = -2;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.leftMargin = DensityUtils2.dp(12);
         int detailBarHeight = this.detailBar.getHeight();
         int minBarHeight = DensityUtils2.dp(48);
@@ -1089,13 +1088,13 @@ public final class PlayerOverlay extends FrameLayout {
         InfoViewHandle handle = this.statusController.viewHandle;
         View infoView = (ChannelInfoView) handle.view;
         infoView.removeCallbacks((DeferredTask) handle.hideTask);
-        infoView.setVisibility(8);
+        infoView.setVisibility(View.GONE);
         applyOverlayEvent(OverlayEvent.DETACHED, false);
         FullscreenGestureController gestures = this.fullscreenGestureController;
         gestures.activeGesture = null;
         View indicator = gestures.indicatorView;
         indicator.removeCallbacks(gestures.hideIndicatorTask);
-        indicator.setVisibility(8);
+        indicator.setVisibility(View.GONE);
         this.listHolder.update(EmptyCollections.INSTANCE);
         super.onDetachedFromWindow();
     }
@@ -1115,11 +1114,11 @@ public final class PlayerOverlay extends FrameLayout {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         FrameLayout.LayoutParams params = layoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams : null;
         if (params == null) {
-            params = new FrameLayout.LayoutParams(-1, -2);
+            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        params.gravity = 80;
-        params.width = -1;
-        params.height = -2;
+        params.gravity = Gravity.BOTTOM;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.leftMargin = compact ? DensityUtils2.dp(10) : DensityUtils2.dp(8);
         params.rightMargin = compact ? DensityUtils2.dp(10) : DensityUtils2.dp(8);
         params.bottomMargin = this.bottomInset + (compact ? DensityUtils2.dp(10) : DensityUtils2.dp(8));
@@ -1134,11 +1133,11 @@ public final class PlayerOverlay extends FrameLayout {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         FrameLayout.LayoutParams params = layoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams : null;
         if (params == null) {
-            params = new FrameLayout.LayoutParams(-1, -2);
+            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        params.gravity = 48;
-        params.width = -1;
-        params.height = -2;
+        params.gravity = Gravity.TOP;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.leftMargin = compact ? DensityUtils2.dp(10) : DensityUtils2.dp(8);
         params.rightMargin = compact ? DensityUtils2.dp(10) : DensityUtils2.dp(8);
         int topMargin;
@@ -1200,10 +1199,10 @@ public final class PlayerOverlay extends FrameLayout {
             request.data(null);
             request.target(logoView);
             loader.enqueue(request.build());
-            logoView.setVisibility(8);
+            logoView.setVisibility(View.GONE);
             TextView nameView = infoView.nameView;
             nameView.setText("");
-            nameView.setVisibility(8);
+            nameView.setVisibility(View.GONE);
         }
         synchronized (Locks.LOCK) {
         }
@@ -1558,7 +1557,7 @@ public final class PlayerOverlay extends FrameLayout {
                             PlayerSession frozenAgain = layer.previousSlot;
                             if ((frozenAgain != null ? frozenAgain.state : null) == active) {
                                 View captureView = transition.imageView;
-                                captureView.setVisibility(0);
+                                captureView.setVisibility(View.VISIBLE);
                                 captureView.bringToFront();
                                 transition.statusView.bringToFront();
                             }
@@ -1794,7 +1793,7 @@ public final class PlayerOverlay extends FrameLayout {
         MediaLabel effectiveChannel = ChannelSelection.effectiveChannel(state.channel, state.catchup);
         ChannelTracker tracker = statusController.tracker;
         InfoViewHandle handle = statusController.viewHandle;
-        boolean visible = ((ChannelInfoView) handle.view).getVisibility() == 0;
+        boolean visible = ((ChannelInfoView) handle.view).getVisibility() == View.VISIBLE;
         ChannelKey channelKey;
         if (effectiveChannel != null) {
             channelKey = ChannelKey.of(effectiveChannel);
@@ -1878,7 +1877,7 @@ public final class PlayerOverlay extends FrameLayout {
                     }
                     statusController.bindChannel(shownChannel);
                     View infoView = (ChannelInfoView) handle.view;
-                    infoView.setVisibility(0);
+                    infoView.setVisibility(View.VISIBLE);
                     infoView.setAlpha(1.0F);
                     ChannelKey shownChannelKey = ChannelKey.of(shownChannel);
                     InfoViewHandle hideHandle = statusController.viewHandle;
@@ -1894,7 +1893,7 @@ public final class PlayerOverlay extends FrameLayout {
             } else {
                 View infoView = (ChannelInfoView) handle.view;
                 infoView.removeCallbacks((DeferredTask) handle.hideTask);
-                infoView.setVisibility(8);
+                infoView.setVisibility(View.GONE);
             }
         }
         // The clock is laid out after the info bar state above, because its visibility depends on
@@ -2033,7 +2032,7 @@ public final class PlayerOverlay extends FrameLayout {
             } else {
                 y = top + margin;
             }
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(clockWidth, clockHeight, 8388659);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(clockWidth, clockHeight, Gravity.TOP | Gravity.START);
             params.leftMargin = x;
             params.topMargin = y;
             clock.setLayoutParams(params);
@@ -2050,13 +2049,13 @@ public final class PlayerOverlay extends FrameLayout {
         int changed = clock.position == anchor && clock.format == format ? 0 : 1;
         clock.position = anchor;
         clock.format = format;
-        clock.setVisibility(showClock && anchor != ClockPosition.OFF ? 0 : 8);
+        clock.setVisibility(showClock && anchor != ClockPosition.OFF ? View.VISIBLE : View.GONE);
         if (changed != 0) {
             clock.text = LayoutUtils.formatClock((ZonedDateTime) clock.clock.now(), clock.format);
             clock.invalidate();
         }
         // The tick runs only while visible, so a hidden clock stops posting work.
-        if (clock.getVisibility() == 0) {
+        if (clock.getVisibility() == View.VISIBLE) {
             clock.scheduleTick();
             return;
         }
@@ -2081,7 +2080,7 @@ public final class PlayerOverlay extends FrameLayout {
             InfoViewHandle handle = this.statusController.viewHandle;
             View infoView = (ChannelInfoView) handle.view;
             infoView.removeCallbacks((DeferredTask) handle.hideTask);
-            infoView.setVisibility(8);
+            infoView.setVisibility(View.GONE);
             FormatListener listener = this.onFullscreenModeChanged;
             if (listener != null) {
                 listener.invoke(Boolean.valueOf(fullscreen));
@@ -2241,13 +2240,13 @@ public final class PlayerOverlay extends FrameLayout {
         pickerView.setBackground(drawable);
         View highlight = menu.highlight;
         highlight.setBackground(DensityUtils2.roundedRect(Colors.chipBackground, 6));
-        container.setVisibility(fullscreen && menu.open ? 0 : 8);
-        highlight.setVisibility(menu.panel != FullscreenPanel.LINES ? 0 : 8);
+        container.setVisibility(fullscreen && menu.open ? View.VISIBLE : View.GONE);
+        highlight.setVisibility(menu.panel != FullscreenPanel.LINES ? View.VISIBLE : View.GONE);
         View channelArea = menu.channelArea;
         FullscreenPanel panel = menu.panel;
         FullscreenPanel channelsPanel = FullscreenPanel.CHANNELS;
-        channelArea.setVisibility(panel == channelsPanel ? 0 : 8);
-        menu.listArea.setVisibility(menu.panel != channelsPanel ? 0 : 8);
+        channelArea.setVisibility(panel == channelsPanel ? View.VISIBLE : View.GONE);
+        menu.listArea.setVisibility(menu.panel != channelsPanel ? View.VISIBLE : View.GONE);
         for (Map.Entry entry : (Set<Map.Entry>) menu.tabs.entrySet()) {
             FullscreenPanel tabPanel = (FullscreenPanel) entry.getKey();
             TabButton tab = (TabButton) entry.getValue();
@@ -2468,10 +2467,10 @@ public final class PlayerOverlay extends FrameLayout {
         browser.selectTab(section);
         // The sheet is interactive only when not suppressed and outside settings.
         picker.bind(state, !(Boolean) suppressed.invoke() && !settings);
-        browser.tabBar.setVisibility(!settings ? 0 : 8);
-        browser.listRow.setVisibility(!settings && channelsSection ? 0 : 8);
-        browser.itemList.setVisibility(!settings && !channelsSection ? 0 : 8);
-        pane.setVisibility(settings ? 0 : 8);
+        browser.tabBar.setVisibility(!settings ? View.VISIBLE : View.GONE);
+        browser.listRow.setVisibility(!settings && channelsSection ? View.VISIBLE : View.GONE);
+        browser.itemList.setVisibility(!settings && !channelsSection ? View.VISIBLE : View.GONE);
+        pane.setVisibility(settings ? View.VISIBLE : View.GONE);
         if (settings) {
             pane.bind(state, title);
             return;
