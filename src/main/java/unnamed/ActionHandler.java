@@ -13,45 +13,45 @@ public final class ActionHandler implements ProgressListener {
     public final int kind;
     public final PlayerOverlay owner;
 
-    public ActionHandler(PlayerOverlay videoView, int kind) {
+    public ActionHandler(PlayerOverlay overlay, int kind) {
         this.kind = kind;
-        this.owner = videoView;
+        this.owner = overlay;
     }
 
     @Override
     public Object invoke(Object first, Object second) {
         int kind = this.kind;
-        Unit unit3 = Unit.INSTANCE;
-        PlayerOverlay videoView = this.owner;
+        Unit unit = Unit.INSTANCE;
+        PlayerOverlay overlay = this.owner;
         switch (kind) {
             case 0: {
-                SettingsTextKey key2 = (SettingsTextKey) first;
-                String value2 = (String) second;
-                ProgressListener onSettingsTextSubmitted = videoView.onSettingsTextSubmitted;
+                SettingsTextKey key = (SettingsTextKey) first;
+                String value = (String) second;
+                ProgressListener onSettingsTextSubmitted = overlay.onSettingsTextSubmitted;
                 if (onSettingsTextSubmitted != null) {
-                    onSettingsTextSubmitted.invoke(key2, value2);
+                    onSettingsTextSubmitted.invoke(key, value);
                 }
-                return unit3;
+                return unit;
             }
             case 1: {
-                int firstValue = (Integer) first;
-                int secondValue = (Integer) second;
-                videoView.post(new ProgressRunnable(videoView, firstValue, secondValue));
-                return unit3;
+                int width = (Integer) first;
+                int height = (Integer) second;
+                overlay.post(new ProgressRunnable(overlay, width, height));
+                return unit;
             }
             case 2: {
-                String key3 = (String) first;
-                String str6 = (String) second;
-                CallbackRunnable callbackRunnable3 = new CallbackRunnable(videoView, key3, str6, 0);
-                videoView.post(callbackRunnable3);
-                return unit3;
+                String contentKey = (String) first;
+                String sourceId = (String) second;
+                CallbackRunnable audioCleared = new CallbackRunnable(overlay, contentKey, sourceId, 0);
+                overlay.post(audioCleared);
+                return unit;
             }
             default: {
-                String key = (String) first;
-                String value3 = (String) second;
-                CallbackRunnable callbackRunnable = new CallbackRunnable(videoView, key, value3, 1);
-                videoView.post(callbackRunnable);
-                return unit3;
+                String contentKey = (String) first;
+                String sourceId = (String) second;
+                CallbackRunnable subtitleCleared = new CallbackRunnable(overlay, contentKey, sourceId, 1);
+                overlay.post(subtitleCleared);
+                return unit;
             }
         }
     }
