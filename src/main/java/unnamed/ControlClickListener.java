@@ -10,61 +10,61 @@ public final class ControlClickListener implements View.OnClickListener {
     public final int kind;
     public final ControlBar owner;
 
-    public ControlClickListener(ControlBar controlBar, int i) {
-        this.kind = i;
-        this.owner = controlBar;
+    public ControlClickListener(ControlBar owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                CloseListener closeListener = this.owner.backAction;
-                if (closeListener != null) {
-                    closeListener.invoke();
+                CloseListener backAction = this.owner.backAction;
+                if (backAction != null) {
+                    backAction.invoke();
                 }
                 break;
             case 1:
-                CloseListener closeListener2 = this.owner.previousAction;
-                if (closeListener2 != null) {
-                    closeListener2.invoke();
+                CloseListener previousAction = this.owner.previousAction;
+                if (previousAction != null) {
+                    previousAction.invoke();
                 }
                 break;
             case 2:
-                CloseListener closeListener3 = this.owner.playAction;
-                if (closeListener3 != null) {
-                    closeListener3.invoke();
+                CloseListener playAction = this.owner.playAction;
+                if (playAction != null) {
+                    playAction.invoke();
                 }
                 break;
             case 3:
-                CloseListener closeListener4 = this.owner.nextAction;
-                if (closeListener4 != null) {
-                    closeListener4.invoke();
+                CloseListener nextAction = this.owner.nextAction;
+                if (nextAction != null) {
+                    nextAction.invoke();
                 }
                 break;
             case 4:
-                CloseListener closeListener5 = this.owner.favoriteAction;
-                if (closeListener5 != null) {
-                    closeListener5.invoke();
+                CloseListener favoriteAction = this.owner.favoriteAction;
+                if (favoriteAction != null) {
+                    favoriteAction.invoke();
                 }
                 break;
             case 5:
-                CloseListener closeListener6 = this.owner.menuAction;
-                if (closeListener6 != null) {
-                    closeListener6.invoke();
+                CloseListener menuAction = this.owner.menuAction;
+                if (menuAction != null) {
+                    menuAction.invoke();
                 }
                 break;
             case 6:
-                CloseListener closeListener7 = this.owner.infoAction;
-                if (closeListener7 != null) {
-                    closeListener7.invoke();
+                CloseListener infoAction = this.owner.infoAction;
+                if (infoAction != null) {
+                    infoAction.invoke();
                 }
                 break;
             // Every other kind, including negative values, runs the settings action.
             default:
-                CloseListener closeListener8 = this.owner.settingsAction;
-                if (closeListener8 != null) {
-                    closeListener8.invoke();
+                CloseListener settingsAction = this.owner.settingsAction;
+                if (settingsAction != null) {
+                    settingsAction.invoke();
                 }
                 break;
         }
