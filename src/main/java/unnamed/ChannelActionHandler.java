@@ -81,17 +81,17 @@ public final class ChannelActionHandler extends FunctionReference implements For
         target.getClass();
         PlayerEngine playerEngine = (PlayerEngine) this.receiver;
         playerEngine.getClass();
-        Iterable iterable = playerEngine.config.sourceKeys;
-        iterable.getClass();
-        ArrayList arrayList = new ArrayList<>();
-        for (Object next : iterable) {
+        Iterable storedKeys = playerEngine.config.sourceKeys;
+        storedKeys.getClass();
+        ArrayList otherKeys = new ArrayList<>();
+        for (Object next : storedKeys) {
             SourceKey key = (SourceKey) next;
             if (Checks.areEqual(key.sourceId, target.sourceId) && Checks.areEqual(key.contentKey, target.contentKey)) {
                 continue;
             }
-            arrayList.add(next);
+            otherKeys.add(next);
         }
-        ArrayList updatedKeys = ListOps.plusElement(arrayList, target);
+        ArrayList updatedKeys = ListOps.plusElement(otherKeys, target);
         if (!updatedKeys.equals(playerEngine.config.sourceKeys) && !playerEngine.configSaveSuspended) {
             LoadedConfig config = playerEngine.config;
             config.getClass();
@@ -100,8 +100,8 @@ public final class ChannelActionHandler extends FunctionReference implements For
         }
         // The state is updated whenever the current channel matches the target pair, even when the
         // config list did not change or saving is suspended.
-        MediaLabel mediaLabel = playerEngine.currentState().channel;
-        if (Checks.areEqual(mediaLabel != null ? mediaLabel.sourceId : null, target.sourceId) && Checks.areEqual(mediaLabel.contentKey, target.contentKey)) {
+        MediaLabel channel = playerEngine.currentState().channel;
+        if (Checks.areEqual(channel != null ? channel.sourceId : null, target.sourceId) && Checks.areEqual(channel.contentKey, target.contentKey)) {
             playerEngine.updateState(Settings.copy(playerEngine.currentState(), false, false, null, null, null, null, null, null, null, false, false, false, false,
                     false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null,
                     null, false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false,
@@ -117,7 +117,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
      * channel, or no entries, the listing is built from an empty list.
      */
     private final Object selectProgramme(Object obj) {
-        int i = ((Number) obj).intValue();
+        int index = ((Number) obj).intValue();
         PlayerEngine playerEngine = (PlayerEngine) this.receiver;
         ProgrammeSelection programmeSelection = playerEngine.currentState().programmeSelection;
         boolean visible = programmeSelection.visible;
@@ -133,21 +133,21 @@ public final class ChannelActionHandler extends FunctionReference implements For
                 entries = EmptyItems.INSTANCE;
             }
             List visibleEntries = playerEngine.visibleProgrammes(entries);
-            Settings settingsB0 = playerEngine.currentState();
+            Settings state = playerEngine.currentState();
             ProgrammeListing listing = PlayerEngine.buildProgrammeListing(playerEngine, entries, visibleEntries);
             List programmes = listing.programmes;
             // An index outside the listing, or a click on the row that is already selected in the
             // programme list, leaves the selection as it is. The state is still written back
             // below.
-            if (visible && i >= 0 && i < listing.items.size()) {
-                SelectionType selectionType = programmeSelection.type;
-                SelectionType selectionType2 = SelectionType.PROGRAMME_LIST;
+            if (visible && index >= 0 && index < listing.items.size()) {
+                SelectionType currentType = programmeSelection.type;
+                SelectionType programmeList = SelectionType.PROGRAMME_LIST;
                 Integer selectedIndex;
-                if (selectionType != selectionType2 || (selectedIndex = programmeSelection.selectedIndex) == null || selectedIndex.intValue() != i) {
-                    programmeSelection = ProgrammeSelection.copy(programmeSelection, false, selectionType2, i, null, null, null, ListingUtils.itemAt(i, programmes), programmes, null, null, 825);
+                if (currentType != programmeList || (selectedIndex = programmeSelection.selectedIndex) == null || selectedIndex.intValue() != index) {
+                    programmeSelection = ProgrammeSelection.copy(programmeSelection, false, programmeList, index, null, null, null, ListingUtils.itemAt(index, programmes), programmes, null, null, 825);
                 }
             }
-            playerEngine.updateState(Settings.copy(settingsB0, false, false, null, null, null, null, null, null, null, false, false, false, false, false,
+            playerEngine.updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, false, false, false,
                     null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null,
                     false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null,
                     false, false, false, false, null, null, null, null, null, null, null, null, null, programmeSelection, null, null, null,
@@ -190,14 +190,14 @@ public final class ChannelActionHandler extends FunctionReference implements For
         boolean sameSource = Checks.areEqual(source, playerEngine.currentState().selectedSourceId);
         boolean shouldLoad = true;
         if (sameSource) {
-            Job loadJob = playerEngine.sourceSwitchJob;
-            if ((loadJob == null || !loadJob.isActive()) && playerEngine.currentState().selectedGroup == null && playerEngine.currentState().tab == channelsTab && playerEngine.currentState().browserMode == browserMode && playerEngine.currentState().channel != null) {
+            Job switchJob = playerEngine.sourceSwitchJob;
+            if ((switchJob == null || !switchJob.isActive()) && playerEngine.currentState().selectedGroup == null && playerEngine.currentState().tab == channelsTab && playerEngine.currentState().browserMode == browserMode && playerEngine.currentState().channel != null) {
                 return VoidResult.INSTANCE;
             }
         }
-        Job loadJob2 = playerEngine.sourceSwitchJob;
-        if (loadJob2 != null) {
-            loadJob2.cancel(null);
+        Job switchJob = playerEngine.sourceSwitchJob;
+        if (switchJob != null) {
+            switchJob.cancel(null);
         }
         playerEngine.sourceSwitchJob = null;
         // Each switch that gets past the early return raises the counter by one, so a count of 4
@@ -272,11 +272,11 @@ public final class ChannelActionHandler extends FunctionReference implements For
             playerEngine.saveConfig(LoadedConfig.copy(config, null, null, null, source, false, false, false, false, false, null, null, null, null, null, null,
                     null, null, null, null, false, null, null, 0L, null, false, null, false, null, null, 536870903));
         }
-        Settings settingsB0 = playerEngine.currentState();
+        Settings state = playerEngine.currentState();
         EmptyItems empty = EmptyItems.INSTANCE;
         // The new state carries shouldLoad, the CHANNELS tab, the new source, two empty lists, an
         // empty string, the channel browser mode and ResizeMode.FIT.
-        playerEngine.updateState(Settings.copy(settingsB0, false, shouldLoad, null, channelsTab, source, empty, empty, null, "", false, false, false, false, false, null, null, null,
+        playerEngine.updateState(Settings.copy(state, false, shouldLoad, null, channelsTab, source, empty, empty, null, "", false, false, false, false, false, null, null, null,
                 false, browserMode, null, null, null, null, null, null, null, null, null, null, null, false, null, null, 0L, null,
                 false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null,
                 null, null, null, null, null, null, null, null, null, null, ScaleMode.FIT, null, null, null, null, null, null, null,
@@ -298,8 +298,8 @@ public final class ChannelActionHandler extends FunctionReference implements For
         playerEngine.getClass();
         ChannelSnapshot snapshot = playerEngine.channelSnapshot();
         Map channelsById = snapshot.channelsById;
-        MediaLabel mediaLabel = (MediaLabel) channelsById.get(channelId);
-        if (mediaLabel != null) {
+        MediaLabel targetChannel = (MediaLabel) channelsById.get(channelId);
+        if (targetChannel != null) {
             ChannelStore channelStore = playerEngine.channelStore;
             channelStore.getClass();
             List favourites = ((ChannelStoreState) channelStore.state).favourites;
@@ -314,11 +314,11 @@ public final class ChannelActionHandler extends FunctionReference implements For
                             if (!iterator.hasNext()) {
                                 break notFavourite;
                             }
-                        } while (!ChannelMapper.matches((UrlEntry) iterator.next(), mediaLabel));
+                        } while (!ChannelMapper.matches((UrlEntry) iterator.next(), targetChannel));
                         Iterable current = ((ChannelStoreState) channelStore.state).favourites;
                         updatedFavourites = new ArrayList<>();
                         for (Object next : current) {
-                            if (!ChannelMapper.matches((UrlEntry) next, mediaLabel)) {
+                            if (!ChannelMapper.matches((UrlEntry) next, targetChannel)) {
                                 updatedFavourites.add(next);
                             }
                         }
@@ -327,11 +327,11 @@ public final class ChannelActionHandler extends FunctionReference implements For
                 }
                 // A new favourite is put at the front, so the list runs newest first. Any matching
                 // entries are filtered out of the rest.
-                List added = CollectionUtils.listOf(ChannelMapper.toEntry(mediaLabel));
+                List added = CollectionUtils.listOf(ChannelMapper.toEntry(targetChannel));
                 Iterable current = ((ChannelStoreState) channelStore.state).favourites;
                 ArrayList remaining = new ArrayList<>();
                 for (Object next : current) {
-                    if (!ChannelMapper.matches((UrlEntry) next, mediaLabel)) {
+                    if (!ChannelMapper.matches((UrlEntry) next, targetChannel)) {
                         remaining.add(next);
                     }
                 }
@@ -390,13 +390,13 @@ public final class ChannelActionHandler extends FunctionReference implements For
             // The snapshot is rebuilt with the new favourite channels and ids. Every other field
             // is taken unchanged from the snapshot read at the start.
             playerEngine.snapshotCache = new ChannelSnapshot(sourceIds, channelsById, orderedChannels, favouriteChannels, favouriteIds, groupNames, groupChannels, channelsByGroup);
-            Settings settingsB0 = playerEngine.currentState();
+            Settings state = playerEngine.currentState();
             ArrayList stateIds = new ArrayList<>(CollectionSizes.sizeOrDefault(favouriteChannels, 10));
-            Iterator iterator1 = favouriteChannels.iterator();
-            while (iterator1.hasNext()) {
-                stateIds.add(((MediaLabel) iterator1.next()).id);
+            Iterator channelIterator = favouriteChannels.iterator();
+            while (channelIterator.hasNext()) {
+                stateIds.add(((MediaLabel) channelIterator.next()).id);
             }
-            playerEngine.updateState(Settings.copy(settingsB0, false, false, null, null, null, null, null, null, null, false, false, false, false, false,
+            playerEngine.updateState(Settings.copy(state, false, false, null, null, null, null, null, null, null, false, false, false, false, false,
                     null, null, null, false, null, null, null, null, null, null, stateIds, favouriteChannels, null, null, null, null,
                     false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null,
                     false, false, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null,
@@ -413,28 +413,28 @@ public final class ChannelActionHandler extends FunctionReference implements For
         switch (this.kind) {
             case 0:
                 {
-                    boolean booleanValue = (Boolean) obj;
+                    boolean checking = (Boolean) obj;
                     PlayerEngine playerEngine = (PlayerEngine) this.receiver;
                     // Sets one boolean in the state to the given value. Every other argument is a
                     // default.
                     playerEngine.updateState(Settings.copy(playerEngine.currentState(), false, false, null, null, null, null, null, null, null, false, false, false,
                             false, false, null, null, null, false, null, null, null, null, null, null, null, null, null,
                             null, null, null, false, null, null, 0L, null, false, null, false, false, null, null, null,
-                            null, false, false, null, false, booleanValue, false, false, null, null, null, null, null,
+                            null, false, false, null, false, checking, false, false, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                             false, null, null, false, null, null, -1, -32769, 8191));
                     return VoidResult.INSTANCE;
                 }
             case 1:
                 {
-                    boolean booleanValue = (Boolean) obj;
+                    boolean notificationPending = (Boolean) obj;
                     PlayerEngine playerEngine = (PlayerEngine) this.receiver;
                     // Sets a different boolean in the state to the given value. Every other
                     // argument is a default.
                     playerEngine.updateState(Settings.copy(playerEngine.currentState(), false, false, null, null, null, null, null, null, null, false, false, false,
                             false, false, null, null, null, false, null, null, null, null, null, null, null, null, null,
                             null, null, null, false, null, null, 0L, null, false, null, false, false, null, null, null,
-                            null, false, false, null, false, false, booleanValue, false, null, null, null, null, null,
+                            null, false, false, null, false, false, notificationPending, false, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                             false, null, null, false, null, null, -1, -65537, 8191));
                     return VoidResult.INSTANCE;
@@ -453,10 +453,10 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     } finally {
                         lock.unlock();
                     }
-                    Iterator iterator2 = entries.iterator();
-                    while (iterator2.hasNext()) {
+                    Iterator iterator = entries.iterator();
+                    while (iterator.hasNext()) {
                         // An entry that depends on any of the given ids is dropped from the cache.
-                        CacheEntry entry = (CacheEntry) iterator2.next();
+                        CacheEntry entry = (CacheEntry) iterator.next();
                         if (!Collections.disjoint(entry.dependencies, (Set) obj)) {
                             lock.lock();
                             try {
@@ -483,9 +483,9 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     // With no preferences or no editor, nothing is stored.
                     SharedPreferences preferences = ConsentManager.preferences;
                     if (preferences != null) {
-                        SharedPreferences.Editor editorEdit = preferences.edit();
-                        if (editorEdit != null) {
-                            SharedPreferences.Editor updated = editorEdit.putString("diagnostics_consent_state", consentState.name());
+                        SharedPreferences.Editor editor = preferences.edit();
+                        if (editor != null) {
+                            SharedPreferences.Editor updated = editor.putString("diagnostics_consent_state", consentState.name());
                             if (updated != null) {
                                 updated.apply();
                             }
@@ -505,12 +505,12 @@ public final class ChannelActionHandler extends FunctionReference implements For
                 }
             case 5:
                 {
-                    MediaLabel mediaLabel2 = (MediaLabel) obj;
-                    mediaLabel2.getClass();
+                    MediaLabel channel = (MediaLabel) obj;
+                    channel.getClass();
                     ((PlayerEngine) this.receiver).getClass();
                     // The channel is passed to the static observeChannel. The engine instance is
                     // only null-checked.
-                    return PlayerEngine.observeChannel(mediaLabel2);
+                    return PlayerEngine.observeChannel(channel);
                 }
             case 6:
                 {
@@ -526,15 +526,15 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     Programme programme = controller.currentProgramme();
                     if (programme != null) {
                         ProgramSlot programSlot = (ProgramSlot) playbackHolder.slot;
-                        ContentType media = (ContentType) playbackHolder.mediaType;
+                        ContentType mediaType = (ContentType) playbackHolder.mediaType;
                         PlaybackPosition playbackPosition;
                         // Catchup with no slot uses the catchup position. Live with no slot uses
                         // the live position forced to LIVE at 0. Anything else uses the live
                         // position for the stored slot. The result's content type becomes the
                         // holder's media type.
-                        if (media == ContentType.CATCHUP && programSlot == null) {
+                        if (mediaType == ContentType.CATCHUP && programSlot == null) {
                             playbackPosition = PlaybackPositions.catchupPosition(playbackRequest, null);
-                        } else if (media == live && programSlot == null) {
+                        } else if (mediaType == live && programSlot == null) {
                             playbackPosition = PlaybackPosition.copy(PlaybackPositions.livePosition(playbackRequest, programme, null, (ZonedDateTime) liveClock.now()), live, 0L, 0L, null, null, null, false, false, 252);
                         } else {
                             playbackPosition = PlaybackPositions.livePosition(playbackRequest, programme, programSlot, (ZonedDateTime) liveClock.now());
@@ -553,12 +553,12 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     if (playbackHolder.pendingResume && (SeekRequest) playbackHolder.pendingSeek == null) {
                         Long resumePositionMs = playbackRequest.resumePositionMs;
                         if (resumePositionMs != null) {
-                            long jLongValue = resumePositionMs;
+                            long positionMs = resumePositionMs;
                             playbackHolder.pendingResume = false;
                             playbackHolder.mediaType = live;
                             playbackHolder.slot = null;
                             playbackHolder.timeshiftLabel = null;
-                            controller.seekTo(jLongValue, true);
+                            controller.seekTo(positionMs, true);
                             stateSink.emit(Settings.copy(engine.currentState(), false, false, null, null, null, null, null, null, null, false, false,
                                     false, false, false, null, null, null, false, null, null, null, null, null, null,
                                     null, null, null, null, null, null, false, null, null, 0L, null, false, null, false,
@@ -582,22 +582,22 @@ public final class ChannelActionHandler extends FunctionReference implements For
                 }
             case 8:
                 {
-                    long pd = ((Number) obj).longValue();
+                    long millis = ((Number) obj).longValue();
 
-                    PlayerEngine playerEngine2 = (PlayerEngine) this.receiver;
-                    playerEngine2.getClass();
+                    PlayerEngine playerEngine = (PlayerEngine) this.receiver;
+                    playerEngine.getClass();
                     // Formats milliseconds as a clock. Values below 0 show as zero, sub-second
                     // parts are dropped, and hours are not padded or wrapped. For example, 65000
                     // gives "01:05", 3725000 gives "1:02:05", 90000000 gives "25:00:00" and -500
                     // gives "00:00".
-                    long elapsedSeconds = pd / 1000;
+                    long elapsedSeconds = millis / 1000;
                     if (elapsedSeconds < 0) {
                         elapsedSeconds = 0;
                     }
                     long hours = elapsedSeconds / 3600;
-                    long j = 60;
-                    long minutes = (elapsedSeconds % 3600) / j;
-                    long seconds = elapsedSeconds % j;
+                    long secondsPerMinute = 60;
+                    long minutes = (elapsedSeconds % 3600) / secondsPerMinute;
+                    long seconds = elapsedSeconds % secondsPerMinute;
                     return hours > 0 ? String.format("%d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)}, 3)) : String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(seconds)}, 2));
                 }
             case 9:
@@ -607,44 +607,42 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     LegalDocument document = (LegalDocument) obj;
 
                     document.getClass();
-                    Context mainActivity = (MainActivity) this.receiver;
-                    String[] sources2 = MainActivity.ANY_MIME_TYPES;
-                    mainActivity.getClass();
-                    Intent data = new Intent(mainActivity, LegalDocumentActivity.class);
-                    String localeTag = mainActivity.getSharedPreferences("xptv_locale", 0).getString("app_locale_tag", null);
-                    String string = null;
+                    Context activity = (MainActivity) this.receiver;
+                    activity.getClass();
+                    Intent intent = new Intent(activity, LegalDocumentActivity.class);
+                    String localeTag = activity.getSharedPreferences("xptv_locale", 0).getString("app_locale_tag", null);
+                    String trimmedTag = null;
                     if (localeTag != null) {
-                        string = StringsKt.trim((CharSequence) localeTag).toString();
+                        trimmedTag = StringsKt.trim((CharSequence) localeTag).toString();
                     }
-                    if (string == null) {
-                        string = "";
+                    if (trimmedTag == null) {
+                        trimmedTag = "";
                     }
                     // Only a trimmed tag of exactly "en" selects en-US. A missing tag, an empty
                     // one or any other language selects zh-CN.
-                    String lang = !"en".equals(string) ? "zh-CN" : "en-US";
-                    int i3 = document.ordinal();
+                    String lang = !"en".equals(trimmedTag) ? "zh-CN" : "en-US";
+                    int ordinal = document.ordinal();
                     String path;
                     // Ordinal 0 selects the user agreement and ordinal 1 the privacy policy. Any
                     // other ordinal returns null without starting the activity.
-                    if (i3 == 0) {
+                    if (ordinal == 0) {
                         path = "user-agreement";
                     } else {
-                        if (i3 != 1) {
+                        if (ordinal != 1) {
                             Errors.unreachable();
                             return null;
                         }
                         path = "privacy-policy";
                     }
-                    mainActivity.startActivity(data.putExtra("xyz.nb9.xptv.extra.LEGAL_DOCUMENT_URL", "https://docs.example/legal/" + path + "?lang=" + lang));
+                    activity.startActivity(intent.putExtra("xyz.nb9.xptv.extra.LEGAL_DOCUMENT_URL", "https://docs.example/legal/" + path + "?lang=" + lang));
                     return VoidResult.INSTANCE;
                 }
             case 11:
                 {
-                    boolean zBooleanValue = (Boolean) obj;
+                    boolean fullscreen = (Boolean) obj;
 
-                    MainActivity mainActivity2 = (MainActivity) this.receiver;
-                    String[] sources3 = MainActivity.ANY_MIME_TYPES;
-                    mainActivity2.setMobileFullscreen(zBooleanValue);
+                    MainActivity activity = (MainActivity) this.receiver;
+                    activity.setMobileFullscreen(fullscreen);
                     return VoidResult.INSTANCE;
                 }
             case 12:
@@ -652,9 +650,8 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     String statusText = (String) obj;
 
                     statusText.getClass();
-                    MainActivity mainActivity3 = (MainActivity) this.receiver;
-                    String[] sources4 = MainActivity.ANY_MIME_TYPES;
-                    mainActivity3.showToast(statusText);
+                    MainActivity activity = (MainActivity) this.receiver;
+                    activity.showToast(statusText);
                     return VoidResult.INSTANCE;
                 }
             case 13:
@@ -662,61 +659,59 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     DiagnosticReport diagnosticReport = (DiagnosticReport) obj;
 
                     diagnosticReport.getClass();
-                    MainActivity mainActivity4 = (MainActivity) this.receiver;
-                    String[] sources5 = MainActivity.ANY_MIME_TYPES;
-                    mainActivity4.getClass();
+                    MainActivity activity = (MainActivity) this.receiver;
+                    activity.getClass();
                     ConsentManager consentManager = ConsentManager.INSTANCE;
                     // With consent granted the report is sent at once. Otherwise it is wrapped in
                     // a PendingAction and consent is requested first.
                     if (ConsentManager.consentState() == ConsentState.GRANTED) {
                         ConsentManager.submit(diagnosticReport);
                     } else {
-                        mainActivity4.showDiagnosticsConsentDialog(new PendingAction(7, diagnosticReport));
+                        activity.showDiagnosticsConsentDialog(new PendingAction(7, diagnosticReport));
                     }
                     return VoidResult.INSTANCE;
                 }
             case 14:
                 {
-                    String payload = (String) obj;
+                    String sourceId = (String) obj;
 
-                    payload.getClass();
-                    MainActivity mainActivity5 = (MainActivity) this.receiver;
-                    String[] sources6 = MainActivity.ANY_MIME_TYPES;
-                    mainActivity5.cancelCapabilityScan(payload);
+                    sourceId.getClass();
+                    MainActivity activity = (MainActivity) this.receiver;
+                    activity.cancelCapabilityScan(sourceId);
                     return VoidResult.INSTANCE;
                 }
             case 15:
                 {
-                    FeedbackRequest request2 = (FeedbackRequest) obj;
+                    FeedbackRequest request = (FeedbackRequest) obj;
 
-                    request2.getClass();
-                    MainActivity mainActivity6 = (MainActivity) this.receiver;
-                    Dialog dialog = mainActivity6.pendingDialog;
+                    request.getClass();
+                    MainActivity activity = (MainActivity) this.receiver;
+                    Dialog dialog = activity.pendingDialog;
                     // A new dialog opens only if none is showing, so repeated requests do not
                     // stack dialogs. The choice starts at index 1, which is the second reason.
                     if (dialog == null || !dialog.isShowing()) {
-                        String[] strArr = {mainActivity6.getString(R.string.playback_feedback_reason_picture_abnormal), mainActivity6.getString(R.string.playback_feedback_reason_stutter), mainActivity6.getString(R.string.playback_feedback_reason_no_video), mainActivity6.getString(R.string.playback_feedback_reason_no_audio), mainActivity6.getString(R.string.playback_feedback_reason_other)};
+                        String[] reasons = {activity.getString(R.string.playback_feedback_reason_picture_abnormal), activity.getString(R.string.playback_feedback_reason_stutter), activity.getString(R.string.playback_feedback_reason_no_video), activity.getString(R.string.playback_feedback_reason_no_audio), activity.getString(R.string.playback_feedback_reason_other)};
                         IntHolder selectedReason = new IntHolder(1);
-                        AlertDialogBuilder builder = new AlertDialogBuilder(mainActivity6);
+                        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                         AlertDialogParams params = builder.params;
                         params.title = params.context.getText(R.string.playback_feedback_title);
-                        CharSequence[] items = (CharSequence[]) strArr;
+                        CharSequence[] items = reasons;
                         int checkedItem = selectedReason.value;
                         ChoiceClickListener choiceListener = new ChoiceClickListener(3, selectedReason);
                         params.items = items;
                         params.itemClickListener = choiceListener;
                         params.checkedItem = checkedItem;
                         params.isSingleChoice = true;
-                        AlertDialogBuilder builder1 = builder.setPositiveButton(R.string.playback_feedback_submit, new ButtonClickListener(selectedReason, 1, request2))
+                        AlertDialogBuilder configured = builder.setPositiveButton(R.string.playback_feedback_submit, new ButtonClickListener(selectedReason, 1, request))
                                 .setNegativeButton(R.string.playback_feedback_cancel, null);
-                        ConsentDialogCancelListener cancelListener = new ConsentDialogCancelListener(mainActivity6, 1);
-                        builder1.params.onCancelListener = cancelListener;
-                        AlertDialog alertDialog = builder1.create();
-                        alertDialog.setOnDismissListener(new DismissListener(mainActivity6, 1));
+                        ConsentDialogCancelListener cancelListener = new ConsentDialogCancelListener(activity, 1);
+                        configured.params.onCancelListener = cancelListener;
+                        AlertDialog alertDialog = configured.create();
+                        alertDialog.setOnDismissListener(new DismissListener(activity, 1));
                         alertDialog.show();
                         // The dialog is stored after show, so the check above sees it on the next
                         // request.
-                        mainActivity6.pendingDialog = alertDialog;
+                        activity.pendingDialog = alertDialog;
                     }
                     return VoidResult.INSTANCE;
                 }
@@ -725,9 +720,8 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     String sourceId = (String) obj;
 
                     sourceId.getClass();
-                    MainActivity mainActivity7 = (MainActivity) this.receiver;
-                    String[] sources8 = MainActivity.ANY_MIME_TYPES;
-                    mainActivity7.cancelImportPreviewCache(sourceId);
+                    MainActivity activity = (MainActivity) this.receiver;
+                    activity.cancelImportPreviewCache(sourceId);
                     return VoidResult.INSTANCE;
                 }
             case 17:
@@ -739,19 +733,19 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     ChannelSelection selection = (ChannelSelection) obj;
 
                     selection.getClass();
-                    PlayerEngine playerEngine3 = (PlayerEngine) this.receiver;
-                    playerEngine3.getClass();
+                    PlayerEngine playerEngine = (PlayerEngine) this.receiver;
+                    playerEngine.getClass();
                     ProgrammeId programmeId = selection.programmeId;
                     // The current request goes into the history and the player is released before
                     // the channel lookup. Both happen even when the channel id is not in the
                     // snapshot.
-                    PlaybackRequest currentRequest = (PlaybackRequest) playerEngine3.playbackController().holder.request;
-                    playerEngine3.playbackHistory.record(currentRequest);
-                    playerEngine3.releasePlayer();
-                    MediaLabel mediaLabel2 = (MediaLabel) playerEngine3.channelSnapshot().channelsById.get(selection.channelId);
-                    if (mediaLabel2 != null) {
-                        String selectedChannelId = mediaLabel2.id;
-                        ArrayList programmes = mediaLabel2.lines();
+                    PlaybackRequest currentRequest = (PlaybackRequest) playerEngine.playbackController().holder.request;
+                    playerEngine.playbackHistory.record(currentRequest);
+                    playerEngine.releasePlayer();
+                    MediaLabel channel = (MediaLabel) playerEngine.channelSnapshot().channelsById.get(selection.channelId);
+                    if (channel != null) {
+                        String selectedChannelId = channel.id;
+                        ArrayList programmes = channel.lines();
                         int requestedIndex = selection.index;
                         // The requested index is used only if the programme found there has the
                         // expected id. Otherwise the list is searched by id. For example, index 3
@@ -762,14 +756,14 @@ public final class ChannelActionHandler extends FunctionReference implements For
                         if (!Checks.areEqual(candidate != null ? ProgrammeKeys.idOf(candidate) : null, programmeId)) {
                             candidateIndex = null;
                         }
-                        int iIndexOf;
+                        int resolvedIndex;
                         if (candidateIndex == null) {
                             int size = programmes.size();
-                            iIndexOf = 0;
+                            resolvedIndex = 0;
                             int position = 0;
                             while (true) {
                                 if (position >= size) {
-                                    iIndexOf = -1;
+                                    resolvedIndex = -1;
                                     break;
                                 }
                                 Object item = programmes.get(position);
@@ -777,162 +771,162 @@ public final class ChannelActionHandler extends FunctionReference implements For
                                 if (ProgrammeKeys.idOf((Programme) item).equals(programmeId)) {
                                     break;
                                 }
-                                iIndexOf++;
+                                resolvedIndex++;
                             }
                         } else {
-                            iIndexOf = candidateIndex;
+                            resolvedIndex = candidateIndex;
                         }
-                        if (iIndexOf >= 0) {
-                            Programme programme2 = (Programme) programmes.get(iIndexOf);
-                            String categoryId2 = mediaLabel2.sourceId;
+                        if (resolvedIndex >= 0) {
+                            Programme programme = (Programme) programmes.get(resolvedIndex);
+                            String sourceId = channel.sourceId;
                             // Channels without a sourceId are not updated.
-                            if (categoryId2 != null) {
-                                MediaLabel updatedChannel = ChannelMapper.withProgramme(mediaLabel2, programme2, iIndexOf);
+                            if (sourceId != null) {
+                                MediaLabel updatedChannel = ChannelMapper.withProgramme(channel, programme, resolvedIndex);
                                 String channelId = updatedChannel.id;
-                                MediaLabel previousChannel = playerEngine3.currentState().channel;
-                                Iterable list3 = (List) playerEngine3.channelsBySource().get(categoryId2);
-                                if (list3 == null) {
-                                    list3 = EmptyItems.INSTANCE;
+                                MediaLabel previousChannel = playerEngine.currentState().channel;
+                                Iterable sourceChannels = (List) playerEngine.channelsBySource().get(sourceId);
+                                if (sourceChannels == null) {
+                                    sourceChannels = EmptyItems.INSTANCE;
                                 }
-                                ArrayList arrayList5 = new ArrayList<>(CollectionSizes.sizeOrDefault(list3, 10));
+                                ArrayList updatedChannels = new ArrayList<>(CollectionSizes.sizeOrDefault(sourceChannels, 10));
                                 // Every channel in the source list with the selected id is
                                 // replaced by the copy that carries the chosen programme. Other
                                 // entries keep their order.
-                                for (MediaLabel mediaLabel4 : (Iterable<MediaLabel>) list3) {
-                                    if (Checks.areEqual(mediaLabel4.id, selectedChannelId)) {
-                                        mediaLabel4 = updatedChannel;
+                                for (MediaLabel sourceChannel : (Iterable<MediaLabel>) sourceChannels) {
+                                    if (Checks.areEqual(sourceChannel.id, selectedChannelId)) {
+                                        sourceChannel = updatedChannel;
                                     }
-                                    arrayList5.add(mediaLabel4);
+                                    updatedChannels.add(sourceChannel);
                                 }
-                                Map channelsBySource = playerEngine3.channelsBySource();
+                                Map channelsBySource = playerEngine.channelsBySource();
                                 channelsBySource.getClass();
                                 Map updatedChannelsBySource;
                                 // An empty map becomes a singletonMap. Otherwise a LinkedHashMap
                                 // copy keeps the existing source order and replaces or appends
                                 // this source's list.
                                 if (channelsBySource.isEmpty()) {
-                                    updatedChannelsBySource = Collections.singletonMap(categoryId2, arrayList5);
+                                    updatedChannelsBySource = Collections.singletonMap(sourceId, updatedChannels);
                                     updatedChannelsBySource.getClass();
                                 } else {
                                     AbstractMap copy = new LinkedHashMap<>(channelsBySource);
-                                    copy.put(categoryId2, arrayList5);
+                                    copy.put(sourceId, updatedChannels);
                                     updatedChannelsBySource = copy;
                                 }
-                                playerEngine3.setChannelsBySource(updatedChannelsBySource);
+                                playerEngine.setChannelsBySource(updatedChannelsBySource);
                                 // The cached snapshot is dropped because the channel lists it was
                                 // built from have just changed.
-                                playerEngine3.snapshotCache = null;
-                                ProgramInfo programInfo = new ProgramInfo(categoryId2, mediaLabel2.id, programme2.title, iIndexOf, ProgrammeKeys.encode(ProgrammeKeys.idOf(programme2)));
-                                Iterable storedInfos = playerEngine3.config.programInfos;
+                                playerEngine.snapshotCache = null;
+                                ProgramInfo programInfo = new ProgramInfo(sourceId, channel.id, programme.title, resolvedIndex, ProgrammeKeys.encode(ProgrammeKeys.idOf(programme)));
+                                Iterable storedInfos = playerEngine.config.programInfos;
                                 ArrayList keptInfos = new ArrayList<>();
                                 // programInfos holds one entry per source and channel pair. The
                                 // old entry is removed and the new one is appended at the end.
                                 for (Object next : storedInfos) {
                                     ProgramInfo info = (ProgramInfo) next;
-                                    if (Checks.areEqual(info.sourceId, categoryId2) && Checks.areEqual(info.channelId, selectedChannelId)) {
+                                    if (Checks.areEqual(info.sourceId, sourceId) && Checks.areEqual(info.channelId, selectedChannelId)) {
                                         continue;
                                     }
                                     keptInfos.add(next);
                                 }
                                 ArrayList updatedInfos = ListOps.plusElement(keptInfos, programInfo);
-                                MediaLabel mediaLabel5 = playerEngine3.currentState().channel;
+                                MediaLabel current = playerEngine.currentState().channel;
                                 // Two separate matches are checked: whether the selected channel
                                 // is the current channel, and whether it is the channel of the
                                 // active catchup.
-                                boolean zM1034g = Checks.areEqual(mediaLabel5 != null ? mediaLabel5.id : null, selectedChannelId);
-                                CatchupInfo catchupInfo = playerEngine3.currentState().catchup;
-                                boolean zM1034g2 = Checks.areEqual(catchupInfo != null ? catchupInfo.channel.id : null, selectedChannelId);
-                                if (zM1034g) {
+                                boolean isCurrent = Checks.areEqual(current != null ? current.id : null, selectedChannelId);
+                                CatchupInfo catchupInfo = playerEngine.currentState().catchup;
+                                boolean isCatchup = Checks.areEqual(catchupInfo != null ? catchupInfo.channel.id : null, selectedChannelId);
+                                if (isCurrent) {
                                     // For the current channel, its id moves to the front of the
                                     // recent list with no duplicates. The last channel and last
                                     // source are also updated.
                                     List recentHead = CollectionUtils.listOf(channelId);
-                                    Iterable recentIds = ((ChannelStoreState) playerEngine3.channelStore.state).recentIds;
-                                    ArrayList arrayList6 = new ArrayList<>();
-                                    for (Object obj3 : recentIds) {
-                                        if (!Checks.areEqual((String) obj3, channelId)) {
-                                            arrayList6.add(obj3);
+                                    Iterable recentIds = ((ChannelStoreState) playerEngine.channelStore.state).recentIds;
+                                    ArrayList otherRecentIds = new ArrayList<>();
+                                    for (Object recentId : recentIds) {
+                                        if (!Checks.areEqual((String) recentId, channelId)) {
+                                            otherRecentIds.add(recentId);
                                         }
                                     }
-                                    playerEngine3.setRecentChannelIds(ListOps.plusAll(recentHead, arrayList6));
-                                    playerEngine3.setLastChannel(ChannelMapper.toChannelRef(updatedChannel));
-                                    playerEngine3.setLastSourceId(categoryId2);
+                                    playerEngine.setRecentChannelIds(ListOps.plusAll(recentHead, otherRecentIds));
+                                    playerEngine.setLastChannel(ChannelMapper.toChannelRef(updatedChannel));
+                                    playerEngine.setLastSourceId(sourceId);
                                 }
-                                LoadedConfig config = playerEngine3.config;
+                                LoadedConfig config = playerEngine.config;
                                 // lastChannel changes only when the selected channel is current.
                                 // The ScheduleRequest below receives this intermediate config,
                                 // before the stored channel map is added.
-                                LoadedConfig loadedConfigM953a = LoadedConfig.copy(config, null, null, zM1034g ? playerEngine3.lastChannelRef() : config.lastChannel, null, false, false, false, false, false,
+                                LoadedConfig updatedConfig = LoadedConfig.copy(config, null, null, isCurrent ? playerEngine.lastChannelRef() : config.lastChannel, null, false, false, false, false, false,
                                         null, null, null, null, null, null, updatedInfos, null, null, null, false, null, null,
                                         0L, null, false, null, false, null, null, 536838139);
-                                ArrayList arrayList7 = new ArrayList<>(CollectionSizes.sizeOrDefault(arrayList5, 10));
-                                int count = arrayList5.size();
+                                ArrayList storedChannels = new ArrayList<>(CollectionSizes.sizeOrDefault(updatedChannels, 10));
+                                int count = updatedChannels.size();
                                 int position = 0;
                                 while (position < count) {
-                                    Object item = arrayList5.get(position);
+                                    Object item = updatedChannels.get(position);
                                     position++;
-                                    arrayList7.add(ChannelMapper.toStoredChannel((MediaLabel) item));
+                                    storedChannels.add(ChannelMapper.toStoredChannel((MediaLabel) item));
                                 }
-                                Map storedBySource = loadedConfigM953a.channelsBySource;
+                                Map storedBySource = updatedConfig.channelsBySource;
                                 storedBySource.getClass();
                                 Map updatedStoredBySource;
                                 if (storedBySource.isEmpty()) {
-                                    updatedStoredBySource = Collections.singletonMap(categoryId2, arrayList7);
+                                    updatedStoredBySource = Collections.singletonMap(sourceId, storedChannels);
                                     updatedStoredBySource.getClass();
                                 } else {
                                     AbstractMap copy = new LinkedHashMap<>(storedBySource);
-                                    copy.put(categoryId2, arrayList7);
+                                    copy.put(sourceId, storedChannels);
                                     updatedStoredBySource = copy;
                                 }
                                 // The engine config is assigned directly here, not through
                                 // saveConfig, and configSaveSuspended is not checked.
-                                playerEngine3.config = LoadedConfig.copy(loadedConfigM953a, null, null, null, null, false, false, false, false, false, null, null,
+                                playerEngine.config = LoadedConfig.copy(updatedConfig, null, null, null, null, false, false, false, false, false, null, null,
                                         null, updatedStoredBySource, null, null, null, null, null, null, false, null, null, 0L, null,
                                         false, null, false, null, null, 536866815);
-                                ChannelScheduler channelScheduler = playerEngine3.programmeScheduler;
-                                ScheduleRequest request4 = new ScheduleRequest(categoryId2, mediaLabel2, programme2, iIndexOf, programInfo, arrayList7, loadedConfigM953a, null);
+                                ChannelScheduler channelScheduler = playerEngine.programmeScheduler;
+                                ScheduleRequest scheduleRequest = new ScheduleRequest(sourceId, channel, programme, resolvedIndex, programInfo, storedChannels, updatedConfig, null);
                                 channelScheduler.getClass();
                                 // Every request gets a fresh generation from the counter before
                                 // its refresh is launched.
-                                long j3 = channelScheduler.generation.incrementAndGet();
-                                Coroutines.launch(channelScheduler.scope, null, new ScheduledRefresh(channelScheduler, request4, j3, null, 1), 3);
+                                long generation = channelScheduler.generation.incrementAndGet();
+                                Coroutines.launch(channelScheduler.scope, null, new ScheduledRefresh(channelScheduler, scheduleRequest, generation, null, 1), 3);
                                 int replay;
                                 // A ready player restarts playback once if the channel is current
                                 // or in catchup. If the player is not ready, a current channel
                                 // first gets the previous channel restored in the state and then
                                 // plays. A catchup channel just plays. Any other channel does not
                                 // start playback.
-                                if (playerEngine3.playerReady && (zM1034g || zM1034g2)) {
+                                if (playerEngine.playerReady && (isCurrent || isCatchup)) {
                                     replay = 1;
                                 } else {
                                     replay = 0;
                                 }
                                 if (replay != 0) {
-                                    playerEngine3.playChannel(updatedChannel, true);
+                                    playerEngine.playChannel(updatedChannel, true);
                                 }
-                                String requestUrl = playerEngine3.currentState().selectedSourceId;
-                                String authUrl = playerEngine3.currentState().selectedGroup;
-                                MediaLabel playerLabelName = playerEngine3.currentState().channel;
-                                if (playerLabelName != null) {
+                                String selectedSourceId = playerEngine.currentState().selectedSourceId;
+                                String selectedGroup = playerEngine.currentState().selectedGroup;
+                                MediaLabel currentChannel = playerEngine.currentState().channel;
+                                if (currentChannel != null) {
                                     // The remembered selection uses the current channel's id when
                                     // there is one, and falls back to the selected channel id.
-                                    String str9 = playerLabelName.id;
-                                    if (str9 != null) {
-                                        selectedChannelId = str9;
+                                    String currentId = currentChannel.id;
+                                    if (currentId != null) {
+                                        selectedChannelId = currentId;
                                     }
                                 }
-                                PlayerEngine.rememberSelection(playerEngine3, requestUrl, authUrl, selectedChannelId, playerEngine3.currentState().programmeKey, 16);
-                                if (replay == 0 && zM1034g) {
-                                    playerEngine3.updateState(Settings.copy(playerEngine3.currentState(), false, false, null, null, null, null, null, null, null, false,
+                                PlayerEngine.rememberSelection(playerEngine, selectedSourceId, selectedGroup, selectedChannelId, playerEngine.currentState().programmeKey, 16);
+                                if (replay == 0 && isCurrent) {
+                                    playerEngine.updateState(Settings.copy(playerEngine.currentState(), false, false, null, null, null, null, null, null, null, false,
                                             false, false, false, false, null, null, null, false, null, null, null, previousChannel,
                                             null, null, null, null, null, null, null, null, false, null, null, 0L, null,
                                             false, null, false, false, null, null, null, null, false, false, null,
                                             false, false, false, false, null, null, null, null, null, null, null, null,
                                             null, null, null, null, null, null, null, null, null, null, null, null, null,
                                             false, null, null, false, null, null, -2097153, -1, 8191));
-                                    playerEngine3.playChannel(updatedChannel, true);
-                                } else if (replay == 0 && zM1034g2) {
-                                    playerEngine3.playChannel(updatedChannel, true);
+                                    playerEngine.playChannel(updatedChannel, true);
+                                } else if (replay == 0 && isCatchup) {
+                                    playerEngine.playChannel(updatedChannel, true);
                                 }
                             }
                         }
@@ -941,41 +935,41 @@ public final class ChannelActionHandler extends FunctionReference implements For
                 }
             case 20:
                 {
-                    ChannelModel media2 = (ChannelModel) obj;
+                    ChannelModel selection = (ChannelModel) obj;
 
-                    media2.getClass();
-                    PlayerEngine playerEngine4 = (PlayerEngine) this.receiver;
-                    playerEngine4.getClass();
-                    Iterable iterable4 = playerEngine4.config.mediaKeys;
-                    iterable4.getClass();
-                    ArrayList arrayList8 = new ArrayList<>();
-                    for (Object next3 : iterable4) {
-                        ChannelModel channelModel = (ChannelModel) next3;
-                        if (Checks.areEqual(channelModel.sourceId, media2.sourceId) && Checks.areEqual(channelModel.contentKey, media2.contentKey)) {
+                    selection.getClass();
+                    PlayerEngine playerEngine = (PlayerEngine) this.receiver;
+                    playerEngine.getClass();
+                    Iterable storedKeys = playerEngine.config.mediaKeys;
+                    storedKeys.getClass();
+                    ArrayList otherKeys = new ArrayList<>();
+                    for (Object next : storedKeys) {
+                        ChannelModel channelModel = (ChannelModel) next;
+                        if (Checks.areEqual(channelModel.sourceId, selection.sourceId) && Checks.areEqual(channelModel.contentKey, selection.contentKey)) {
                             continue;
                         }
-                        arrayList8.add(next3);
+                        otherKeys.add(next);
                     }
-                    ArrayList arrayListM933z02 = ListOps.plusElement(arrayList8, media2);
+                    ArrayList updatedKeys = ListOps.plusElement(otherKeys, selection);
                     // Same dedupe-and-append rule as rememberSourceKey, applied to
                     // config.mediaKeys. Here the state is updated only when the list actually
                     // changed and the current channel matches the pair. That update happens even
                     // while saving is suspended.
-                    if (!arrayListM933z02.equals(playerEngine4.config.mediaKeys)) {
-                        if (!playerEngine4.configSaveSuspended) {
-                            LoadedConfig config = playerEngine4.config;
+                    if (!updatedKeys.equals(playerEngine.config.mediaKeys)) {
+                        if (!playerEngine.configSaveSuspended) {
+                            LoadedConfig config = playerEngine.config;
                             config.getClass();
-                            playerEngine4.saveConfig(LoadedConfig.copy(config, null, null, null, null, false, false, false, false, false, null, null, null,
-                                    null, null, null, null, null, arrayListM933z02, null, false, null, null, 0L, null, false, null,
+                            playerEngine.saveConfig(LoadedConfig.copy(config, null, null, null, null, false, false, false, false, false, null, null, null,
+                                    null, null, null, null, null, updatedKeys, null, false, null, null, 0L, null, false, null,
                                     false, null, null, 536739839));
                         }
-                        MediaLabel mediaLabel7 = playerEngine4.currentState().channel;
-                        if (mediaLabel7 != null && Checks.areEqual(mediaLabel7.sourceId, media2.sourceId) && Checks.areEqual(mediaLabel7.contentKey, media2.contentKey)) {
-                            playerEngine4.updateState(Settings.copy(playerEngine4.currentState(), false, false, null, null, null, null, null, null, null, false, false,
+                        MediaLabel channel = playerEngine.currentState().channel;
+                        if (channel != null && Checks.areEqual(channel.sourceId, selection.sourceId) && Checks.areEqual(channel.contentKey, selection.contentKey)) {
+                            playerEngine.updateState(Settings.copy(playerEngine.currentState(), false, false, null, null, null, null, null, null, null, false, false,
                                     false, false, false, null, null, null, false, null, null, null, null, null, null,
                                     null, null, null, null, null, null, false, null, null, 0L, null, false, null, false,
                                     false, null, null, null, null, false, false, null, false, false, false, false, null,
-                                    null, null, null, null, null, media2, null, null, null, null, null, null, null, null, null,
+                                    null, null, null, null, null, selection, null, null, null, null, null, null, null, null, null,
                                     null, null, null, null, null, false, null, null, false, null, null, -1, -16777217,
                                     8191));
                         }
@@ -986,19 +980,19 @@ public final class ChannelActionHandler extends FunctionReference implements For
                 return rememberSourceKey(obj);
             case 22:
                 {
-                    boolean booleanValue = (Boolean) obj;
-                    ((ToggleListener) this.receiver).update(booleanValue);
+                    boolean foreground = (Boolean) obj;
+                    ((ToggleListener) this.receiver).update(foreground);
                     return VoidResult.INSTANCE;
                 }
             case 23:
                 return selectProgramme(obj);
             case 24:
                 {
-                    String sourceId2 = (String) obj;
-                    sourceId2.getClass();
-                    MainScreenController mainScreenController = (MainScreenController) this.receiver;
-                    Context context = mainScreenController.activity;
-                    Iterator iterator = mainScreenController.appState.currentState().sources.iterator();
+                    String sourceId = (String) obj;
+                    sourceId.getClass();
+                    MainScreenController controller = (MainScreenController) this.receiver;
+                    Context context = controller.activity;
+                    Iterator iterator = controller.appState.currentState().sources.iterator();
                     Object found;
                     do {
                         if (!iterator.hasNext()) {
@@ -1006,25 +1000,25 @@ public final class ChannelActionHandler extends FunctionReference implements For
                             break;
                         }
                         found = iterator.next();
-                    } while (!Checks.areEqual(((Playlist) found).id, sourceId2));
-                    Playlist playlist2 = (Playlist) found;
+                    } while (!Checks.areEqual(((Playlist) found).id, sourceId));
+                    Playlist playlist = (Playlist) found;
                     // The confirmation is shown only for an id in the current source list. Unknown
                     // ids show nothing.
-                    if (playlist2 != null) {
+                    if (playlist != null) {
                         AlertDialogBuilder builder = new AlertDialogBuilder(context).setTitle(context.getString(R.string.sources_delete_confirm_title));
                         String message = context.getString(R.string.sources_delete_confirm_body);
                         builder.params.message = message;
-                        builder.setPositiveButton(R.string.action_delete_source, new ButtonClickListener(mainScreenController, 2, playlist2))
+                        builder.setPositiveButton(R.string.action_delete_source, new ButtonClickListener(controller, 2, playlist))
                                 .setNegativeButton(android.R.string.cancel, null).create().show();
                     }
                     return VoidResult.INSTANCE;
                 }
             case 25:
                 {
-                    ChannelUpdate listUpdates = (ChannelUpdate) obj;
+                    ChannelUpdate action = (ChannelUpdate) obj;
 
-                    listUpdates.getClass();
-                    ((RefreshSource) this.receiver).execute(listUpdates);
+                    action.getClass();
+                    ((RefreshSource) this.receiver).execute(action);
                     return VoidResult.INSTANCE;
                 }
             case 26:
@@ -1040,13 +1034,13 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     String channelId = (String) obj;
 
                     channelId.getClass();
-                    PlayerEngine playerEngine5 = (PlayerEngine) this.receiver;
-                    playerEngine5.getClass();
-                    MediaLabel mediaLabel8 = (MediaLabel) playerEngine5.channelSnapshot().channelsById.get(channelId);
-                    if (mediaLabel8 != null) {
-                        ChannelStore channelStore3 = playerEngine5.channelStore;
-                        channelStore3.getClass();
-                        List hidden = ((ChannelStoreState) channelStore3.state).hiddenChannels;
+                    PlayerEngine playerEngine = (PlayerEngine) this.receiver;
+                    playerEngine.getClass();
+                    MediaLabel channel = (MediaLabel) playerEngine.channelSnapshot().channelsById.get(channelId);
+                    if (channel != null) {
+                        ChannelStore channelStore = playerEngine.channelStore;
+                        channelStore.getClass();
+                        List hidden = ((ChannelStoreState) channelStore.state).hiddenChannels;
                         // Already hidden channels are left unchanged.
                         notHidden: {
                             if (hidden == null || !hidden.isEmpty()) {
@@ -1055,33 +1049,33 @@ public final class ChannelActionHandler extends FunctionReference implements For
                                     if (!iterator.hasNext()) {
                                         break notHidden;
                                     }
-                                } while (!ChannelMapper.matches((UrlEntry) iterator.next(), mediaLabel8));
+                                } while (!ChannelMapper.matches((UrlEntry) iterator.next(), channel));
                                 return VoidResult.INSTANCE;
                             }
                         }
-                        ChannelStoreState channelStoreState = (ChannelStoreState) channelStore3.state;
+                        ChannelStoreState channelStoreState = (ChannelStoreState) channelStore.state;
                         // The hidden entry is put first, and every matching favourite is removed
                         // in the same state write, so a channel is never both hidden and a
                         // favourite.
-                        ArrayList updatedHidden = ListOps.plusAll(CollectionUtils.listOf(ChannelMapper.toEntry(mediaLabel8)), ((ChannelStoreState) channelStore3.state).hiddenChannels);
-                        Iterable favourites = ((ChannelStoreState) channelStore3.state).favourites;
+                        ArrayList updatedHidden = ListOps.plusAll(CollectionUtils.listOf(ChannelMapper.toEntry(channel)), ((ChannelStoreState) channelStore.state).hiddenChannels);
+                        Iterable favourites = ((ChannelStoreState) channelStore.state).favourites;
                         ArrayList remainingFavourites = new ArrayList<>();
                         for (Object next : favourites) {
-                            if (!ChannelMapper.matches((UrlEntry) next, mediaLabel8)) {
+                            if (!ChannelMapper.matches((UrlEntry) next, channel)) {
                                 remainingFavourites.add(next);
                             }
                         }
-                        channelStore3.state = ChannelStoreState.copy(channelStoreState, null, null, remainingFavourites, updatedHidden, null, null, null, null, null, null, 1011);
-                        if (!playerEngine5.configSaveSuspended) {
-                            LoadedConfig config = playerEngine5.config;
+                        channelStore.state = ChannelStoreState.copy(channelStoreState, null, null, remainingFavourites, updatedHidden, null, null, null, null, null, null, 1011);
+                        if (!playerEngine.configSaveSuspended) {
+                            LoadedConfig config = playerEngine.config;
                             config.getClass();
-                            playerEngine5.saveConfig(LoadedConfig.copy(config, playerEngine5.favouriteEntries(), playerEngine5.hiddenEntries(), null, null, false, false, false, false, false, null, null, null,
+                            playerEngine.saveConfig(LoadedConfig.copy(config, playerEngine.favouriteEntries(), playerEngine.hiddenEntries(), null, null, false, false, false, false, false, null, null, null,
                                     null, null, null, null, null, null, null, false, null, null, 0L, null, false, null,
                                     false, null, null, 536870908));
                         }
                         // The engine is notified only after the store has changed and the save has
                         // run.
-                        playerEngine5.onChannelHidden(channelId);
+                        playerEngine.onChannelHidden(channelId);
                     }
                     return VoidResult.INSTANCE;
                 }
