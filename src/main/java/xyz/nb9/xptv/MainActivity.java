@@ -3,6 +3,7 @@ package xyz.nb9.xptv;
 import android.app.Dialog;
 import android.app.UiModeManager;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
@@ -127,10 +128,10 @@ public final class MainActivity extends BaseActivity {
 
     public MainActivity() {
         ChannelPredicate contract = new ChannelPredicate(0);
-        MediaSource mediaCallback = new MediaSource(23, this);
+        MediaSource resultCallback = new MediaSource(23, this);
         ResultRegistry registry = this.resultRegistry;
-        String str = "activity_rq#" + requestCounter.getAndIncrement();
-        HashMap keyedMap = registry.keyToLifecycleContainers;
+        String key = "activity_rq#" + requestCounter.getAndIncrement();
+        HashMap containersByKey = registry.keyToLifecycleContainers;
         LifecycleRegistry lifecycle = this.lifecycleRegistry;
         // Result launchers must be registered before the activity reaches STARTED, so this runs in
         // the constructor. Each instance gets a fresh key from the shared counter.
@@ -139,28 +140,28 @@ public final class MainActivity extends BaseActivity {
                     "LifecycleOwner " + this + " is attempting to register while current state is "
                             + lifecycle.getCurrentState() + ". LifecycleOwners must call register before they are STARTED.");
         }
-        registry.registerKey(str);
+        registry.registerKey(key);
         // An existing container for the key is reused, keeping its earlier observers; otherwise a
         // new one bound to this lifecycle is created. The observer is added both to the lifecycle
         // and to the container's list.
-        LifecycleContainer lifecycleContainer = (LifecycleContainer) keyedMap.get(str);
+        LifecycleContainer lifecycleContainer = (LifecycleContainer) containersByKey.get(key);
         if (lifecycleContainer == null) {
             lifecycleContainer = new LifecycleContainer(lifecycle);
         }
-        ResultLauncherObserver lifecycleObserver = new ResultLauncherObserver(registry, str, mediaCallback, contract);
+        ResultLauncherObserver lifecycleObserver = new ResultLauncherObserver(registry, key, resultCallback, contract);
         lifecycleContainer.lifecycle.addObserver(lifecycleObserver);
         lifecycleContainer.observers.add(lifecycleObserver);
-        keyedMap.put(str, lifecycleContainer);
-        this.activityLauncher = new ChunkRequest(registry, str, contract);
+        containersByKey.put(key, lifecycleContainer);
+        this.activityLauncher = new ChunkRequest(registry, key, contract);
     }
 
     /**
      * Runs the import on the IO dispatcher and resumes the given continuation with its result.
      */
-    public static final Object importPlaylistFromUri(MainActivity mainActivity, Uri uri, ImportContinuation continuation) {
+    public static final Object importPlaylistFromUri(MainActivity activity, Uri uri, ImportContinuation continuation) {
         return BuildersKt.withContext(
                 Dispatchers.getIO(),
-                new ImportPlaylistTask(mainActivity, uri, null, 10),
+                new ImportPlaylistTask(activity, uri, null, 10),
                 continuation);
     }
 
@@ -168,29 +169,29 @@ public final class MainActivity extends BaseActivity {
      * Cancels everything tied to one id: the in-memory scan job, its preview cache and the
      * scheduled unique work.
      */
-    public final void cancelCapabilityScan(String str) {
-        Job cancelResult = (Job) this.capabilityScanJobs.remove(str);
-        if (cancelResult != null) {
-            cancelResult.cancel(null);
+    public final void cancelCapabilityScan(String sourceId) {
+        Job scanJob = (Job) this.capabilityScanJobs.remove(sourceId);
+        if (scanJob != null) {
+            scanJob.cancel(null);
         }
-        cancelImportPreviewCache(str);
+        cancelImportPreviewCache(sourceId);
         // The unique work cancel is queued even when no in-memory job existed, since the scheduled
         // work can outlive this activity's map.
-        WorkManager scheduler = WorkManager.getInstance(getApplicationContext());
-        String str2 = "xptv-channel-capability-scan-" + str;
-        scheduler.cancelUniqueWork(str2);
+        WorkManager workManager = WorkManager.getInstance(getApplicationContext());
+        String workName = "xptv-channel-capability-scan-" + sourceId;
+        workManager.cancelUniqueWork(workName);
     }
 
-    public final void cancelImportPreviewCache(String str) {
+    public final void cancelImportPreviewCache(String sourceId) {
         // Both preview maps are guarded by stateLock; an unknown id is a no-op.
         synchronized (this.stateLock) {
-            CancellationSignal remove = (CancellationSignal) this.previewHandles.remove(str);
-            if (remove != null) {
-                remove.cancel();
+            CancellationSignal previewHandle = (CancellationSignal) this.previewHandles.remove(sourceId);
+            if (previewHandle != null) {
+                previewHandle.cancel();
             }
-            Job remove2 = (Job) this.previewJobs.remove(str);
-            if (remove2 != null) {
-                remove2.cancel(null);
+            Job previewJob = (Job) this.previewJobs.remove(sourceId);
+            if (previewJob != null) {
+                previewJob.cancel(null);
             }
         }
     }
@@ -204,14 +205,14 @@ public final class MainActivity extends BaseActivity {
             int action = keyEvent.getAction();
             // Action 0 is a press and 1 a release; any other action leaves consumed false and
             // falls through.
-            if (action != 0) {
-                if (action == 1) {
-                    Integer num = activeController.pendingVersion;
+            if (action != KeyEvent.ACTION_DOWN) {
+                if (action == KeyEvent.ACTION_UP) {
+                    Integer pendingKeyCode = activeController.pendingVersion;
                     int keyCode = keyEvent.getKeyCode();
                     // The release matches only the key whose press was consumed, and
                     // pendingVersion is cleared on every release, so at most one release is
                     // swallowed per consumed press.
-                    boolean pending = num != null && num.intValue() == keyCode;
+                    boolean pending = pendingKeyCode != null && pendingKeyCode.intValue() == keyCode;
 
                     if (activeController.pendingVersion != null) {
                         activeController.pendingVersion = null;
@@ -219,10 +220,10 @@ public final class MainActivity extends BaseActivity {
 
                     // Channel up/down and D-pad releases are swallowed while the controller is active.
                     keyCode = keyEvent.getKeyCode();
-                    consumed = pending || keyCode == 166 || keyCode == 167 || (keyCode >= 19 && keyCode <= 22);
+                    consumed = pending || keyCode == KeyEvent.KEYCODE_CHANNEL_UP || keyCode == KeyEvent.KEYCODE_CHANNEL_DOWN || (keyCode >= KeyEvent.KEYCODE_DPAD_UP && keyCode <= KeyEvent.KEYCODE_DPAD_RIGHT);
                 }
             } else {
-                consumed = keyEvent.getKeyCode() == 4 || keyEvent.getKeyCode() == 111
+                consumed = keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK || keyEvent.getKeyCode() == KeyEvent.KEYCODE_ESCAPE
                         ? activeController.handleBack()
                         : activeController.handleKeyDown(keyEvent);
                 Integer keyCodeValue = keyEvent.getKeyCode();
@@ -232,7 +233,7 @@ public final class MainActivity extends BaseActivity {
             }
 
             if (consumed) {
-                if (keyEvent.getAction() == 0) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // A press the controller consumed restarts the double back count, so the next
                     // back handled below counts as a first press.
                     backPressState = new BackPressState(null);
@@ -241,9 +242,9 @@ public final class MainActivity extends BaseActivity {
             }
         }
 
-        if (keyEvent.getKeyCode() == 4 || keyEvent.getKeyCode() == 111) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK || keyEvent.getKeyCode() == KeyEvent.KEYCODE_ESCAPE) {
             int action = keyEvent.getAction();
-            if (action == 0) {
+            if (action == KeyEvent.ACTION_DOWN) {
                 // Held back keys repeat; repeats are still consumed but only the first press acts.
                 if (keyEvent.getRepeatCount() == 0) {
                     pendingBackKeyCode = keyEvent.getKeyCode();
@@ -253,7 +254,7 @@ public final class MainActivity extends BaseActivity {
                 return true;
             }
 
-            if (action == 1) {
+            if (action == KeyEvent.ACTION_UP) {
                 Integer pendingKey = pendingBackKeyCode;
                 // Swallows the release that belongs to a press handled here; other releases go to
                 // super.
@@ -264,15 +265,12 @@ public final class MainActivity extends BaseActivity {
             }
         }
 
-        boolean handled = super.dispatchKeyEvent(keyEvent);
-        return handled;
+        return super.dispatchKeyEvent(keyEvent);
     }
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        boolean handled;
-        handled = super.dispatchTouchEvent(motionEvent);
-        return handled;
+        return super.dispatchTouchEvent(motionEvent);
     }
 
     @Override
@@ -291,51 +289,51 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        int appTheme = 2;
+        int nightMode = AppCompatDelegate.MODE_NIGHT_YES;
 
         ConsentStore localePrefs = new ConsentStore(this, 2);
         ConsentStore fontPrefs = new ConsentStore(this, 1);
         ConsentStore themePrefs = new ConsentStore(this, 3);
         ConsentStore settingsPrefs = new ConsentStore(this, 4);
-        ViewHelper applyContext = new ViewHelper(this);
+        ViewHelper viewHelper = new ViewHelper(this);
 
-        String lowerCase = themePrefs.preferences.getString("app_theme_mode", null);
-        if (lowerCase != null) {
-            lowerCase = StringUtils.trim(lowerCase).toString();
+        String storedTheme = themePrefs.preferences.getString("app_theme_mode", null);
+        if (storedTheme != null) {
+            storedTheme = StringUtils.trim(storedTheme).toString();
         } else {
-            lowerCase = null;
+            storedTheme = null;
         }
 
         // Only "light" and "system" after trimming select those modes; a missing or unknown value
         // falls back to DARK.
-        ThemeMode themeMode = ObjectUtils.areEqual(lowerCase, "light")
+        ThemeMode themeMode = ObjectUtils.areEqual(storedTheme, "light")
                 ? ThemeMode.LIGHT
-                : (ObjectUtils.areEqual(lowerCase, "system")
+                : (ObjectUtils.areEqual(storedTheme, "system")
                 ? ThemeMode.SYSTEM
                 : ThemeMode.DARK);
         // Locales and night mode are applied before super.onCreate.
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(localePrefs.getLanguageTags()));
-        // Ordinal 0 keeps 2, ordinal 1 gives 1 and ordinal 2 gives -1; any other ordinal is
-        // unreachable.
+        // Ordinal 0 keeps MODE_NIGHT_YES, ordinal 1 gives MODE_NIGHT_NO and ordinal 2 gives
+        // MODE_NIGHT_FOLLOW_SYSTEM; any other ordinal is unreachable.
         int ordinal = themeMode.ordinal();
         if (ordinal == 1) {
-            appTheme = 1;
+            nightMode = AppCompatDelegate.MODE_NIGHT_NO;
         } else if (ordinal != 0) {
             if (ordinal != 2) {
                 Assertions.unreachable();
                 return;
             }
-            appTheme = -1;
+            nightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
         }
 
-        AppCompatDelegate.setDefaultNightMode(appTheme);
+        AppCompatDelegate.setDefaultNightMode(nightMode);
 
         getPackageManager().hasSystemFeature("android.hardware.type.television");
         UiModeManager uiModeManager = getSystemService(UiModeManager.class);
         if (uiModeManager != null) {
             uiModeManager.getCurrentModeType();
         } else {
-            int uiModeType = getResources().getConfiguration().uiMode & 0xf;
+            int uiModeType = getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK;
         }
         getPackageManager().hasSystemFeature("android.software.leanback");
         super.onCreate(bundle);
@@ -401,13 +399,13 @@ public final class MainActivity extends BaseActivity {
             throw null;
         }
 
-        UpdateChecker screenPolicy = new UpdateChecker(applicationContext);
-        ReleaseDownloader screenCallbacks = new ReleaseDownloader(this);
+        UpdateChecker updateChecker = new UpdateChecker(applicationContext);
+        ReleaseDownloader releaseDownloader = new ReleaseDownloader(this);
         LifecycleScope controllerScope = LifecycleScopes.of(this);
 
-        MainScreenController realUserConfig = new MainScreenController(this, engine, localePrefs, settingsPrefs, screenPolicy, screenCallbacks, controllerScope, new ValueMapper(24), new DispatchFunction(8, themePrefs), new DispatchFunction(9, fontPrefs), new CallableReference(0, this, MainActivity.class, "openLocalPlaylistFilePicker", "openLocalPlaylistFilePicker()V", 0, 0, 4), new CallableReference(0, this, MainActivity.class, "openLocalSourceWebQr", "openLocalSourceWebQr()V", 0, 0, 5), new CallableReference(0, this, MainActivity.class, "selectNextLocalSourceWebQrAddress", "selectNextLocalSourceWebQrAddress()V", 0, 0, 6), new CallableReference(0, this, MainActivity.class, "closeLocalSourceWebQr", "closeLocalSourceWebQr()V", 0, 0, 7), new ActivityCallback(this, 1, applyContext), new ChannelActionHandler(1, this, MainActivity.class, "openLegalDocument", "openLegalDocument(Lxyz/nb9/xptv/feature/live/LegalDocument;)V", 0, 0, 10), new ChannelActionHandler(1, this, MainActivity.class, "setMobileFullscreen", "setMobileFullscreen(Z)V", 0, 0, 11), new ChannelActionHandler(1, this, MainActivity.class, "showRefreshToast", "showRefreshToast(Ljava/lang/String;)V", 0, 0, 12), new ChannelActionHandler(1, this, MainActivity.class, "requestDiagnosticsConsentForPlaybackFeedback", "requestDiagnosticsConsentForPlaybackFeedback(Lxyz/nb9/xptv/telemetry/PlaybackErrorTelemetryPayload;)V", 0, 0, 13), new ChannelActionHandler(1, this, MainActivity.class, "requestManualPlaybackFeedback", "requestManualPlaybackFeedback(Lxyz/nb9/xptv/telemetry/PlaybackFeedbackSnapshot;)V", 0, 0, 15), new CallableReference(0, this, MainActivity.class, "requestDiagnosticsConsentFromSettings", "requestDiagnosticsConsentFromSettings()V", 0, 0, 8));
+        MainScreenController screenController = new MainScreenController(this, engine, localePrefs, settingsPrefs, updateChecker, releaseDownloader, controllerScope, new ValueMapper(24), new DispatchFunction(8, themePrefs), new DispatchFunction(9, fontPrefs), new CallableReference(0, this, MainActivity.class, "openLocalPlaylistFilePicker", "openLocalPlaylistFilePicker()V", 0, 0, 4), new CallableReference(0, this, MainActivity.class, "openLocalSourceWebQr", "openLocalSourceWebQr()V", 0, 0, 5), new CallableReference(0, this, MainActivity.class, "selectNextLocalSourceWebQrAddress", "selectNextLocalSourceWebQrAddress()V", 0, 0, 6), new CallableReference(0, this, MainActivity.class, "closeLocalSourceWebQr", "closeLocalSourceWebQr()V", 0, 0, 7), new ActivityCallback(this, 1, viewHelper), new ChannelActionHandler(1, this, MainActivity.class, "openLegalDocument", "openLegalDocument(Lxyz/nb9/xptv/feature/live/LegalDocument;)V", 0, 0, 10), new ChannelActionHandler(1, this, MainActivity.class, "setMobileFullscreen", "setMobileFullscreen(Z)V", 0, 0, 11), new ChannelActionHandler(1, this, MainActivity.class, "showRefreshToast", "showRefreshToast(Ljava/lang/String;)V", 0, 0, 12), new ChannelActionHandler(1, this, MainActivity.class, "requestDiagnosticsConsentForPlaybackFeedback", "requestDiagnosticsConsentForPlaybackFeedback(Lxyz/nb9/xptv/telemetry/PlaybackErrorTelemetryPayload;)V", 0, 0, 13), new ChannelActionHandler(1, this, MainActivity.class, "requestManualPlaybackFeedback", "requestManualPlaybackFeedback(Lxyz/nb9/xptv/telemetry/PlaybackFeedbackSnapshot;)V", 0, 0, 15), new CallableReference(0, this, MainActivity.class, "requestDiagnosticsConsentFromSettings", "requestDiagnosticsConsentFromSettings()V", 0, 0, 8));
 
-        this.activeController = realUserConfig;
+        this.activeController = screenController;
         // The back callback is tied to this activity's lifecycle.
         this.backDispatcher().addCallback(this, new BackCallback(this));
 
@@ -439,23 +437,23 @@ public final class MainActivity extends BaseActivity {
         }
 
         // Scan jobs are not guarded by stateLock and are cancelled outside it.
-        Iterator it = this.capabilityScanJobs.values().iterator();
-        while (it.hasNext()) {
-            ((Job) it.next()).cancel(null);
+        Iterator scanJobIterator = this.capabilityScanJobs.values().iterator();
+        while (scanJobIterator.hasNext()) {
+            ((Job) scanJobIterator.next()).cancel(null);
         }
         this.capabilityScanJobs.clear();
         // isDestroyed is set under the same lock that guards the preview maps, before they are
         // cancelled and cleared.
         synchronized (this.stateLock) {
             this.isDestroyed = true;
-            Iterator it2 = this.previewHandles.values().iterator();
-            while (it2.hasNext()) {
-                ((CancellationSignal) it2.next()).cancel();
+            Iterator handleIterator = this.previewHandles.values().iterator();
+            while (handleIterator.hasNext()) {
+                ((CancellationSignal) handleIterator.next()).cancel();
             }
             this.previewHandles.clear();
-            Iterator it3 = this.previewJobs.values().iterator();
-            while (it3.hasNext()) {
-                ((Job) it3.next()).cancel(null);
+            Iterator jobIterator = this.previewJobs.values().iterator();
+            while (jobIterator.hasNext()) {
+                ((Job) jobIterator.next()).cancel(null);
             }
             this.previewJobs.clear();
         }
@@ -497,12 +495,12 @@ public final class MainActivity extends BaseActivity {
 
             // Cleared before dispatch, so a later start cannot resume a second time.
             resourceHolder.releasedForBackground = false;
-            int action2 = action.ordinal();
+            int actionOrdinal = action.ordinal();
             // Ordinal 0 starts playback, ordinal 2 resumes after background, and ordinal 1 does
             // nothing.
-            if (action2 != 0) {
-                if (action2 != 1) {
-                    if (action2 != 2) {
+            if (actionOrdinal != 0) {
+                if (actionOrdinal != 1) {
+                    if (actionOrdinal != 2) {
                         Assertions.unreachable();
                         return;
                     }
@@ -514,12 +512,12 @@ public final class MainActivity extends BaseActivity {
 
             activeController.updatePending = true;
             PlayerOverlay playerScreen = activeController.playerScreen;
-            ControllerTask runnable = activeController.refreshRunnable;
+            ControllerTask refreshTask = activeController.refreshRunnable;
             // Removing before posting keeps at most one refresh pending when onStart runs again.
-            playerScreen.removeCallbacks(runnable);
+            playerScreen.removeCallbacks(refreshTask);
             activeController.checkPending = true;
 
-            playerScreen.postDelayed(runnable, 1000L);
+            playerScreen.postDelayed(refreshTask, 1000L);
             UpdateController controller = activeController.updateController;
             long currentTime = ((Number) controller.clock.invoke()).longValue();
             long lastCheckTime = controller.store.preferences.getLong("last_check_at_millis", 0L);
@@ -534,10 +532,10 @@ public final class MainActivity extends BaseActivity {
             }
         }
 
-        PlayerEngine state = this.stateHolder;
+        PlayerEngine engine = this.stateHolder;
         // The local web server runs only while started: onStop stops it on the QR screen and this
         // restarts it if the UI is still there.
-        if (state != null && state.getUiState().screen == ScreenType.SOURCE_WEB_QR) {
+        if (engine != null && engine.getUiState().screen == ScreenType.SOURCE_WEB_QR) {
             openLocalSourceWebQr();
         }
     }
@@ -552,7 +550,7 @@ public final class MainActivity extends BaseActivity {
         this.currentToast = null;
         MainScreenController activeController = this.activeController;
         if (activeController != null) {
-            boolean exit;
+            boolean released;
             PlayerOverlay overlay = activeController.playerScreen;
 
             activeController.updatePending = false;
@@ -569,35 +567,35 @@ public final class MainActivity extends BaseActivity {
 
             ResourceAction action = !enabled ? ResourceAction.NONE : ResourceAction.RELEASE_FOR_BACKGROUND;
 
-            exit = action == ResourceAction.RELEASE_FOR_BACKGROUND;
+            released = action == ResourceAction.RELEASE_FOR_BACKGROUND;
 
             // Records whether resources were released, so the next onStart resumes instead of
             // starting fresh.
-            resourceHolder.releasedForBackground = exit;
-            if (exit) {
+            resourceHolder.releasedForBackground = released;
+            if (released) {
                 resourceHolder.onReleaseForBackground.invoke();
             }
 
             activeController.playbackEventHub.setActive(false);
         }
 
-        PlayerEngine state = this.stateHolder;
-        if (state != null && state.getUiState().screen == ScreenType.SOURCE_WEB_QR) {
+        PlayerEngine engine = this.stateHolder;
+        if (engine != null && engine.getUiState().screen == ScreenType.SOURCE_WEB_QR) {
             closeLocalSourceWebQr();
         }
         super.onStop();
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // Hidden bars are reapplied when focus returns while fullscreen.
-        if (z && this.isFullscreen) {
+        if (hasFocus && this.isFullscreen) {
             setMobileFullscreen(true);
         }
     }
 
-    public final void showToast(String str) {
+    public final void showToast(String message) {
         // Toasts show only while started; the previous one is cancelled so they replace rather
         // than queue.
         if (this.isStarted) {
@@ -605,30 +603,30 @@ public final class MainActivity extends BaseActivity {
             if (toast != null) {
                 toast.cancel();
             }
-            toast = Toast.makeText(this, str, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
             toast.show();
             this.currentToast = toast;
         }
     }
 
-    public final void setMobileFullscreen(boolean z) {
-        this.isFullscreen = z;
+    public final void setMobileFullscreen(boolean fullscreen) {
+        this.isFullscreen = fullscreen;
         // Landscape sensor orientation in fullscreen, portrait sensor otherwise.
-        int requestedOrientation = z ? 6 : 7;
+        int requestedOrientation = fullscreen ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         // Orientation is requested only when it differs from the current request.
         if (getRequestedOrientation() != requestedOrientation) {
             setRequestedOrientation(requestedOrientation);
         }
         // Decor fits system windows only outside fullscreen.
-        WindowCompat.setDecorFitsSystemWindows(getWindow(), !z);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), !fullscreen);
 
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
         // The compat controller picks its implementation by SDK level.
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, decorView);
 
-        controller.setSystemBarsBehavior(2);
-        if (z) {
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        if (fullscreen) {
             controller.hide(WindowInsetsCompat.Type.systemBars());
         } else {
             controller.show(WindowInsetsCompat.Type.systemBars());
@@ -647,23 +645,23 @@ public final class MainActivity extends BaseActivity {
         BackPressState backPressState = this.backPressState;
         long elapsedRealTime = SystemClock.elapsedRealtime();
 
-        BackPressDecision nextState;
+        BackPressDecision decision;
         Long lastPress = backPressState.lastBackPressAt;
         // The window is inclusive. Example: first press at 10000 ms, second at 12000 exits; a
         // second at 12001 shows the prompt again and starts a new window at 12001. elapsedRealtime
         // is not affected by wall clock changes.
         if (lastPress != null && elapsedRealTime - lastPress <= 2000L) {
-            nextState = new BackPressDecision(new BackPressState(null), false, true);
+            decision = new BackPressDecision(new BackPressState(null), false, true);
         } else {
-            nextState = new BackPressDecision(new BackPressState(elapsedRealTime), true, false);
+            decision = new BackPressDecision(new BackPressState(elapsedRealTime), true, false);
         }
 
-        this.backPressState = nextState.nextState;
-        if (nextState.exit) {
+        this.backPressState = decision.nextState;
+        if (decision.exit) {
             finish();
-        } else if (nextState.showPrompt) {
-            String guide = getString(R.string.exit_double_back_prompt);
-            showToast(guide);
+        } else if (decision.showPrompt) {
+            String prompt = getString(R.string.exit_double_back_prompt);
+            showToast(prompt);
         }
     }
 
@@ -729,10 +727,10 @@ public final class MainActivity extends BaseActivity {
                             R.string.diagnostics_consent_deny,
                             new ConsentDenyListener(2, this));
             configured.params.onCancelListener = new ConsentDialogCancelListener(this, 0);
-            AlertDialog create = configured.create();
-            create.setOnDismissListener(new DismissListener(this, 0));
-            create.show();
-            this.consentDialog = create;
+            AlertDialog dialog = configured.create();
+            dialog.setOnDismissListener(new DismissListener(this, 0));
+            dialog.show();
+            this.consentDialog = dialog;
         }
     }
 }
