@@ -97,7 +97,7 @@ public class PlaceholderDataSource implements CoroutineContext.Key, SocketPlatfo
     }
 
     @Override
-    public boolean shouldRetry(TransferError c) {
+    public boolean shouldRetry(TransferError error) {
         // No transfer error is ever retried.
         return false;
     }
@@ -115,11 +115,11 @@ public class PlaceholderDataSource implements CoroutineContext.Key, SocketPlatfo
     }
 
     @Override
-    public void addTransferListener(TransferListener w) {
+    public void addTransferListener(TransferListener listener) {
     }
 
     @Override
-    public void onTransferStart(TransferError c, boolean z) {
+    public void onTransferStart(TransferError transfer, boolean isNetwork) {
     }
 
     @Override
@@ -135,18 +135,18 @@ public class PlaceholderDataSource implements CoroutineContext.Key, SocketPlatfo
 
     @Override
     public SocketAdapter create(SSLSocket socket) {
-        Class<?> cls = socket.getClass();
-        Class<?> supers = cls;
+        Class<?> socketClass = socket.getClass();
+        Class<?> candidate = socketClass;
         // The search starts at the socket's own class and climbs the superclasses, matching by
         // simple name so any package qualifies. Reaching Object without a match is an
         // AssertionError, not a recoverable exception.
         do {
-            if (supers.getSimpleName().equals("OpenSSLSocketImpl")) {
-                return new AndroidSocketAdapter((Class) supers);
+            if (candidate.getSimpleName().equals("OpenSSLSocketImpl")) {
+                return new AndroidSocketAdapter((Class) candidate);
             }
-            supers = supers.getSuperclass();
-        } while (supers != null);
-        throw new AssertionError("No OpenSSLSocketImpl superclass of socket of type " + cls);
+            candidate = candidate.getSuperclass();
+        } while (candidate != null);
+        throw new AssertionError("No OpenSSLSocketImpl superclass of socket of type " + socketClass);
     }
 
     public static AppFlavor getMobileFlavor() {
@@ -207,18 +207,18 @@ public class PlaceholderDataSource implements CoroutineContext.Key, SocketPlatfo
         throw new UnsupportedOperationException();
     }
 
-    public static AppFlavor parseFlavor(String str) {
-        String trim;
+    public static AppFlavor parseFlavor(String value) {
+        String trimmed;
         // Null input yields null. Trimming and lower-casing in Locale.ROOT make " TV " map to TV
         // on any device locale. Unknown values return null.
-        String lowerCase = (str == null || (trim = StringUtils.trim(str).toString()) == null) ? null : trim.toLowerCase(Locale.ROOT);
-        if (CommonUtils.equal(lowerCase, "tv")) {
+        String normalized = (value == null || (trimmed = StringUtils.trim(value).toString()) == null) ? null : trimmed.toLowerCase(Locale.ROOT);
+        if (CommonUtils.equal(normalized, "tv")) {
             return AppFlavor.TV;
         }
-        if (CommonUtils.equal(lowerCase, "tv-no-launcher")) {
+        if (CommonUtils.equal(normalized, "tv-no-launcher")) {
             return AppFlavor.TV_NO_LAUNCHER;
         }
-        if (CommonUtils.equal(lowerCase, "mobile")) {
+        if (CommonUtils.equal(normalized, "mobile")) {
             return AppFlavor.MOBILE;
         }
         return null;
@@ -241,21 +241,21 @@ public class PlaceholderDataSource implements CoroutineContext.Key, SocketPlatfo
      * threads that both saw null from each creating one. PLACEHOLDER_2 doubles as the lock object.
      */
     public static final ImageLoader getSharedCache(Context context) {
-        ImageLoader coil;
-        ImageLoader coil2 = PlaceholderDataSource.sharedCache;
-        if (coil2 == null) {
+        ImageLoader loader;
+        ImageLoader cached = PlaceholderDataSource.sharedCache;
+        if (cached == null) {
             synchronized (PLACEHOLDER_2) {
-                coil = PlaceholderDataSource.sharedCache;
-                if (coil == null) {
+                loader = PlaceholderDataSource.sharedCache;
+                if (loader == null) {
                     context.getApplicationContext();
-                    ImageLoader createImageLoader = AppHelpers.createImageLoader(context);
-                    coil = createImageLoader;
-                    PlaceholderDataSource.sharedCache = createImageLoader;
+                    ImageLoader created = AppHelpers.createImageLoader(context);
+                    loader = created;
+                    PlaceholderDataSource.sharedCache = created;
                 }
             }
-            return coil;
+            return loader;
         }
-        return coil2;
+        return cached;
     }
 
     /**
@@ -265,13 +265,12 @@ public class PlaceholderDataSource implements CoroutineContext.Key, SocketPlatfo
      * url; an absolute one replaces it.
      */
     public static ReleaseInfo parseRelease(URL url, String json) throws MalformedURLException, JSONException {
-        JSONObject optJSONObject = new JSONObject(json).optJSONObject("release");
-        if (optJSONObject == null) {
+        JSONObject release = new JSONObject(json).optJSONObject("release");
+        if (release == null) {
             return null;
         }
-        String string = optJSONObject.getString("downloadUrl");
-        ReleaseInfo releaseInfo = new ReleaseInfo(Objects.requireNonNull(optJSONObject.getString("id")), Objects.requireNonNull(optJSONObject.getString("flavor")), Objects.requireNonNull(optJSONObject.optString("track", "stable")), Objects.requireNonNull(optJSONObject.getString("versionName")), optJSONObject.optInt("versionCode", 0), Objects.requireNonNull(optJSONObject.optString("notes")), Objects.requireNonNull(optJSONObject.getString("fileName")), optJSONObject.optLong("sizeBytes", 0L), Objects.requireNonNull(optJSONObject.getString("sha256")), Objects.requireNonNull(new URL(url, string).toString()));
-        return releaseInfo;
+        String downloadUrl = release.getString("downloadUrl");
+        return new ReleaseInfo(Objects.requireNonNull(release.getString("id")), Objects.requireNonNull(release.getString("flavor")), Objects.requireNonNull(release.optString("track", "stable")), Objects.requireNonNull(release.getString("versionName")), release.optInt("versionCode", 0), Objects.requireNonNull(release.optString("notes")), Objects.requireNonNull(release.getString("fileName")), release.optLong("sizeBytes", 0L), Objects.requireNonNull(release.getString("sha256")), Objects.requireNonNull(new URL(url, downloadUrl).toString()));
     }
 
     public static String buildPlayerApiUrl(XtreamCredentials credentials, String action) {
@@ -282,12 +281,12 @@ public class PlaceholderDataSource implements CoroutineContext.Key, SocketPlatfo
         if (!StringUtils.isBlank(action)) {
             params.add(new NameValuePair("action", action));
         }
-        String joinedString = CollectionsKt.joinToString(CollectionsKt.build(params), "&", "", "", -1, "...", new ValueFormatter(7));
-        String trim = StringUtils.trim(credentials.serverUrl).toString();
+        String query = CollectionsKt.joinToString(CollectionsKt.build(params), "&", "", "", -1, "...", new ValueFormatter(7));
+        String serverUrl = StringUtils.trim(credentials.serverUrl).toString();
         // A blank server URL goes to Assertions.fail. Trailing '/' is stripped first, so "host/"
         // and "host" both give "host/player_api.php?...".
-        if (!StringUtils.isBlank(trim)) {
-            return StringUtils.trimTrailing(trim, '/') + "/player_api.php?" + joinedString;
+        if (!StringUtils.isBlank(serverUrl)) {
+            return StringUtils.trimTrailing(serverUrl, '/') + "/player_api.php?" + query;
         }
         Assertions.fail("Xtream server URL is required.");
         return null;
