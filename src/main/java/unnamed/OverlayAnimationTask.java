@@ -17,17 +17,17 @@ public final class OverlayAnimationTask implements Runnable {
         // Mode 0 slides the action bar back in, any other mode slides it out.
         switch (this.mode) {
             case 0:
-                ActionBarOverlayLayout actionBarOverlayLayout = this.layout;
+                ActionBarOverlayLayout layoutToShow = this.layout;
                 // Running animations are halted first so that only one animator moves the bar, and
                 // the field holds the one just started.
-                actionBarOverlayLayout.haltActionBarHideOffsetAnimations();
-                actionBarOverlayLayout.mCurrentActionBarTopAnimator = actionBarOverlayLayout.mActionBarTop.animate().translationY(0.0f).setListener(actionBarOverlayLayout.mTopAnimatorListener);
+                layoutToShow.haltActionBarHideOffsetAnimations();
+                layoutToShow.mCurrentActionBarTopAnimator = layoutToShow.mActionBarTop.animate().translationY(0.0f).setListener(layoutToShow.mTopAnimatorListener);
                 return;
             default:
-                ActionBarOverlayLayout actionBarOverlayLayout2 = this.layout;
-                actionBarOverlayLayout2.haltActionBarHideOffsetAnimations();
+                ActionBarOverlayLayout layoutToHide = this.layout;
+                layoutToHide.haltActionBarHideOffsetAnimations();
                 // Translates upward by the bar's full current height.
-                actionBarOverlayLayout2.mCurrentActionBarTopAnimator = actionBarOverlayLayout2.mActionBarTop.animate().translationY(-actionBarOverlayLayout2.mActionBarTop.getHeight()).setListener(actionBarOverlayLayout2.mTopAnimatorListener);
+                layoutToHide.mCurrentActionBarTopAnimator = layoutToHide.mActionBarTop.animate().translationY(-layoutToHide.mActionBarTop.getHeight()).setListener(layoutToHide.mTopAnimatorListener);
                 return;
         }
     }
