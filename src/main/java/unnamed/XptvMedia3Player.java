@@ -13,6 +13,7 @@ import android.net.Uri;
 
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.Timeline.Window;
 import androidx.media3.common.TrackSelectionOverride;
@@ -88,51 +89,50 @@ public final class XptvMedia3Player implements PlaybackEngine {
 
         // Build the player with custom settings.
         ExoPlayer.Builder builder = new ExoPlayer.Builder(activity);
-        DefaultRenderersFactory rendersFactory = new DefaultRenderersFactory(activity);
-        rendersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON);
-        rendersFactory.setMediaCodecSelector(new MediaSource(25, skipMode));
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(activity);
+        renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON);
+        renderersFactory.setMediaCodecSelector(new MediaSource(25, skipMode));
         // Every builder setter checks that build() has not run yet, so all of them come first.
-        builder.setRenderersFactory(rendersFactory);
+        builder.setRenderersFactory(renderersFactory);
 
-        DefaultTrackSelector sourceFactory = new DefaultTrackSelector(activity);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(activity);
         TrackSelectionParameters defaults = TrackSelectionParameters.DEFAULT_WITHOUT_CONTEXT;
         defaults.getClass();
-        sourceFactory.setParameters(defaults.buildUpon().build());
-        builder.setTrackSelector(sourceFactory);
+        trackSelector.setParameters(defaults.buildUpon().build());
+        builder.setTrackSelector(trackSelector);
 
         // These checks run before LoadControl is built. Both playback thresholds must be at least
         // 0, and minBufferMs must be at least both of them.
-        int minBuffer = bufferConfig.bufferForPlaybackMs;
-        androidx.media3.common.util.Assertions.checkArgument(minBuffer >= 0, "bufferForPlaybackMs cannot be less than 0");
-        int minRebuffer = bufferConfig.bufferForPlaybackAfterRebufferMs;
-        androidx.media3.common.util.Assertions.checkArgument(minRebuffer >= 0, "bufferForPlaybackAfterRebufferMs cannot be less than 0");
-        // The local named maxBuffer holds minBufferMs, and bufferTarget holds maxBufferMs, which
-        // must be at least minBufferMs.
-        int maxBuffer = bufferConfig.minBufferMs;
-        androidx.media3.common.util.Assertions.checkArgument(maxBuffer >= minBuffer, "minBufferMs cannot be less than bufferForPlaybackMs");
-        androidx.media3.common.util.Assertions.checkArgument(maxBuffer >= minRebuffer, "minBufferMs cannot be less than bufferForPlaybackAfterRebufferMs");
-        int bufferTarget = bufferConfig.maxBufferMs;
-        androidx.media3.common.util.Assertions.checkArgument(bufferTarget >= maxBuffer, "maxBufferMs cannot be less than minBufferMs");
+        int bufferForPlaybackMs = bufferConfig.bufferForPlaybackMs;
+        androidx.media3.common.util.Assertions.checkArgument(bufferForPlaybackMs >= 0, "bufferForPlaybackMs cannot be less than 0");
+        int bufferForPlaybackAfterRebufferMs = bufferConfig.bufferForPlaybackAfterRebufferMs;
+        androidx.media3.common.util.Assertions.checkArgument(bufferForPlaybackAfterRebufferMs >= 0, "bufferForPlaybackAfterRebufferMs cannot be less than 0");
+        // maxBufferMs must be at least minBufferMs.
+        int minBufferMs = bufferConfig.minBufferMs;
+        androidx.media3.common.util.Assertions.checkArgument(minBufferMs >= bufferForPlaybackMs, "minBufferMs cannot be less than bufferForPlaybackMs");
+        androidx.media3.common.util.Assertions.checkArgument(minBufferMs >= bufferForPlaybackAfterRebufferMs, "minBufferMs cannot be less than bufferForPlaybackAfterRebufferMs");
+        int maxBufferMs = bufferConfig.maxBufferMs;
+        androidx.media3.common.util.Assertions.checkArgument(maxBufferMs >= minBufferMs, "maxBufferMs cannot be less than minBufferMs");
 
-        DefaultAllocator allocSize = new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
+        DefaultAllocator allocator = new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
         DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
-                .setAllocator(allocSize)
-                .setBufferDurationsMs(maxBuffer, bufferTarget, minBuffer, minRebuffer)
+                .setAllocator(allocator)
+                .setBufferDurationsMs(minBufferMs, maxBufferMs, bufferForPlaybackMs, bufferForPlaybackAfterRebufferMs)
                 .setTargetBufferBytes(bufferConfig.targetBufferBytes)
                 .setPrioritizeTimeOverSizeThresholds(bufferConfig.prioritizeTimeOverSize)
                 .build();
         builder.setLoadControl(loadControl);
 
         this.exoPlayer = builder.build();
-        // Repeat mode 0, so playback stops at the end of the media and does not loop.
-        this.exoPlayer.setRepeatMode(0);
+        // Repeat mode off, so playback stops at the end of the media and does not loop.
+        this.exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
         this.tempWindow = new Window();
 
         // Update our state when the player's state changes.
         PlayerListener playerListener = new PlayerListener(0, this);
         exoPlayer.addListener(playerListener);
-        PlayerCallbackAdapter hubListener = new PlayerCallbackAdapter(this);
-        exoPlayer.addAnalyticsListener(hubListener);
+        PlayerCallbackAdapter analyticsListener = new PlayerCallbackAdapter(this);
+        exoPlayer.addAnalyticsListener(analyticsListener);
 
         // The view is optional. Every later view access checks for null, and setPlayer is only
         // called when the view is not already attached to this player.
@@ -179,16 +179,16 @@ public final class XptvMedia3Player implements PlaybackEngine {
     @Override
     public final long getPositionMs() {
         // Negative positions are reported as 0.
-        long pos = exoPlayer.getCurrentPosition();
-        return pos < 0L ? 0L : pos;
+        long positionMs = exoPlayer.getCurrentPosition();
+        return positionMs < 0L ? 0L : positionMs;
     }
 
     @Override
     public final void seekToLiveEdge() {
-        // Long.MIN_VALUE + 1 is the unset-time value, so the seek goes to the window's default
+        // C.TIME_UNSET (Long.MIN_VALUE + 1) as the time makes the seek go to the window's default
         // position (the live edge of a live window) rather than a fixed time.
-        long pos = exoPlayer.getCurrentMediaItemIndex();
-        exoPlayer.seekTo((int) pos, -9223372036854775807L);
+        int index = exoPlayer.getCurrentMediaItemIndex();
+        exoPlayer.seekTo(index, C.TIME_UNSET);
         exoPlayer.prepare();
         exoPlayer.setPlayWhenReady(true);
     }
@@ -199,60 +199,60 @@ public final class XptvMedia3Player implements PlaybackEngine {
      */
     @Override
     public final PlaybackTimeline listTracks() {
-        ExoPlayer p = exoPlayer;
-        Timeline tl = p.getCurrentTimeline();
-        tl.getClass();
-        if (tl.isEmpty()) return null;
-        int idx = p.getCurrentMediaItemIndex();
-        if (idx == -1) return null;
+        ExoPlayer player = exoPlayer;
+        Timeline timeline = player.getCurrentTimeline();
+        timeline.getClass();
+        if (timeline.isEmpty()) return null;
+        int windowIndex = player.getCurrentMediaItemIndex();
+        if (windowIndex == C.INDEX_UNSET) return null;
         Window window = tempWindow;
         // tempWindow is a shared scratch object, and each call overwrites it. Read its fields only
         // within this call.
-        tl.getWindow(idx, window);
-        long pos = p.getCurrentPosition();
-        Window cw = new Window();
-        Timeline tl1 = p.getCurrentTimeline();
+        timeline.getWindow(windowIndex, window);
+        long positionMs = player.getCurrentPosition();
+        Window liveWindow = new Window();
+        Timeline liveTimeline = player.getCurrentTimeline();
         long liveOffset;
         // The live offset is left unset when the window has no start time.
-        if (tl1.isEmpty() || tl1.getWindow(p.getCurrentMediaItemIndex(), cw, 0L).windowStartTimeMs == -9223372036854775807L) {
-            liveOffset = -9223372036854775807L;
+        if (liveTimeline.isEmpty() || liveTimeline.getWindow(player.getCurrentMediaItemIndex(), liveWindow, 0L).windowStartTimeMs == C.TIME_UNSET) {
+            liveOffset = C.TIME_UNSET;
         } else {
             // Example: now 61000 ms and window start 1000 ms give sinceStart 60000. A period
             // offset of 2000 then gives liveOffset 58000.
-            long sinceStart = Util.getNowUnixTimeMs(cw.elapsedRealtimeEpochOffsetMs) - cw.windowStartTimeMs;
-            liveOffset = sinceStart - p.getContentPosition();
+            long sinceStart = Util.getNowUnixTimeMs(liveWindow.elapsedRealtimeEpochOffsetMs) - liveWindow.windowStartTimeMs;
+            liveOffset = sinceStart - player.getContentPosition();
         }
-        Timeline tl2 = p.getCurrentTimeline();
-        MediaItem vs = tl2.isEmpty() ? null : tl2.getWindow(p.getCurrentMediaItemIndex(), new Timeline.Window(), 0L).mediaItem;
+        Timeline itemTimeline = player.getCurrentTimeline();
+        MediaItem mediaItem = itemTimeline.isEmpty() ? null : itemTimeline.getWindow(player.getCurrentMediaItemIndex(), new Timeline.Window(), 0L).mediaItem;
         window.getClass();
-        if (vs == null) return null;
+        if (mediaItem == null) return null;
         long durationMs = Util.usToMs(window.durationUs);
         Long duration = durationMs;
         // Unset or negative durations become null rather than being reported.
-        if (durationMs == -9223372036854775807L || durationMs < 0L) {
+        if (durationMs == C.TIME_UNSET || durationMs < 0L) {
             duration = null;
         }
-        if (pos < 0L) {
-            pos = 0L;
+        if (positionMs < 0L) {
+            positionMs = 0L;
         }
-        // Example: pos 5000 with liveOffset 58000 gives livePosition 63000. A negative offset
+        // Example: positionMs 5000 with liveOffset 58000 gives livePosition 63000. A negative offset
         // counts as 0.
-        Long livePosition = window.isLive() && liveOffset != -9223372036854775807L
-                ? Long.valueOf(pos + (liveOffset < 0L ? 0L : liveOffset)) : null;
+        Long livePosition = window.isLive() && liveOffset != C.TIME_UNSET
+                ? Long.valueOf(positionMs + (liveOffset < 0L ? 0L : liveOffset)) : null;
         boolean dynamic = window.isDynamic;
         boolean live = window.isLive();
         // Live windows report a start of 0; non-live windows report null for start and duration.
         Long liveStart = live ? Long.valueOf(0L) : null;
         Long liveDuration = window.isLive() ? duration : null;
         long startMs = window.windowStartTimeMs;
-        Long start = startMs != -9223372036854775807L && startMs >= 0L ? Long.valueOf(startMs) : null;
-        return new PlaybackTimeline(dynamic, live, liveStart, liveDuration, pos, livePosition, start);
+        Long start = startMs != C.TIME_UNSET && startMs >= 0L ? Long.valueOf(startMs) : null;
+        return new PlaybackTimeline(dynamic, live, liveStart, liveDuration, positionMs, livePosition, start);
     }
 
     @Override
     public final long getBufferedDurationMs() {
-        long pos = exoPlayer.getTotalBufferedDuration();
-        return pos < 0L ? 0L : pos;
+        long bufferedMs = exoPlayer.getTotalBufferedDuration();
+        return bufferedMs < 0L ? 0L : bufferedMs;
     }
 
     @Override
@@ -264,29 +264,29 @@ public final class XptvMedia3Player implements PlaybackEngine {
      */
     @Override
     public final void captureFrame(FormatListener listener) {
-        View v = playerView != null ? playerView.getVideoSurfaceView() : null;
-        TextureView tv = v instanceof TextureView ? (TextureView) v : null;
-        Bitmap bmp = null;
+        View textureCandidate = playerView != null ? playerView.getVideoSurfaceView() : null;
+        TextureView textureView = textureCandidate instanceof TextureView ? (TextureView) textureCandidate : null;
+        Bitmap bitmap = null;
         // getBitmap is only attempted on an available view with a non-zero size.
-        if (tv != null && tv.isAvailable() && tv.getWidth() > 0 && tv.getHeight() > 0) {
-            bmp = tv.getBitmap();
+        if (textureView != null && textureView.isAvailable() && textureView.getWidth() > 0 && textureView.getHeight() > 0) {
+            bitmap = textureView.getBitmap();
         }
-        if (bmp != null) {
-            listener.invoke(bmp);
+        if (bitmap != null) {
+            listener.invoke(bitmap);
             return;
         }
-        View v2 = playerView != null ? playerView.getVideoSurfaceView() : null;
-        SurfaceView sv = v2 instanceof SurfaceView ? (SurfaceView) v2 : null;
+        View surfaceCandidate = playerView != null ? playerView.getVideoSurfaceView() : null;
+        SurfaceView surfaceView = surfaceCandidate instanceof SurfaceView ? (SurfaceView) surfaceCandidate : null;
         // PixelCopy on a SurfaceView needs API 26 and a valid surface.
-        if (sv != null
+        if (surfaceView != null
                 && Build.VERSION.SDK_INT >= 26
-                && sv.getWidth() > 0
-                && sv.getHeight() > 0
-                && sv.getHolder().getSurface().isValid()) {
-            Bitmap out = Bitmap.createBitmap(sv.getWidth(), sv.getHeight(), Bitmap.Config.ARGB_8888);
-            out.getClass();
+                && surfaceView.getWidth() > 0
+                && surfaceView.getHeight() > 0
+                && surfaceView.getHolder().getSurface().isValid()) {
+            Bitmap frame = Bitmap.createBitmap(surfaceView.getWidth(), surfaceView.getHeight(), Bitmap.Config.ARGB_8888);
+            frame.getClass();
             // The result arrives asynchronously on the main looper through PixelCopyCallback.
-            PixelCopy.request(sv, out, new PixelCopyCallback(listener, out, 1), new Handler(Looper.getMainLooper()));
+            PixelCopy.request(surfaceView, frame, new PixelCopyCallback(listener, frame, 1), new Handler(Looper.getMainLooper()));
         } else {
             // When no capture path applies, the listener receives null synchronously.
             listener.invoke(null);
@@ -315,11 +315,11 @@ public final class XptvMedia3Player implements PlaybackEngine {
         // The player is detached from the view only when releaseView is set; otherwise the view
         // keeps showing this player.
         if (releaseView) {
-            ViewConfig cfg = ComparisonUtils.defaultConfig();
+            ViewConfig config = ComparisonUtils.defaultConfig();
             XptvPlayerView view = playerView;
             if (view != null) {
                 if (view.getPlayer() != null) view.setPlayer(null);
-                ComparisonUtils.applyTo(view, cfg);
+                ComparisonUtils.applyTo(view, config);
             }
         }
     }
@@ -356,8 +356,8 @@ public final class XptvMedia3Player implements PlaybackEngine {
     }
 
     /**
-     * A null protocol re-enables track type 3 and clears its overrides. TRACK applies the stored
-     * selection. Any other protocol clears the overrides and disables type 3.
+     * A null protocol re-enables text tracks and clears their overrides. TRACK applies the stored
+     * selection. Any other protocol clears the overrides and disables text tracks.
      */
     @Override
     public final void setTrackSelectionRequest(SourceKey request) {
@@ -369,19 +369,19 @@ public final class XptvMedia3Player implements PlaybackEngine {
         if (mode == null) {
             TrackSelectionParameters base = exoPlayer.getTrackSelectionParameters();
             base.getClass();
-            TrackSelectionParameters.Builder b = base.buildUpon();
-            b.setTrackTypeDisabled(3, false);
-            b.clearOverridesOfType(3);
-            exoPlayer.setTrackSelectionParameters(b.build());
+            TrackSelectionParameters.Builder builder = base.buildUpon();
+            builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false);
+            builder.clearOverridesOfType(C.TRACK_TYPE_TEXT);
+            exoPlayer.setTrackSelectionParameters(builder.build());
         } else if (mode == ChannelMode.DEFAULT) {
             applyTrackOverride();
         } else {
             TrackSelectionParameters base = exoPlayer.getTrackSelectionParameters();
             base.getClass();
-            TrackSelectionParameters.Builder b = base.buildUpon();
-            b.clearOverridesOfType(3);
-            b.setTrackTypeDisabled(3, true);
-            exoPlayer.setTrackSelectionParameters(b.build());
+            TrackSelectionParameters.Builder builder = base.buildUpon();
+            builder.clearOverridesOfType(C.TRACK_TYPE_TEXT);
+            builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true);
+            exoPlayer.setTrackSelectionParameters(builder.build());
         }
     }
 
@@ -393,17 +393,17 @@ public final class XptvMedia3Player implements PlaybackEngine {
      */
     @Override
     public final VideoSize getVideoSize() {
-        VideoSize info = exoPlayer.getVideoSize();
-        info.getClass();
-        int w = info.width;
-        if (w > 0 && info.height > 0) return new VideoSize(w, info.height);
+        VideoSize size = exoPlayer.getVideoSize();
+        size.getClass();
+        int width = size.width;
+        if (width > 0 && size.height > 0) return new VideoSize(width, size.height);
         return null;
     }
 
     public final void hideControls() {
-        XptvPlayerView v = playerView;
-        if (v != null) v.setUseController(false);
-        if (v != null) v.hideController();
+        XptvPlayerView view = playerView;
+        if (view != null) view.setUseController(false);
+        if (view != null) view.hideController();
     }
 
     @Override
@@ -417,14 +417,14 @@ public final class XptvMedia3Player implements PlaybackEngine {
      * seek position in the unit returned by getDuration().
      */
     @Override
-    public final boolean seekTo(long timeSec) {
+    public final boolean seekTo(long positionMs) {
         if (!exoPlayer.isPlaying()) return false;
-        long durMs = exoPlayer.getDuration();
+        long durationMs = exoPlayer.getDuration();
         // When the duration is known, the target is clamped to [0, duration]; otherwise only
         // negatives are raised to 0.
-        long targetMs = (durMs != -9223372036854775807L && durMs >= 0L) ? RangesKt.coerceIn(timeSec, 0L, durMs) : Math.max(timeSec, 0L);
-        ExoPlayer p = exoPlayer;
-        p.seekTo(p.getCurrentMediaItemIndex(), targetMs);
+        long targetMs = (durationMs != C.TIME_UNSET && durationMs >= 0L) ? RangesKt.coerceIn(positionMs, 0L, durationMs) : Math.max(positionMs, 0L);
+        ExoPlayer player = exoPlayer;
+        player.seekTo(player.getCurrentMediaItemIndex(), targetMs);
         return true;
     }
 
@@ -432,33 +432,33 @@ public final class XptvMedia3Player implements PlaybackEngine {
     public final void setVolume(float volume) { exoPlayer.setVolume(volume); }
 
     /**
-     * Picture-in-picture overrides the mode and always uses the attached configuration.
+     * Picture-in-picture overrides the attachment and always uses the attached configuration.
      */
     @Override
-    public final void setAudioFocusMode(boolean isPip, ViewAttachment mode) {
-        mode.getClass();
-        ViewConfig cfg;
-        if (isPip) cfg = new ViewConfig(true, 0.0f, true);
+    public final void setAudioFocusMode(boolean isPip, ViewAttachment attachment) {
+        attachment.getClass();
+        ViewConfig config;
+        if (isPip) config = new ViewConfig(true, 0.0f, true);
         else {
-            switch (mode.ordinal()) {
-                case 0: cfg = new ViewConfig(true, 0.0f, true); break;
-                case 1: cfg = new ViewConfig(true, -100000.0f, true); break;
-                case 2: cfg = ComparisonUtils.defaultConfig(); break;
+            switch (attachment.ordinal()) {
+                case 0: config = new ViewConfig(true, 0.0f, true); break;
+                case 1: config = new ViewConfig(true, -100000.0f, true); break;
+                case 2: config = ComparisonUtils.defaultConfig(); break;
                 default: Assertions.fail(); return;
             }
         }
-        XptvPlayerView v = playerView;
-        if (v == null) return;
-        // cfg.attached decides whether the view is bound to this player or cleared before the
+        XptvPlayerView view = playerView;
+        if (view == null) return;
+        // config.attached decides whether the view is bound to this player or cleared before the
         // config is applied.
-        if (cfg.attached) {
-            v.setUseController(false);
-            v.hideController();
-            if (v.getPlayer() != exoPlayer) v.setPlayer(exoPlayer);
+        if (config.attached) {
+            view.setUseController(false);
+            view.hideController();
+            if (view.getPlayer() != exoPlayer) view.setPlayer(exoPlayer);
         } else {
-            if (v.getPlayer() != null) v.setPlayer(null);
+            if (view.getPlayer() != null) view.setPlayer(null);
         }
-        ComparisonUtils.applyTo(v, cfg);
+        ComparisonUtils.applyTo(view, config);
     }
 
     /**
@@ -468,10 +468,10 @@ public final class XptvMedia3Player implements PlaybackEngine {
     public final void release() {
         if (endListener != null) exoPlayer.removeListener(endListener);
         endListener = null;
-        XptvPlayerView v = playerView;
-        if (v != null && v.getPlayer() != null) v.setPlayer(null);
+        XptvPlayerView view = playerView;
+        if (view != null && view.getPlayer() != null) view.setPlayer(null);
         exoPlayer.release();
-        if (v != null) ComparisonUtils.applyTo(v, ComparisonUtils.defaultConfig());
+        if (view != null) ComparisonUtils.applyTo(view, ComparisonUtils.defaultConfig());
     }
 
     /**
@@ -490,11 +490,11 @@ public final class XptvMedia3Player implements PlaybackEngine {
         updateState(new MediaInfoChange(null, null, null, null, null, null, null));
         // A new EndListener is registered for each prepare, carrying endTimeMs for this media
         // only.
-        EndListener el = new EndListener(this, endTimeMs);
-        endListener = el;
-        exoPlayer.addListener(el);
-        androidx.media3.exoplayer.source.MediaSource ctx = createMediaSource(activity, manifest, protocol, bufferConfig.mediaBufferSize);
-        exoPlayer.setMediaSource(ctx);
+        EndListener listener = new EndListener(this, endTimeMs);
+        endListener = listener;
+        exoPlayer.addListener(listener);
+        androidx.media3.exoplayer.source.MediaSource mediaSource = createMediaSource(activity, manifest, protocol, bufferConfig.mediaBufferSize);
+        exoPlayer.setMediaSource(mediaSource);
         exoPlayer.prepare();
         exoPlayer.setPlayWhenReady(true);
     }
@@ -513,43 +513,43 @@ public final class XptvMedia3Player implements PlaybackEngine {
      * Result actions 0/1/2 map to KEEP/SET/CLEAR. SET requires a cue and fails when it is null.
      */
     public final void applyTrackSelection(TrackResult result) {
-        AudioTrackInfo item = result.cue;
+        AudioTrackInfo track = result.cue;
         TrackAction action;
         switch (result.action.ordinal()) {
             case 0: action = TrackAction.KEEP; break;
-            case 1: if (item == null) { Assertions.fail("Required value was null."); return; } action = TrackAction.SET; break;
+            case 1: if (track == null) { Assertions.fail("Required value was null."); return; } action = TrackAction.SET; break;
             case 2: action = TrackAction.CLEAR; break;
             default: Assertions.fail(); return;
         }
         switch (action.ordinal()) {
             case 0: return;
             case 1: {
-                if (item != null) {
-                    ImmutableList<Tracks.Group> cues = exoPlayer.getCurrentTracks().getGroups();
-                    cues.getClass();
+                if (track != null) {
+                    ImmutableList<Tracks.Group> groups = exoPlayer.getCurrentTracks().getGroups();
+                    groups.getClass();
                     // A group index out of range returns null, and the selection is then left
                     // unchanged.
-                    Tracks.Group group = (Tracks.Group) CollectionsKt.getOrNull(cues, item.groupIndex);
+                    Tracks.Group group = (Tracks.Group) CollectionsKt.getOrNull(groups, track.groupIndex);
                     if (group != null) {
-                        TrackSelectionOverride override = new TrackSelectionOverride(group.getMediaTrackGroup(), item.trackIndex);
+                        TrackSelectionOverride override = new TrackSelectionOverride(group.getMediaTrackGroup(), track.trackIndex);
                         TrackSelectionParameters base = exoPlayer.getTrackSelectionParameters();
                         base.getClass();
-                        TrackSelectionParameters.Builder b = base.buildUpon();
-                        b.setOverrideForType(override);
-                        exoPlayer.setTrackSelectionParameters(b.build());
+                        TrackSelectionParameters.Builder builder = base.buildUpon();
+                        builder.setOverrideForType(override);
+                        exoPlayer.setTrackSelectionParameters(builder.build());
                     }
                 } else {
                     Assertions.fail("Required value was null.");
                 }
                 return;
             }
-            // CLEAR removes only overrides of track type 1.
+            // CLEAR removes only audio track overrides.
             case 2: {
                 TrackSelectionParameters base = exoPlayer.getTrackSelectionParameters();
                 base.getClass();
-                TrackSelectionParameters.Builder b = base.buildUpon();
-                b.clearOverridesOfType(1);
-                exoPlayer.setTrackSelectionParameters(b.build());
+                TrackSelectionParameters.Builder builder = base.buildUpon();
+                builder.clearOverridesOfType(C.TRACK_TYPE_AUDIO);
+                exoPlayer.setTrackSelectionParameters(builder.build());
                 return;
             }
             default: Assertions.fail();
@@ -560,27 +560,27 @@ public final class XptvMedia3Player implements PlaybackEngine {
      * Acts only for a TRACK request whose selectedTrack resolves to a track in trackState.
      */
     public final void applyTrackOverride() {
-        SourceKey req = trackSelectionRequest;
-        if (req == null || req.mode != ChannelMode.DEFAULT) return;
+        SourceKey request = trackSelectionRequest;
+        if (request == null || request.mode != ChannelMode.DEFAULT) return;
         TextTrack selected = null;
         CueBuilder state = trackState;
-        Number sel = state.selectedIndex;
-        if (sel != null) {
-            selected = (TextTrack) JoinUtils.getOrNull(sel.intValue(), state.tracks);
+        Number selectedIndex = state.selectedIndex;
+        if (selectedIndex != null) {
+            selected = (TextTrack) JoinUtils.getOrNull(selectedIndex.intValue(), state.tracks);
         }
         if (selected == null) return;
-        int trackIdx = selected.index;
-        ImmutableList<Tracks.Group> cues = exoPlayer.getCurrentTracks().getGroups();
-        cues.getClass();
-        Tracks.Group group = (Tracks.Group) CollectionsKt.getOrNull(cues, selected.group);
-        if (group != null && !group.isTrackSelected(trackIdx)) {
-            TrackSelectionOverride override = new TrackSelectionOverride(group.getMediaTrackGroup(), trackIdx);
+        int trackIndex = selected.index;
+        ImmutableList<Tracks.Group> groups = exoPlayer.getCurrentTracks().getGroups();
+        groups.getClass();
+        Tracks.Group group = (Tracks.Group) CollectionsKt.getOrNull(groups, selected.group);
+        if (group != null && !group.isTrackSelected(trackIndex)) {
+            TrackSelectionOverride override = new TrackSelectionOverride(group.getMediaTrackGroup(), trackIndex);
             TrackSelectionParameters base = exoPlayer.getTrackSelectionParameters();
             base.getClass();
-            TrackSelectionParameters.Builder b = base.buildUpon();
-            b.setTrackTypeDisabled(3, false);
-            b.setOverrideForType(override);
-            exoPlayer.setTrackSelectionParameters(b.build());
+            TrackSelectionParameters.Builder builder = base.buildUpon();
+            builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false);
+            builder.setOverrideForType(override);
+            exoPlayer.setTrackSelectionParameters(builder.build());
         }
     }
 
@@ -592,7 +592,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
 
     @Override
     public final boolean isPrepared() {
-        return endListener != null && exoPlayer.getPlaybackState() != 1;
+        return endListener != null && exoPlayer.getPlaybackState() != Player.STATE_IDLE;
     }
 
     @Override
@@ -607,12 +607,12 @@ public final class XptvMedia3Player implements PlaybackEngine {
      */
     public static androidx.media3.exoplayer.source.MediaSource createMediaSource(MainActivity activity, ManifestInfo manifest,
             Protocol protocol, int bufferSize) {
-        DefaultHttpDataSource.Factory http = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
-        DefaultDataSource.Factory data = new DefaultDataSource.Factory(activity, http);
+        DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
+        DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(activity, httpFactory);
         MediaItem item = MediaItem.fromUri(Uri.parse(manifest.url));
-        if (manifest.container == ContainerType.HLS) return new HlsMediaSource.Factory(data).createMediaSource(item);
-        if (manifest.container == ContainerType.DASH) return new DashMediaSource.Factory(data).createMediaSource(item);
-        ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(data);
+        if (manifest.container == ContainerType.HLS) return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(item);
+        if (manifest.container == ContainerType.DASH) return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(item);
+        ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(dataSourceFactory);
         factory.setContinueLoadingCheckIntervalBytes(bufferSize);
         return factory.createMediaSource(item);
     }
