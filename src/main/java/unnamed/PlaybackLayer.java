@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -124,8 +125,8 @@ public final class PlaybackLayer extends FrameLayout {
         playbackOverlay.openPanelHandler = new OverlayAction(9, this);
         playbackOverlay.returnSourceHandler = new LayerCallback(this, 0);
         overlay = playbackOverlay;
-        // -16777216 is 0xFF000000, opaque black behind all video.
-        setBackgroundColor(-16777216);
+        // Opaque black behind all video.
+        setBackgroundColor(Color.BLACK);
     }
 
     /**
@@ -228,9 +229,9 @@ public final class PlaybackLayer extends FrameLayout {
         Boolean externalSubtitleLoaded = event.externalSubtitleLoaded;
         // The first name is the configured decoder mode; the second is the effective one, where
         // the override wins.
-        String name = slot.decoderMode.name();
+        String decoderModeName = slot.decoderMode.name();
         AutoMode override = slot.decoderOverride;
-        String name2 = (override == null ? slot.decoderMode : override).name();
+        String effectiveModeName = (override == null ? slot.decoderMode : override).name();
         String lineName = manifestInfo != null ? manifestInfo.lineName : null;
         TrackFormat videoFormat = slot.videoFormat;
         TrackInfo videoInfo = videoFormat != null ? toTrackInfo(videoFormat) : null;
@@ -247,20 +248,20 @@ public final class PlaybackLayer extends FrameLayout {
         TrackInfo audioInfo = audioFormat != null ? toTrackInfo(audioFormat) : null;
         return new PlaybackEventInfo(
                 loadPhase, loadedLine, retryState, retryDelaySeconds, loadLatencyMs, throughputKbps, externalSubtitleLoaded,
-                name, name2, lineName, null, null, null, null, null, null, null, videoInfo, audioInfo);
+                decoderModeName, effectiveModeName, lineName, null, null, null, null, null, null, null, videoInfo, audioInfo);
     }
 
-    public static TrackInfo toTrackInfo(TrackFormat requestMetadata) {
+    public static TrackInfo toTrackInfo(TrackFormat format) {
         return new TrackInfo(
-                requestMetadata.codec,
-                requestMetadata.mimeType,
-                requestMetadata.bitrate,
-                requestMetadata.width,
-                requestMetadata.height,
-                requestMetadata.frameRate,
-                requestMetadata.sampleRate,
-                requestMetadata.channelCount,
-                requestMetadata.language);
+                format.codec,
+                format.mimeType,
+                format.bitrate,
+                format.width,
+                format.height,
+                format.frameRate,
+                format.sampleRate,
+                format.channelCount,
+                format.language);
     }
 
     public static DiagnosticReport buildDiagnostics(PlayerSession slot, ErrorEvent event) {
@@ -295,23 +296,23 @@ public final class PlaybackLayer extends FrameLayout {
     }
 
     /**
-     * Bit 2 of i picks the channel. When it is set (callers pass 6, and 6 & 2 = 2), the given
+     * Bit 2 of flags picks the channel. When it is set (callers pass 6, and 6 & 2 = 2), the given
      * channel is replaced by the switch request's resolved channel, else its source channel, else
      * null. When it is clear (callers pass 4, and 4 & 2 = 0), the given channel is kept.
      */
-    public static void logSwitchEventDefault(PlaybackLayer layer, String str, MediaLabel mediaLabel, int i) {
-        if ((i & 2) != 0) {
+    public static void logSwitchEventDefault(PlaybackLayer layer, String eventName, MediaLabel channel, int flags) {
+        if ((flags & 2) != 0) {
             CatchupInfo request = layer.switchRequest;
             MediaLabel resolved;
             if (request != null && (resolved = request.resolvedChannel) != null) {
-                mediaLabel = resolved;
+                channel = resolved;
             } else if (request != null) {
-                mediaLabel = request.sourceChannel;
+                channel = request.sourceChannel;
             } else {
-                mediaLabel = null;
+                channel = null;
             }
         }
-        layer.logSwitchEvent(str, mediaLabel, false);
+        layer.logSwitchEvent(eventName, channel, false);
     }
 
     public final void startCandidate(PlayerSession slot) {
@@ -344,16 +345,15 @@ public final class PlaybackLayer extends FrameLayout {
             }
         }
 
-        Long number = slot.requestId;
+        Long slotRequestId = slot.requestId;
         PlayerState selected = PlayerState.SELECTED;
         // Restarting the pipeline of the current switch request resets every readiness flag in
         // playbackState, so the commit waits for signals from this load.
         if (slot.state == selected) {
-            PositionInfo positionInfoOrNull = this.playbackState;
-            Long valueOf = positionInfoOrNull != null ? Long.valueOf(positionInfoOrNull.requestId) : null;
-            if (number != null && number.equals(valueOf)) {
-                long longValue = number.longValue();
-                this.playbackState = new PositionInfo(longValue, false, false, false, false, false, false, false, false);
+            PositionInfo tracked = this.playbackState;
+            Long trackedRequestId = tracked != null ? Long.valueOf(tracked.requestId) : null;
+            if (slotRequestId != null && slotRequestId.equals(trackedRequestId)) {
+                this.playbackState = new PositionInfo(slotRequestId.longValue(), false, false, false, false, false, false, false, false);
             }
         }
 
@@ -371,24 +371,24 @@ public final class PlaybackLayer extends FrameLayout {
         // The 12000 ms switch timeout is armed only for the selected slot of the current request,
         // and only for LIBVLC lines whose channel sets needsSwitchTimeout. scheduleSwitchTimeout
         // replaces any earlier timer.
-        CatchupInfo info = this.switchRequest;
-        if (info != null) {
+        CatchupInfo timeoutRequest = this.switchRequest;
+        if (timeoutRequest != null) {
             if (slot.state == selected) {
                 Long requestId = slot.requestId;
-                if (requestId != null && requestId.longValue() == info.requestId) {
-                    MediaLabel mediaLabel = slot.channel;
-                    boolean needsTimeout = mediaLabel != null && mediaLabel.needsSwitchTimeout;
+                if (requestId != null && requestId.longValue() == timeoutRequest.requestId) {
+                    MediaLabel slotChannel = slot.channel;
+                    boolean needsTimeout = slotChannel != null && slotChannel.needsSwitchTimeout;
                     if (codec != CodecInfo.LIBVLC || !needsTimeout) {
-                        info = null;
+                        timeoutRequest = null;
                     }
                 } else {
-                    info = null;
+                    timeoutRequest = null;
                 }
             } else {
-                info = null;
+                timeoutRequest = null;
             }
-            if (info != null) {
-                scheduleSwitchTimeout(info, System.nanoTime() / 1000000L, 12000L);
+            if (timeoutRequest != null) {
+                scheduleSwitchTimeout(timeoutRequest, System.nanoTime() / 1000000L, 12000L);
             }
         }
 
@@ -396,15 +396,15 @@ public final class PlaybackLayer extends FrameLayout {
         // The active foreground slot republishes its timeline before its per-load state is cleared
         // below.
         if (slot == owner.activeSlot && slot.state == PlayerState.ACTIVE && slot.foreground) {
-            TimelineSnapshot placement = slot.getTimeline();
-            if (placement != null) {
+            TimelineSnapshot snapshot = slot.getTimeline();
+            if (snapshot != null) {
                 FormatListener playbackTimelineHandler = owner.getOnPlaybackTimelineChanged();
                 if (playbackTimelineHandler != null) {
-                    playbackTimelineHandler.invoke(placement.timeline);
+                    playbackTimelineHandler.invoke(snapshot.timeline);
                 }
                 FormatListener activePlaybackTimelineHandler = owner.getOnActivePlaybackTimelineChanged();
                 if (activePlaybackTimelineHandler != null) {
-                    activePlaybackTimelineHandler.invoke(placement);
+                    activePlaybackTimelineHandler.invoke(snapshot);
                 }
             }
         }
@@ -462,7 +462,7 @@ public final class PlaybackLayer extends FrameLayout {
                 view = null;
             } else {
                 if (codecOrdinal == 0) {
-                    LayoutInflater from = LayoutInflater.from(owner.getContext());
+                    LayoutInflater inflater = LayoutInflater.from(owner.getContext());
                     int modeOrdinal = renderMode.ordinal();
                     int layoutId;
                     // Only ordinals 1 (texture) and 2 (surface) have a player layout. Ordinals 0
@@ -477,8 +477,7 @@ public final class PlaybackLayer extends FrameLayout {
                         Assertions.unreachable();
                         return;
                     }
-                    View inflated = from.inflate(layoutId, owner, false);
-                    XptvPlayerView playerView = (XptvPlayerView) inflated;
+                    XptvPlayerView playerView = (XptvPlayerView) inflater.inflate(layoutId, owner, false);
                     view = playerView;
                     playerView.setUseController(false);
                     playerView.hideController();
@@ -489,13 +488,13 @@ public final class PlaybackLayer extends FrameLayout {
                         return;
                     }
                     view = new VLCVideoLayout(activity);
-                    // The VLC layout starts GONE (8) and keeps the screen on while it is attached.
-                    view.setVisibility(8);
+                    // The VLC layout starts GONE and keeps the screen on while it is attached.
+                    view.setVisibility(View.GONE);
                     view.setKeepScreenOn(true);
                 }
-                // The view is inserted at index 0 with MATCH_PARENT (-1) sizes, so video sits
+                // The view is inserted at index 0 with MATCH_PARENT sizes, so video sits
                 // beneath the overlay and every other child.
-                owner.addView(view, 0, new FrameLayout.LayoutParams(-1, -1));
+                owner.addView(view, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 if (codecOrdinal != 0) {
                     if (codecOrdinal != 1) {
                         Assertions.unreachable();
@@ -522,9 +521,9 @@ public final class PlaybackLayer extends FrameLayout {
         } else {
             role = SlotRole.MAIN;
         }
-        CodecInfo kind = engine != null ? engine.engineType() : null;
+        CodecInfo engineCodec = engine != null ? engine.engineType() : null;
         // 编解码器、解码模式、槽位角色和渲染方式都一致时复用现有引擎
-        if (kind == codec
+        if (engineCodec == codec
                 && slot.lastDecoderMode == decoderMode
                 && slot.lastRole == role
                 && slot.lastRenderMode == renderMode) {
@@ -578,44 +577,44 @@ public final class PlaybackLayer extends FrameLayout {
         engine.setAudioFocusMode(slot.foreground, slot.getAttachment());
         engine.setVideoScaleMode(slot.scaleMode);
 
-        ChannelModel channelModel = owner.audioTrackSelection;
+        ChannelModel audioSelection = owner.audioTrackSelection;
         // The stored audio choice is applied only if it was made for this slot's channel key and
         // group, and only if the slot has not locked track format after an audio reset. Otherwise
         // null is sent.
-        if (!slot.trackFormatLocked && channelModel != null) {
+        if (!slot.trackFormatLocked && audioSelection != null) {
             MediaLabel current = slot.channel;
-            if (!ObjectUtils.equal(channelModel.contentKey, current != null ? current.contentKey : null)
-                    || !ObjectUtils.equal(channelModel.sourceId, slot.channelGroup)) {
-                channelModel = null;
+            if (!ObjectUtils.equal(audioSelection.contentKey, current != null ? current.contentKey : null)
+                    || !ObjectUtils.equal(audioSelection.sourceId, slot.channelGroup)) {
+                audioSelection = null;
             }
         } else {
-            channelModel = null;
+            audioSelection = null;
         }
-        engine.setMediaInfo(channelModel);
+        engine.setMediaInfo(audioSelection);
 
         // Same channel-key and group match for subtitles, with no lock.
-        SourceKey channelInfo = owner.subtitleTrackSelection;
-        if (channelInfo != null) {
+        SourceKey subtitleSelection = owner.subtitleTrackSelection;
+        if (subtitleSelection != null) {
             MediaLabel current = slot.channel;
-            if (!ObjectUtils.equal(channelInfo.contentKey, current != null ? current.contentKey : null)
-                    || !ObjectUtils.equal(channelInfo.sourceId, slot.channelGroup)) {
-                channelInfo = null;
+            if (!ObjectUtils.equal(subtitleSelection.contentKey, current != null ? current.contentKey : null)
+                    || !ObjectUtils.equal(subtitleSelection.sourceId, slot.channelGroup)) {
+                subtitleSelection = null;
             }
         } else {
-            channelInfo = null;
+            subtitleSelection = null;
         }
-        engine.setTrackSelectionRequest(channelInfo);
+        engine.setTrackSelectionRequest(subtitleSelection);
 
         // Each prepare takes the next id from the timeline counter. Clearing pending drops
         // anything staged under the previous id.
         Sequence timeline = slot.timeline;
-        LongCounter counter = (LongCounter) timeline.counter;
-        long localTimelineId = counter.value + 1L;
-        counter.value = localTimelineId;
-        timeline.currentId = localTimelineId;
+        LongCounter counter = timeline.counter;
+        long timelineId = counter.value + 1L;
+        counter.value = timelineId;
+        timeline.currentId = timelineId;
         timeline.pending = null;
         slot.setRequestId(slot.requestId);
-        engine.prepare(source, slot.protocol, localTimelineId);
+        engine.prepare(source, slot.protocol, timelineId);
         engine.play();
     }
 
@@ -643,12 +642,12 @@ public final class PlaybackLayer extends FrameLayout {
         }
 
         CheckActiveCallback check = new CheckActiveCallback(this, channel, generation, slot, 0);
-        PlaybackEngine playbackHandler = slot.engine;
-        if (playbackHandler == null) {
+        PlaybackEngine engine = slot.engine;
+        if (engine == null) {
             check.onResult(null);
             return;
         }
-        playbackHandler.captureFrame(check);
+        engine.captureFrame(check);
     }
 
     /**
@@ -813,14 +812,14 @@ public final class PlaybackLayer extends FrameLayout {
             return;
         }
         CheckActiveCallback callback = new CheckActiveCallback(this, channel, generation, current, 1);
-        PlaybackEngine playbackHandler = current.engine;
+        PlaybackEngine engine = current.engine;
         // With no engine the callback runs with null, the same path as a capture that produced
         // nothing.
-        if (playbackHandler == null) {
+        if (engine == null) {
             callback.onResult(null);
             return;
         }
-        playbackHandler.captureFrame(callback);
+        engine.captureFrame(callback);
     }
 
     /**
@@ -871,13 +870,13 @@ public final class PlaybackLayer extends FrameLayout {
         // clamped to 0.
         long elapsed = System.nanoTime() / 1000000L - startMs;
         Long elapsedMs = elapsed < 0L ? 0L : elapsed;
-        PlaybackEventInfo fk = event != null ? buildEventInfo(event, slot, manifestInfo) : null;
+        PlaybackEventInfo eventInfo = event != null ? buildEventInfo(event, slot, manifestInfo) : null;
 
         // Sent only with consent GRANTED and a client set. URL and title go through anonymize;
         // other fields default through valueOrUnknown.
         if (ConsentManager.consentState() == ConsentState.GRANTED) {
-            ConsentClient proxy = ConsentManager.client;
-            if (proxy != null) {
+            ConsentClient client = ConsentManager.client;
+            if (client != null) {
                 ConsentContext context = ConsentManager.context;
                 ZoneOffset offset = ZoneOffset.UTC;
                 String containerName = container != null ? container.name() : null;
@@ -897,13 +896,13 @@ public final class PlaybackLayer extends FrameLayout {
                         ConsentHelper.valueOrUnknown(errorString),
                         ConsentHelper.valueOrUnknown(actionName),
                         ConsentHelper.valueOrUnknown(decision),
-                        attempts, elapsedMs, fk, null, 8388608);
-                JSONObject object = ConsentHelper.toJson(recoveryEvent);
+                        attempts, elapsedMs, eventInfo, null, 8388608);
+                JSONObject json = ConsentHelper.toJson(recoveryEvent);
                 keyParts[0] = recoveryEvent.action;
                 keyParts[1] = recoveryEvent.outcome;
                 // The dedupe key joins the non-null action and outcome with ":".
                 String dedupeKey = JoinUtils.joinToString(ArrayUtils.filterNotNull(keyParts), ":", null, null, null, 62);
-                proxy.send(EventFactory.build(EventCategory.PLAYBACK, null, "playback_recovery", context, object, dedupeKey, null, 33));
+                client.send(EventFactory.build(EventCategory.PLAYBACK, null, "playback_recovery", context, json, dedupeKey, null, 33));
             }
         }
     }
@@ -936,9 +935,9 @@ public final class PlaybackLayer extends FrameLayout {
             }
             AndroidTVDetector task = new AndroidTVDetector(slot, 2, action);
             slot.idleRelease = task;
-            PlaybackEngine playbackHandler = slot.engine;
+            PlaybackEngine engine = slot.engine;
             View anchor;
-            if (playbackHandler == null || (anchor = playbackHandler.getView()) == null) {
+            if (engine == null || (anchor = engine.getView()) == null) {
                 anchor = slot.owner;
             }
             slot.anchorView = anchor;
@@ -955,11 +954,11 @@ public final class PlaybackLayer extends FrameLayout {
         if (this.preloadTimer != null) {
             return;
         }
-        List<PlayerSession> list = this.slots;
-        if (list != null && list.isEmpty()) {
+        List<PlayerSession> allSlots = this.slots;
+        if (allSlots != null && allSlots.isEmpty()) {
             return;
         }
-        for (PlayerSession slot : list) {
+        for (PlayerSession slot : allSlots) {
             if (slot.state == PlayerState.PRELOAD) {
                 this.preloadTimer = new ConfirmTask(this, 0);
                 postDelayed(this.preloadTimer, 10000L);
@@ -968,13 +967,13 @@ public final class PlaybackLayer extends FrameLayout {
         }
     }
 
-    public final void prepareCandidate(MediaLabel nbChannel) {
-        PlaybackSegment channel = ThemeFormatter.selectSource(nbChannel);
-        ManifestInfo source = channel.getSource();
+    public final void prepareCandidate(MediaLabel channel) {
+        PlaybackSegment selection = ThemeFormatter.selectSource(channel);
+        ManifestInfo source = selection.getSource();
         PlayerSession released = this.releasedSlot;
-        RenderMode gl = MathUtils.renderPolicy(nbChannel, this.useHwDecoder).renderMode;
+        RenderMode renderMode = MathUtils.renderPolicy(channel, this.useHwDecoder).renderMode;
         ValueMapper mapper = new ValueMapper(27);
-        List<PlayerSession> items = this.slots;
+        List<PlayerSession> allSlots = this.slots;
 
         // 按优先级依次挑选可复用的槽位
         PlayerSession target = null;
@@ -982,25 +981,25 @@ public final class PlaybackLayer extends FrameLayout {
         // in order: a free slot; a slot the ValueMapper(27) test accepts that can host this codec
         // in MAIN role; a preloading slot; any slot that test accepts. The last four passes repeat
         // them with releasedSlot allowed. If no slot is found, no switch starts.
-        for (PlayerSession session : items) {
+        for (PlayerSession session : allSlots) {
             if (session != released && session.isFree()) {
                 target = session;
                 break;
             }
         }
         if (target == null) {
-            for (PlayerSession session : items) {
+            for (PlayerSession session : allSlots) {
                 if (session == released || !(Boolean) mapper.invoke(session)) {
                     continue;
                 }
-                if (source != null && session.canHost(source.codec, decoderMode, SlotRole.MAIN, gl)) {
+                if (source != null && session.canHost(source.codec, decoderMode, SlotRole.MAIN, renderMode)) {
                     target = session;
                     break;
                 }
             }
         }
         if (target == null) {
-            for (PlayerSession session : items) {
+            for (PlayerSession session : allSlots) {
                 if (session != released && session.state == PlayerState.PRELOAD) {
                     target = session;
                     break;
@@ -1008,7 +1007,7 @@ public final class PlaybackLayer extends FrameLayout {
             }
         }
         if (target == null) {
-            for (PlayerSession session : items) {
+            for (PlayerSession session : allSlots) {
                 if (session != released && (Boolean) mapper.invoke(session)) {
                     target = session;
                     break;
@@ -1016,7 +1015,7 @@ public final class PlaybackLayer extends FrameLayout {
             }
         }
         if (target == null) {
-            for (PlayerSession session : items) {
+            for (PlayerSession session : allSlots) {
                 if (session.isFree()) {
                     target = session;
                     break;
@@ -1024,18 +1023,18 @@ public final class PlaybackLayer extends FrameLayout {
             }
         }
         if (target == null) {
-            for (PlayerSession session : items) {
+            for (PlayerSession session : allSlots) {
                 if (!(Boolean) mapper.invoke(session)) {
                     continue;
                 }
-                if (source != null && session.canHost(source.codec, decoderMode, SlotRole.MAIN, gl)) {
+                if (source != null && session.canHost(source.codec, decoderMode, SlotRole.MAIN, renderMode)) {
                     target = session;
                     break;
                 }
             }
         }
         if (target == null) {
-            for (PlayerSession session : items) {
+            for (PlayerSession session : allSlots) {
                 if (session.state == PlayerState.PRELOAD) {
                     target = session;
                     break;
@@ -1043,7 +1042,7 @@ public final class PlaybackLayer extends FrameLayout {
             }
         }
         if (target == null) {
-            for (PlayerSession session : items) {
+            for (PlayerSession session : allSlots) {
                 if ((Boolean) mapper.invoke(session)) {
                     target = session;
                     break;
@@ -1058,21 +1057,21 @@ public final class PlaybackLayer extends FrameLayout {
             return;
         }
 
-        logSwitchEventDefault(this, "candidate_prepare_started", nbChannel, 4);
+        logSwitchEventDefault(this, "candidate_prepare_started", channel, 4);
         AutoMode mode = this.decoderMode;
         MediaLabel activeChannel = this.activeSlot.channel;
         PlayerSession candidate = this.candidateSlot;
         MediaLabel candidateChannel = candidate != null ? candidate.channel : null;
-        int size = channel.sources.size();
+        int lineCount = selection.sources.size();
         ObjectUtils.logEvent(
                 ObjectUtils.formatEvent("switch_start",
                         "SELECTED",
-                        nbChannel,
+                        channel,
                         mode,
                         null,
                         null,
                         null,
-                        size,
+                        lineCount,
                         activeChannel,
                         candidateChannel,
                         null,
@@ -1098,12 +1097,12 @@ public final class PlaybackLayer extends FrameLayout {
 
         // Select first, so candidateSlot, requestId and track settings are in place before
         // startCandidate builds the engine.
-        selectCandidate(slot, nbChannel, channel, false, false);
+        selectCandidate(slot, channel, selection, false, false);
         startCandidate(slot);
         planPreloads(this.pendingChannels, false);
     }
 
-    public final void planPreloads(List list, boolean z) {
+    public final void planPreloads(List channels, boolean allowAnyIdleSlot) {
         // No preloading while a candidate switch is in progress or a pre-draw handoff is still
         // queued.
         if (!this.pendingPreDrawActions.isEmpty() || this.candidateSlot != null) {
@@ -1124,25 +1123,25 @@ public final class PlaybackLayer extends FrameLayout {
                     || !MathUtils.requiresExclusiveSurface(candidateSource)) {
                 PlayerSession active = this.activeSlot;
                 RenderMode activeMode = active.renderMode;
-                PlayerSession candidate2 = this.candidateSlot;
-                RenderMode candidateMode = candidate2 != null ? candidate2.renderMode : null;
+                PlayerSession candidateForMode = this.candidateSlot;
+                RenderMode candidateMode = candidateForMode != null ? candidateForMode.renderMode : null;
                 RenderMode surface = RenderMode.SURFACE;
                 if (activeMode != surface && candidateMode != surface) {
                     CodecInfo kind = active.getEngineKind();
-                    PlayerSession candidate3 = this.candidateSlot;
-                    if (ComparisonUtils.canShareSurface(kind, candidate3 != null ? candidate3.getEngineKind() : null)) {
-                        List<PlayerSession> list3 = this.slots;
-                        ArrayList<PlanEntry> plan = new ArrayList<>(Collections2.collectionSizeOrDefault(list3, 10));
-                        int i = 0;
+                    PlayerSession candidateForKind = this.candidateSlot;
+                    if (ComparisonUtils.canShareSurface(kind, candidateForKind != null ? candidateForKind.getEngineKind() : null)) {
+                        List<PlayerSession> allSlots = this.slots;
+                        ArrayList<PlanEntry> plan = new ArrayList<>(Collections2.collectionSizeOrDefault(allSlots, 10));
+                        int planIndex = 0;
                         // Takes a snapshot of every slot by index. info stays null until the slot
                         // has a channel, a selection and a built render mode.
-                        for (PlayerSession slot2 : list3) {
-                            int i2 = i + 1;
-                            if (i < 0) {
+                        for (PlayerSession slot : allSlots) {
+                            int nextPlanIndex = planIndex + 1;
+                            if (planIndex < 0) {
                                 CollectionUtil.throwIndexOverflow();
                                 throw null;
                             }
-                            int ordinal = slot2.state.ordinal();
+                            int ordinal = slot.state.ordinal();
                             PlannedState planned;
                             if (ordinal == 0) {
                                 planned = PlannedState.IDLE;
@@ -1156,25 +1155,25 @@ public final class PlaybackLayer extends FrameLayout {
                                 Assertions.unreachable();
                                 return;
                             }
-                            MediaLabel slotChannel = slot2.channel;
+                            MediaLabel slotChannel = slot.channel;
                             PlaybackSegment slotSelection;
                             RenderMode lastRenderMode;
                             CandidateInfo info;
-                            if (slotChannel != null && (slotSelection = slot2.selection) != null
-                                    && (lastRenderMode = slot2.lastRenderMode) != null) {
-                                info = new CandidateInfo(slotChannel.id, slotChannel.group, slot2.decoderMode,
-                                        slot2.protocol, slotSelection.sources, lastRenderMode);
+                            if (slotChannel != null && (slotSelection = slot.selection) != null
+                                    && (lastRenderMode = slot.lastRenderMode) != null) {
+                                info = new CandidateInfo(slotChannel.id, slotChannel.group, slot.decoderMode,
+                                        slot.protocol, slotSelection.sources, lastRenderMode);
                             } else {
                                 info = null;
                             }
-                            boolean isFree = slot2.isFree();
-                            plan.add(new PlanEntry(i, planned, info, isFree));
-                            i = i2;
+                            boolean isFree = slot.isFree();
+                            plan.add(new PlanEntry(planIndex, planned, info, isFree));
+                            planIndex = nextPlanIndex;
                         }
 
-                        // Targets come from list in order, filtered and mapped to preload targets.
-                        // The seen set keeps only the first target per info.
-                        kotlin.sequences.Sequence sequence = CollectionsKt.asSequence(list);
+                        // Targets come from channels in order, filtered and mapped to preload
+                        // targets. The seen set keeps only the first target per info.
+                        kotlin.sequences.Sequence sequence = CollectionsKt.asSequence(channels);
                         LayerCallback filter = new LayerCallback(this, 1);
                         kotlin.sequences.Sequence filtered = SequencesKt.filter(sequence, filter);
                         PreloadTargetReference toTarget = new PreloadTargetReference(1, this, PlaybackLayer.class,
@@ -1186,67 +1185,66 @@ public final class PlaybackLayer extends FrameLayout {
                         HashSet seen = new HashSet<>();
                         ArrayList<PreloadCandidate> candidates = new ArrayList<>();
                         for (Object item : targets) {
-                            PreloadCandidate next1 = (PreloadCandidate) item;
-                            if (seen.add(next1.info)) {
-                                candidates.add(next1);
+                            PreloadCandidate target = (PreloadCandidate) item;
+                            if (seen.add(target.info)) {
+                                candidates.add(target);
                             }
                         }
 
                         ArrayList<PreloadCandidate> distinctCandidates = new ArrayList<>();
                         outer:
-                        for (PreloadCandidate qmVar : candidates) {
+                        for (PreloadCandidate preload : candidates) {
                             // A target already playing as active or selected needs no preload.
-                            for (PlanEntry entry2 : plan) {
-                                PlannedState state = entry2.state;
+                            for (PlanEntry entry : plan) {
+                                PlannedState state = entry.state;
                                 if ((state == PlannedState.ACTIVE || state == PlannedState.SELECTED)
-                                        && ObjectUtils.equal(entry2.info, qmVar.info)) {
+                                        && ObjectUtils.equal(entry.info, preload.info)) {
                                     continue outer;
                                 }
                             }
-                            distinctCandidates.add(qmVar);
+                            distinctCandidates.add(preload);
                         }
 
                         Collection distinctIds = new LinkedHashSet<>();
-                        for (PreloadCandidate qmVar2 : distinctCandidates) {
-                            distinctIds.add(qmVar2.info);
+                        for (PreloadCandidate preload : distinctCandidates) {
+                            distinctIds.add(preload.info);
                         }
 
                         // Preloading slots whose info is no longer wanted are stopped, and they
                         // count as idle in stopMap.
                         ArrayList<PlanEntry> planEntriesToStopPrefetch = new ArrayList<>();
-                        for (PlanEntry entry3 : plan) {
-                            if (entry3.state == PlannedState.PRELOAD && !JoinUtils.contains(distinctIds, entry3.info)) {
-                                planEntriesToStopPrefetch.add(entry3);
+                        for (PlanEntry entry : plan) {
+                            if (entry.state == PlannedState.PRELOAD && !JoinUtils.contains(distinctIds, entry.info)) {
+                                planEntriesToStopPrefetch.add(entry);
                             }
                         }
 
                         ArrayList<Integer> slotIndicesToStopPrefetch = new ArrayList<>(
                                 Collections2.collectionSizeOrDefault(planEntriesToStopPrefetch, 10));
-                        for (PlanEntry entry4 : planEntriesToStopPrefetch) {
-                            slotIndicesToStopPrefetch.add(Integer.valueOf(entry4.index));
+                        for (PlanEntry entry : planEntriesToStopPrefetch) {
+                            slotIndicesToStopPrefetch.add(Integer.valueOf(entry.index));
                         }
 
                         LinkedHashMap<Integer, PlanEntry> stopMap = new LinkedHashMap<>();
-                        for (PlanEntry entry5 : plan) {
-                            PlanEntry nbM3 = entry5;
-                            int index = nbM3.index;
-                            Integer valueOf = index;
+                        for (PlanEntry original : plan) {
+                            PlanEntry entry = original;
+                            int index = entry.index;
                             if (slotIndicesToStopPrefetch.contains(index)) {
-                                nbM3 = new PlanEntry(index, PlannedState.IDLE, null, false);
+                                entry = new PlanEntry(index, PlannedState.IDLE, null, false);
                             }
-                            stopMap.put(valueOf, nbM3);
+                            stopMap.put(index, entry);
                         }
 
                         ArrayList<PreloadAssignment> selectedAssignments = new ArrayList<>();
                         // Each remaining target takes an idle slot: first the one the PREFERRED
                         // filter accepts, then the first that can host its codec in PRELOAD role,
-                        // then, only when z is true, the first idle slot. A target with no slot is
-                        // skipped. A granted slot is marked PRELOAD in stopMap so later targets
-                        // cannot take it.
-                        for (PreloadCandidate candidate1 : distinctCandidates) {
+                        // then, only when allowAnyIdleSlot is true, the first idle slot. A target
+                        // with no slot is skipped. A granted slot is marked PRELOAD in stopMap so
+                        // later targets cannot take it.
+                        for (PreloadCandidate preload : distinctCandidates) {
                             boolean isAlreadyInPlan = false;
-                            for (PlanEntry entry6 : stopMap.values()) {
-                                if (entry6.state != PlannedState.IDLE && ObjectUtils.equal(entry6.info, candidate1.info)) {
+                            for (PlanEntry entry : stopMap.values()) {
+                                if (entry.state != PlannedState.IDLE && ObjectUtils.equal(entry.info, preload.info)) {
                                     isAlreadyInPlan = true;
                                     break;
                                 }
@@ -1255,9 +1253,9 @@ public final class PlaybackLayer extends FrameLayout {
                                 continue;
                             }
                             ArrayList<PlanEntry> idleEntries = new ArrayList<>();
-                            for (PlanEntry element4 : stopMap.values()) {
-                                if (element4.state == PlannedState.IDLE) {
-                                    idleEntries.add(element4);
+                            for (PlanEntry entry : stopMap.values()) {
+                                if (entry.state == PlannedState.IDLE) {
+                                    idleEntries.add(entry);
                                 }
                             }
                             PlanEntryFilter preferred = PlanEntryFilter.PREFERRED;
@@ -1269,42 +1267,42 @@ public final class PlaybackLayer extends FrameLayout {
                                 }
                             }
                             if (bestEntry == null) {
-                                for (PlanEntry entry7 : idleEntries) {
-                                    ManifestInfo candidateLine = candidate1.segment.getSource();
+                                for (PlanEntry entry : idleEntries) {
+                                    ManifestInfo candidateLine = preload.segment.getSource();
                                     if (candidateLine == null) {
                                         continue;
                                     }
-                                    PlayerSession playerSession = slots.get(entry7.index);
-                                    if (playerSession.canHost(candidateLine.codec, decoderMode, SlotRole.PRELOAD, candidate1.info.renderMode)) {
-                                        bestEntry = entry7;
+                                    PlayerSession host = slots.get(entry.index);
+                                    if (host.canHost(candidateLine.codec, decoderMode, SlotRole.PRELOAD, preload.info.renderMode)) {
+                                        bestEntry = entry;
                                         break;
                                     }
                                 }
                                 if (bestEntry == null) {
                                     PlanEntry firstIdle = idleEntries.size() > 0 ? idleEntries.get(0) : null;
-                                    bestEntry = z ? firstIdle : null;
+                                    bestEntry = allowAnyIdleSlot ? firstIdle : null;
                                 }
                             }
                             if (bestEntry != null) {
                                 int index = bestEntry.index;
-                                selectedAssignments.add(new PreloadAssignment(index, candidate1));
-                                stopMap.put(index, new PlanEntry(index, PlannedState.PRELOAD, candidate1.info, false));
+                                selectedAssignments.add(new PreloadAssignment(index, preload));
+                                stopMap.put(index, new PlanEntry(index, PlannedState.PRELOAD, preload.info, false));
                             }
                         }
 
                         // Stops run before starts, so a slot that changes target is cleared first.
-                        for (Integer index2 : slotIndicesToStopPrefetch) {
-                            slots.get(index2.intValue()).stop(true);
+                        for (Integer slotIndex : slotIndicesToStopPrefetch) {
+                            slots.get(slotIndex.intValue()).stop(true);
                         }
 
                         for (PreloadAssignment assignment : selectedAssignments) {
                             PlayerSession target = slots.get(assignment.index);
                             PreloadCandidate preloadTarget = assignment.candidate;
-                            MediaLabel nbChannel = preloadTarget.channel;
-                            PlaybackSegment otherChannel = preloadTarget.segment;
+                            MediaLabel channel = preloadTarget.channel;
+                            PlaybackSegment segment = preloadTarget.segment;
                             // Only texture-rendered channels are started; other assignments are
                             // dropped here.
-                            if (MathUtils.renderPolicy(nbChannel, this.useHwDecoder).renderMode != RenderMode.TEXTURE) {
+                            if (MathUtils.renderPolicy(channel, this.useHwDecoder).renderMode != RenderMode.TEXTURE) {
                                 continue;
                             }
                             // Preloads start muted and in the background.
@@ -1312,12 +1310,12 @@ public final class PlaybackLayer extends FrameLayout {
                             target.state = PlayerState.PRELOAD;
                             target.surfaceReady = false;
                             target.preloadPending = true;
-                            target.channel = nbChannel;
-                            target.channelId = nbChannel.id;
-                            target.channelGroup = nbChannel.sourceId;
+                            target.channel = channel;
+                            target.channelId = channel.id;
+                            target.channelGroup = channel.sourceId;
                             target.decoderMode = decoderMode;
                             target.protocol = streamProtocol;
-                            target.selection = otherChannel;
+                            target.selection = segment;
                             target.setVolume(0.0F);
                             target.setForeground(false);
                             startCandidate(target);
@@ -1345,14 +1343,14 @@ public final class PlaybackLayer extends FrameLayout {
      * selection if it has one. Otherwise the slot is released and a candidate is prepared from
      * scratch.
      */
-    public final void promoteOrRestartPreload(PlayerSession slot, MediaLabel nbChannel) {
+    public final void promoteOrRestartPreload(PlayerSession slot, MediaLabel channel) {
         boolean preloadFresh = hasFreshPreloadFrame(slot);
         switch (preloadFresh ? PreloadDecision.PROMOTE : PreloadDecision.RELEASE_AND_RESTART) {
             case PROMOTE:
-                logSwitchEventDefault(this, "candidate_prepare_started", nbChannel, 4);
+                logSwitchEventDefault(this, "candidate_prepare_started", channel, 4);
                 PlaybackSegment segment = slot.selection;
-                PlaybackSegment channel = segment == null ? ThemeFormatter.selectSource(nbChannel) : segment;
-                selectCandidate(slot, nbChannel, channel, slot.surfaceReady, preloadFresh);
+                PlaybackSegment selection = segment == null ? ThemeFormatter.selectSource(channel) : segment;
+                selectCandidate(slot, channel, selection, slot.surfaceReady, preloadFresh);
                 tryCommitCandidate(slot);
                 // tryCommitCandidate may already have committed the slot. Activate it and replan
                 // only if it is still the candidate.
@@ -1362,9 +1360,9 @@ public final class PlaybackLayer extends FrameLayout {
                 }
                 break;
             case RELEASE_AND_RESTART:
-                logSwitchEventDefault(this, "preload_restarted_for_fresh_frame", nbChannel, 4);
+                logSwitchEventDefault(this, "preload_restarted_for_fresh_frame", channel, 4);
                 slot.release(ReleaseReason.PRESERVE_PRIMARY_SURFACE_FOR_REUSE);
-                prepareCandidate(nbChannel);
+                prepareCandidate(channel);
                 break;
             default:
                 Assertions.unreachable();
@@ -1385,31 +1383,31 @@ public final class PlaybackLayer extends FrameLayout {
         PositionInfo positionInfo = this.playbackState;
         if (positionInfo != null) {
             long requestId = positionInfo.requestId;
-            Long q = slot.requestId;
-            if (q != null && q.longValue() == requestId && !positionInfo.committed
+            Long slotRequestId = slot.requestId;
+            if (slotRequestId != null && slotRequestId.longValue() == requestId && !positionInfo.committed
                     && positionInfo.videoReady && positionInfo.audioReady && !positionInfo.promoting) {
-                boolean forPreloadDecision = hasFreshPreloadFrame(slot);
+                boolean freshPreloadFrame = hasFreshPreloadFrame(slot);
                 if (slot == this.candidateSlot) {
-                    Long q2 = slot.requestId;
-                    if (q2 == null || q2.longValue() != requestId) {
+                    Long currentRequestId = slot.requestId;
+                    if (currentRequestId == null || currentRequestId.longValue() != requestId) {
                         return;
                     }
-                    PositionInfo info3 = this.playbackState;
-                    if (info3 != null) {
-                        if (info3.requestId != requestId) {
-                            info3 = null;
+                    PositionInfo current = this.playbackState;
+                    if (current != null) {
+                        if (current.requestId != requestId) {
+                            current = null;
                         }
-                        if (info3 != null) {
-                            this.playbackState = requestId == info3.requestId ? info3.markPromoting() : info3;
+                        if (current != null) {
+                            this.playbackState = requestId == current.requestId ? current.markPromoting() : current;
                             slot.setVolume(0.0F);
                             PlayerSession previous = this.previousSlot;
                             // When either slot renders to SURFACE, the new view is raised and a
                             // visible cover is shown again over it.
                             if (slot.renderMode == RenderMode.SURFACE
                                     || (previous != null ? previous.renderMode : null) == RenderMode.SURFACE) {
-                                PlaybackEngine playbackHandler = slot.engine;
-                                if (playbackHandler != null) {
-                                    View renderedView = playbackHandler.getView();
+                                PlaybackEngine engine = slot.engine;
+                                if (engine != null) {
+                                    View renderedView = engine.getView();
                                     if (renderedView != null) {
                                         renderedView.bringToFront();
                                     }
@@ -1422,16 +1420,16 @@ public final class PlaybackLayer extends FrameLayout {
                             slot.setForeground(true);
                             // A fresh preload frame allows an immediate commit with handoff, which
                             // keeps the outgoing slot alive until the next draw.
-                            if (forPreloadDecision) {
-                                PlaybackEngine playbackHandler2 = slot.engine;
-                                if (playbackHandler2 != null) {
-                                    View renderedView2 = playbackHandler2.getView();
-                                    if (renderedView2 != null) {
-                                        renderedView2.bringToFront();
+                            if (freshPreloadFrame) {
+                                PlaybackEngine engine = slot.engine;
+                                if (engine != null) {
+                                    View renderedView = engine.getView();
+                                    if (renderedView != null) {
+                                        renderedView.bringToFront();
                                     }
                                 }
-                                PositionInfo currentSequence = this.playbackState;
-                                this.playbackState = currentSequence != null ? currentSequence.markPromoted(requestId) : null;
+                                PositionInfo latest = this.playbackState;
+                                this.playbackState = latest != null ? latest.markPromoted(requestId) : null;
                                 commitCandidate(slot, true);
                                 return;
                             }
@@ -1446,24 +1444,24 @@ public final class PlaybackLayer extends FrameLayout {
                 return;
             }
         }
-        PositionInfo localSequence = this.playbackState;
-        if (localSequence != null) {
+        PositionInfo tracked = this.playbackState;
+        if (tracked != null) {
             if (slot != this.candidateSlot) {
                 return;
             }
-            Long q2 = slot.requestId;
-            long requestId = localSequence.requestId;
-            if (q2 == null || q2.longValue() != requestId || !localSequence.isReady()) {
+            Long slotRequestId = slot.requestId;
+            long requestId = tracked.requestId;
+            if (slotRequestId == null || slotRequestId.longValue() != requestId || !tracked.isReady()) {
                 return;
             }
         } else {
-            SubtitleData yk = slot.subtitles;
+            SubtitleData formats = slot.subtitles;
             boolean surfaceReady = slot.surfaceReady;
             boolean playing = slot.playing;
             // Without switch tracking, commit when the surface is ready and playing, or when it is
             // ready and the formats show audio but no video.
             if ((!surfaceReady || !playing)
-                    && (!surfaceReady || yk == null || yk.videoFormat != null || yk.audioFormat == null)) {
+                    && (!surfaceReady || formats == null || formats.videoFormat != null || formats.audioFormat == null)) {
                 return;
             }
         }
@@ -1478,22 +1476,22 @@ public final class PlaybackLayer extends FrameLayout {
     public final boolean hasFreshPreloadFrame(PlayerSession slot) {
         MediaLabel channel = slot.channel;
         Programme programme;
-        MediaSourceResult currentDecoderInfo;
+        MediaSourceResult mediaSource;
         if (channel != null && (programme = channel.getProgramme()) != null) {
-            currentDecoderInfo = programme.mediaSource;
+            mediaSource = programme.mediaSource;
         } else {
-            currentDecoderInfo = null;
+            mediaSource = null;
         }
         boolean preloadFillingFrame = slot.preloadPending;
         boolean surfaceReady = slot.surfaceReady;
         boolean playing = slot.playing;
         PlaybackSegment selection = slot.selection;
         ManifestInfo source;
-        ContainerType kind;
+        ContainerType container;
         if (selection != null && (source = selection.getSource()) != null) {
-            kind = source.container;
+            container = source.container;
         } else {
-            kind = null;
+            container = null;
         }
         RenderMode renderMode = slot.renderMode;
         PlayerSession previous = this.previousSlot;
@@ -1501,12 +1499,12 @@ public final class PlaybackLayer extends FrameLayout {
         if (previous == null || (shownMode = previous.renderMode) == null) {
             shownMode = activeSlot.renderMode;
         }
-        Integer width = currentDecoderInfo != null ? currentDecoderInfo.width : null;
-        Integer height = currentDecoderInfo != null ? currentDecoderInfo.height : null;
-        SizeLimit sizeLimit = currentDecoderInfo != null ? currentDecoderInfo.sizeLimit : null;
+        Integer width = mediaSource != null ? mediaSource.width : null;
+        Integer height = mediaSource != null ? mediaSource.height : null;
+        SizeLimit sizeLimit = mediaSource != null ? mediaSource.sizeLimit : null;
         return preloadFillingFrame && surfaceReady && playing
                 && shownMode != RenderMode.SURFACE
-                && ComparisonUtils.isFrameCompatible(kind, renderMode, width, height, sizeLimit);
+                && ComparisonUtils.isFrameCompatible(container, renderMode, width, height, sizeLimit);
     }
 
     public final void cancelSwitch() {
@@ -1705,9 +1703,9 @@ public final class PlaybackLayer extends FrameLayout {
     }
 
     public final void clearCoverWait() {
-        PlayerSession bridge = this.coverTarget;
-        if (bridge != null) {
-            bridge.cancelPending();
+        PlayerSession coverSlot = this.coverTarget;
+        if (coverSlot != null) {
+            coverSlot.cancelPending();
         }
         this.coverRequestId = null;
         this.coverTarget = null;
@@ -1744,36 +1742,35 @@ public final class PlaybackLayer extends FrameLayout {
         if (slot == null) {
             slot = this.activeSlot;
         }
-        PlaybackSegment channel = slot.selection;
-        if (channel == null) {
+        PlaybackSegment selection = slot.selection;
+        if (selection == null) {
             return null;
         }
-        ManifestInfo local = channel.getSource();
-        if (local == null) {
+        ManifestInfo source = selection.getSource();
+        if (source == null) {
             return null;
         }
 
-        PlaybackEngine localPlaybackHandler = slot.engine;
-        MediaInfoChange local1;
-        if (localPlaybackHandler == null || (local1 = localPlaybackHandler.getMediaInfo()) == null) {
-            local1 = slot.mediaInfo;
+        PlaybackEngine engine = slot.engine;
+        MediaInfoChange mediaInfo;
+        if (engine == null || (mediaInfo = engine.getMediaInfo()) == null) {
+            mediaInfo = slot.mediaInfo;
         }
-        SubtitleData subtitle = local1.trackFormats;
-        if (subtitle == null) {
-            subtitle = slot.subtitles;
+        SubtitleData formats = mediaInfo.trackFormats;
+        if (formats == null) {
+            formats = slot.subtitles;
         }
 
-        String name = slot.decoderMode.name();
+        String decoderModeName = slot.decoderMode.name();
         AutoMode override = slot.decoderOverride;
-        String name2 = (override == null ? slot.decoderMode : override).name();
-        String loadedLine = local.lineName;
-        String decoderName = local1.decoderName;
+        String effectiveModeName = (override == null ? slot.decoderMode : override).name();
+        String loadedLine = source.lineName;
+        String decoderName = mediaInfo.decoderName;
         String selectedLine = decoderName == null ? slot.fallbackName : decoderName;
         Integer loadStage = slot.loadStage;
         Boolean prepared = slot.prepared;
         Boolean finished = slot.finished;
         PlaybackEngine bufferEngine = slot.engine;
-        long zero = 0L;
         long buffered;
         // A missing engine or a negative buffered duration reports 0.
         if (bufferEngine == null || (buffered = bufferEngine.getBufferedDurationMs()) < 0L) {
@@ -1784,87 +1781,87 @@ public final class PlaybackLayer extends FrameLayout {
         PlaybackEngine positionEngine = slot.engine;
         // The larger of the slot's stored position and the engine's position; no engine counts as
         // 0.
-        Long logicalPositionMs = Math.max(position, positionEngine != null ? positionEngine.getPositionMs() : zero);
+        Long logicalPositionMs = Math.max(position, positionEngine != null ? positionEngine.getPositionMs() : 0L);
         Boolean playing = slot.playing;
-        TrackFormat currentFormatInfo;
-        if (subtitle == null || (currentFormatInfo = subtitle.videoFormat) == null) {
-            currentFormatInfo = slot.videoFormat;
+        TrackFormat videoFormat;
+        if (formats == null || (videoFormat = formats.videoFormat) == null) {
+            videoFormat = slot.videoFormat;
         }
-        TrackInfo currentDecoder = currentFormatInfo != null ? toTrackInfo(currentFormatInfo) : null;
-        TrackFormat audioFormatInfo;
-        TrackInfo selectedAudioTrack;
-        if (subtitle != null && (audioFormatInfo = subtitle.audioFormat) != null) {
-            selectedAudioTrack = toTrackInfo(audioFormatInfo);
+        TrackInfo videoTrack = videoFormat != null ? toTrackInfo(videoFormat) : null;
+        TrackFormat audioFormat;
+        TrackInfo audioTrack;
+        if (formats != null && (audioFormat = formats.audioFormat) != null) {
+            audioTrack = toTrackInfo(audioFormat);
         } else {
-            selectedAudioTrack = null;
+            audioTrack = null;
         }
 
         PlaybackEventInfo playbackEventInfo = new PlaybackEventInfo(
-                null, null, null, null, null, null, null, name, name2, loadedLine, selectedLine, loadStage,
-                prepared, finished, bufferedDurationMs, logicalPositionMs, playing, currentDecoder, selectedAudioTrack);
+                null, null, null, null, null, null, null, decoderModeName, effectiveModeName, loadedLine, selectedLine, loadStage,
+                prepared, finished, bufferedDurationMs, logicalPositionMs, playing, videoTrack, audioTrack);
 
-        MediaLabel lastRawData = slot.channel;
-        if (lastRawData == null) {
+        MediaLabel channel = slot.channel;
+        if (channel == null) {
             return null;
         }
-        return new FeedbackRequest(lastRawData.name, local.url, lastRawData.title, local.container, local.codec, playbackEventInfo);
+        return new FeedbackRequest(channel.name, source.url, channel.title, source.container, source.codec, playbackEventInfo);
     }
 
-    public final void selectCandidate(PlayerSession slot, MediaLabel nbChannel, PlaybackSegment nbL, boolean z, boolean z2) {
+    public final void selectCandidate(PlayerSession slot, MediaLabel channel, PlaybackSegment selection, boolean surfaceReady, boolean keepForeground) {
         Integer noResource = 0;
         // The outgoing slot is previousSlot if set, else activeSlot, and only if it is active and
         // is not the slot being selected.
-        PlayerSession localPlayerSession = this.previousSlot;
-        if (localPlayerSession == null) {
-            localPlayerSession = this.activeSlot;
+        PlayerSession outgoing = this.previousSlot;
+        if (outgoing == null) {
+            outgoing = this.activeSlot;
         }
-        boolean isActive = localPlayerSession.state == PlayerState.ACTIVE;
-        PositionInfo ek = null;
-        if (!isActive || localPlayerSession == slot) {
-            localPlayerSession = null;
+        boolean isActive = outgoing.state == PlayerState.ACTIVE;
+        PositionInfo tracked = null;
+        if (!isActive || outgoing == slot) {
+            outgoing = null;
         }
-        boolean hasCurrent = localPlayerSession != null;
-        String portraitImage;
+        boolean hasCurrent = outgoing != null;
+        String coverUrl;
         // A cover image is loaded only for a first playback, with no tracked switch and nothing
         // currently shown.
         if (this.playbackState != null || hasCurrent) {
-            portraitImage = null;
+            coverUrl = null;
         } else {
-            portraitImage = ComparisonUtils.coverImageUrl(nbChannel);
+            coverUrl = ComparisonUtils.coverImageUrl(channel);
         }
-        boolean z7 = this.hasPendingMedia;
-        this.switchState = SwitchState.copy(this.switchState, null, nbL, null, 1);
+        boolean pendingMedia = this.hasPendingMedia;
+        this.switchState = SwitchState.copy(this.switchState, null, selection, null, 1);
         slot.state = PlayerState.SELECTED;
         if (slot.engine != null) {
             slot.lastState = PlayerState.SELECTED;
         }
-        slot.surfaceReady = z;
-        slot.channel = nbChannel;
-        slot.channelId = nbChannel.id;
-        slot.channelGroup = nbChannel.sourceId;
+        slot.surfaceReady = surfaceReady;
+        slot.channel = channel;
+        slot.channelId = channel.id;
+        slot.channelGroup = channel.sourceId;
         slot.decoderMode = this.decoderMode;
         slot.protocol = this.streamProtocol;
-        PositionInfo eq = this.playbackState;
-        slot.requestId = eq != null ? Long.valueOf(eq.requestId) : null;
-        RenderMode gl = MathUtils.renderPolicy(nbChannel, this.useHwDecoder).renderMode;
+        PositionInfo tracking = this.playbackState;
+        slot.requestId = tracking != null ? Long.valueOf(tracking.requestId) : null;
+        RenderMode renderMode = MathUtils.renderPolicy(channel, this.useHwDecoder).renderMode;
         // Offscreen attachment applies only when something is already playing and the new channel
         // does not render to SURFACE.
-        slot.attachment = gl != RenderMode.SURFACE && hasCurrent ? ViewAttachment.ATTACHED_OFFSCREEN : ViewAttachment.ATTACHED_COVERED;
-        slot.selection = nbL;
+        slot.attachment = renderMode != RenderMode.SURFACE && hasCurrent ? ViewAttachment.ATTACHED_OFFSCREEN : ViewAttachment.ATTACHED_COVERED;
+        slot.selection = selection;
         slot.setScaleMode(this.scaleMode);
         slot.setAudioTrackSelection(this.audioTrackSelection);
         slot.setSubtitleTrackSelection(this.subtitleTrackSelection);
         slot.setVolume(0.0F);
 
         PlaybackOverlay playbackOverlay = this.overlay;
-        if (portraitImage != null) {
+        if (coverUrl != null) {
             ScaleMode mode = this.scaleMode;
             ImageView imageView = playbackOverlay.imageView;
             imageView.setScaleType(ComparisonUtils.toScaleType(mode));
             Drawable drawable = imageView.getDrawable();
             ImageLoader loader = PlaceholderDataSource.getSharedCache(imageView.getContext());
             ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
-            builder.data(portraitImage);
+            builder.data(coverUrl);
             builder.target(imageView);
             builder.transitionFactory(Transition.Factory.NONE);
             // The drawable setters also clear any placeholder or error resource id (noResource).
@@ -1874,7 +1871,7 @@ public final class PlaybackLayer extends FrameLayout {
             }
             loader.enqueue(builder.build());
             playbackOverlay.showCover();
-        } else if (z7) {
+        } else if (pendingMedia) {
             playbackOverlay.showCover();
         } else if (hasCurrent) {
             clearCoverImage();
@@ -1883,13 +1880,13 @@ public final class PlaybackLayer extends FrameLayout {
         }
         // Loading is shown only when nothing else is visible: no current slot, no cover URL and no
         // pending media.
-        if (!hasCurrent && (portraitImage == null || StringUtils.isBlank(portraitImage)) && !z7) {
+        if (!hasCurrent && (coverUrl == null || StringUtils.isBlank(coverUrl)) && !pendingMedia) {
             playbackOverlay.showLoading();
         } else {
             playbackOverlay.hideLoading();
         }
 
-        if (!z2) {
+        if (!keepForeground) {
             slot.setForeground(false);
         }
 
@@ -1897,30 +1894,30 @@ public final class PlaybackLayer extends FrameLayout {
 
         // A slot that was preloading may already have frames, so its readiness is merged into
         // playbackState for the matching request.
-        Long val2 = slot.requestId;
-        if (val2 != null) {
-            long localNewRequestId = val2;
-            PositionInfo playInfo = this.playbackState;
-            if (playInfo != null) {
-                if (playInfo.requestId == localNewRequestId) {
-                    ek = playInfo;
+        Long slotRequestId = slot.requestId;
+        if (slotRequestId != null) {
+            long requestId = slotRequestId;
+            PositionInfo current = this.playbackState;
+            if (current != null) {
+                if (current.requestId == requestId) {
+                    tracked = current;
                 }
-                if (ek != null) {
+                if (tracked != null) {
                     if (slot.surfaceReady) {
-                        ek = ek.markFirstFrame(localNewRequestId);
+                        tracked = tracked.markFirstFrame(requestId);
                     }
                     if (slot.playing) {
-                        ek = ek.markReady(localNewRequestId);
+                        tracked = tracked.markReady(requestId);
                     }
-                    SubtitleData yk = slot.subtitles;
-                    if (yk != null) {
-                        boolean hasVideo = yk.videoFormat != null;
-                        boolean hasAudio = yk.audioFormat != null;
-                        if (localNewRequestId == ek.requestId) {
-                            ek = ek.withFormats(hasVideo, hasAudio);
+                    SubtitleData formats = slot.subtitles;
+                    if (formats != null) {
+                        boolean hasVideo = formats.videoFormat != null;
+                        boolean hasAudio = formats.audioFormat != null;
+                        if (requestId == tracked.requestId) {
+                            tracked = tracked.withFormats(hasVideo, hasAudio);
                         }
                     }
-                    this.playbackState = ek;
+                    this.playbackState = tracked;
                 }
             }
         }
@@ -1928,14 +1925,14 @@ public final class PlaybackLayer extends FrameLayout {
         this.hasPendingMedia = false;
         // When a cover with a drawable hides the outgoing slot, its playback is paused, but it
         // stays in the foreground.
-        if (localPlayerSession != null) {
+        if (outgoing != null) {
             if (playbackOverlay.isCoverVisible() && playbackOverlay.imageView.getDrawable() != null) {
-                PlaybackEngine playbackHandler = localPlayerSession.engine;
-                if (playbackHandler != null) {
-                    playbackHandler.pause();
+                PlaybackEngine engine = outgoing.engine;
+                if (engine != null) {
+                    engine.pause();
                 }
             }
-            localPlayerSession.setForeground(true);
+            outgoing.setForeground(true);
         }
         playbackOverlay.refresh();
     }
@@ -1974,10 +1971,10 @@ public final class PlaybackLayer extends FrameLayout {
     }
 
     public final void notifyVideoResolution() {
-        PlaybackEngine localPlaybackHandler = this.activeSlot.engine;
+        PlaybackEngine engine = this.activeSlot.engine;
         VideoSize videoSize;
-        if (localPlaybackHandler != null) {
-            videoSize = localPlaybackHandler.getVideoSize();
+        if (engine != null) {
+            videoSize = engine.getVideoSize();
         } else {
             videoSize = null;
         }
@@ -1998,44 +1995,44 @@ public final class PlaybackLayer extends FrameLayout {
         if (handler == null) {
             return;
         }
-        boolean z = false;
-        List<PlayerSession> list = this.slots;
-        if (list == null || !list.isEmpty()) {
-            for (PlayerSession slot : list) {
+        boolean anyFinished = false;
+        List<PlayerSession> allSlots = this.slots;
+        if (allSlots == null || !allSlots.isEmpty()) {
+            for (PlayerSession slot : allSlots) {
                 PlayerState state = slot.state;
                 if ((state == PlayerState.ACTIVE || state == PlayerState.SELECTED) && slot.finished) {
-                    z = true;
+                    anyFinished = true;
                     break;
                 }
             }
         }
-        handler.invoke(Boolean.valueOf(z));
+        handler.invoke(Boolean.valueOf(anyFinished));
     }
 
     /**
      * Runs only for the current candidate. If playbackState exists, the commit needs a matching
      * switchRequest and isReady. With no playbackState at all, the commit goes ahead untracked.
      */
-    public final void commitCandidate(PlayerSession slot, boolean z) {
+    public final void commitCandidate(PlayerSession slot, boolean handoff) {
         if (slot != this.candidateSlot) {
             return;
         }
-        CatchupInfo nbL = this.switchRequest;
-        if (nbL != null) {
-            long requestId = nbL.requestId;
-            Long q = slot.requestId;
-            if (q != null && requestId == q.longValue()) {
-                PositionInfo playbackSequence = this.playbackState;
-                if (playbackSequence == null || playbackSequence.requestId != requestId) {
-                    nbL = null;
+        CatchupInfo request = this.switchRequest;
+        if (request != null) {
+            long requestId = request.requestId;
+            Long slotRequestId = slot.requestId;
+            if (slotRequestId != null && requestId == slotRequestId.longValue()) {
+                PositionInfo tracked = this.playbackState;
+                if (tracked == null || tracked.requestId != requestId) {
+                    request = null;
                 }
             } else {
-                nbL = null;
+                request = null;
             }
         }
 
         PositionInfo progressBeforeCommit = this.playbackState;
-        if (progressBeforeCommit != null && (nbL == null || !progressBeforeCommit.isReady())) {
+        if (progressBeforeCommit != null && (request == null || !progressBeforeCommit.isReady())) {
             return;
         }
 
@@ -2045,13 +2042,13 @@ public final class PlaybackLayer extends FrameLayout {
         if (slot.channel != null && playing != null && playing.currentIndex != slot.channel.selectedLine) {
             slot.channel = slot.channel.withSelectedLine(playing.currentIndex);
         }
-        MediaLabel channel2 = slot.channel;
+        MediaLabel channel = slot.channel;
         PlaybackLayer layer = slot.owner;
-        Long requestId = nbL != null ? Long.valueOf(nbL.requestId) : null;
-        if (nbL != null) {
-            PositionInfo playbackSequence2 = this.playbackState;
-            this.playbackState = playbackSequence2 != null ? playbackSequence2.markCommitted() : null;
-            logSwitchEventDefault(this, "switch_committed", channel2, 4);
+        Long requestId = request != null ? Long.valueOf(request.requestId) : null;
+        if (request != null) {
+            PositionInfo tracked = this.playbackState;
+            this.playbackState = tracked != null ? tracked.markCommitted() : null;
+            logSwitchEventDefault(this, "switch_committed", channel, 4);
         }
 
         SwitchState updated = SwitchState.copy(this.switchState, null, slot.selection, null, 5);
@@ -2061,20 +2058,20 @@ public final class PlaybackLayer extends FrameLayout {
 
         // idleSlot is the outgoing active slot, if it differs from this one and is still active.
         PlayerSession idleSlot = this.activeSlot;
-        PlayerState ab = PlayerState.ACTIVE;
-        if (idleSlot == slot || idleSlot.state != ab) {
+        PlayerState active = PlayerState.ACTIVE;
+        if (idleSlot == slot || idleSlot.state != active) {
             idleSlot = null;
         }
         PlaybackOverlay playbackOverlay = this.overlay;
         // A visible cover that has a bitmap stays up across the commit and is removed only once
         // the new slot presents.
-        boolean fromArtworkCross2 = playbackOverlay.isCoverVisible() && playbackOverlay.bitmap != null;
+        boolean keepCover = playbackOverlay.isCoverVisible() && playbackOverlay.bitmap != null;
 
-        slot.state = ab;
+        slot.state = active;
         slot.requestId = null;
-        // With z, the outgoing slot is only muted and keeps playing until the queued pre-draw
-        // action runs. Without z, it is stopped now.
-        if (z) {
+        // With handoff, the outgoing slot is only muted and keeps playing until the queued pre-draw
+        // action runs. Without handoff, it is stopped now.
+        if (handoff) {
             if (idleSlot != null) {
                 idleSlot.setVolume(0.0F);
             }
@@ -2083,7 +2080,7 @@ public final class PlaybackLayer extends FrameLayout {
         }
 
         playbackOverlay.hideLoading();
-        if (fromArtworkCross2) {
+        if (keepCover) {
             playbackOverlay.showCover();
         } else {
             clearCoverImage();
@@ -2120,17 +2117,17 @@ public final class PlaybackLayer extends FrameLayout {
 
         notifyForegroundPlayback();
 
-        PlaybackSegment localSegment = slot.selection;
+        PlaybackSegment segment = slot.selection;
         MediaLabel activeChannel = slot.channel;
-        AutoMode decoderMode4 = slot.decoderMode;
-        ManifestInfo newLine = localSegment != null ? localSegment.getSource() : null;
-        Integer lineIndex = localSegment != null ? Integer.valueOf(localSegment.currentIndex) : null;
-        Integer lineCount = localSegment != null ? Integer.valueOf(localSegment.sources.size()) : null;
+        AutoMode activeDecoderMode = slot.decoderMode;
+        ManifestInfo newLine = segment != null ? segment.getSource() : null;
+        Integer lineIndex = segment != null ? Integer.valueOf(segment.currentIndex) : null;
+        Integer lineCount = segment != null ? Integer.valueOf(segment.sources.size()) : null;
         ObjectUtils.logEvent(ObjectUtils.formatEvent(
                 "commit_active",
                 "ACTIVE",
                 activeChannel,
-                decoderMode4,
+                activeDecoderMode,
                 newLine,
                 lineIndex,
                 lineCount,
@@ -2138,7 +2135,7 @@ public final class PlaybackLayer extends FrameLayout {
 
         // Cover removal is tied to this requestId and slot, so clearCoverWait can cancel it if
         // another switch starts.
-        if (fromArtworkCross2 && requestId != null) {
+        if (keepCover && requestId != null) {
             long coverId = requestId;
             clearCoverWait();
             CoverRemovalTask removalTask = new CoverRemovalTask(coverId, slot, this);
@@ -2173,7 +2170,7 @@ public final class PlaybackLayer extends FrameLayout {
 
         PlayerSession current = this.activeSlot;
         SubtitleData currentSubtitles = current.subtitles;
-        if (current.state == ab && currentSubtitles != null) {
+        if (current.state == active && currentSubtitles != null) {
             FormatListener formatChangedListener = this.trackFormatListener;
             if (formatChangedListener != null) {
                 formatChangedListener.invoke(currentSubtitles);
@@ -2186,9 +2183,9 @@ public final class PlaybackLayer extends FrameLayout {
         // All handoffs share one pre-draw listener. A new one is added only when none is
         // registered and no layout pass is pending. invalidate forces a draw so the listener
         // fires.
-        if (z) {
-            PendingSlotAction nbO = new PendingSlotAction(idleSlot, this, slot);
-            pendingPreDrawActions.add(nbO);
+        if (handoff) {
+            PendingSlotAction action = new PendingSlotAction(idleSlot, this, slot);
+            pendingPreDrawActions.add(action);
             if (this.activeListener == null && !this.layoutPending) {
                 ViewTreeObserver observer = getViewTreeObserver();
                 // addOnPreDrawListener throws on a dead observer, so this check must come first.
@@ -2211,22 +2208,22 @@ public final class PlaybackLayer extends FrameLayout {
         }
 
         // The settled listener and the second timeline publish run only for a tracked switch.
-        if (requestId != null && channel2 != null) {
-            SelectionSettledListener playbackSelectionSettledListener = this.selectionSettledListener;
-            if (playbackSelectionSettledListener != null) {
-                playbackSelectionSettledListener.invoke(requestId, channel2, SettleReason.COMMITTED);
+        if (requestId != null && channel != null) {
+            SelectionSettledListener settledListener = this.selectionSettledListener;
+            if (settledListener != null) {
+                settledListener.invoke(requestId, channel, SettleReason.COMMITTED);
             }
-            TimelineSnapshot invoke = slot.getTimeline();
-            if (invoke == null) {
+            TimelineSnapshot settledSnapshot = slot.getTimeline();
+            if (settledSnapshot == null) {
                 return;
             }
-            FormatListener timelineChangeHandler3 = layer.getOnPlaybackTimelineChanged();
-            if (timelineChangeHandler3 != null) {
-                timelineChangeHandler3.invoke(invoke.timeline);
+            FormatListener timelineChangeHandler = layer.getOnPlaybackTimelineChanged();
+            if (timelineChangeHandler != null) {
+                timelineChangeHandler.invoke(settledSnapshot.timeline);
             }
-            FormatListener timelineChangeHandler4 = layer.getOnActivePlaybackTimelineChanged();
-            if (timelineChangeHandler4 != null) {
-                timelineChangeHandler4.invoke(invoke);
+            FormatListener activeTimelineListener = layer.getOnActivePlaybackTimelineChanged();
+            if (activeTimelineListener != null) {
+                activeTimelineListener.invoke(settledSnapshot);
             }
         }
     }
@@ -2235,12 +2232,12 @@ public final class PlaybackLayer extends FrameLayout {
      * Stored on the layer and pushed to both the active slot and the candidate, so a commit keeps
      * the choice.
      */
-    public final void setAudioTrackSelection(ChannelModel mediaInfoChange) {
-        this.audioTrackSelection = mediaInfoChange;
-        this.activeSlot.setAudioTrackSelection(mediaInfoChange);
-        PlayerSession playerSession = this.candidateSlot;
-        if (playerSession != null) {
-            playerSession.setAudioTrackSelection(mediaInfoChange);
+    public final void setAudioTrackSelection(ChannelModel selection) {
+        this.audioTrackSelection = selection;
+        this.activeSlot.setAudioTrackSelection(selection);
+        PlayerSession candidate = this.candidateSlot;
+        if (candidate != null) {
+            candidate.setAudioTrackSelection(selection);
         }
     }
 
@@ -2319,16 +2316,16 @@ public final class PlaybackLayer extends FrameLayout {
     /**
      * Same rule as setAudioTrackSelection, for subtitles.
      */
-    public final void setSubtitleTrackSelection(SourceKey channelInfo) {
-        this.subtitleTrackSelection = channelInfo;
-        this.activeSlot.setSubtitleTrackSelection(channelInfo);
-        PlayerSession playerSession = this.candidateSlot;
-        if (playerSession != null) {
-            playerSession.setSubtitleTrackSelection(channelInfo);
+    public final void setSubtitleTrackSelection(SourceKey selection) {
+        this.subtitleTrackSelection = selection;
+        this.activeSlot.setSubtitleTrackSelection(selection);
+        PlayerSession candidate = this.candidateSlot;
+        if (candidate != null) {
+            candidate.setSubtitleTrackSelection(selection);
         }
     }
 
-    public final void handlePlaybackError(PlayerSession slot, ErrorEvent ia) {
+    public final void handlePlaybackError(PlayerSession slot, ErrorEvent event) {
         LinkedHashMap attempts = slot.decoderAttempts;
         ReleaseReason preserve = ReleaseReason.PRESERVE_PRIMARY_SURFACE_FOR_REUSE;
         PlayerState selected = PlayerState.SELECTED;
@@ -2354,7 +2351,7 @@ public final class PlaybackLayer extends FrameLayout {
         ManifestInfo failedSource = selectedSegment != null ? selectedSegment.getSource() : null;
         Integer lineIndex = selectedSegment != null ? Integer.valueOf(selectedSegment.currentIndex) : null;
         Integer lineCount = selectedSegment != null ? Integer.valueOf(selectedSegment.sources.size()) : null;
-        Integer errorCode = ia.errorCode;
+        Integer errorCode = event.errorCode;
         String message = ObjectUtils.formatEvent("error",
                 stateName,
                 failedChannel,
@@ -2363,7 +2360,7 @@ public final class PlaybackLayer extends FrameLayout {
                 lineIndex,
                 lineCount,
                 null, null, null, null, null, null, null, null,
-                ia, null, null, null, null, null, 4128640);
+                event, null, null, null, null, null, 4128640);
         ConsentManager.recordError(message);
         Log.w("XPTVPlayback", message);
 
@@ -2372,28 +2369,28 @@ public final class PlaybackLayer extends FrameLayout {
         // reported as FAILED before a new one is chosen.
         Iterator iterator = JoinUtils.toList(attempts.keySet()).iterator();
         while (iterator.hasNext()) {
-            reportRecovery(slot, ia, (DecoderType) iterator.next(), "FAILED");
+            reportRecovery(slot, event, (DecoderType) iterator.next(), "FAILED");
         }
 
-        PlaybackSegment tj = slot.selection;
+        PlaybackSegment currentSegment = slot.selection;
         LinkedHashSet attempted = slot.attemptedRecoveries;
-        ManifestInfo localTj;
-        if (tj != null) {
-            localTj = tj.getSource();
+        ManifestInfo currentSource;
+        if (currentSegment != null) {
+            currentSource = currentSegment.getSource();
         } else {
-            localTj = null;
+            currentSource = null;
         }
         Set decoderErrorCodes = RecoveryRules.DECODER_ERROR_CODES;
         AutoMode mode = slot.decoderMode;
-        ContainerType container = localTj != null ? localTj.container : null;
+        ContainerType container = currentSource != null ? currentSource.container : null;
         boolean audioSinkError = errorCode != null && errorCode.intValue() == 5001;
         boolean playing = slot.playing;
-        ChannelModel selection = this.audioTrackSelection;
+        ChannelModel audioSelection = this.audioTrackSelection;
         boolean matchesAudioSelection;
-        if (selection != null) {
+        if (audioSelection != null) {
             MediaLabel current = slot.channel;
-            matchesAudioSelection = ObjectUtils.equal(selection.contentKey, current != null ? current.contentKey : null)
-                    && ObjectUtils.equal(selection.sourceId, slot.channelGroup);
+            matchesAudioSelection = ObjectUtils.equal(audioSelection.contentKey, current != null ? current.contentKey : null)
+                    && ObjectUtils.equal(audioSelection.sourceId, slot.channelGroup);
         } else {
             matchesAudioSelection = false;
         }
@@ -2435,21 +2432,21 @@ public final class PlaybackLayer extends FrameLayout {
         }
 
         PlaybackOverlay playbackOverlay = this.overlay;
-        DecoderType ma = decision.action;
+        DecoderType action = decision.action;
         recover:
         {
             // This is a second gate on the chosen action. The behind-live seek runs only while
             // behindLiveRetries is below 1, and the software retry only when the line's codec is
             // MEDIA3. A rejected or absent action falls through to line switching below.
-            if (ma != null && (ma != behindLive || slot.behindLiveRetries < 1)
-                    && (ma != software || (localTj != null ? localTj.codec : null) == CodecInfo.MEDIA3)) {
-                attempted.add(ma);
-                attempts.put(ma, System.nanoTime() / 1000000L);
-                slot.decoderErrors.put(ma, ia.message);
+            if (action != null && (action != behindLive || slot.behindLiveRetries < 1)
+                    && (action != software || (currentSource != null ? currentSource.codec : null) == CodecInfo.MEDIA3)) {
+                attempted.add(action);
+                attempts.put(action, System.nanoTime() / 1000000L);
+                slot.decoderErrors.put(action, event.message);
                 // Ordinal 0 forces the software decoder, 1 clears the audio selection, 2 seeks to
                 // the live edge and 3 reopens the stream. Ordinals 0 and 1 restart the slot
                 // through startCandidate; 2 and 3 act on the running engine.
-                int ordinal = ma.ordinal();
+                int ordinal = action.ordinal();
                 PlayerState active = PlayerState.ACTIVE;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -2476,7 +2473,7 @@ public final class PlaybackLayer extends FrameLayout {
                         PlaybackSegment segment = slot.selection;
                         // Seek only when findLine reports no other line for this error. If a line
                         // is found, leave the block and switch lines instead.
-                        if (segment != null && LineFinder.findLine(segment, errorCode, ia.usedLine, true).equals(LookupMiss.INSTANCE)) {
+                        if (segment != null && LineFinder.findLine(segment, errorCode, event.usedLine, true).equals(LookupMiss.INSTANCE)) {
                             slot.behindLiveRetries++;
                             slot.surfaceReady = false;
                             PlayerState state = slot.state;
@@ -2535,13 +2532,13 @@ public final class PlaybackLayer extends FrameLayout {
             return;
         }
         if (stateOrdinal == 1) {
-            LineResolution localResolution = resolveNextLine(slot, ia);
-            if (localResolution != null) {
-                RequestInfo d = localResolution.failure;
-                boolean found = localResolution.switched;
-                PlaybackSegment nbL3 = localResolution.segment;
-                slot.selection = nbL3;
-                this.switchState = SwitchState.copy(this.switchState, !found ? null : nbL3, null, d, 2);
+            LineResolution resolution = resolveNextLine(slot, event);
+            if (resolution != null) {
+                RequestInfo failure = resolution.failure;
+                boolean found = resolution.switched;
+                PlaybackSegment nextSegment = resolution.segment;
+                slot.selection = nextSegment;
+                this.switchState = SwitchState.copy(this.switchState, !found ? null : nextSegment, null, failure, 2);
                 slot.surfaceReady = false;
                 // A found line restarts the active slot on it. Otherwise the slot stops and the
                 // error is shown, with a diagnostic report only when the resolution asks for one.
@@ -2551,40 +2548,40 @@ public final class PlaybackLayer extends FrameLayout {
                     return;
                 }
                 DiagnosticReport report;
-                if (localResolution.shouldReport) {
-                    report = buildDiagnostics(slot, ia);
+                if (resolution.shouldReport) {
+                    report = buildDiagnostics(slot, event);
                     ConsentManager.submitDiagnostics(report);
                 } else {
                     report = null;
                 }
                 slot.stop(true);
-                playbackOverlay.showError(d, report);
+                playbackOverlay.showError(failure, report);
             }
             return;
         }
         if (stateOrdinal == 2) {
-            LineResolution ja = resolveNextLine(slot, ia);
-            if (ja == null) {
+            LineResolution resolution = resolveNextLine(slot, event);
+            if (resolution == null) {
                 slot.release(preserve);
                 if (this.candidateSlot == slot) {
                     this.candidateSlot = null;
                 }
                 return;
             }
-            PlaybackSegment nextSegment = ja.segment;
-            boolean assigned = ja.switched;
+            PlaybackSegment nextSegment = resolution.segment;
+            boolean assigned = resolution.switched;
             SwitchState previousState = this.switchState;
-            SwitchState oa;
+            SwitchState updated;
             if (assigned) {
-                oa = SwitchState.copy(previousState, null, nextSegment, null, 1);
+                updated = SwitchState.copy(previousState, null, nextSegment, null, 1);
             } else {
-                oa = SwitchState.copy(previousState, null, null, ja.failure, 1);
+                updated = SwitchState.copy(previousState, null, null, resolution.failure, 1);
             }
-            this.switchState = oa;
+            this.switchState = updated;
             if (assigned) {
                 slot.selection = nextSegment;
                 slot.surfaceReady = false;
-                if (oa.activeSegment == null) {
+                if (updated.activeSegment == null) {
                     playbackOverlay.showMessage(R.string.native_playback_switching_line);
                 } else {
                     playbackOverlay.refresh();
@@ -2593,8 +2590,8 @@ public final class PlaybackLayer extends FrameLayout {
                 return;
             }
             DiagnosticReport report;
-            if (ja.shouldReport) {
-                report = buildDiagnostics(slot, ia);
+            if (resolution.shouldReport) {
+                report = buildDiagnostics(slot, event);
                 ConsentManager.submitDiagnostics(report);
             } else {
                 report = null;
@@ -2616,20 +2613,20 @@ public final class PlaybackLayer extends FrameLayout {
             RequestInfo failure = this.switchState.failure;
             CatchupInfo request = this.switchRequest;
             if (request != null) {
-                MediaLabel mediaLabel = slot.channel;
-                if (mediaLabel == null) {
-                    mediaLabel = request.resolvedChannel;
-                    if (mediaLabel == null) {
-                        mediaLabel = request.sourceChannel;
+                MediaLabel settledChannel = slot.channel;
+                if (settledChannel == null) {
+                    settledChannel = request.resolvedChannel;
+                    if (settledChannel == null) {
+                        settledChannel = request.sourceChannel;
                     }
                 }
                 // Taken before switchRequest is cleared; this is the id later given to the settled
                 // listener.
-                long sequence = request.requestId;
+                long settledRequestId = request.requestId;
                 cancelSwitchTimeout();
-                PositionInfo playbackSequence3 = this.playbackState;
-                this.playbackState = playbackSequence3 != null ? playbackSequence3.markCommitted() : null;
-                logSwitchEvent("switch_failed", mediaLabel, true);
+                PositionInfo tracked = this.playbackState;
+                this.playbackState = tracked != null ? tracked.markCommitted() : null;
+                logSwitchEvent("switch_failed", settledChannel, true);
                 resetPendingSwitch();
                 resetCoverCapture();
                 clearCoverWait();
@@ -2642,7 +2639,7 @@ public final class PlaybackLayer extends FrameLayout {
                 this.switchRequest = null;
                 this.playbackState = null;
                 this.releasedSlot = null;
-                this.pendingKey = ComparisonUtils.mediaKey(mediaLabel);
+                this.pendingKey = ComparisonUtils.mediaKey(settledChannel);
                 this.switchKey = null;
                 playbackOverlay.hideError();
                 clearCoverImage();
@@ -2650,26 +2647,26 @@ public final class PlaybackLayer extends FrameLayout {
                 playbackOverlay.showError(failure, report);
                 notifyAudioTrackState();
                 notifySubtitleTrackState();
-                FormatListener formatListener = this.activeChannelListener;
-                if (formatListener != null) {
-                    formatListener.invoke(mediaLabel);
+                FormatListener channelListener = this.activeChannelListener;
+                if (channelListener != null) {
+                    channelListener.invoke(settledChannel);
                 }
-                SelectionSettledListener playbackSelectionSettledListener = this.selectionSettledListener;
-                if (playbackSelectionSettledListener != null) {
-                    playbackSelectionSettledListener.invoke(sequence, mediaLabel, SettleReason.CANCELLED);
+                SelectionSettledListener settledListener = this.selectionSettledListener;
+                if (settledListener != null) {
+                    settledListener.invoke(settledRequestId, settledChannel, SettleReason.CANCELLED);
                 }
             }
             return;
         }
         if (stateOrdinal == 3) {
             // A preloading slot never shows errors: it moves to the next line or stops quietly.
-            LineResolution ja = resolveNextLine(slot, ia);
-            if (ja == null) {
+            LineResolution resolution = resolveNextLine(slot, event);
+            if (resolution == null) {
                 slot.stop(true);
                 return;
             }
-            if (ja.switched) {
-                slot.selection = ja.segment;
+            if (resolution.switched) {
+                slot.selection = resolution.segment;
                 slot.surfaceReady = false;
                 startCandidate(slot);
                 return;
@@ -2682,19 +2679,19 @@ public final class PlaybackLayer extends FrameLayout {
 
     public final void clearCoverImage() {
         this.hasPendingMedia = false;
-        PlaybackOverlay view = this.overlay;
-        ImageView imageView = view.imageView;
+        PlaybackOverlay playbackOverlay = this.overlay;
+        ImageView imageView = playbackOverlay.imageView;
         ImageLoader loader = PlaceholderDataSource.getSharedCache(imageView.getContext());
         ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
         builder.data(null);
         builder.target(imageView);
         loader.enqueue(builder.build());
         imageView.setImageDrawable(null);
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         // The field is cleared before recycling, and an already recycled bitmap is skipped.
-        Bitmap bitmap = view.bitmap;
+        Bitmap bitmap = playbackOverlay.bitmap;
         if (bitmap != null) {
-            view.bitmap = null;
+            playbackOverlay.bitmap = null;
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();
             }
@@ -2720,11 +2717,11 @@ public final class PlaybackLayer extends FrameLayout {
      * switchRequest.
      */
     public final boolean isCurrentSwitchCandidate(PlayerSession slot) {
-        Long q = slot.requestId;
-        if (q == null) {
+        Long slotRequestId = slot.requestId;
+        if (slotRequestId == null) {
             return false;
         }
-        long requestId = q;
+        long requestId = slotRequestId;
         if (slot != this.candidateSlot) {
             return false;
         }
@@ -2736,15 +2733,15 @@ public final class PlaybackLayer extends FrameLayout {
         return request != null && request.requestId == requestId;
     }
 
-    public final boolean isSnapshotCurrent(MediaLabel nbChannel, long j2) {
-        return this.switchGeneration == j2 && ObjectUtils.equal(this.lastMediaKey, ComparisonUtils.mediaKey(nbChannel));
+    public final boolean isSnapshotCurrent(MediaLabel channel, long generation) {
+        return this.switchGeneration == generation && ObjectUtils.equal(this.lastMediaKey, ComparisonUtils.mediaKey(channel));
     }
 
     /**
      * elapsed runs from the request start, and delta from the previous logged event. Events at 120
      * ms and 450 ms log elapsed 450 and delta 330. A negative delta is clamped to 0.
      */
-    public final void logSwitchEvent(String eventName, MediaLabel nbChannel, boolean z) {
+    public final void logSwitchEvent(String eventName, MediaLabel channel, boolean failed) {
         CatchupInfo request = this.switchRequest;
         if (request == null) {
             return;
@@ -2756,7 +2753,7 @@ public final class PlaybackLayer extends FrameLayout {
         long sinceLast = elapsed - this.lastSwitchElapsed;
         long delta = sinceLast < 0L ? 0L : sinceLast;
         this.lastSwitchElapsed = elapsed;
-        ObjectUtils.logSwitchTiming(eventName, request.requestId, nbChannel, elapsed, delta, z);
+        ObjectUtils.logSwitchTiming(eventName, request.requestId, channel, elapsed, delta, failed);
     }
 
     /**
