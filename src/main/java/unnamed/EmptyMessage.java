@@ -25,14 +25,14 @@ public final class EmptyMessage implements PanelContent {
     }
 
     @Override
-    public boolean equals(final Object other0) {
-        if (this == other0) {
+    public boolean equals(final Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(other0 instanceof EmptyMessage)) {
+        if (!(other instanceof EmptyMessage)) {
             return false;
         }
-        final EmptyMessage emptyMessage = (EmptyMessage) other0;
+        final EmptyMessage emptyMessage = (EmptyMessage) other;
         return this.title.equals(emptyMessage.title) && this.detail.equals(emptyMessage.detail);
     }
 }
