@@ -21,7 +21,7 @@ public final class LineHeightTextView extends AppCompatTextView {
         Context themedContext = getContext();
         if (AppHelpers.resolveBooleanAttr(themedContext, R.attr.textAppearanceLineHeightEnabled, true)) {
             Resources.Theme theme = themedContext.getTheme();
-            TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
+            TypedArray viewAttributes = theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
             // Tries indices 1 and 2 in order, and the first non-negative dimension wins. -1 means
             // neither is set.
             int[] indices = {1, 2};
@@ -31,33 +31,31 @@ public final class LineHeightTextView extends AppCompatTextView {
                 if (index >= 2 || viewLineHeight >= 0) {
                     break;
                 }
-                Context ctx = getContext();
-                viewLineHeight = CollectionUtils.readDimension(ctx, obtainStyledAttributes, indices[index], -1);
+                viewLineHeight = CollectionUtils.readDimension(getContext(), viewAttributes, indices[index], -1);
                 index++;
             }
             // Each TypedArray is recycled as soon as it has been read, before the next one is
             // obtained.
-            obtainStyledAttributes.recycle();
+            viewAttributes.recycle();
             // The text appearance referenced at index 0 is read only when the view's own
             // attributes gave no line height.
             if (viewLineHeight == -1) {
-                TypedArray obtainStyledAttributes2 = theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
-                int resourceId = obtainStyledAttributes2.getResourceId(0, -1);
-                obtainStyledAttributes2.recycle();
-                if (resourceId != -1) {
-                    TypedArray obtainStyledAttributes3 = theme.obtainStyledAttributes(resourceId, R.styleable.MaterialTextAppearance);
-                    int[] indices2 = {1, 2};
-                    int index2 = 0;
+                TypedArray appearanceRefAttributes = theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
+                int appearanceResId = appearanceRefAttributes.getResourceId(0, -1);
+                appearanceRefAttributes.recycle();
+                if (appearanceResId != -1) {
+                    TypedArray appearanceAttributes = theme.obtainStyledAttributes(appearanceResId, R.styleable.MaterialTextAppearance);
+                    int[] appearanceIndices = {1, 2};
+                    int appearanceIndex = 0;
                     appearanceLineHeight = -1;
                     while (true) {
-                        if (index2 >= 2 || appearanceLineHeight >= 0) {
+                        if (appearanceIndex >= 2 || appearanceLineHeight >= 0) {
                             break;
                         }
-                        Context viewContext = getContext();
-                        appearanceLineHeight = CollectionUtils.readDimension(viewContext, obtainStyledAttributes3, indices2[index2], -1);
-                        index2++;
+                        appearanceLineHeight = CollectionUtils.readDimension(getContext(), appearanceAttributes, appearanceIndices[appearanceIndex], -1);
+                        appearanceIndex++;
                     }
-                    obtainStyledAttributes3.recycle();
+                    appearanceAttributes.recycle();
                     // A negative value means the appearance sets no line height, so the current
                     // one is kept.
                     if (appearanceLineHeight < 0) {
@@ -73,7 +71,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     public final void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
         if (AppHelpers.resolveBooleanAttr(context, R.attr.textAppearanceLineHeightEnabled, true)) {
-            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
+            TypedArray appearanceAttributes = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
             int[] indices = {1, 2};
             int lineHeight = -1;
             int index = 0;
@@ -81,11 +79,10 @@ public final class LineHeightTextView extends AppCompatTextView {
                 if (index >= 2 || lineHeight >= 0) {
                     break;
                 }
-                Context viewContext = getContext();
-                lineHeight = CollectionUtils.readDimension(viewContext, obtainStyledAttributes, indices[index], -1);
+                lineHeight = CollectionUtils.readDimension(getContext(), appearanceAttributes, indices[index], -1);
                 index++;
             }
-            obtainStyledAttributes.recycle();
+            appearanceAttributes.recycle();
             if (lineHeight >= 0) {
                 setLineHeight(lineHeight);
             }
