@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -23,16 +24,16 @@ public final class DecorCallbacks implements InsetsApplyListener, MenuPresenterC
     public final int kind;
     public final CompatDelegate owner;
 
-    public DecorCallbacks(CompatDelegate delegate, int i) {
-        this.kind = i;
+    public DecorCallbacks(CompatDelegate delegate, int kind) {
+        this.kind = kind;
         this.owner = delegate;
     }
 
     @Override
     public void onCloseMenu(MenuModel menu, boolean closeAll) {
-        int i = this.kind;
+        int kind = this.kind;
         CompatDelegate delegate = this.owner;
-        switch (i) {
+        switch (kind) {
             case 2:
                 delegate.closeActionMenu(menu);
                 return;
@@ -48,16 +49,16 @@ public final class DecorCallbacks implements InsetsApplyListener, MenuPresenterC
                 // A null panels array counts as length 0, so no panel is found and nothing is
                 // closed.
                 int length = panels != null ? panels.length : 0;
-                int i2 = 0;
+                int index = 0;
                 PanelState panel;
                 // find the panel that owns the (root) menu
                 while (true) {
-                    if (i2 < length) {
-                        panel = panels[i2];
+                    if (index < length) {
+                        panel = panels[index];
                         if (panel != null && panel.menu == menu) {
                             break;
                         }
-                        i2++;
+                        index++;
                     } else {
                         panel = null;
                         break;
@@ -79,10 +80,10 @@ public final class DecorCallbacks implements InsetsApplyListener, MenuPresenterC
 
     @Override
     public boolean onOpenSubMenu(MenuModel menu) {
-        int i = this.kind;
+        int kind = this.kind;
         CompatDelegate delegate = this.owner;
         // 108 is the support action bar feature id
-        switch (i) {
+        switch (kind) {
             case 2:
                 Window.Callback windowCallback = delegate.window.getCallback();
                 if (windowCallback != null) {
@@ -93,9 +94,9 @@ public final class DecorCallbacks implements InsetsApplyListener, MenuPresenterC
                 // Only root menus notify the window callback, and only once panelsReady is set. A
                 // destroyed delegate gets no call.
                 if (menu == menu.getRootMenu() && delegate.panelsReady) {
-                    Window.Callback windowCallback2 = delegate.window.getCallback();
-                    if (windowCallback2 != null && !delegate.destroyed) {
-                        windowCallback2.onMenuOpened(108, menu);
+                    Window.Callback panelWindowCallback = delegate.window.getCallback();
+                    if (panelWindowCallback != null && !delegate.destroyed) {
+                        panelWindowCallback.onMenuOpened(108, menu);
                     }
                 }
                 break;
@@ -117,7 +118,7 @@ public final class DecorCallbacks implements InsetsApplyListener, MenuPresenterC
         View actionModeView = delegate.actionModeView;
         boolean showGuard;
         if (actionModeView != null && actionModeView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) delegate.actionModeView.getLayoutParams();
+            ViewGroup.MarginLayoutParams actionModeParams = (ViewGroup.MarginLayoutParams) delegate.actionModeView.getLayoutParams();
             boolean marginsChanged;
             if (delegate.actionModeView.isShown()) {
                 // Both rects are allocated on the first pass and reused on every later one.
@@ -148,21 +149,21 @@ public final class DecorCallbacks implements InsetsApplyListener, MenuPresenterC
                 int rootRight = rootInsets == null ? 0 : rootInsets.impl.getSystemWindowInsets().right;
                 // Margins are written only when they differ, so setLayoutParams and the relayout
                 // it requests run only on a change.
-                if (layoutParams.topMargin == rectTop && layoutParams.leftMargin == rectLeft
-                        && layoutParams.rightMargin == rectRight) {
+                if (actionModeParams.topMargin == rectTop && actionModeParams.leftMargin == rectLeft
+                        && actionModeParams.rightMargin == rectRight) {
                     marginsChanged = false;
                 } else {
-                    layoutParams.topMargin = rectTop;
-                    layoutParams.leftMargin = rectLeft;
-                    layoutParams.rightMargin = rectRight;
+                    actionModeParams.topMargin = rectTop;
+                    actionModeParams.leftMargin = rectLeft;
+                    actionModeParams.rightMargin = rectRight;
                     marginsChanged = true;
                 }
                 // The guard is created hidden (8 = GONE) on the first positive top inset. It is
                 // MATCH_PARENT wide, as tall as the top margin, and has gravity 51 = TOP|LEFT. It
                 // is appended as the last child.
                 if (rectTop > 0 && delegate.statusGuard == null) {
-                    (delegate.statusGuard = new View(context)).setVisibility(8);
-                    FrameLayout.LayoutParams guardParams = new FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51);
+                    (delegate.statusGuard = new View(context)).setVisibility(View.GONE);
+                    FrameLayout.LayoutParams guardParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, actionModeParams.topMargin, Gravity.TOP | Gravity.LEFT);
                     guardParams.leftMargin = rootLeft;
                     guardParams.rightMargin = rootRight;
                     delegate.subDecor.addView(delegate.statusGuard, -1, guardParams);
@@ -173,7 +174,7 @@ public final class DecorCallbacks implements InsetsApplyListener, MenuPresenterC
                         // longer match.
                         ViewGroup.MarginLayoutParams guardParams = (ViewGroup.MarginLayoutParams) existingGuard.getLayoutParams();
                         int height = guardParams.height;
-                        int topMargin = layoutParams.topMargin;
+                        int topMargin = actionModeParams.topMargin;
                         if (height != topMargin || guardParams.leftMargin != rootLeft || guardParams.rightMargin != rootRight) {
                             guardParams.height = topMargin;
                             guardParams.leftMargin = rootLeft;
@@ -186,7 +187,7 @@ public final class DecorCallbacks implements InsetsApplyListener, MenuPresenterC
                 showGuard = guard != null;
                 // The colour is chosen only while the guard is not yet VISIBLE (0). Flag 0x2000
                 // picks the light variant.
-                if (showGuard && guard.getVisibility() != 0) {
+                if (showGuard && guard.getVisibility() != View.VISIBLE) {
                     View guardView = delegate.statusGuard;
                     // 0x2000 marks a light status bar
                     guardView.setBackgroundColor((guardView.getWindowSystemUiVisibility() & 0x2000) != 0
@@ -198,8 +199,8 @@ public final class DecorCallbacks implements InsetsApplyListener, MenuPresenterC
                 if (!delegate.overlayActionMode && showGuard) {
                     top = 0;
                 }
-            } else if (layoutParams.topMargin != 0) {
-                layoutParams.topMargin = 0;
+            } else if (actionModeParams.topMargin != 0) {
+                actionModeParams.topMargin = 0;
                 marginsChanged = true;
                 showGuard = false;
             } else {
@@ -207,14 +208,14 @@ public final class DecorCallbacks implements InsetsApplyListener, MenuPresenterC
                 marginsChanged = false;
             }
             if (marginsChanged) {
-                delegate.actionModeView.setLayoutParams(layoutParams);
+                delegate.actionModeView.setLayoutParams(actionModeParams);
             }
         } else {
             showGuard = false;
         }
         View statusGuard = delegate.statusGuard;
         if (statusGuard != null) {
-            statusGuard.setVisibility(showGuard ? 0 : 8);
+            statusGuard.setVisibility(showGuard ? View.VISIBLE : View.GONE);
         }
         // Insets are rebuilt only when top changed, with the builder picked by SDK level (30+, 29,
         // older).
@@ -224,9 +225,9 @@ public final class DecorCallbacks implements InsetsApplyListener, MenuPresenterC
             int bottom = impl.getSystemWindowInsets().bottom;
             int sdk = Build.VERSION.SDK_INT;
             InsetsBuilder builder;
-            if (sdk >= 30) {
+            if (sdk >= Build.VERSION_CODES.R) {
                 builder = new InsetsBuilder30(insets);
-            } else if (sdk >= 29) {
+            } else if (sdk >= Build.VERSION_CODES.Q) {
                 builder = new InsetsBuilder29(insets);
             } else {
                 builder = new LegacyInsetsBuilder(insets);
