@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,134 +57,130 @@ public final class GuideRail {
         this.sortForwarder = sortForwarder;
         this.searchForwarder = searchForwarder;
         this.refresher = refresher;
-        LinearLayout linearLayout = new LinearLayout(activity);
-        linearLayout.setOrientation(1);
-        linearLayout.setPadding(DensityUtils2.dp(8), DensityUtils2.dp(8), DensityUtils2.dp(8), DensityUtils2.dp(8));
-        linearLayout.setBackground(DensityUtils2.panelBackground());
+        LinearLayout rootLayout = new LinearLayout(activity);
+        rootLayout.setOrientation(1);
+        rootLayout.setPadding(DensityUtils2.dp(8), DensityUtils2.dp(8), DensityUtils2.dp(8), DensityUtils2.dp(8));
+        rootLayout.setBackground(DensityUtils2.panelBackground());
         // Clickable, so taps on empty rail space are consumed by the rail and do not reach the
         // views behind it.
-        linearLayout.setClickable(true);
-        linearLayout.setVisibility(8);
-        this.root = linearLayout;
+        rootLayout.setClickable(true);
+        rootLayout.setVisibility(View.GONE);
+        this.root = rootLayout;
         int spacingPx = DensityUtils2.dp(4);
         Spacing spacing = new Spacing(0, spacingPx, 0);
         this.guideController = new GuideTimeline(activity, spacing, onTimeSelected, onDisplayChanged, refresher);
-        ToggleGroup toggleGroup = new ToggleGroup(activity);
-        toggleGroup.setOrientation(0);
+        ToggleGroup tabGroup = new ToggleGroup(activity);
+        tabGroup.setOrientation(0);
         // Single selection with selection required keeps exactly one tab checked.
-        toggleGroup.setSingleSelection(true);
-        toggleGroup.setSelectionRequired(true);
-        toggleGroup.setBackground(DensityUtils2.roundedBackground(Colors.scheme.surface, 8));
-        this.tabGroup = toggleGroup;
+        tabGroup.setSingleSelection(true);
+        tabGroup.setSelectionRequired(true);
+        tabGroup.setBackground(DensityUtils2.roundedBackground(Colors.scheme.surface, 8));
+        this.tabGroup = tabGroup;
         Pair[] sections = {new Pair(RailSection.GUIDE, activity.getString(R.string.mobile_guide_title)), new Pair(RailSection.CHANNELS, activity.getString(R.string.rail_channels)), new Pair(RailSection.FAVORITES, activity.getString(R.string.rail_favorites))};
-        Iterable itemsIterable = CollectionUtil.listOf(sections);
-        int capacity = CollectionCapacityKt.mapCapacity(Collections2.sizeOrDefault(itemsIterable, 10));
+        Iterable tabEntries = CollectionUtil.listOf(sections);
+        int capacity = CollectionCapacityKt.mapCapacity(Collections2.sizeOrDefault(tabEntries, 10));
         // Capacity is at least 16. Insertion order fixes the tab order as GUIDE, CHANNELS,
         // FAVORITES.
-        LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
+        LinkedHashMap tabButtons = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         // one tab button per section
-        for (Object obj : itemsIterable) {
-            RailSection section = (RailSection) ((Pair) obj).getFirst();
-            Object title = ((Pair) obj).getSecond();
+        for (Object entry : tabEntries) {
+            RailSection section = (RailSection) ((Pair) entry).getFirst();
+            Object title = ((Pair) entry).getSecond();
             // Throws NullPointerException if a title is null.
             title.getClass();
             View tabButton = CoroutineHelpersKt.createTabButton(this.activity, (String) title);
             tabButton.setId(View.generateViewId());
             // Each tab click carries its own section.
             tabButton.setOnClickListener(new MultiClickListener(section, 3, this));
-            linkedHashMap.put(section, tabButton);
+            tabButtons.put(section, tabButton);
         }
-        this.viewsByTab = linkedHashMap;
-        GuideRailAction firstAction = new GuideRailAction(this, 0);
-        GuideRailAction secondAction = new GuideRailAction(this, 1);
-        GuideRailAction thirdAction = new GuideRailAction(this, 2);
-        this.adapter = new GuideRowAdapter(firstAction, secondAction, thirdAction);
-        RecyclerView recyclerView = new RecyclerView(this.activity);
-        recyclerView.setAdapter(this.adapter);
-        recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-        recyclerView.setItemAnimator(null);
-        recyclerView.setClipToPadding(false);
-        recyclerView.setPadding(0, DensityUtils2.dp(4), 0, 0);
+        this.viewsByTab = tabButtons;
+        GuideRailAction dateAction = new GuideRailAction(this, 0);
+        GuideRailAction channelAction = new GuideRailAction(this, 1);
+        GuideRailAction programAction = new GuideRailAction(this, 2);
+        this.adapter = new GuideRowAdapter(dateAction, channelAction, programAction);
+        RecyclerView guideRecycler = new RecyclerView(this.activity);
+        guideRecycler.setAdapter(this.adapter);
+        guideRecycler.getContext();
+        guideRecycler.setLayoutManager(new LinearLayoutManager(guideRecycler.getContext()));
+        guideRecycler.setItemAnimator(null);
+        guideRecycler.setClipToPadding(false);
+        guideRecycler.setPadding(0, DensityUtils2.dp(4), 0, 0);
         // Touches on the guide list go through MultiTouchListener kind 2 with this rail.
-        recyclerView.setOnTouchListener(new MultiTouchListener(2, this));
-        this.guideList = recyclerView;
+        guideRecycler.setOnTouchListener(new MultiTouchListener(2, this));
+        this.guideList = guideRecycler;
         this.channelAdapter = new RailListAdapter(this.programForwarder, true);
         this.favoriteAdapter = new RailItemAdapter(new GuideRailAction(this, 3), true);
-        RecyclerView recyclerView2 = new RecyclerView(this.activity);
-        recyclerView2.setAdapter(this.channelAdapter);
-        recyclerView2.getContext();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));
-        recyclerView2.setItemAnimator(null);
-        recyclerView2.setClipToPadding(false);
-        recyclerView2.setPadding(0, DensityUtils2.dp(4), 0, 0);
-        recyclerView2.setOverScrollMode(1);
-        this.channelList = recyclerView2;
-        RecyclerView recyclerView3 = new RecyclerView(this.activity);
-        recyclerView3.setAdapter(this.favoriteAdapter);
-        recyclerView3.getContext();
-        recyclerView3.setLayoutManager(new LinearLayoutManager(recyclerView3.getContext()));
-        recyclerView3.setItemAnimator(null);
-        recyclerView3.setClipToPadding(false);
-        recyclerView3.setPadding(0, DensityUtils2.dp(4), 0, 0);
-        recyclerView3.setOverScrollMode(1);
-        this.favoriteList = recyclerView3;
-        LinearLayout linearLayout2 = new LinearLayout(this.activity);
-        linearLayout2.setOrientation(0);
-        linearLayout2.setVisibility(8);
-        this.railRow = linearLayout2;
-        View view = new View(this.activity);
-        view.setBackgroundColor(Colors.dividerColor);
-        this.divider = view;
+        RecyclerView channelRecycler = new RecyclerView(this.activity);
+        channelRecycler.setAdapter(this.channelAdapter);
+        channelRecycler.getContext();
+        channelRecycler.setLayoutManager(new LinearLayoutManager(channelRecycler.getContext()));
+        channelRecycler.setItemAnimator(null);
+        channelRecycler.setClipToPadding(false);
+        channelRecycler.setPadding(0, DensityUtils2.dp(4), 0, 0);
+        channelRecycler.setOverScrollMode(1);
+        this.channelList = channelRecycler;
+        RecyclerView favoriteRecycler = new RecyclerView(this.activity);
+        favoriteRecycler.setAdapter(this.favoriteAdapter);
+        favoriteRecycler.getContext();
+        favoriteRecycler.setLayoutManager(new LinearLayoutManager(favoriteRecycler.getContext()));
+        favoriteRecycler.setItemAnimator(null);
+        favoriteRecycler.setClipToPadding(false);
+        favoriteRecycler.setPadding(0, DensityUtils2.dp(4), 0, 0);
+        favoriteRecycler.setOverScrollMode(1);
+        this.favoriteList = favoriteRecycler;
+        LinearLayout railRowLayout = new LinearLayout(this.activity);
+        railRowLayout.setOrientation(0);
+        railRowLayout.setVisibility(View.GONE);
+        this.railRow = railRowLayout;
+        View dividerView = new View(this.activity);
+        dividerView.setBackgroundColor(Colors.dividerColor);
+        this.divider = dividerView;
         this.side = RailSide.RIGHT;
         this.selectedSection = RailSection.CHANNELS;
         // Tabs get equal weight and a fixed 42dp height, with a 4dp gap before every tab except
         // the first.
-        Iterator it = this.viewsByTab.values().iterator();
-        int i = 0;
-        while (it.hasNext()) {
-            Object next = it.next();
-            int i2 = i + 1;
+        Iterator tabIterator = this.viewsByTab.values().iterator();
+        int index = 0;
+        while (tabIterator.hasNext()) {
+            Object tabView = tabIterator.next();
+            int nextIndex = index + 1;
             // Guards against the index counter overflowing past Integer.MAX_VALUE.
-            if (i < 0) {
+            if (index < 0) {
                 CollectionUtil.throwIndexOverflow();
                 throw null;
             }
             // Every stored tab view must be a TabButton, or this cast throws ClassCastException.
-            TabButton tabButton = (TabButton) next;
-            ToggleGroup group = this.tabGroup;
+            TabButton tabButton = (TabButton) tabView;
             int tabHeight = DensityUtils2.dp(42);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, tabHeight, 1.0f);
-            if (i > 0) {
+            if (index > 0) {
                 layoutParams.leftMargin = DensityUtils2.dp(4);
             }
-            group.addView(tabButton, layoutParams);
-            i = i2;
+            this.tabGroup.addView(tabButton, layoutParams);
+            index = nextIndex;
         }
-        LinearLayout rootLayout = this.root;
-        ToggleGroup tabs = this.tabGroup;
-        int tabsHeight = DensityUtils2.dp(42);
-        rootLayout.addView(tabs, new LinearLayout.LayoutParams(-1, tabsHeight));
+        this.root.addView(this.tabGroup, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp(42)));
         // Channels get a fixed 112dp width and the divider 1dp. Favorites take the remaining
         // width.
-        this.railRow.addView(this.channelList, new LinearLayout.LayoutParams(DensityUtils2.dp(112), -1));
-        this.railRow.addView(this.divider, new LinearLayout.LayoutParams(DensityUtils2.dp(1), -1));
-        this.railRow.addView(this.favoriteList, new LinearLayout.LayoutParams(0, -1, 1.0f));
+        this.railRow.addView(this.channelList, new LinearLayout.LayoutParams(DensityUtils2.dp(112), ViewGroup.LayoutParams.MATCH_PARENT));
+        this.railRow.addView(this.divider, new LinearLayout.LayoutParams(DensityUtils2.dp(1), ViewGroup.LayoutParams.MATCH_PARENT));
+        this.railRow.addView(this.favoriteList, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
         // The rail row and guide list each have height 0 with weight 1, so they split the height
         // below the tabs when both are visible.
-        this.root.addView(this.railRow, new LinearLayout.LayoutParams(-1, 0, 1.0f));
-        this.root.addView(this.guideList, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        this.root.addView(this.railRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
+        this.root.addView(this.guideList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
     }
 
     /**
      * A pending flag forces a refresh even when the side is unchanged. Clearing laidOut makes the
      * timeline lay out again.
      */
-    public final void setSide(RailSide railSide) {
-        railSide.getClass();
-        if (this.pending || this.side != railSide) {
+    public final void setSide(RailSide side) {
+        side.getClass();
+        if (this.pending || this.side != side) {
             this.pending = false;
-            this.side = railSide;
+            this.side = side;
             this.guideController.laidOut = false;
             this.refresher.invoke();
         }
