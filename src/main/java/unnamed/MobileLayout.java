@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,65 +58,64 @@ public final class MobileLayout {
     public MobileLayout(
             final MainActivity activity,
             final SettingsPaneView content,
-            final PlayerAction viewModel,
+            final PlayerAction isFullscreen,
             final EventForwarder tabEvents,
-            final EventForwarder sideEvents,
-            final PlayerAction playerActions,
+            final EventForwarder sourceSelectEvents,
+            final PlayerAction sourceManageAction,
             final EventForwarder guideEvents,
             final EventForwarder channelEvents,
-            final EventForwarder favoritesEvents,
-            final EventForwarder sourceEvents,
-            final EventForwarder programmeEvents,
-            final EventForwarder timelineEvents,
-            final EventForwarder returnLiveEvents,
-            final EventForwarder settingsEvents,
-            final EventForwarder menuEvents,
-            final UiCallback scope
+            final EventForwarder favoritesGroupEvents,
+            final EventForwarder lineEvents,
+            final EventForwarder sourceEditEvents,
+            final EventForwarder sourceDeleteEvents,
+            final EventForwarder sourceRefreshEvents,
+            final EventForwarder programmeSelectEvents,
+            final EventForwarder programmeIndexEvents,
+            final UiCallback pickerStateListener
     ) {
         super();
         this.activity = activity;
         this.content = content;
-        this.viewModel = viewModel;
+        this.viewModel = isFullscreen;
         this.tabEvents = tabEvents;
         this.guideEvents = guideEvents;
         this.channelEvents = channelEvents;
-        this.favoritesEvents = favoritesEvents;
-        this.sourceEvents = sourceEvents;
-        this.programmeEvents = programmeEvents;
-        this.timelineEvents = timelineEvents;
-        this.returnLiveEvents = returnLiveEvents;
-        this.settingsEvents = settingsEvents;
-        this.menuEvents = menuEvents;
+        this.favoritesEvents = favoritesGroupEvents;
+        this.sourceEvents = lineEvents;
+        this.programmeEvents = sourceEditEvents;
+        this.timelineEvents = sourceDeleteEvents;
+        this.returnLiveEvents = sourceRefreshEvents;
+        this.settingsEvents = programmeSelectEvents;
+        this.menuEvents = programmeIndexEvents;
         Context context = this.activity;
         final LinearLayout rootLayout = new LinearLayout(context);
         // 1 is LinearLayout.VERTICAL.
         rootLayout.setOrientation(1);
         rootLayout.setBackgroundColor(Colors.palette.background);
         this.root = rootLayout;
-        final SettingsSheet channelListController = new SettingsSheet(
+        final SettingsSheet sourceSheet = new SettingsSheet(
                 this.activity,
                 new SpacingSpec(
                         DensityUtils2.dp(10),
                         DensityUtils2.dp(8),
                         DensityUtils2.dp(10)
                 ),
-                sideEvents,
-                playerActions,
-                scope
+                sourceSelectEvents,
+                sourceManageAction,
+                pickerStateListener
         );
         // The sheet's rows offer edit, delete and refresh of a source.
-        channelListController.onSourceEdit = programmeEvents;
-        channelListController.onSourceDelete = timelineEvents;
-        channelListController.onSourceRefresh = returnLiveEvents;
-        this.sourcePicker = channelListController;
+        sourceSheet.onSourceEdit = sourceEditEvents;
+        sourceSheet.onSourceDelete = sourceDeleteEvents;
+        sourceSheet.onSourceRefresh = sourceRefreshEvents;
+        this.sourcePicker = sourceSheet;
         final TabToggleGroup tabBar = new TabToggleGroup(this.activity);
         // 0 is LinearLayout.HORIZONTAL.
         tabBar.setOrientation(0);
         // Single selection combined with selection required keeps exactly one tab button checked.
         tabBar.setSingleSelection(true);
         tabBar.setSelectionRequired(true);
-        // 17 is Gravity.CENTER.
-        tabBar.setGravity(17);
+        tabBar.setGravity(Gravity.CENTER);
         tabBar.setPadding(DensityUtils2.dp(8), DensityUtils2.dp(4), DensityUtils2.dp(8), DensityUtils2.dp(4));
         tabBar.setBackground(
                 DensityUtils2.roundedBackground(
@@ -135,28 +136,28 @@ public final class MobileLayout {
         String labelText;
         while (iterator.hasNext()) {
             MobileSection tab = iterator.next();
-            final Context context2 = this.activity;
+            final Context buttonContext = this.activity;
             switch (tab.ordinal()) {
                 case 0:
-                    labelText = context2.getString(R.string.mobile_tab_guide);
+                    labelText = buttonContext.getString(R.string.mobile_tab_guide);
                     break;
                 case 1:
-                    labelText = context2.getString(R.string.mobile_tab_channels);
+                    labelText = buttonContext.getString(R.string.mobile_tab_channels);
                     break;
                 case 2:
-                    labelText = context2.getString(R.string.mobile_tab_favorites);
+                    labelText = buttonContext.getString(R.string.mobile_tab_favorites);
                     break;
                 case 3:
-                    labelText = context2.getString(R.string.mobile_lines_title);
+                    labelText = buttonContext.getString(R.string.mobile_lines_title);
                     break;
                 case 4:
-                    labelText = context2.getString(R.string.rail_settings);
+                    labelText = buttonContext.getString(R.string.rail_settings);
                     break;
                 default:
                     Assertions.unreachable();
                     throw null;
             }
-            final View tabButton = CoroutineHelpersKt.createTabButton(context2, labelText);
+            final View tabButton = CoroutineHelpersKt.createTabButton(buttonContext, labelText);
             tabButton.setId(View.generateViewId());
             // Each click listener is bound to its own tab value.
             tabButton.setOnClickListener(new TabClickListener(this, 2, tab));
@@ -226,21 +227,21 @@ public final class MobileLayout {
         // The starting tab comes from SectionDefaults, not from the first entry in tabs.
         this.selectedTab = SectionDefaults.INITIAL;
         for (MobileSection tab : this.tabs) {
-            View view = (View) CollectionCapacityKt.getValue(this.tabViews, tab);
+            View button = (View) CollectionCapacityKt.getValue(this.tabViews, tab);
             // Width 0 with weight 1 splits the bar evenly among the buttons. Each button is 48dp
             // tall inside the 56dp bar.
-            tabBar.addView(view, new LinearLayout.LayoutParams(0, DensityUtils2.dp(48), 1.0f));
+            tabBar.addView(button, new LinearLayout.LayoutParams(0, DensityUtils2.dp(48), 1.0f));
         }
-        this.root.addView(this.tabBar, new LinearLayout.LayoutParams(-1, DensityUtils2.dp(56)));
+        this.root.addView(this.tabBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp(56)));
         // The guide column is a fixed 108dp wide, and the channel list takes the rest of the row's
         // width.
-        this.listRow.addView(this.groupList, new LinearLayout.LayoutParams(DensityUtils2.dp(108), -1));
-        this.listRow.addView(this.channelList, new LinearLayout.LayoutParams(0, -1, 1.0f));
+        this.listRow.addView(this.groupList, new LinearLayout.LayoutParams(DensityUtils2.dp(108), ViewGroup.LayoutParams.MATCH_PARENT));
+        this.listRow.addView(this.channelList, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
         // The row, the favorites list and the settings pane each have height 0 and weight 1; the
         // overlay shows only the one of the current section.
-        this.root.addView(this.listRow, new LinearLayout.LayoutParams(-1, 0, 1.0f));
-        this.root.addView(this.itemList, new LinearLayout.LayoutParams(-1, 0, 1.0f));
-        this.root.addView(this.content, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        this.root.addView(this.listRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
+        this.root.addView(this.itemList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
+        this.root.addView(this.content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
         selectTab(this.selectedTab);
     }
 
