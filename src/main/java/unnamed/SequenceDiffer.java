@@ -22,87 +22,87 @@ public final class SequenceDiffer {
      * 1 means same, 2 changed, 8 moved-same, 4 moved-changed. Example: old 2 matching new 5 as
      * same gives 1 | (5 << 4) = 81.
      */
-    public SequenceDiffer(FontOwner fontOwner, ArrayList arrayList, int[] iArr, int[] iArr2) {
-        Snake snake;
-        this.snakes = arrayList;
-        this.table = iArr;
-        this.flags = iArr2;
-        Arrays.fill(iArr, 0);
-        Arrays.fill(iArr2, 0);
+    public SequenceDiffer(FontOwner fontOwner, ArrayList snakes, int[] oldFlags, int[] newFlags) {
+        Snake firstSnake;
+        this.snakes = snakes;
+        this.table = oldFlags;
+        this.flags = newFlags;
+        Arrays.fill(oldFlags, 0);
+        Arrays.fill(newFlags, 0);
         this.callback = fontOwner;
         ListPair listPair = (ListPair) fontOwner.pair;
-        int size = this.count = listPair.oldList.size();
-        int size2 = this.newSize = listPair.newList.size();
+        int oldSize = this.count = listPair.oldList.size();
+        int newSize = this.newSize = listPair.newList.size();
         this.detectMoves = true;
-        if (arrayList.isEmpty()) {
-            snake = null;
+        if (snakes.isEmpty()) {
+            firstSnake = null;
         } else {
-            snake = (Snake) arrayList.get(0);
+            firstSnake = (Snake) snakes.get(0);
         }
         // Sentinel snakes at (0,0) and (oldSize,newSize) make sure the gaps before the first and
         // after the last real snake are scanned.
-        if (snake == null || snake.oldStart != 0 || snake.newStart != 0) {
-            arrayList.add(0, new Snake(0, 0, 0));
+        if (firstSnake == null || firstSnake.oldStart != 0 || firstSnake.newStart != 0) {
+            snakes.add(0, new Snake(0, 0, 0));
         }
-        arrayList.add(new Snake(size, size2, 0));
-        int size3 = arrayList.size();
-        int i2 = 0;
-        while (i2 < size3) {
-            Object item = arrayList.get(i2);
-            i2++;
-            Snake snake2 = (Snake) item;
-            for (int i3 = 0; i3 < snake2.length; i3++) {
-                int i6 = snake2.oldStart + i3;
-                int i7 = snake2.newStart + i3;
-                int i8 = fontOwner.isSame(i6, i7) ? 1 : 2;
-                iArr[i6] = i8 | (i7 << 4);
-                iArr2[i7] = i8 | (i6 << 4);
+        snakes.add(new Snake(oldSize, newSize, 0));
+        int snakeCount = snakes.size();
+        int snakeIndex = 0;
+        while (snakeIndex < snakeCount) {
+            Object item = snakes.get(snakeIndex);
+            snakeIndex++;
+            Snake snake = (Snake) item;
+            for (int offset = 0; offset < snake.length; offset++) {
+                int oldPos = snake.oldStart + offset;
+                int newPos = snake.newStart + offset;
+                int flag = fontOwner.isSame(oldPos, newPos) ? 1 : 2;
+                oldFlags[oldPos] = flag | (newPos << 4);
+                newFlags[newPos] = flag | (oldPos << 4);
             }
         }
         if (this.detectMoves) {
             // Look for moved items between the matched snakes.
-            int size4 = arrayList.size();
-            int i10 = 0;
-            int i9 = 0;
-            while (i9 < size4) {
-                Object item2 = arrayList.get(i9);
-                i9++;
-                Snake snake3 = (Snake) item2;
-                int i11;
+            int gapCount = snakes.size();
+            int oldPos = 0;
+            int gapIndex = 0;
+            while (gapIndex < gapCount) {
+                Object gapItem = snakes.get(gapIndex);
+                gapIndex++;
+                Snake gapEnd = (Snake) gapItem;
+                int gapEndOld;
                 while (true) {
-                    i11 = snake3.oldStart;
-                    if (i10 >= i11) {
+                    gapEndOld = gapEnd.oldStart;
+                    if (oldPos >= gapEndOld) {
                         break;
                     }
                     // Each unmatched old item is paired with the first unmatched new item in any
                     // gap for which canMatch holds.
-                    if (iArr[i10] == 0) {
-                        int size5 = arrayList.size();
-                        int i12 = 0;
-                        int i13 = 0;
+                    if (oldFlags[oldPos] == 0) {
+                        int searchCount = snakes.size();
+                        int searchIndex = 0;
+                        int newPos = 0;
                         search:
-                        while (i12 < size5) {
-                            Snake snake4 = (Snake) arrayList.get(i12);
+                        while (searchIndex < searchCount) {
+                            Snake searchSnake = (Snake) snakes.get(searchIndex);
                             while (true) {
-                                int i14 = snake4.newStart;
-                                if (i13 >= i14) {
-                                    i13 = snake4.length + i14;
-                                    i12++;
+                                int searchNewStart = searchSnake.newStart;
+                                if (newPos >= searchNewStart) {
+                                    newPos = searchSnake.length + searchNewStart;
+                                    searchIndex++;
                                     break;
                                 }
-                                if (iArr2[i13] == 0 && fontOwner.canMatch(i10, i13)) {
-                                    int i15 = fontOwner.isSame(i10, i13) ? 8 : 4;
-                                    iArr[i10] = (i13 << 4) | i15;
-                                    iArr2[i13] = i15 | (i10 << 4);
+                                if (newFlags[newPos] == 0 && fontOwner.canMatch(oldPos, newPos)) {
+                                    int moveFlag = fontOwner.isSame(oldPos, newPos) ? 8 : 4;
+                                    oldFlags[oldPos] = (newPos << 4) | moveFlag;
+                                    newFlags[newPos] = moveFlag | (oldPos << 4);
                                     break search;
                                 }
-                                i13++;
+                                newPos++;
                             }
                         }
                     }
-                    i10++;
+                    oldPos++;
                 }
-                i10 = snake3.length + i11;
+                oldPos = gapEnd.length + gapEndOld;
             }
         }
     }
@@ -116,16 +116,16 @@ public final class SequenceDiffer {
     }
 
     public void insert(RtpPacket rtpPacket) {
-        int i = rtpPacket.sequenceNumber;
-        RtpPacket[] rtpPacketArr = (RtpPacket[]) this.table;
+        int sequence = rtpPacket.sequenceNumber;
+        RtpPacket[] slots = (RtpPacket[]) this.table;
         // Example: sequence 2050 goes to slot 2. Two packets 2048 apart collide and fail.
-        int i2 = i % 2048;
-        if (rtpPacketArr[i2] == null) {
-            rtpPacketArr[i2] = rtpPacket;
+        int slot = sequence % 2048;
+        if (slots[slot] == null) {
+            slots[slot] = rtpPacket;
             this.count++;
             return;
         }
-        Assertions.fail(StringFormatter.format(i, "RTP jitter slot collision for sequence ", "."));
+        Assertions.fail(StringFormatter.format(sequence, "RTP jitter slot collision for sequence ", "."));
     }
 
     /**
@@ -141,10 +141,10 @@ public final class SequenceDiffer {
         }
         int start = earliest == null ? 0 : earliest.sequenceNumber % 2048;
         for (int k = 0; k < 2048; k++) {
-            int i = (start + k) % 2048;
-            RtpPacket rtpPacket = ((RtpPacket[]) this.table)[i];
+            int slot = (start + k) % 2048;
+            RtpPacket rtpPacket = ((RtpPacket[]) this.table)[slot];
             if (rtpPacket != null) {
-                ((RtpPacket[]) this.table)[i] = null;
+                ((RtpPacket[]) this.table)[slot] = null;
                 ((Function1) this.snakes).invoke(rtpPacket);
             }
         }
@@ -156,29 +156,29 @@ public final class SequenceDiffer {
      * shifted: by -1 for an insertion, +1 for a removal. Returns null with no shifts when nothing
      * matches.
      */
-    public static PendingMove findAndRemove(ArrayDeque arrayDeque, int i, boolean z) {
-        PendingMove pendingMove;
-        Iterator it = arrayDeque.iterator();
+    public static PendingMove findAndRemove(ArrayDeque moves, int position, boolean isInsertion) {
+        PendingMove found;
+        Iterator iterator = moves.iterator();
         while (true) {
-            if (it.hasNext()) {
-                pendingMove = (PendingMove) it.next();
-                if (pendingMove.position == i && pendingMove.isInsertion == z) {
-                    it.remove();
+            if (iterator.hasNext()) {
+                found = (PendingMove) iterator.next();
+                if (found.position == position && found.isInsertion == isInsertion) {
+                    iterator.remove();
                     break;
                 }
             } else {
-                pendingMove = null;
+                found = null;
                 break;
             }
         }
-        while (it.hasNext()) {
-            PendingMove pendingMove2 = (PendingMove) it.next();
-            if (z) {
-                pendingMove2.offset--;
+        while (iterator.hasNext()) {
+            PendingMove later = (PendingMove) iterator.next();
+            if (isInsertion) {
+                later.offset--;
             } else {
-                pendingMove2.offset++;
+                later.offset++;
             }
         }
-        return pendingMove;
+        return found;
     }
 }
