@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import xyz.nb9.xptv.MainActivity;
 
 /**
- * Each kind selects an unrelated conversion; obj is cast to the type that case expects, so a
+ * Each kind selects an unrelated conversion; input is cast to the type that case expects, so a
  * mismatched input throws ClassCastException.
  */
 public final class ValueMapper implements FormatListener {
@@ -38,17 +38,17 @@ public final class ValueMapper implements FormatListener {
     this.kind = kind;
   }
   @Override
-  public final Object invoke(Object obj) {
+  public final Object invoke(Object input) {
     try {
       // Cases 5, 11 and 13 move a state into this stage; cases 6 and 8 only finish states still in
       // it.
-      LoadStage sourceOption = LoadStage.PARSING_EPG;
+      LoadStage parsingStage = LoadStage.PARSING_EPG;
       String empty = "";
       Unit unit = Unit.INSTANCE;
       switch (kind) {
         case 0:
           {
-            Map.Entry entry = (Map.Entry) obj;
+            Map.Entry entry = (Map.Entry) input;
             // The getClass() calls here and below act as null checks and throw
             // NullPointerException on null input.
             entry.getClass();
@@ -70,8 +70,8 @@ public final class ValueMapper implements FormatListener {
         case 1:
           {
             // Masking with 255 maps a signed byte to 0-255, so -1 becomes 255 and "ff";
-            // Integer.toString drops leading zeros, giving "a" for 10 before ke2.B0 gets width 2.
-            int value = ((Byte) obj).byteValue() & 255;
+            // Integer.toString drops leading zeros, giving "a" for 10 before padStart gets width 2.
+            int value = ((Byte) input).byteValue() & 255;
             SettingsBuilder.checkRadix(16);
             String hex = Integer.toString(value, 16);
             hex.getClass();
@@ -79,40 +79,40 @@ public final class ValueMapper implements FormatListener {
           }
         case 2:
           {
-            CoroutineContext.Element element = (CoroutineContext.Element) obj;
-            // Elements that are not mv yield null rather than throwing.
+            CoroutineContext.Element element = (CoroutineContext.Element) input;
+            // Elements that are not a CoroutineDispatcher yield null rather than throwing.
             return element instanceof CoroutineDispatcher ? (CoroutineDispatcher) element : null;
           }
         case 3:
           {
             // Cases 3 and 4 behave the same; openConnection does not connect yet, and its
             // IOException leaves unwrapped through rethrow.
-            URL url = (URL) obj;
+            URL url = (URL) input;
             url.getClass();
             return (HttpURLConnection) url.openConnection();
           }
         case 4:
         {
-          URL url = (URL) obj;
+          URL url = (URL) input;
           url.getClass();
           return (HttpURLConnection) url.openConnection();
         }
         case 5:
           {
-            ChannelState state = (ChannelState) obj;
+            ChannelState state = (ChannelState) input;
             state.getClass();
             // Marks the state as being parsed: stage PARSING_EPG, status PARSING.
             return ChannelState.copy(
-                    state, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0, 0, 0, null, null, sourceOption, EpgStatus.PARSING, null, 0, 0, 0, 0, null, 65273855);
+                    state, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0, 0, 0, null, null, parsingStage, EpgStatus.PARSING, null, 0, 0, 0, 0, null, 65273855);
         }
         case 6:
           {
-            ChannelState state = (ChannelState) obj;
+            ChannelState state = (ChannelState) input;
             state.getClass();
             ChannelState parsingState = null;
             // Only a state still in PARSING_EPG is completed as READY; any other stage is returned
             // as is, so a state that already moved on is not overwritten.
-            if (state.loadStage == sourceOption) {
+            if (state.loadStage == parsingStage) {
               parsingState = state;
             }
             return parsingState != null
@@ -121,7 +121,7 @@ public final class ValueMapper implements FormatListener {
         }
         case 7:
           {
-            ChannelState state = (ChannelState) obj;
+            ChannelState state = (ChannelState) input;
             state.getClass();
             // Completes as NOT_CONFIGURED with a fixed message, whatever the current stage.
             return ChannelState.copy(
@@ -129,12 +129,12 @@ public final class ValueMapper implements FormatListener {
         }
         case 8:
           {
-            ChannelState state = (ChannelState) obj;
+            ChannelState state = (ChannelState) input;
             state.getClass();
             ChannelState parsingState = null;
             // Same NOT_CONFIGURED result as case 7, but applied only while the state is still in
             // PARSING_EPG.
-            if (state.loadStage == sourceOption) {
+            if (state.loadStage == parsingStage) {
               parsingState = state;
             }
             return parsingState != null
@@ -143,18 +143,18 @@ public final class ValueMapper implements FormatListener {
         }
         case 9:
           {
-            ChannelState state = (ChannelState) obj;
+            ChannelState state = (ChannelState) input;
             state.getClass();
             return ChannelMapper.map(state);
           }
         case 10:
           {
-            EpgLoadEvent event = (EpgLoadEvent) obj;
+            EpgLoadEvent event = (EpgLoadEvent) input;
             event.getClass();
             int channelCount = event.channelCount;
             String sourceId = event.sourceId;
             // Branches on the enum ordinal: 0 logs the start, 1 logs completion with timing and
-            // error type, anything else calls qi.j() and returns null. Reordering the enum changes
+            // error type, anything else calls unreachable() and returns null. Reordering the enum changes
             // which event is logged.
             int phase = event.phase.ordinal();
             if (phase != 0) {
@@ -176,15 +176,15 @@ public final class ValueMapper implements FormatListener {
           }
         case 11:
           {
-            ChannelState state = (ChannelState) obj;
+            ChannelState state = (ChannelState) input;
             state.getClass();
             // Same transition as cases 5 and 13.
             return ChannelState.copy(
-                    state, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0, 0, 0, null, null, sourceOption, EpgStatus.PARSING, null, 0, 0, 0, 0, null, 65273855);
+                    state, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0, 0, 0, null, null, parsingStage, EpgStatus.PARSING, null, 0, 0, 0, 0, null, 65273855);
           }
         case 12:
           {
-            ChannelState state = (ChannelState) obj;
+            ChannelState state = (ChannelState) input;
             state.getClass();
             // Same result as cases 7 and 14.
             return ChannelState.copy(
@@ -192,21 +192,21 @@ public final class ValueMapper implements FormatListener {
         }
         case 13:
           {
-            ChannelState state = (ChannelState) obj;
+            ChannelState state = (ChannelState) input;
             state.getClass();
             return ChannelState.copy(
-                    state, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0, 0, 0, null, null, sourceOption, EpgStatus.PARSING, null, 0, 0, 0, 0, null, 65273855);
+                    state, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0, 0, 0, null, null, parsingStage, EpgStatus.PARSING, null, 0, 0, 0, 0, null, 65273855);
         }
         case 14:
           {
-            ChannelState state = (ChannelState) obj;
+            ChannelState state = (ChannelState) input;
             state.getClass();
             return ChannelState.copy(
                     state, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0, 0, 0, null, null, LoadStage.COMPLETE, EpgStatus.NOT_CONFIGURED, "\u672a\u914d\u7f6e\u8282\u76ee\u5355", 0, 0, 0, 0, null, 65273855);
         }
         case 15:
           {
-            LinkProperties linkProperties = (LinkProperties) obj;
+            LinkProperties linkProperties = (LinkProperties) input;
             linkProperties.getClass();
             List<LinkAddress> linkAddresses = linkProperties.getLinkAddresses();
             linkAddresses.getClass();
@@ -214,62 +214,62 @@ public final class ValueMapper implements FormatListener {
           }
         case 16:
           // No null check here; a null input throws NullPointerException on the call.
-          return ((LinkAddress) obj).getAddress();
+          return ((LinkAddress) input).getAddress();
         case 17:
           {
-            Inet4Address inet4Address = (Inet4Address) obj;
+            Inet4Address inet4Address = (Inet4Address) input;
             inet4Address.getClass();
             return inet4Address.getHostAddress();
           }
         case 18:
           {
-            String originalName = (String) obj;
+            String originalName = (String) input;
             originalName.getClass();
             return StringsKt.trim((CharSequence) originalName).toString();
           }
         case 19:
           {
-            String dir = (String) obj;
+            String dir = (String) input;
             dir.getClass();
             // A whitespace-only string counts as non-empty here.
             return dir.length() > 0;
           }
         case 20:
           {
-            String it = (String) obj;
+            String text = (String) input;
             // Null maps to an empty string; any other input is returned as is.
-            return it != null ? it : empty;
+            return text != null ? text : empty;
           }
         case 21:
           {
-            String line = (String) obj;
+            String line = (String) input;
             line.getClass();
             return StringsKt.trim((CharSequence) line).toString();
           }
         case 22:
           {
-            String it = (String) obj;
-            it.getClass();
-            return it.length() > 0;
+            String text = (String) input;
+            text.getClass();
+            return text.length() > 0;
           }
         case 23:
           {
-            String url = (String) obj;
+            String url = (String) input;
             url.getClass();
             return StringsKt.startsWith(url, "#", false);
           }
         case 24:
           {
-            String fileName = (String) obj;
+            String languageTags = (String) input;
             String[] mimeTypes = MainActivity.ANY_MIME_TYPES;
-            fileName.getClass();
+            languageTags.getClass();
             // Called for its side effect; the result is always unit.
-            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(fileName));
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(languageTags));
             return unit;
           }
         case 25:
           {
-            MatchGroupCollection group = (MatchGroupCollection) obj;
+            MatchGroupCollection group = (MatchGroupCollection) input;
             Sequence indices = CollectionsKt.asSequence(RangesKt.until(0, group.size()));
             IndexFunction indexFilter = new IndexFunction(group, 0);
             FilteringSequence filtered = new FilteringSequence(indices, true, indexFilter);
@@ -278,7 +278,7 @@ public final class ValueMapper implements FormatListener {
           }
         case 26:
           {
-            MediaLabel row = (MediaLabel) obj;
+            MediaLabel row = (MediaLabel) input;
             row.getClass();
             String category = row.id;
             String sourceId = row.sourceId;
@@ -287,13 +287,13 @@ public final class ValueMapper implements FormatListener {
           }
         case 27:
           {
-            PlayerSession session = (PlayerSession) obj;
+            PlayerSession session = (PlayerSession) input;
             session.getClass();
             return session.state == PlayerState.IDLE;
           }
         case 28:
           {
-            Database db = (Database) obj;
+            Database db = (Database) input;
             db.getClass();
             // Only the row with id 0 is read, and at most once.
             Statement statement = db.prepare("SELECT * FROM playback_state WHERE id = 0 LIMIT 1");
@@ -369,7 +369,7 @@ public final class ValueMapper implements FormatListener {
           {
             // Every kind not listed above reads all rows of selected_line_audio_tracks; an empty
             // table gives an empty list.
-            Database db = (Database) obj;
+            Database db = (Database) input;
             db.getClass();
             Statement statement = db.prepare("SELECT * FROM selected_line_audio_tracks");
             ArrayList list;
@@ -399,10 +399,10 @@ public final class ValueMapper implements FormatListener {
             return list;
           }
       }
-    } catch (Throwable th) {
+    } catch (Throwable error) {
       // Any Throwable, including checked IOException and a ClassCastException from a wrong input
       // type, propagates unchanged.
-      throw rethrow(th);
+      throw rethrow(error);
     }
   }
 
