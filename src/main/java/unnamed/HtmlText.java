@@ -59,9 +59,9 @@ public abstract class HtmlText {
       String withoutTags = tagPattern.replace(
           BLOCK_TAG_PATTERN.replace(withoutScripts, "\n"),
           "");
-      LoadEpgTask loadEpgTask = new LoadEpgTask(22);
+      LoadEpgTask entityDecoder = new LoadEpgTask(22);
       String decoded = NUMERIC_ENTITY_PATTERN.replace(
-          withoutTags, (Function1) loadEpgTask);
+          withoutTags, (Function1) entityDecoder);
       for (Map.Entry entry : (Set<Map.Entry>) NAMED_ENTITIES.entrySet()) {
         decoded = StringsKt.replace(
             decoded, (String) entry.getKey(), (String) entry.getValue(), false);
