@@ -10,11 +10,11 @@ public final class ChannelItemState implements ListItem {
      * Argument order is channel, selected, favorite, logo. This differs from the field order, so
      * check call sites when adding fields.
      */
-    public ChannelItemState(Channel channel, boolean z, boolean z2, boolean z3) {
+    public ChannelItemState(Channel channel, boolean selected, boolean favorite, boolean showChannelLogo) {
         this.channel = channel;
-        this.selected = z;
-        this.favorite = z2;
-        this.showChannelLogo = z3;
+        this.selected = selected;
+        this.favorite = favorite;
+        this.showChannelLogo = showChannelLogo;
     }
 
     /**
@@ -22,11 +22,11 @@ public final class ChannelItemState implements ListItem {
      * it.
      */
     @Override
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            if (obj instanceof ChannelItemState) {
-                ChannelItemState channelItemState = (ChannelItemState) obj;
-                if (this.channel.equals(channelItemState.channel) && this.selected == channelItemState.selected && this.favorite == channelItemState.favorite && this.showChannelLogo == channelItemState.showChannelLogo) {
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof ChannelItemState) {
+                ChannelItemState otherState = (ChannelItemState) other;
+                if (this.channel.equals(otherState.channel) && this.selected == otherState.selected && this.favorite == otherState.favorite && this.showChannelLogo == otherState.showChannelLogo) {
                     return true;
                 }
             }

@@ -35,17 +35,17 @@ public final class ErrorResult extends ImageLoadResult {
      * exception instance.
      */
     @Override
-    public boolean equals(final Object other0) {
-        if (this == other0) {
+    public boolean equals(final Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(other0 instanceof ErrorResult)) {
+        if (!(other instanceof ErrorResult)) {
             return false;
         }
-        final ErrorResult errorResult = (ErrorResult) other0;
-        return Equality.areEqual(this.drawable, errorResult.drawable)
-                && Equality.areEqual(this.request, errorResult.request)
-                && this.throwable.equals(errorResult.throwable);
+        final ErrorResult otherResult = (ErrorResult) other;
+        return Equality.areEqual(this.drawable, otherResult.drawable)
+                && Equality.areEqual(this.request, otherResult.request)
+                && this.throwable.equals(otherResult.throwable);
     }
 
     /**
@@ -54,10 +54,10 @@ public final class ErrorResult extends ImageLoadResult {
     @Override
     public int hashCode() {
         final Drawable drawable = this.drawable;
-        int drawable2 = 0;
+        int drawableHash = 0;
         if (drawable != null) {
-            drawable2 = drawable.hashCode();
+            drawableHash = drawable.hashCode();
         }
-        return ((drawable2 * 31 + this.request.hashCode()) * 31 + this.throwable.hashCode());
+        return ((drawableHash * 31 + this.request.hashCode()) * 31 + this.throwable.hashCode());
     }
 }

@@ -28,11 +28,11 @@ public final class SelectPlaybackDecoderMode implements ChannelUpdate {
      * Modes are compared with ==, not equals.
      */
     @Override
-    public boolean equals(final Object other0) {
-        if (this != other0) {
-            if (other0 instanceof SelectPlaybackDecoderMode) {
-                final SelectPlaybackDecoderMode selectPlaybackDecoderMode = (SelectPlaybackDecoderMode) other0;
-                if (this.mode == selectPlaybackDecoderMode.mode) {
+    public boolean equals(final Object other) {
+        if (this != other) {
+            if (other instanceof SelectPlaybackDecoderMode) {
+                final SelectPlaybackDecoderMode otherUpdate = (SelectPlaybackDecoderMode) other;
+                if (this.mode == otherUpdate.mode) {
                     return true;
                 }
             }
