@@ -35,22 +35,22 @@ public final class XmltvParser {
             throws IOException, XmlPullParserException {
         InputStream in = new BufferedInputStream(raw);
         in.mark(2);
-        int b1 = in.read();
-        int b2 = in.read();
+        int magic1 = in.read();
+        int magic2 = in.read();
         in.reset();
-        if (b1 == 0x1f && b2 == 0x8b) {
+        if (magic1 == 0x1f && magic2 == 0x8b) {
             in = new GZIPInputStream(in);
         }
         Map<String, String> byTvgId = new HashMap<>();
         Map<String, String> byName = new HashMap<>();
-        for (StoredChannel c : channels) {
-            if (c.tvgId != null) {
-                byTvgId.putIfAbsent(c.tvgId, c.id);
+        for (StoredChannel channel : channels) {
+            if (channel.tvgId != null) {
+                byTvgId.putIfAbsent(channel.tvgId, channel.id);
             }
-            if (c.tvgName != null) {
-                byName.putIfAbsent(nameKey(c.tvgName), c.id);
+            if (channel.tvgName != null) {
+                byName.putIfAbsent(nameKey(channel.tvgName), channel.id);
             }
-            byName.putIfAbsent(nameKey(c.name), c.id);
+            byName.putIfAbsent(nameKey(channel.name), channel.id);
         }
 
         XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
@@ -130,13 +130,13 @@ public final class XmltvParser {
         if (value == null) {
             return 0L;
         }
-        String v = value.trim();
-        if (v.length() < 14) {
+        String trimmed = value.trim();
+        if (trimmed.length() < 14) {
             return 0L;
         }
         try {
-            LocalDateTime local = LocalDateTime.parse(v.substring(0, 14), XMLTV_TIME);
-            String zone = v.substring(14).trim();
+            LocalDateTime local = LocalDateTime.parse(trimmed.substring(0, 14), XMLTV_TIME);
+            String zone = trimmed.substring(14).trim();
             ZoneOffset offset = zone.isEmpty() ? ZoneOffset.UTC : ZoneOffset.of(zone.length() == 5
                     ? zone.substring(0, 3) + ":" + zone.substring(3) : zone);
             return local.toInstant(offset).toEpochMilli();
