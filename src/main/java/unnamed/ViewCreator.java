@@ -59,17 +59,17 @@ public class ViewCreator {
      * The full class name is prefix plus name, for example "android.widget." + "Button" gives
      * "android.widget.Button". With a null prefix the name is used as is.
      */
-    public final View createView(Context context, String str, String str2) {
-        Constructor constructor = (Constructor) CONSTRUCTOR_CACHE.get(str);
+    public final View createView(Context context, String name, String prefix) {
+        Constructor constructor = (Constructor) CONSTRUCTOR_CACHE.get(name);
         try {
             if (constructor == null) {
                 // The class is loaded without initialising it, and it must be a View subclass with
                 // a (Context, AttributeSet) constructor.
-                constructor = Class.forName(str2 != null ? str2.concat(str) : str, false, context.getClassLoader())
+                constructor = Class.forName(prefix != null ? prefix.concat(name) : name, false, context.getClassLoader())
                         .asSubclass(View.class).getConstructor(CONSTRUCTOR_SIGNATURE);
                 // Only successful lookups are cached, so a name that fails is looked up again on
                 // every call.
-                CONSTRUCTOR_CACHE.put(str, constructor);
+                CONSTRUCTOR_CACHE.put(name, constructor);
             }
             constructor.setAccessible(true);
             return (View) constructor.newInstance(this.constructorArgs);
