@@ -77,7 +77,7 @@ import xyz.nb9.xptv.mobile.R;
 
 public abstract class AppHelpers {
 
-    public static final int[] FRAME_SIZES = {
+    public static final int[] SAMPLE_COUNTS = {
         2002, 2000, 1920, 1601, 1600, 1001, 1000, 960, 800, 800, 480, 400, 400, 2048
     };
 
@@ -125,7 +125,7 @@ public abstract class AppHelpers {
             String subtype = typeMatcher.group(2);
             subtype.getClass();
             subtype.toLowerCase(locale).getClass();
-            ArrayList<String> paramNames = new ArrayList<>();
+            ArrayList<String> parameters = new ArrayList<>();
             Matcher paramMatcher = MediaType.c.matcher(input);
             int pos = typeMatcher.end();
             while (pos < input.length()) {
@@ -150,12 +150,12 @@ public abstract class AppHelpers {
                     } else {
                         value = token;
                     }
-                    paramNames.add(attribute);
-                    paramNames.add(value);
+                    parameters.add(attribute);
+                    parameters.add(value);
                     pos = paramMatcher.end();
                 }
             }
-            String[] names = paramNames.toArray(new String[0]);
+            String[] parameterArray = parameters.toArray(new String[0]);
             return new MediaType(input);
         }
         // The null return below is reached only if this call returns.
@@ -201,40 +201,40 @@ public abstract class AppHelpers {
     }
 
     /**
-     * Finds value in the hash-sorted arrays of obj. Returns its index, or a negative value when it
+     * Finds value in the hash-sorted arrays of array. Returns its index, or a negative value when it
      * is absent. Several values may share one hash, so the binary-search hit is only a starting
      * point.
      */
-    public static final int indexOfElement(HashArray obj, Object value, int hash) {
-        int n = obj.size;
-        if (n == 0) {
+    public static final int indexOfElement(HashArray array, Object value, int hash) {
+        int size = array.size;
+        if (size == 0) {
             return -1;
         }
         int index;
         try {
             // An out-of-range read here means size and the arrays changed mid-search, so it is
             // reported as concurrent modification.
-            index = BinarySearch.search(n, hash, obj.hashes);
+            index = BinarySearch.search(size, hash, array.hashes);
         } catch (IndexOutOfBoundsException e) {
             throw new ConcurrentModificationException();
         }
         if (index < 0) {
             return index;
         }
-        if (ObjectEquality.areEqual(value, obj.values[index])) {
+        if (ObjectEquality.areEqual(value, array.values[index])) {
             return index;
         }
         // Scans right, then left, through the run of equal hashes. The binary search can land
         // anywhere in that run.
         int i = index + 1;
-        while (i < n && obj.hashes[i] == hash) {
-            if (ObjectEquality.areEqual(value, obj.values[i])) {
+        while (i < size && array.hashes[i] == hash) {
+            if (ObjectEquality.areEqual(value, array.values[i])) {
                 return i;
             }
             i++;
         }
-        for (int j = index - 1; j >= 0 && obj.hashes[j] == hash; j--) {
-            if (ObjectEquality.areEqual(value, obj.values[j])) {
+        for (int j = index - 1; j >= 0 && array.hashes[j] == hash; j--) {
+            if (ObjectEquality.areEqual(value, array.values[j])) {
                 return j;
             }
         }
@@ -307,58 +307,58 @@ public abstract class AppHelpers {
 
     /**
      * Reads the header fields in bitstream order, so reads cannot be reordered or dropped. The
-     * frame size stays 0 when the index has no table entry for the sample rate.
+     * sample count stays 0 when the index has no table entry for the sample rate.
      */
     public static AudioConfig parseAudioFormat(ParsableBitArray reader) {
-        int sync1 = reader.readBits(16);
-        int len = reader.readBits(16);
+        int syncWord = reader.readBits(16);
+        int frameSize = reader.readBits(16);
         // 65535 in the 16-bit field escapes to a 24-bit length with 7 added; otherwise 4 is added.
         // A first word of 44097 adds 2 more. Example: a field of 100 yields 104, or 106 with that
         // first word.
-        if (len == 65535) {
-            len = reader.readBits(24);
-            len += 7;
+        if (frameSize == 65535) {
+            frameSize = reader.readBits(24);
+            frameSize += 7;
         } else {
-            len += 4;
+            frameSize += 4;
         }
-        if (sync1 == 44097) {
-            len += 2;
+        if (syncWord == 44097) {
+            frameSize += 2;
         }
-        int r = reader.readBits(2);
+        int bitstreamVersion = reader.readBits(2);
         // A value of 3 is followed by 2-bit groups, repeated while the continuation bit is set.
-        if (r == 3) {
+        if (bitstreamVersion == 3) {
             do {
                 reader.readBits(2);
             } while (reader.readBit());
         }
-        int frameCount = reader.readBits(10);
+        int sequenceCounter = reader.readBits(10);
         if (reader.readBit() && reader.readBits(3) > 0) {
             reader.skipBits(2);
         }
-        boolean isLfeOn = reader.readBit();
-        int sampleRate = isLfeOn ? 48000 : 44100;
-        int idx = reader.readBits(4);
-        int frameSize = 0;
-        if (sampleRate == 44100 && idx == 13) {
-            frameSize = FRAME_SIZES[idx];
-        } else if (sampleRate == 48000 && idx < 14) {
-            frameSize = FRAME_SIZES[idx];
-            switch (frameCount % 5) {
+        boolean is48kHz = reader.readBit();
+        int sampleRate = is48kHz ? 48000 : 44100;
+        int frameRateIndex = reader.readBits(4);
+        int sampleCount = 0;
+        if (sampleRate == 44100 && frameRateIndex == 13) {
+            sampleCount = SAMPLE_COUNTS[frameRateIndex];
+        } else if (sampleRate == 48000 && frameRateIndex < 14) {
+            sampleCount = SAMPLE_COUNTS[frameRateIndex];
+            switch (sequenceCounter % 5) {
                 case 1:
-                    if (idx == 3 || idx == 8) frameSize++;
+                    if (frameRateIndex == 3 || frameRateIndex == 8) sampleCount++;
                     break;
                 case 2:
-                    if (idx == 8 || idx == 11) frameSize++;
+                    if (frameRateIndex == 8 || frameRateIndex == 11) sampleCount++;
                     break;
                 case 3:
-                    if (idx == 3 || idx == 8) frameSize++;
+                    if (frameRateIndex == 3 || frameRateIndex == 8) sampleCount++;
                     break;
                 case 4:
-                    if (idx == 3 || idx == 8 || idx == 11) frameSize++;
+                    if (frameRateIndex == 3 || frameRateIndex == 8 || frameRateIndex == 11) sampleCount++;
                     break;
             }
         }
-        return new AudioConfig(sampleRate, len, frameSize);
+        return new AudioConfig(sampleRate, frameSize, sampleCount);
     }
 
     /**
@@ -375,8 +375,8 @@ public abstract class AppHelpers {
             reader.skipBit();
         }
         if (reader.readBit()) {
-            int extPresent = reader.readBits(3);
-            if (outHeader.mode == -1 && id1 >= 0 && id1 <= 15 && (extPresent == 0 || extPresent == 1)) {
+            int contentClassifier = reader.readBits(3);
+            if (outHeader.mode == -1 && id1 >= 0 && id1 <= 15 && (contentClassifier == 0 || contentClassifier == 1)) {
                 outHeader.mode = id1;
             }
             if (reader.readBit()) {
@@ -391,22 +391,21 @@ public abstract class AppHelpers {
      */
     public static void parseSubFrames(ParsableBitArray reader, AudioHeader outHeader) throws ParserException {
         reader.skipBits(2);
-        boolean presence = reader.readBit();
-        int w2 = reader.readBits(8);
-        for (int i = 0; i < w2; i++) {
+        boolean channelCoded = reader.readBit();
+        int substreamCount = reader.readBits(8);
+        for (int i = 0; i < substreamCount; i++) {
             reader.skipBits(2);
             if (reader.readBit()) {
                 reader.skipBits(5);
             }
-            if (presence) {
+            if (channelCoded) {
                 reader.skipBits(24);
             } else {
                 if (reader.readBit()) {
                     if (!reader.readBit()) {
                         reader.skipBits(4);
                     }
-                    int x = reader.readBits(6);
-                    outHeader.count = x + 1;
+                    outHeader.count = reader.readBits(6) + 1;
                 }
                 reader.skipBits(4);
             }
@@ -431,14 +430,14 @@ public abstract class AppHelpers {
      * Filters arrayList against a set built from arrayList2, then groups the result into windows
      * of size 500 with step 500, so windows do not overlap.
      */
-    public static final List distinctBatch(ArrayList arrayList, ArrayList arrayList2) {
-        HashSet newSet = new HashSet<>(SetUtils.mapCapacity(CollectionMapper.sizeOrDefault(arrayList2, 12)));
-        CollectionsKt.toCollection(arrayList2, newSet);
-        Sequence filter = CollectionsKt.asSequence(arrayList);
-        Function1 predicate = newSet::contains;
-        Sequence sequence = SequencesKt.filterNot(filter, predicate);
+    public static final List distinctBatch(ArrayList items, ArrayList excluded) {
+        HashSet excludedSet = new HashSet<>(SetUtils.mapCapacity(CollectionMapper.sizeOrDefault(excluded, 12)));
+        CollectionsKt.toCollection(excluded, excludedSet);
+        Sequence itemSequence = CollectionsKt.asSequence(items);
+        Function1 predicate = excludedSet::contains;
+        Sequence kept = SequencesKt.filterNot(itemSequence, predicate);
         kotlin.collections.SlidingWindowKt.checkWindowSizeStep(500, 500);
-        Iterator iterator = kotlin.collections.SlidingWindowKt.windowedIterator(sequence.iterator(), 500, 500, true, false);
+        Iterator iterator = kotlin.collections.SlidingWindowKt.windowedIterator(kept.iterator(), 500, 500, true, false);
         // The result is an empty list, a single-element list, or an ArrayList of windows.
         if (!iterator.hasNext()) {
             return EmptyList.INSTANCE;
@@ -488,8 +487,8 @@ public abstract class AppHelpers {
         // may therefore differ in order and encoding from the input.
         for (String key : uri.getQueryParameterNames()) {
             if (!key.equals("CMCD")) {
-                for (String v : uri.getQueryParameters(key)) {
-                    builder.appendQueryParameter(key, v);
+                for (String value : uri.getQueryParameters(key)) {
+                    builder.appendQueryParameter(key, value);
                 }
             }
         }
@@ -516,17 +515,17 @@ public abstract class AppHelpers {
     public static final NetworkInterface getMulticastInterface(Context context) throws SocketException {
         Context appCtx = context.getApplicationContext();
         Object service = appCtx.getSystemService("connectivity");
-        ConnectivityManager cm = service instanceof ConnectivityManager ? (ConnectivityManager) service : null;
-        if (cm == null) {
+        ConnectivityManager connectivityManager = service instanceof ConnectivityManager ? (ConnectivityManager) service : null;
+        if (connectivityManager == null) {
             Log.w("AppHelpers", "ConnectivityManager is unavailable for multicast playback.");
             return null;
         }
-        Network network = cm.getActiveNetwork();
+        Network network = connectivityManager.getActiveNetwork();
         if (network == null) {
             Log.w("AppHelpers", "No active network is available for multicast playback.");
             return null;
         }
-        LinkProperties linkProperties = cm.getLinkProperties(network);
+        LinkProperties linkProperties = connectivityManager.getLinkProperties(network);
         String interfaceName = linkProperties != null ? linkProperties.getInterfaceName() : null;
         if (interfaceName == null) {
             Log.w("AppHelpers", "Active network has no interface for multicast playback.");
@@ -568,39 +567,39 @@ public abstract class AppHelpers {
     
         List slots = channel.programs;
         Iterator iterator = slots.iterator();
-        int i = 0;
+        int currentIndex = 0;
     
         while (true) {
             if (!iterator.hasNext()) {
-                i = -1;
+                currentIndex = -1;
                 break;
             }
             ProgramSlot slot = (ProgramSlot) iterator.next();
             if (!now.isBefore(slot.start) && now.isBefore(slot.end)) {
                 break;
             }
-            i++;
+            currentIndex++;
         }
-        ProgramSlot current = (ProgramSlot) CollectionsKt.getOrNull(slots, i);
+        ProgramSlot current = (ProgramSlot) CollectionsKt.getOrNull(slots, currentIndex);
     
-        ProgramSlot next2;
+        ProgramSlot next;
         // With no current slot, next is the first slot in list order that starts at or after now.
         // This holds only if programs are ordered by start.
-        if (i < 0) {
-            Iterator iterator2 = slots.iterator();
+        if (currentIndex < 0) {
+            Iterator laterIterator = slots.iterator();
             while (true) {
-                if (!iterator2.hasNext()) {
-                    next2 = null;
+                if (!laterIterator.hasNext()) {
+                    next = null;
                     break;
                 }
-                Object next3 = iterator2.next();
-                if (!((ProgramSlot) next3).start.isBefore(now)) {
-                    next2 = (ProgramSlot) next3;
+                Object candidate = laterIterator.next();
+                if (!((ProgramSlot) candidate).start.isBefore(now)) {
+                    next = (ProgramSlot) candidate;
                     break;
                 }
             }
         } else {
-            next2 = (ProgramSlot) CollectionsKt.getOrNull(slots, i + 1);
+            next = (ProgramSlot) CollectionsKt.getOrNull(slots, currentIndex + 1);
         }
     
         String id = channel.id;
@@ -611,13 +610,12 @@ public abstract class AppHelpers {
         if (name == null) {
             name = channel.name;
         }
-        String name2 = name;
         String group = channel.group;
         String logo = channel.logo;
     
         String trimmedName = null;
-        if (name2 != null) {
-            String trimmed = StringTrimUtils.trim(name2).toString();
+        if (name != null) {
+            String trimmed = StringTrimUtils.trim(name).toString();
             if (!(trimmed != null && trimmed.length() > 0)) {
                 trimmed = null;
             }
@@ -642,7 +640,7 @@ public abstract class AppHelpers {
             trimmedLogo = trimmed;
         }
     
-        return new NowNext(id, trimmedName, trimmedGroup, trimmedLogo, current, next2);
+        return new NowNext(id, trimmedName, trimmedGroup, trimmedLogo, current, next);
     }
 
     /**
@@ -668,9 +666,9 @@ public abstract class AppHelpers {
      * given channel.
      */
     public static final MediaLabel resolveOverride(MediaLabel channel, CatchupInfo catchupInfo) {
-        MediaLabel copy = catchupInfo != null ? catchupInfo.overrideChannel : null;
-        if (copy != null) {
-            return copy;
+        MediaLabel override = catchupInfo != null ? catchupInfo.overrideChannel : null;
+        if (override != null) {
+            return override;
         }
         return catchupInfo != null ? catchupInfo.channel : channel;
     }
@@ -690,9 +688,9 @@ public abstract class AppHelpers {
     /**
      * A Failure value rethrows its exception; any other value is ignored.
      */
-    public static final void throwIfFailed(Object obj) {
-        if (obj instanceof Failure) {
-            throw rethrow(((Failure) obj).exception);
+    public static final void throwIfFailed(Object result) {
+        if (result instanceof Failure) {
+            throw rethrow(((Failure) result).exception);
         }
     }
 
@@ -713,18 +711,18 @@ public abstract class AppHelpers {
     /**
      * A formatter, when present, handles every value, including null.
      */
-    public static void appendFormatted(StringBuilder sb, Object obj, FormatListener formatter) throws IOException {
+    public static void appendFormatted(StringBuilder sb, Object value, FormatListener formatter) throws IOException {
         if (formatter != null) {
-            sb.append((CharSequence) formatter.invoke(obj));
-        } else if (obj == null) {
+            sb.append((CharSequence) formatter.invoke(value));
+        } else if (value == null) {
             sb.append("null");
-        } else if (obj instanceof CharSequence) {
-            sb.append((CharSequence) obj);
-        } else if (obj instanceof Character) {
-            char c = (Character) obj;
+        } else if (value instanceof CharSequence) {
+            sb.append((CharSequence) value);
+        } else if (value instanceof Character) {
+            char c = (Character) value;
             sb.append(c);
         } else {
-            sb.append((CharSequence) obj.toString());
+            sb.append((CharSequence) value.toString());
         }
     }
 
@@ -745,26 +743,26 @@ public abstract class AppHelpers {
         Integer placeholderRes = 0;
         ColorDrawable defaultPlaceholder = new ColorDrawable(0);
         if (url == null) {
-            ImageLoader shared = PlaceholderDataSource.getSharedCache(imageView.getContext());
+            ImageLoader imageLoader = PlaceholderDataSource.getSharedCache(imageView.getContext());
             Context ctx = imageView.getContext();
-            ImageRequest.Builder req = new ImageRequest.Builder(ctx);
-            req.data(null);
-            req.target(imageView);
+            ImageRequest.Builder request = new ImageRequest.Builder(ctx);
+            request.data(null);
+            request.target(imageView);
             // Setting a drawable also sets its resource id to 0 (placeholderRes).
-            req.placeholder(defaultPlaceholder);
-            req.error(defaultPlaceholder);
-            shared.enqueue(req.build());
+            request.placeholder(defaultPlaceholder);
+            request.error(defaultPlaceholder);
+            imageLoader.enqueue(request.build());
         } else {
-            ImageLoader shared = PlaceholderDataSource.getSharedCache(imageView.getContext());
+            ImageLoader imageLoader = PlaceholderDataSource.getSharedCache(imageView.getContext());
             Context ctx = imageView.getContext();
-            ImageRequest.Builder req = new ImageRequest.Builder(ctx);
-            req.data(url);
-            req.target(imageView);
-            req.crossfade(true);
+            ImageRequest.Builder request = new ImageRequest.Builder(ctx);
+            request.data(url);
+            request.target(imageView);
+            request.crossfade(true);
             // Setting a drawable also sets its resource id to 0 (placeholderRes).
-            req.placeholder(defaultPlaceholder);
-            req.error(defaultPlaceholder);
-            shared.enqueue(req.build());
+            request.placeholder(defaultPlaceholder);
+            request.error(defaultPlaceholder);
+            imageLoader.enqueue(request.build());
         }
     }
 
@@ -773,60 +771,60 @@ public abstract class AppHelpers {
      * Spans at and after the start come first; with outputAllCues set, the earlier spans follow.
      */
     public static void emitRange(Subtitle timeline, SubtitleParser.OutputOptions range, Consumer<TimeSpan> consumer) {
-        int i;
-        long j = range.startTimeUs;
-        int i2 = 0;
+        int startIndex;
+        long startTimeUs = range.startTimeUs;
+        int earlierIndex = 0;
         // The sentinel start value means no start was given, so every event group is emitted from
         // index 0.
-        if (j == -9223372036854775807L) {
-            i = 0;
+        if (startTimeUs == -9223372036854775807L) {
+            startIndex = 0;
         } else {
-            // i becomes the first event after the start, or the event count when no later event
-            // exists. If the previous event sits exactly at the start, i steps back so the group
-            // that begins at the start is emitted whole.
-            i = timeline.getNextEventTimeIndex(j);
-            if (i == -1) {
-                i = timeline.getEventTimeCount();
+            // startIndex becomes the first event after the start, or the event count when no later
+            // event exists. If the previous event sits exactly at the start, it steps back so the
+            // group that begins at the start is emitted whole.
+            startIndex = timeline.getNextEventTimeIndex(startTimeUs);
+            if (startIndex == -1) {
+                startIndex = timeline.getEventTimeCount();
             }
-            if (i > 0 && timeline.getEventTime(i - 1) == j) {
-                i--;
+            if (startIndex > 0 && timeline.getEventTime(startIndex - 1) == startTimeUs) {
+                startIndex--;
             }
         }
-        boolean z = false;
+        boolean emittedPartial = false;
         // A start that falls inside a group is first emitted as a partial span up to the next
-        // event. z records that this happened.
-        if (j != -9223372036854775807L && i < timeline.getEventTimeCount()) {
-            List activeLeft = timeline.getCues(j);
-            long groupStart = timeline.getEventTime(i);
+        // event. emittedPartial records that this happened.
+        if (startTimeUs != -9223372036854775807L && startIndex < timeline.getEventTimeCount()) {
+            List activeLeft = timeline.getCues(startTimeUs);
+            long groupStart = timeline.getEventTime(startIndex);
             if (!activeLeft.isEmpty()) {
-                long j2 = range.startTimeUs;
-                if (j2 < groupStart) {
-                    consumer.accept(new TimeSpan(j2, groupStart - j2, activeLeft));
-                    z = true;
+                long spanStart = range.startTimeUs;
+                if (spanStart < groupStart) {
+                    consumer.accept(new TimeSpan(spanStart, groupStart - spanStart, activeLeft));
+                    emittedPartial = true;
                 }
             }
         }
-        for (int i3 = i; i3 < timeline.getEventTimeCount(); i3++) {
-            emitGroupAt(timeline, i3, consumer);
+        for (int eventIndex = startIndex; eventIndex < timeline.getEventTimeCount(); eventIndex++) {
+            emitGroupAt(timeline, eventIndex, consumer);
         }
         if (range.outputAllCues) {
             // When a partial span was emitted, its group begins one index earlier. That group's
-            // leading part is written last. Example: events at 0, 10 and 20 with start 15 give i =
-            // 2 and a partial span 15..20. Then group 0 is emitted, then the span 10..15 with
-            // length 5.
-            int i4 = i;
-            if (z) {
-                i4--;
+            // leading part is written last. Example: events at 0, 10 and 20 with start 15 give
+            // startIndex = 2 and a partial span 15..20. Then group 0 is emitted, then the span
+            // 10..15 with length 5.
+            int earlierEnd = startIndex;
+            if (emittedPartial) {
+                earlierEnd--;
             }
-            while (i2 < i4) {
-                emitGroupAt(timeline, i2, consumer);
-                i2++;
+            while (earlierIndex < earlierEnd) {
+                emitGroupAt(timeline, earlierIndex, consumer);
+                earlierIndex++;
             }
-            if (z) {
-                List active = timeline.getCues(j);
-                long groupStart2 = timeline.getEventTime(i4);
-                long j3 = j - timeline.getEventTime(i4);
-                consumer.accept(new TimeSpan(groupStart2, j3, active));
+            if (emittedPartial) {
+                List active = timeline.getCues(startTimeUs);
+                long partialGroupStart = timeline.getEventTime(earlierEnd);
+                long partialLength = startTimeUs - timeline.getEventTime(earlierEnd);
+                consumer.accept(new TimeSpan(partialGroupStart, partialLength, active));
             }
         }
     }
@@ -849,30 +847,30 @@ public abstract class AppHelpers {
     }
 
     public static final ImageView createIconView(Context context) {
-        ImageView iv = new ImageView(context);
-        iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        iv.setBackground(DensityUtils2.roundedBackground(Colors.palette.iconBackground, 8));
-        iv.setPadding(DensityUtils2.dp(4), DensityUtils2.dp(4), DensityUtils2.dp(4), DensityUtils2.dp(4));
-        return iv;
+        ImageView view = new ImageView(context);
+        view.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        view.setBackground(DensityUtils2.roundedBackground(Colors.palette.iconBackground, 8));
+        view.setPadding(DensityUtils2.dp(4), DensityUtils2.dp(4), DensityUtils2.dp(4), DensityUtils2.dp(4));
+        return view;
     }
 
     /**
      * Out-of-range bounds throw IndexOutOfBoundsException before ordering is checked. Example:
      * start 5, end 3, size 10 throws IllegalArgumentException.
      */
-    public static void checkStartEnd(int i, int i2, int i3) {
-        if (i < 0 || i2 > i3) {
+    public static void checkStartEnd(int startIndex, int endIndex, int size) {
+        if (startIndex < 0 || endIndex > size) {
             StringBuilder sb = new StringBuilder();
             sb.append("startIndex: ");
-            sb.append(i);
+            sb.append(startIndex);
             sb.append(", endIndex: ");
-            sb.append(i2);
+            sb.append(endIndex);
             sb.append(", size: ");
-            sb.append(i3);
+            sb.append(size);
             throw new IndexOutOfBoundsException(sb.toString());
         }
-        if (i > i2) {
-            throw new IllegalArgumentException("startIndex: " + i + " > endIndex: " + i2);
+        if (startIndex > endIndex) {
+            throw new IllegalArgumentException("startIndex: " + startIndex + " > endIndex: " + endIndex);
         }
     }
 
@@ -881,19 +879,17 @@ public abstract class AppHelpers {
      * isMaterialTheme is missing or false. The AppCompat check always runs.
      */
     public static void checkMaterialTheme(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedArray attr = context.obtainStyledAttributes(attributeSet, R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
-        boolean required = attr.getBoolean(1, false);
-        attr.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
+        boolean required = attributes.getBoolean(1, false);
+        attributes.recycle();
         if (required) {
             TypedValue checkValue = new TypedValue();
             boolean found = context.getTheme().resolveAttribute(R.attr.isMaterialTheme, checkValue, true);
             if (!found || (checkValue.type == 18 && checkValue.data == 0)) {
-                int[] colorPrimaryVariantAttrs = COLOR_PRIMARY_VARIANT_ATTRS;
-                checkStyleAttrs(context, colorPrimaryVariantAttrs, "Theme.MaterialComponents");
+                checkStyleAttrs(context, COLOR_PRIMARY_VARIANT_ATTRS, "Theme.MaterialComponents");
             }
         }
-        int[] colorPrimaryAttrs = COLOR_PRIMARY_ATTRS;
-        checkStyleAttrs(context, colorPrimaryAttrs, "Theme.AppCompat");
+        checkStyleAttrs(context, COLOR_PRIMARY_ATTRS, "Theme.AppCompat");
     }
 
     /**
@@ -914,15 +910,15 @@ public abstract class AppHelpers {
     public static void checkGlError() throws GlException {
         StringBuilder sb = new StringBuilder();
         androidx.core.util.Preconditions.checkArgumentNonnegative(4, "initialCapacity");
-        Object[] objArr = new Object[4];
-        boolean found = false;
+        Object[] errorCodes = new Object[4];
+        boolean anyError = false;
         int count = 0;
         while (true) {
             int error = GLES20.glGetError();
             if (error == 0) {
                 break;
             }
-            if (found) {
+            if (anyError) {
                 sb.append('\n');
             }
             String errorString = GLU.gluErrorString(error);
@@ -931,18 +927,18 @@ public abstract class AppHelpers {
             sb.append(msg);
             {
                 int newSize = count + 1;
-                int capacity = objArr.length;
+                int capacity = errorCodes.length;
                 int needed = newSize > capacity ? Math.max(newSize, capacity + (capacity >> 1) + 1) : capacity;
-                if (needed > objArr.length) {
-                    objArr = Arrays.copyOf(objArr, needed);
+                if (needed > errorCodes.length) {
+                    errorCodes = Arrays.copyOf(errorCodes, needed);
                 }
-                objArr[count] = error;
+                errorCodes[count] = error;
                 count = newSize;
             }
-            found = true;
+            anyError = true;
         }
-        if (found) {
-            throw new GlException(sb.toString(), ImmutableList.copyOf(Arrays.copyOf(objArr, count)));
+        if (anyError) {
+            throw new GlException(sb.toString(), ImmutableList.copyOf(Arrays.copyOf(errorCodes, count)));
         }
     }
 
@@ -959,19 +955,19 @@ public abstract class AppHelpers {
     /**
      * Same rules as checkStartEnd, using from/to wording in the messages.
      */
-    public static void checkFromTo(int i, int i2, int i3) {
-        if (i < 0 || i2 > i3) {
+    public static void checkFromTo(int fromIndex, int toIndex, int size) {
+        if (fromIndex < 0 || toIndex > size) {
             StringBuilder sb = new StringBuilder();
             sb.append("fromIndex: ");
-            sb.append(i);
+            sb.append(fromIndex);
             sb.append(", toIndex: ");
-            sb.append(i2);
+            sb.append(toIndex);
             sb.append(", size: ");
-            sb.append(i3);
+            sb.append(size);
             throw new IndexOutOfBoundsException(sb.toString());
         }
-        if (i > i2) {
-            throw new IllegalArgumentException("fromIndex: " + i + " > toIndex: " + i2);
+        if (fromIndex > toIndex) {
+            throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
         }
     }
 
@@ -981,36 +977,36 @@ public abstract class AppHelpers {
      * returning or throwing.
      */
     public static void checkTextAppearance(Context context, AttributeSet attributeSet, int[] set, int defStyleAttr, int defStyleRes, int... textAppearanceIds) {
-        TypedArray attr = context.obtainStyledAttributes(attributeSet, R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
-        if (!attr.getBoolean(2, false)) {
-            attr.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes);
+        if (!attributes.getBoolean(2, false)) {
+            attributes.recycle();
             return;
         }
         boolean valid;
         if (textAppearanceIds.length != 0) {
-            TypedArray sub = context.obtainStyledAttributes(attributeSet, set, defStyleAttr, defStyleRes);
-            int idNone = textAppearanceIds.length;
-            int i2 = 0;
+            TypedArray appearanceAttributes = context.obtainStyledAttributes(attributeSet, set, defStyleAttr, defStyleRes);
+            int idCount = textAppearanceIds.length;
+            int index = 0;
             while (true) {
-                if (i2 >= idNone) {
-                    sub.recycle();
+                if (index >= idCount) {
+                    appearanceAttributes.recycle();
                     valid = true;
                     break;
                 }
-                int id = textAppearanceIds[i2];
-                int res = sub.getResourceId(id, -1);
-                if (res == -1) {
-                    sub.recycle();
+                int id = textAppearanceIds[index];
+                int resourceId = appearanceAttributes.getResourceId(id, -1);
+                if (resourceId == -1) {
+                    appearanceAttributes.recycle();
                     valid = false;
                     break;
                 }
-                i2++;
+                index++;
             }
         } else {
-            int resId = attr.getResourceId(0, -1);
+            int resId = attributes.getResourceId(0, -1);
             valid = resId != -1;
         }
-        attr.recycle();
+        attributes.recycle();
         if (valid) {
             return;
         }
@@ -1021,14 +1017,14 @@ public abstract class AppHelpers {
      * Fails on the first attribute the theme leaves unset.
      */
     public static void checkStyleAttrs(Context context, int[] set, String themeName) {
-        TypedArray a = context.obtainStyledAttributes(set);
+        TypedArray attributes = context.obtainStyledAttributes(set);
         for (int i = 0; i < set.length; i++) {
-            if (!a.hasValue(i)) {
-                a.recycle();
+            if (!attributes.hasValue(i)) {
+                attributes.recycle();
                 throw new IllegalArgumentException("The style on this component requires your app theme to be " + themeName + " (or a descendant).");
             }
         }
-        a.recycle();
+        attributes.recycle();
     }
 
     /**
@@ -1132,9 +1128,9 @@ public abstract class AppHelpers {
                 Intrinsics.areEqual(size, original) ? intrinsicWidth : BitmapUtils.toPx(size.getWidth(), scale),
                 Intrinsics.areEqual(size, original) ? intrinsicHeight : BitmapUtils.toPx(size.getHeight(), scale),
                 scale);
-        int i = MathKt.roundToInt(intrinsicWidth * multiplier);
-        int i2 = MathKt.roundToInt(multiplier * intrinsicHeight);
-        Bitmap targetBitmap2 = Bitmap.createBitmap(i, i2,
+        int bitmapWidth = MathKt.roundToInt(intrinsicWidth * multiplier);
+        int bitmapHeight = MathKt.roundToInt(multiplier * intrinsicHeight);
+        Bitmap targetBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight,
                 requestedConfig == null || ConfigUtils.isHardware(requestedConfig) ? Bitmap.Config.ARGB_8888 : requestedConfig);
         Rect bounds = mutableDrawable.getBounds();
         int originalLeft = bounds.left;
@@ -1142,10 +1138,10 @@ public abstract class AppHelpers {
         int originalRight = bounds.right;
         int originalBottom = bounds.bottom;
         // Bounds are set to the bitmap size only while drawing, then restored for the caller.
-        mutableDrawable.setBounds(0, 0, i, i2);
-        mutableDrawable.draw(new Canvas(targetBitmap2));
+        mutableDrawable.setBounds(0, 0, bitmapWidth, bitmapHeight);
+        mutableDrawable.draw(new Canvas(targetBitmap));
         mutableDrawable.setBounds(originalLeft, originalTop, originalRight, originalBottom);
-        return targetBitmap2;
+        return targetBitmap;
     }
 
     public static final ImageLoader createImageLoader(Context context) {
@@ -1166,9 +1162,9 @@ public abstract class AppHelpers {
         return floatBuffer;
     }
 
-    public static final Failure wrapThrowable(Throwable th) {
-        th.getClass();
-        return new Failure(th);
+    public static final Failure wrapThrowable(Throwable error) {
+        error.getClass();
+        return new Failure(error);
     }
 
     public static final long currentThreadId() {
@@ -1186,32 +1182,32 @@ public abstract class AppHelpers {
             ImmutableList.Builder<Playlist> result = ImmutableList.builder();
             int length = array.length();
             for (int i = 0; i < length; i++) {
-                JSONObject jSONObject = array.optJSONObject(i);
-                if (jSONObject != null) {
-                    String id = jSONObject.optString("id");
+                JSONObject item = array.optJSONObject(i);
+                if (item != null) {
+                    String id = item.optString("id");
                     id.getClass();
-                    String name = jSONObject.optString("name");
+                    String name = item.optString("name");
                     name.getClass();
-                    String url = jSONObject.optString("m3uUrl");
+                    String url = item.optString("m3uUrl");
                     url.getClass();
-                    String epgRaw = jSONObject.optString("epgUrl");
+                    String epgRaw = item.optString("epgUrl");
                     String epgUrl = StringTrimUtils.isBlank(epgRaw) ? null : epgRaw;
-                    JSONObject jSONObject2;
+                    JSONObject importedAtItem;
                     // importedAt is null when the field is absent or JSON null.
-                    if (jSONObject.has("importedAtEpochMs") && !jSONObject.isNull("importedAtEpochMs")) {
-                        jSONObject2 = jSONObject;
+                    if (item.has("importedAtEpochMs") && !item.isNull("importedAtEpochMs")) {
+                        importedAtItem = item;
                     } else {
-                        jSONObject2 = null;
+                        importedAtItem = null;
                     }
-                    Long importedAt = jSONObject2 != null ? Long.valueOf(jSONObject2.getLong("importedAtEpochMs")) : null;
-                    String epgTypeStr = jSONObject.optString("epgType");
+                    Long importedAt = importedAtItem != null ? Long.valueOf(importedAtItem.getLong("importedAtEpochMs")) : null;
+                    String epgTypeStr = item.optString("epgType");
                     EpgType epgType = null;
                     if (epgTypeStr != null && !StringTrimUtils.isBlank(epgTypeStr)) {
                         Object epgTypeObj;
                         try {
                             epgTypeObj = EpgType.valueOf(epgTypeStr);
-                        } catch (Throwable t6) {
-                            epgTypeObj = new Failure(t6);
+                        } catch (Throwable error) {
+                            epgTypeObj = new Failure(error);
                         }
                         if (!(epgTypeObj instanceof Failure)) {
                             epgType = (EpgType) epgTypeObj;
@@ -1222,18 +1218,18 @@ public abstract class AppHelpers {
                     if (epgType == null) {
                         epgType = EpgType.XMLTV;
                     }
-                    String embeddedEpgUrlRaw = jSONObject.optString("embeddedEpgUrl");
+                    String embeddedEpgUrlRaw = item.optString("embeddedEpgUrl");
                     String embeddedEpgUrl = StringTrimUtils.isBlank(embeddedEpgUrlRaw) ? null : embeddedEpgUrlRaw;
                     // Both flags default to true when absent.
-                    boolean useEmbeddedEpg = jSONObject.optBoolean("useEmbeddedEpg", true);
-                    boolean autoRefreshConfig = jSONObject.optBoolean("autoRefreshConfig", true);
-                    String userAgent = jSONObject.optString("userAgent");
+                    boolean useEmbeddedEpg = item.optBoolean("useEmbeddedEpg", true);
+                    boolean autoRefreshConfig = item.optBoolean("autoRefreshConfig", true);
+                    String userAgent = item.optString("userAgent");
                     userAgent.getClass();
-                    String logoTemplate = jSONObject.optString("logoTemplate");
+                    String logoTemplate = item.optString("logoTemplate");
                     logoTemplate.getClass();
-                    String customHeadersRaw = jSONObject.optString("customHeadersRaw");
+                    String customHeadersRaw = item.optString("customHeadersRaw");
                     customHeadersRaw.getClass();
-                    String playerBackendRaw = jSONObject.optString("playerBackendType");
+                    String playerBackendRaw = item.optString("playerBackendType");
                     playerBackendRaw.getClass();
                     Object backendResult;
                     try {
@@ -1242,14 +1238,14 @@ public abstract class AppHelpers {
                             backendName = "EXOPLAYER";
                         }
                         backendResult = PlayerBackend.valueOf(backendName);
-                    } catch (Throwable t7) {
-                        backendResult = new Failure(t7);
+                    } catch (Throwable error) {
+                        backendResult = new Failure(error);
                     }
                     if (backendResult instanceof Failure) {
                         backendResult = PlayerBackend.EXOPLAYER;
                     }
                     PlayerBackend backendType = (PlayerBackend) backendResult;
-                    String srcKindRaw = jSONObject.optString("sourceKind");
+                    String srcKindRaw = item.optString("sourceKind");
                     srcKindRaw.getClass();
                     Object srcKindResult;
                     try {
@@ -1258,14 +1254,14 @@ public abstract class AppHelpers {
                             srcKindName = "REMOTE_URL";
                         }
                         srcKindResult = SourceKind.valueOf(srcKindName);
-                    } catch (Throwable t8) {
-                        srcKindResult = new Failure(t8);
+                    } catch (Throwable error) {
+                        srcKindResult = new Failure(error);
                     }
                     if (srcKindResult instanceof Failure) {
                         srcKindResult = SourceKind.REMOTE_URL;
                     }
                     SourceKind sourceKind = (SourceKind) srcKindResult;
-                    JSONObject xtreamRaw = jSONObject.optJSONObject("xtreamConfig");
+                    JSONObject xtreamRaw = item.optJSONObject("xtreamConfig");
                     XtreamConfig xtreamConfig = null;
                     if (xtreamRaw != null) {
                         xtreamConfig = new XtreamConfig(Objects.requireNonNull(xtreamRaw.optString("serverUrl")), Objects.requireNonNull(xtreamRaw.optString("username")), Objects.requireNonNull(xtreamRaw.optString("password")));
@@ -1275,8 +1271,8 @@ public abstract class AppHelpers {
                 }
             }
             return result.build();
-        } catch (Throwable t) {
-            throw rethrow(t);
+        } catch (Throwable error) {
+            throw rethrow(error);
         }
     }
 
