@@ -21,24 +21,24 @@ public final class Mp3Reader implements TrackReader {
     public int frameSize;
     public int bytesRead;
     public boolean pendingSync;
-    public final String sampleMimeLabel;
-    public final int sampleRateHz;
     public final String language;
+    public final int roleFlags;
+    public final String containerMimeType;
 
-    public Mp3Reader(int sampleRateHz, String sampleMimeLabel, String language) {
+    public Mp3Reader(int roleFlags, String language, String containerMimeType) {
         this.readState = 0;
-        ParsableByteArray parsableByteArray = new ParsableByteArray(4);
-        this.headerBuffer = parsableByteArray;
+        ParsableByteArray headerBuffer = new ParsableByteArray(4);
+        this.headerBuffer = headerBuffer;
         // The first header byte is always 0xFF, so it is stored once here. The sync search only
         // writes the second byte and resumes with bytesRead at 2.
-        parsableByteArray.getData()[0] = -1;
+        headerBuffer.getData()[0] = -1;
         this.headerParser = new MpegAudioUtil.Header();
         // This value marks the timestamp as unset; a complete frame cannot be written until onSeek
         // supplies a start time.
         this.timestampUs = -9223372036854775807L;
-        this.sampleMimeLabel = sampleMimeLabel;
-        this.sampleRateHz = sampleRateHz;
         this.language = language;
+        this.roleFlags = roleFlags;
+        this.containerMimeType = containerMimeType;
     }
 
     @Override // unnamed.TrackReader
@@ -60,18 +60,17 @@ public final class Mp3Reader implements TrackReader {
                     int position = data.getPosition();
                     int limit = data.limit();
                     while (position < limit) {
-                        int valueAt = dataArray[position];
-                        boolean byteIsFF = (valueAt & 255) == 255;
+                        int currentByte = dataArray[position];
+                        boolean byteIsFF = (currentByte & 255) == 255;
                         // A sync word is 0xFF followed by a byte with its top three bits set.
                         // pendingSync carries over between calls, so a word split across two
                         // buffers is still found.
-                        boolean frameStartMarker = this.pendingSync && (valueAt & 224) == 224;
+                        boolean frameStartMarker = this.pendingSync && (currentByte & 224) == 224;
                         this.pendingSync = byteIsFF;
                         if (frameStartMarker) {
                             data.setPosition(position + 1);
                             this.pendingSync = false;
-                            ParsableByteArray parsableByteArray = this.headerBuffer;
-                            parsableByteArray.getData()[1] = dataArray[position];
+                            this.headerBuffer.getData()[1] = dataArray[position];
                             this.bytesRead = 2;
                             this.readState = 1;
                             continue readLoop;
@@ -81,17 +80,17 @@ public final class Mp3Reader implements TrackReader {
                     data.setPosition(limit);
                     break;
                 case 1:
-                    int min = Math.min(data.bytesLeft(), 4 - this.bytesRead);
-                    data.readBytes(this.headerBuffer.getData(), this.bytesRead, min);
-                    int headerBytes = this.bytesRead + min;
+                    int toRead = Math.min(data.bytesLeft(), 4 - this.bytesRead);
+                    data.readBytes(this.headerBuffer.getData(), this.bytesRead, toRead);
+                    int headerBytes = this.bytesRead + toRead;
                     this.bytesRead = headerBytes;
                     if (headerBytes < 4) {
                         break;
                     } else {
                         this.headerBuffer.setPosition(0);
-                        int readInt = this.headerBuffer.readInt();
+                        int headerWord = this.headerBuffer.readInt();
                         MpegAudioUtil.Header mpegAudioHeader = this.headerParser;
-                        if (!mpegAudioHeader.setForHeaderData(readInt)) {
+                        if (!mpegAudioHeader.setForHeaderData(headerWord)) {
                             this.bytesRead = 0;
                             this.readState = 0;
                             break;
@@ -101,17 +100,15 @@ public final class Mp3Reader implements TrackReader {
                                 // Whole microseconds per frame. For example, 1152 samples at 44100
                                 // Hz give 26122.
                                 this.frameDurationUs = mpegAudioHeader.samplesPerFrame * 1000000L / mpegAudioHeader.sampleRate;
-                                // language holds the container MIME type, sampleMimeLabel the language and
-                                // sampleRateHz the role flags (the constructor's argument names are off).
                                 Format.Builder builder = new Format.Builder();
                                 builder.setId(this.languageTag);
-                                builder.setContainerMimeType(MimeTypes.normalizeMimeType(this.language));
-                                builder.setSampleMimeType(MimeTypes.normalizeMimeType((String) mpegAudioHeader.mimeType));
+                                builder.setContainerMimeType(MimeTypes.normalizeMimeType(this.containerMimeType));
+                                builder.setSampleMimeType(MimeTypes.normalizeMimeType(mpegAudioHeader.mimeType));
                                 builder.setMaxInputSize(4096);
                                 builder.setChannelCount(mpegAudioHeader.channels);
                                 builder.setSampleRate(mpegAudioHeader.sampleRate);
-                                builder.setLanguage(this.sampleMimeLabel);
-                                builder.setRoleFlags(this.sampleRateHz);
+                                builder.setLanguage(this.language);
+                                builder.setRoleFlags(this.roleFlags);
                                 Format format = builder.build();
                                 this.trackOutput.setFormat(format);
                                 this.formatWritten = true;
@@ -125,9 +122,9 @@ public final class Mp3Reader implements TrackReader {
                         }
                     }
                 case 2:
-                    int min2 = Math.min(data.bytesLeft(), this.frameSize - this.bytesRead);
-                    this.trackOutput.writeData(min2, data);
-                    int frameBytes = this.bytesRead + min2;
+                    int toCopy = Math.min(data.bytesLeft(), this.frameSize - this.bytesRead);
+                    this.trackOutput.writeData(toCopy, data);
+                    int frameBytes = this.bytesRead + toCopy;
                     this.bytesRead = frameBytes;
                     if (frameBytes < this.frameSize) {
                         break;
