@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
@@ -23,11 +24,11 @@ public final class SpinnerPopup extends DropDownPopup implements ListPopup {
     public SpinnerListAdapterDelegate adapter;
     public int horizontalOffset;
 
-    public SpinnerPopup(CompatSpinner spinner2, Context context, AttributeSet attributeSet) {
+    public SpinnerPopup(CompatSpinner spinner, Context context, AttributeSet attributeSet) {
         super(context, attributeSet, R.attr.spinnerStyle, 0);
-        this.spinner = spinner2;
+        this.spinner = spinner;
         this.tempRect = new Rect();
-        this.anchorView = spinner2;
+        this.anchorView = spinner;
         this.modal = true;
         this.popup.setFocusable(true);
         this.itemClickListener = new SpinnerItemClickListener(0, this);
@@ -44,8 +45,8 @@ public final class SpinnerPopup extends DropDownPopup implements ListPopup {
     }
 
     @Override
-    public void setSize(int width, int height) {
-        SpinnerLayoutListener lsnr;
+    public void setSize(int textDirection, int textAlignment) {
+        SpinnerLayoutListener layoutListener;
         PopupWindow popupWindow = this.popup;
         // Whether the popup was showing is read before show(), so the layout listener is added
         // only on the first show. The dismiss listener is given that same listener.
@@ -57,8 +58,8 @@ public final class SpinnerPopup extends DropDownPopup implements ListPopup {
         AbsListView listView = this.listView;
         // 1 is CHOICE_MODE_SINGLE, so the check on the current item below takes effect.
         listView.setChoiceMode(1);
-        listView.setTextDirection(width);
-        listView.setTextAlignment(height);
+        listView.setTextDirection(textDirection);
+        listView.setTextAlignment(textAlignment);
         int selectedItemPosition = this.spinner.getSelectedItemPosition();
         DropDownList dropDownList = this.listView;
         // The selection is applied only when the popup is actually showing and its list exists.
@@ -70,11 +71,11 @@ public final class SpinnerPopup extends DropDownPopup implements ListPopup {
             }
         }
         if (!wasShowing) {
-            final ViewTreeObserver vto = this.spinner.getViewTreeObserver();
-            if (vto != null) {
-                lsnr = new SpinnerLayoutListener(1, this);
-                vto.addOnGlobalLayoutListener(lsnr);
-                popupWindow.setOnDismissListener(new DismissLayoutListener(this, lsnr));
+            final ViewTreeObserver treeObserver = this.spinner.getViewTreeObserver();
+            if (treeObserver != null) {
+                layoutListener = new SpinnerLayoutListener(1, this);
+                treeObserver.addOnGlobalLayoutListener(layoutListener);
+                popupWindow.setOnDismissListener(new DismissLayoutListener(this, layoutListener));
             }
         }
     }
@@ -96,42 +97,42 @@ public final class SpinnerPopup extends DropDownPopup implements ListPopup {
      */
     public final void computeContentWidth() {
         PopupWindow popupWindow = this.popup;
-        Drawable drawable = popupWindow.getBackground();
-        CompatSpinner spinContent = this.spinner;
-        Rect drawableRect = spinContent.tempRect;
+        Drawable background = popupWindow.getBackground();
+        CompatSpinner spinner = this.spinner;
+        Rect backgroundPadding = spinner.tempRect;
         int backgroundOffset;
-        if (drawable != null) {
-            drawable.getPadding(drawableRect);
-            if ((spinContent.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)) {
-                backgroundOffset = drawableRect.right;
+        if (background != null) {
+            background.getPadding(backgroundPadding);
+            if ((spinner.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)) {
+                backgroundOffset = backgroundPadding.right;
             } else {
-                backgroundOffset = -drawableRect.left;
+                backgroundOffset = -backgroundPadding.left;
             }
         } else {
             // With no background, the padding is zeroed so the screen-width cap below subtracts
             // nothing.
             backgroundOffset = 0;
-            drawableRect.right = 0;
-            drawableRect.left = 0;
+            backgroundPadding.right = 0;
+            backgroundPadding.left = 0;
         }
-        final int paddingLeft = spinContent.getPaddingLeft();
-        int paddingRight = spinContent.getPaddingRight();
-        int spinnerWidth = spinContent.getWidth();
-        final int specWidth = spinContent.dropDownWidth;
-        // -2 is WRAP_CONTENT. The measured width is capped at the screen width minus the
+        final int paddingLeft = spinner.getPaddingLeft();
+        int paddingRight = spinner.getPaddingRight();
+        int spinnerWidth = spinner.getWidth();
+        final int specWidth = spinner.dropDownWidth;
+        // For WRAP_CONTENT the measured width is capped at the screen width minus the
         // background padding, for example 1080 - 10 - 10 = 1060, and is never narrower than the
         // spinner's inner width.
-        if (specWidth == -2) {
-            int measuredWidth = spinContent.measureContentWidth(this.adapter, popupWindow.getBackground());
-            int availableWidth = spinContent.getContext().getResources().getDisplayMetrics().widthPixels - drawableRect.left - drawableRect.right;
+        if (specWidth == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            int measuredWidth = spinner.measureContentWidth(this.adapter, popupWindow.getBackground());
+            int availableWidth = spinner.getContext().getResources().getDisplayMetrics().widthPixels - backgroundPadding.left - backgroundPadding.right;
             if (measuredWidth > availableWidth) {
                 measuredWidth = availableWidth;
             }
             this.setContentWidth(Math.max(measuredWidth, spinnerWidth - paddingLeft - paddingRight));
         } else {
-            // -1 is MATCH_PARENT, which uses the spinner's width minus its padding. Any other
+            // MATCH_PARENT uses the spinner's width minus its padding. Any other
             // value is taken as a pixel width.
-            if (specWidth == -1) {
+            if (specWidth == ViewGroup.LayoutParams.MATCH_PARENT) {
                 this.setContentWidth(spinnerWidth - paddingLeft - paddingRight);
             } else {
                 this.setContentWidth(specWidth);
@@ -139,7 +140,7 @@ public final class SpinnerPopup extends DropDownPopup implements ListPopup {
         }
         // In RTL the popup's right edge lines up. For example, width 300, right padding 8, content
         // 200, offset 0 and background right padding 4 give 300 - 8 - 200 - 0 + 4 = 96.
-        if ((spinContent.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)) {
+        if ((spinner.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)) {
             this.dropDownHorizontalOffset = spinnerWidth - paddingRight - this.contentWidth - horizontalOffset + backgroundOffset;
         } else {
             this.dropDownHorizontalOffset = paddingLeft + horizontalOffset + backgroundOffset;
