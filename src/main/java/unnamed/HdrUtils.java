@@ -37,8 +37,8 @@ public abstract class HdrUtils {
             // Skip whitespace, '_' and '-' between "dolby" and "vision"
             int visionStart = dolbyIndex + 5;
             while (visionStart < text.length()) {
-                char it = text.charAt(visionStart);
-                if (it != ' ' && it != '\t' && it != '\n' && it != '\u000b' && it != '\f' && it != '\r' && it != '_' && it != '-') {
+                char ch = text.charAt(visionStart);
+                if (ch != ' ' && ch != '\t' && ch != '\n' && ch != '\u000b' && ch != '\f' && ch != '\r' && ch != '_' && ch != '-') {
                     break;
                 }
                 visionStart++;
@@ -65,8 +65,8 @@ public abstract class HdrUtils {
         // Only the part before the query or fragment is checked, at most 2048 chars
         int end = Math.min(url.length(), 2048);
         for (int i = 0; i < end; i++) {
-            char it = url.charAt(i);
-            if (it == '#' || it == '?') {
+            char ch = url.charAt(i);
+            if (ch == '#' || ch == '?') {
                 end = i;
                 break;
             }
@@ -74,7 +74,7 @@ public abstract class HdrUtils {
         return isHdr(url.substring(0, end));
     }
 
-    public static final boolean isAsciiAlphanumeric(char it) {
-        return 'A' <= it && it < '[' || 'a' <= it && it < '{' || '0' <= it && it < ':';
+    public static final boolean isAsciiAlphanumeric(char ch) {
+        return 'A' <= ch && ch < '[' || 'a' <= ch && ch < '{' || '0' <= ch && ch < ':';
     }
 }
