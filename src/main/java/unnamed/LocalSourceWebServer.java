@@ -113,13 +113,13 @@ public final class LocalSourceWebServer {
      * ValueMapper 15 to 17).
      */
     public List<String> lanAddresses() {
-        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
-        if (cm == null) {
+        ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
+        if (connectivityManager == null) {
             return new ArrayList<>();
         }
-        Network[] networks = cm.getAllNetworks();
-        Sequence lan = SequencesKt.filter(ArraysKt.asSequence(networks), new DispatchFunction(7, cm));
-        Sequence links = SequencesKt.mapNotNull(lan, new ChannelActionHandler(1, cm, ConnectivityManager.class,
+        Network[] networks = connectivityManager.getAllNetworks();
+        Sequence lan = SequencesKt.filter(ArraysKt.asSequence(networks), new DispatchFunction(7, connectivityManager));
+        Sequence links = SequencesKt.mapNotNull(lan, new ChannelActionHandler(1, connectivityManager, ConnectivityManager.class,
                 "getLinkProperties", "getLinkProperties(Landroid/net/Network;)Landroid/net/LinkProperties;", 0, 0, 9));
         Sequence linkAddresses = SequencesKt.flatMap(links, new ValueMapper(15));
         Sequence inetAddresses = SequencesKt.map(linkAddresses, new ValueMapper(16));
@@ -152,9 +152,9 @@ public final class LocalSourceWebServer {
             } catch (IOException e) {
                 return;
             }
-            try (Socket s = client) {
-                s.setSoTimeout(10000);
-                handle(s);
+            try (Socket connection = client) {
+                connection.setSoTimeout(10000);
+                handle(connection);
             } catch (IOException | RuntimeException e) {
                 android.util.Log.w("XPTVSourceWeb", "Request failed: " + e);
             }
