@@ -444,7 +444,7 @@ public abstract class AppHelpers {
         }
         Object first = iterator.next();
         if (!iterator.hasNext()) {
-            return CollectionUtils.listOf(first);
+            return CollectionsKt.listOf(first);
         }
         ArrayList batches = new ArrayList<>();
         batches.add(first);
@@ -849,8 +849,8 @@ public abstract class AppHelpers {
     public static final ImageView createIconView(Context context) {
         ImageView view = new ImageView(context);
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        view.setBackground(DensityUtils2.roundedBackground(Colors.palette.iconBackground, 8));
-        view.setPadding(DensityUtils2.dp(4), DensityUtils2.dp(4), DensityUtils2.dp(4), DensityUtils2.dp(4));
+        view.setBackground(DensityUtils.roundedBackground(Colors.palette.iconBackground, 8));
+        view.setPadding(DensityUtils.dp(4), DensityUtils.dp(4), DensityUtils.dp(4), DensityUtils.dp(4));
         return view;
     }
 

@@ -24,6 +24,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.Job;
 
@@ -86,7 +88,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
         ArrayList otherKeys = new ArrayList<>();
         for (Object next : storedKeys) {
             SourceKey key = (SourceKey) next;
-            if (Checks.areEqual(key.sourceId, target.sourceId) && Checks.areEqual(key.contentKey, target.contentKey)) {
+            if (Intrinsics.areEqual(key.sourceId, target.sourceId) && Intrinsics.areEqual(key.contentKey, target.contentKey)) {
                 continue;
             }
             otherKeys.add(next);
@@ -101,7 +103,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
         // The state is updated whenever the current channel matches the target pair, even when the
         // config list did not change or saving is suspended.
         MediaLabel channel = playerEngine.currentState().channel;
-        if (Checks.areEqual(channel != null ? channel.sourceId : null, target.sourceId) && Checks.areEqual(channel.contentKey, target.contentKey)) {
+        if (Intrinsics.areEqual(channel != null ? channel.sourceId : null, target.sourceId) && Intrinsics.areEqual(channel.contentKey, target.contentKey)) {
             playerEngine.updateState(Settings.copy(playerEngine.currentState(), false, false, null, null, null, null, null, null, null, false, false, false, false,
                     false, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null,
                     null, false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false,
@@ -165,7 +167,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
     private final Object selectCategory(Object obj) {
         String category = (String) obj;
         PlayerEngine playerEngine = (PlayerEngine) this.receiver;
-        if (!Checks.areEqual(category, playerEngine.currentState().selectedGroup)) {
+        if (!Intrinsics.areEqual(category, playerEngine.currentState().selectedGroup)) {
             ChannelStore channelStore = playerEngine.channelStore;
             channelStore.state = ChannelStoreState.copy((ChannelStoreState) channelStore.state, null, null, null, null, null, category, null, null, null, null, 991);
             String sourceId = playerEngine.currentState().selectedSourceId;
@@ -187,7 +189,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
         String source = (String) obj;
         PlayerEngine playerEngine = (PlayerEngine) this.receiver;
         Long zeroDuration = 0L;
-        boolean sameSource = Checks.areEqual(source, playerEngine.currentState().selectedSourceId);
+        boolean sameSource = Intrinsics.areEqual(source, playerEngine.currentState().selectedSourceId);
         boolean shouldLoad = true;
         if (sameSource) {
             Job switchJob = playerEngine.sourceSwitchJob;
@@ -215,7 +217,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                         break;
                     }
                     candidate = iterator.next();
-                } while (!Checks.areEqual(((Playlist) candidate).id, source));
+                } while (!Intrinsics.areEqual(((Playlist) candidate).id, source));
                 Playlist playlist = (Playlist) candidate;
                 // shouldLoad stays true only for a remote playlist in the state's source list
                 // whose content type has ordinal 0 or 2. That source must also not already be in
@@ -327,7 +329,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                 }
                 // A new favourite is put at the front, so the list runs newest first. Any matching
                 // entries are filtered out of the rest.
-                List added = CollectionUtils.listOf(ChannelMapper.toEntry(targetChannel));
+                List added = CollectionsKt.listOf(ChannelMapper.toEntry(targetChannel));
                 Iterable current = ((ChannelStoreState) channelStore.state).favourites;
                 ArrayList remaining = new ArrayList<>();
                 for (Object next : current) {
@@ -377,7 +379,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                 }
                 favouriteChannels = distinct;
             }
-            ArrayList favouriteIds = new ArrayList<>(CollectionSizes.sizeOrDefault(favouriteChannels, 10));
+            ArrayList favouriteIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favouriteChannels, 10));
             Iterator iterator = favouriteChannels.iterator();
             while (iterator.hasNext()) {
                 favouriteIds.add(((MediaLabel) iterator.next()).id);
@@ -391,7 +393,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
             // is taken unchanged from the snapshot read at the start.
             playerEngine.snapshotCache = new ChannelSnapshot(sourceIds, channelsById, orderedChannels, favouriteChannels, favouriteIds, groupNames, groupChannels, channelsByGroup);
             Settings state = playerEngine.currentState();
-            ArrayList stateIds = new ArrayList<>(CollectionSizes.sizeOrDefault(favouriteChannels, 10));
+            ArrayList stateIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favouriteChannels, 10));
             Iterator channelIterator = favouriteChannels.iterator();
             while (channelIterator.hasNext()) {
                 stateIds.add(((MediaLabel) channelIterator.next()).id);
@@ -753,7 +755,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                         // nowhere gives -1, so nothing more happens.
                         Integer candidateIndex = requestedIndex;
                         Programme candidate = (Programme) ListOps.getOrNull(requestedIndex, programmes);
-                        if (!Checks.areEqual(candidate != null ? ProgrammeKeys.idOf(candidate) : null, programmeId)) {
+                        if (!Intrinsics.areEqual(candidate != null ? ProgrammeKeys.idOf(candidate) : null, programmeId)) {
                             candidateIndex = null;
                         }
                         int resolvedIndex;
@@ -788,12 +790,12 @@ public final class ChannelActionHandler extends FunctionReference implements For
                                 if (sourceChannels == null) {
                                     sourceChannels = EmptyItems.INSTANCE;
                                 }
-                                ArrayList updatedChannels = new ArrayList<>(CollectionSizes.sizeOrDefault(sourceChannels, 10));
+                                ArrayList updatedChannels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sourceChannels, 10));
                                 // Every channel in the source list with the selected id is
                                 // replaced by the copy that carries the chosen programme. Other
                                 // entries keep their order.
                                 for (MediaLabel sourceChannel : (Iterable<MediaLabel>) sourceChannels) {
-                                    if (Checks.areEqual(sourceChannel.id, selectedChannelId)) {
+                                    if (Intrinsics.areEqual(sourceChannel.id, selectedChannelId)) {
                                         sourceChannel = updatedChannel;
                                     }
                                     updatedChannels.add(sourceChannel);
@@ -823,7 +825,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                                 // old entry is removed and the new one is appended at the end.
                                 for (Object next : storedInfos) {
                                     ProgramInfo info = (ProgramInfo) next;
-                                    if (Checks.areEqual(info.sourceId, sourceId) && Checks.areEqual(info.channelId, selectedChannelId)) {
+                                    if (Intrinsics.areEqual(info.sourceId, sourceId) && Intrinsics.areEqual(info.channelId, selectedChannelId)) {
                                         continue;
                                     }
                                     keptInfos.add(next);
@@ -833,18 +835,18 @@ public final class ChannelActionHandler extends FunctionReference implements For
                                 // Two separate matches are checked: whether the selected channel
                                 // is the current channel, and whether it is the channel of the
                                 // active catchup.
-                                boolean isCurrent = Checks.areEqual(current != null ? current.id : null, selectedChannelId);
+                                boolean isCurrent = Intrinsics.areEqual(current != null ? current.id : null, selectedChannelId);
                                 CatchupInfo catchupInfo = playerEngine.currentState().catchup;
-                                boolean isCatchup = Checks.areEqual(catchupInfo != null ? catchupInfo.channel.id : null, selectedChannelId);
+                                boolean isCatchup = Intrinsics.areEqual(catchupInfo != null ? catchupInfo.channel.id : null, selectedChannelId);
                                 if (isCurrent) {
                                     // For the current channel, its id moves to the front of the
                                     // recent list with no duplicates. The last channel and last
                                     // source are also updated.
-                                    List recentHead = CollectionUtils.listOf(channelId);
+                                    List recentHead = CollectionsKt.listOf(channelId);
                                     Iterable recentIds = ((ChannelStoreState) playerEngine.channelStore.state).recentIds;
                                     ArrayList otherRecentIds = new ArrayList<>();
                                     for (Object recentId : recentIds) {
-                                        if (!Checks.areEqual((String) recentId, channelId)) {
+                                        if (!Intrinsics.areEqual((String) recentId, channelId)) {
                                             otherRecentIds.add(recentId);
                                         }
                                     }
@@ -859,7 +861,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                                 LoadedConfig updatedConfig = LoadedConfig.copy(config, null, null, isCurrent ? playerEngine.lastChannelRef() : config.lastChannel, null, false, false, false, false, false,
                                         null, null, null, null, null, null, updatedInfos, null, null, null, false, null, null,
                                         0L, null, false, null, false, null, null, 536838139);
-                                ArrayList storedChannels = new ArrayList<>(CollectionSizes.sizeOrDefault(updatedChannels, 10));
+                                ArrayList storedChannels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(updatedChannels, 10));
                                 int count = updatedChannels.size();
                                 int position = 0;
                                 while (position < count) {
@@ -945,7 +947,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     ArrayList otherKeys = new ArrayList<>();
                     for (Object next : storedKeys) {
                         ChannelModel channelModel = (ChannelModel) next;
-                        if (Checks.areEqual(channelModel.sourceId, selection.sourceId) && Checks.areEqual(channelModel.contentKey, selection.contentKey)) {
+                        if (Intrinsics.areEqual(channelModel.sourceId, selection.sourceId) && Intrinsics.areEqual(channelModel.contentKey, selection.contentKey)) {
                             continue;
                         }
                         otherKeys.add(next);
@@ -964,7 +966,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                                     false, null, null, 536739839));
                         }
                         MediaLabel channel = playerEngine.currentState().channel;
-                        if (channel != null && Checks.areEqual(channel.sourceId, selection.sourceId) && Checks.areEqual(channel.contentKey, selection.contentKey)) {
+                        if (channel != null && Intrinsics.areEqual(channel.sourceId, selection.sourceId) && Intrinsics.areEqual(channel.contentKey, selection.contentKey)) {
                             playerEngine.updateState(Settings.copy(playerEngine.currentState(), false, false, null, null, null, null, null, null, null, false, false,
                                     false, false, false, null, null, null, false, null, null, null, null, null, null,
                                     null, null, null, null, null, null, false, null, null, 0L, null, false, null, false,
@@ -1000,7 +1002,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                             break;
                         }
                         found = iterator.next();
-                    } while (!Checks.areEqual(((Playlist) found).id, sourceId));
+                    } while (!Intrinsics.areEqual(((Playlist) found).id, sourceId));
                     Playlist playlist = (Playlist) found;
                     // The confirmation is shown only for an id in the current source list. Unknown
                     // ids show nothing.
@@ -1057,7 +1059,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                         // The hidden entry is put first, and every matching favourite is removed
                         // in the same state write, so a channel is never both hidden and a
                         // favourite.
-                        ArrayList updatedHidden = ListOps.plusAll(CollectionUtils.listOf(ChannelMapper.toEntry(channel)), ((ChannelStoreState) channelStore.state).hiddenChannels);
+                        ArrayList updatedHidden = ListOps.plusAll(CollectionsKt.listOf(ChannelMapper.toEntry(channel)), ((ChannelStoreState) channelStore.state).hiddenChannels);
                         Iterable favourites = ((ChannelStoreState) channelStore.state).favourites;
                         ArrayList remainingFavourites = new ArrayList<>();
                         for (Object next : favourites) {

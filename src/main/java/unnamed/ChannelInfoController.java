@@ -45,7 +45,7 @@ public final class ChannelInfoController {
         ZonedDateTime now = ZonedDateTime.now();
         for (ProgramSlot slot : channel.programmes) {
             if (!slot.start.isAfter(now) && slot.end.isAfter(now)) {
-                programme = slot.start.format(DensityUtils2.TIME_FORMATTER) + "  " + slot.title;
+                programme = slot.start.format(DensityUtils.TIME_FORMATTER) + "  " + slot.title;
                 break;
             }
         }

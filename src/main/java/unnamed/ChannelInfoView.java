@@ -83,7 +83,7 @@ public final class ChannelInfoView extends LinearLayout {
     }
 
     private int scaled(int dp) {
-        return Math.round(DensityUtils2.dp(dp) * densityScale * (compact ? 0.85F : 1.0F));
+        return Math.round(DensityUtils.dp(dp) * densityScale * (compact ? 0.85F : 1.0F));
     }
 
     /** Re-applies sizes, paddings and the background for the current scale, form and style. */
@@ -97,7 +97,7 @@ public final class ChannelInfoView extends LinearLayout {
         logoView.setLayoutParams(logoParams);
         setPadding(scaled(16), scaled(12), scaled(20), scaled(12));
         boolean bar = style == OverlayPosition.BOTTOM_BAR;
-        setBackground(DensityUtils2.roundedRect(0xB30B0E13, bar ? 0 : 14));
+        setBackground(DensityUtils.roundedRect(0xB30B0E13, bar ? 0 : 14));
         setMinimumWidth(bar && bottomBarWidth != null ? scaled(bottomBarWidth) : 0);
         setMinimumHeight(bar && bottomBarHeight != null ? scaled(bottomBarHeight) : 0);
         setTranslationY(bar && bottomBarOffset != null ? -scaled(bottomBarOffset) : 0.0F);

@@ -28,7 +28,7 @@ public final class ClockView extends View {
     }
 
     private void tick() {
-        text = DensityUtils2.formatClock((ZonedDateTime) clock.now(), format);
+        text = DensityUtils.formatClock((ZonedDateTime) clock.now(), format);
         invalidate();
         scheduleTick();
     }

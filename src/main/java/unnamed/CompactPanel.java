@@ -13,7 +13,7 @@ public final class CompactPanel extends RecyclerView.ViewHolder {
     public final LinearLayout content;
 
     public CompactPanel(Context context, boolean keepOverlay) {
-        this(context, keepOverlay, CoroutineHelpersKt.createCard(context));
+        this(context, keepOverlay, ViewFactories.createCard(context));
     }
 
     private CompactPanel(Context context, boolean z, ItemCard contentFrame) {
@@ -26,12 +26,12 @@ public final class CompactPanel extends RecyclerView.ViewHolder {
         linearLayout.setOrientation(0);
         // Gravity 16 centres the row's children vertically.
         linearLayout.setGravity(16);
-        linearLayout.setPadding(DensityUtils2.dp(12), DensityUtils2.dp(4), DensityUtils2.dp(12), DensityUtils2.dp(4));
+        linearLayout.setPadding(DensityUtils.dp(12), DensityUtils.dp(4), DensityUtils.dp(12), DensityUtils.dp(4));
         this.frame.addView(linearLayout, new FrameLayout.LayoutParams(-1, -2));
         ViewGroup.MarginLayoutParams marginLayoutParams = new RecyclerView.LayoutParams(-1, -2);
         // The 4dp bottom margin applies only when keepOverlay is false.
         if (!z) {
-            marginLayoutParams.bottomMargin = DensityUtils2.dp(4);
+            marginLayoutParams.bottomMargin = DensityUtils.dp(4);
         }
         this.frame.setLayoutParams(marginLayoutParams);
         // Relies on the row just added being the frame's first child.

@@ -192,7 +192,7 @@ public final class DispatchFunction implements FormatListener {
                 return unit;
             case 11:
                 SettingsPaneView paneView = (SettingsPaneView) captured;
-                SettingsItem2 settingsItem = (SettingsItem2) it;
+                SettingsNavigationItem settingsItem = (SettingsNavigationItem) it;
                 SettingsSection section = settingsItem.section;
                 // Marks the selection as made before the re-render and the event below.
                 paneView.detailOpen = true;

@@ -29,7 +29,7 @@ public final class DispatchRunnable implements Runnable {
         }
         List rows = this.adapter.differ.getCurrentList();
         for (int i = 0; i < rows.size(); i++) {
-            SettingsSection section = ((SettingsItem2) rows.get(i)).section;
+            SettingsSection section = ((SettingsNavigationItem) rows.get(i)).section;
             if (section == this.previous || section == this.selected) {
                 this.adapter.notifyItemChanged(i);
             }

@@ -20,8 +20,8 @@ public abstract class ErrorFactory {
     public static void applyAccent(View view, int color) {
         if (view.isFocusable()) {
             GradientDrawable outline = new GradientDrawable();
-            outline.setStroke(DensityUtils2.dp(2), color);
-            outline.setCornerRadius(DensityUtils2.dpFloat(8));
+            outline.setStroke(DensityUtils.dp(2), color);
+            outline.setCornerRadius(DensityUtils.dpFloat(8));
             StateListDrawable states = new StateListDrawable();
             states.addState(new int[]{android.R.attr.state_focused}, outline);
             view.setForeground(states);

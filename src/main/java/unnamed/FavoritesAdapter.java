@@ -60,7 +60,7 @@ public final class FavoritesAdapter extends RowAdapter {
 
     private void bindProgramme(RowHolder holder, ScheduledProgramme scheduled, boolean highlighted, int position) {
         ProgramSlot slot = scheduled.entry;
-        String time = slot.start.format(DensityUtils2.TIME_FORMATTER) + " - " + slot.end.format(DensityUtils2.TIME_FORMATTER);
+        String time = slot.start.format(DensityUtils.TIME_FORMATTER) + " - " + slot.end.format(DensityUtils.TIME_FORMATTER);
         boolean current = scheduled.status == ProgrammeStatus.CURRENT;
         holder.bind(slot.title, time, highlighted || current, accentColor);
         holder.title.setAlpha(scheduled.status == ProgrammeStatus.PAST ? 0.7F : 1.0F);

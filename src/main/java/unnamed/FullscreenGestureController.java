@@ -66,8 +66,8 @@ public final class FullscreenGestureController implements View.OnTouchListener {
         TextView indicator = new TextView(context);
         indicator.setTextColor(Colors.defaultText);
         indicator.setTextSize(16.0F);
-        indicator.setPadding(DensityUtils2.dp(16), DensityUtils2.dp(10), DensityUtils2.dp(16), DensityUtils2.dp(10));
-        indicator.setBackground(DensityUtils2.roundedRect(0xB30B0E13, 12));
+        indicator.setPadding(DensityUtils.dp(16), DensityUtils.dp(10), DensityUtils.dp(16), DensityUtils.dp(10));
+        indicator.setBackground(DensityUtils.roundedRect(0xB30B0E13, 12));
         indicator.setVisibility(View.GONE);
         this.indicatorView = indicator;
         this.hideIndicatorTask = () -> indicatorView.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public final class FullscreenGestureController implements View.OnTouchListener {
         }
         int width = Math.max(view.getWidth(), 1);
         if (Math.abs(dx) > Math.abs(dy)) {
-            float edge = DensityUtils2.dp(32);
+            float edge = DensityUtils.dp(32);
             if (downX <= edge || downX >= width - edge || Boolean.TRUE.equals(isMenuOpen.invoke())) {
                 return PlayerGesture.MENU;
             }

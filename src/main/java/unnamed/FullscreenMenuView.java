@@ -47,11 +47,11 @@ public final class FullscreenMenuView {
         this.context = context;
         this.onSectionSelected = onSectionSelected;
         this.stateListener = stateListener;
-        this.sourcePicker = new SettingsSheet(context, new SpacingSpec(DensityUtils2.dp(10), DensityUtils2.dp(8), DensityUtils2.dp(10)),
+        this.sourcePicker = new SettingsSheet(context, new SpacingSpec(DensityUtils.dp(10), DensityUtils.dp(8), DensityUtils.dp(10)),
                 onSourceSelected, onManageSources, stateListener);
         container = new LinearLayout(context);
         container.setOrientation(LinearLayout.VERTICAL);
-        container.setPadding(DensityUtils2.dp(10), DensityUtils2.dp(10), DensityUtils2.dp(10), DensityUtils2.dp(10));
+        container.setPadding(DensityUtils.dp(10), DensityUtils.dp(10), DensityUtils.dp(10), DensityUtils.dp(10));
         container.setVisibility(View.GONE);
         container.setClickable(true);
         TabToggleGroup tabBar = new TabToggleGroup(context);
@@ -62,23 +62,23 @@ public final class FullscreenMenuView {
         tabBar.setBaselineAligned(false);
         int[] labels = {R.string.mobile_tab_guide, R.string.mobile_tab_channels, R.string.mobile_tab_favorites, R.string.mobile_lines_title};
         for (FullscreenPanel tab : FullscreenPanel.values()) {
-            TabButton button = CoroutineHelpersKt.createTabButton(context, context.getString(labels[tab.ordinal()]));
+            TabButton button = ViewFactories.createTabButton(context, context.getString(labels[tab.ordinal()]));
             button.setHorizontallyScrolling(false);
             button.setAutoSizeTextTypeUniformWithConfiguration(8, 13, 1, android.util.TypedValue.COMPLEX_UNIT_SP);
             button.setOnClickListener(v -> selectPanel(tab));
             tabs.put(tab, button);
-            tabBar.addView(button, new LinearLayout.LayoutParams(0, DensityUtils2.dp(40), 1.0F));
+            tabBar.addView(button, new LinearLayout.LayoutParams(0, DensityUtils.dp(40), 1.0F));
         }
-        container.addView(tabBar, new LinearLayout.LayoutParams(-1, DensityUtils2.dp(44)));
+        container.addView(tabBar, new LinearLayout.LayoutParams(-1, DensityUtils.dp(44)));
         highlight = new TextView(context);
         highlight.setSingleLine(true);
         highlight.setEllipsize(TextUtils.TruncateAt.END);
         highlight.setTextColor(Colors.defaultText);
         highlight.setTextSize(13.0F);
-        highlight.setPadding(DensityUtils2.dp(10), DensityUtils2.dp(6), DensityUtils2.dp(10), DensityUtils2.dp(6));
+        highlight.setPadding(DensityUtils.dp(10), DensityUtils.dp(6), DensityUtils.dp(10), DensityUtils.dp(6));
         LinearLayout.LayoutParams highlightParams = new LinearLayout.LayoutParams(-1, -2);
-        highlightParams.topMargin = DensityUtils2.dp(6);
-        highlightParams.bottomMargin = DensityUtils2.dp(6);
+        highlightParams.topMargin = DensityUtils.dp(6);
+        highlightParams.bottomMargin = DensityUtils.dp(6);
         container.addView(highlight, highlightParams);
         GuideAdapter groupAdapter = new GuideAdapter(onGroupSelected, true);
         groupList = list(context, groupAdapter);

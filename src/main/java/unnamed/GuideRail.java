@@ -11,6 +11,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import xyz.nb9.xptv.MainActivity;
 import xyz.nb9.xptv.mobile.R;
 
@@ -59,14 +61,14 @@ public final class GuideRail {
         this.refresher = refresher;
         LinearLayout rootLayout = new LinearLayout(activity);
         rootLayout.setOrientation(1);
-        rootLayout.setPadding(DensityUtils2.dp(8), DensityUtils2.dp(8), DensityUtils2.dp(8), DensityUtils2.dp(8));
-        rootLayout.setBackground(DensityUtils2.panelBackground());
+        rootLayout.setPadding(DensityUtils.dp(8), DensityUtils.dp(8), DensityUtils.dp(8), DensityUtils.dp(8));
+        rootLayout.setBackground(DensityUtils.panelBackground());
         // Clickable, so taps on empty rail space are consumed by the rail and do not reach the
         // views behind it.
         rootLayout.setClickable(true);
         rootLayout.setVisibility(View.GONE);
         this.root = rootLayout;
-        int spacingPx = DensityUtils2.dp(4);
+        int spacingPx = DensityUtils.dp(4);
         Spacing spacing = new Spacing(0, spacingPx, 0);
         this.guideController = new GuideTimeline(activity, spacing, onTimeSelected, onDisplayChanged, refresher);
         ToggleGroup tabGroup = new ToggleGroup(activity);
@@ -74,11 +76,11 @@ public final class GuideRail {
         // Single selection with selection required keeps exactly one tab checked.
         tabGroup.setSingleSelection(true);
         tabGroup.setSelectionRequired(true);
-        tabGroup.setBackground(DensityUtils2.roundedBackground(Colors.scheme.surface, 8));
+        tabGroup.setBackground(DensityUtils.roundedBackground(Colors.scheme.surface, 8));
         this.tabGroup = tabGroup;
         Pair[] sections = {new Pair(RailSection.GUIDE, activity.getString(R.string.mobile_guide_title)), new Pair(RailSection.CHANNELS, activity.getString(R.string.rail_channels)), new Pair(RailSection.FAVORITES, activity.getString(R.string.rail_favorites))};
-        Iterable tabEntries = CollectionUtil.listOf(sections);
-        int capacity = CollectionCapacityKt.mapCapacity(Collections2.sizeOrDefault(tabEntries, 10));
+        Iterable tabEntries = CollectionsKt.listOf(sections);
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(tabEntries, 10));
         // Capacity is at least 16. Insertion order fixes the tab order as GUIDE, CHANNELS,
         // FAVORITES.
         LinkedHashMap tabButtons = new LinkedHashMap(capacity < 16 ? 16 : capacity);
@@ -88,7 +90,7 @@ public final class GuideRail {
             Object title = ((Pair) entry).getSecond();
             // Throws NullPointerException if a title is null.
             title.getClass();
-            View tabButton = CoroutineHelpersKt.createTabButton(this.activity, (String) title);
+            View tabButton = ViewFactories.createTabButton(this.activity, (String) title);
             tabButton.setId(View.generateViewId());
             // Each tab click carries its own section.
             tabButton.setOnClickListener(new MultiClickListener(section, 3, this));
@@ -105,7 +107,7 @@ public final class GuideRail {
         guideRecycler.setLayoutManager(new LinearLayoutManager(guideRecycler.getContext()));
         guideRecycler.setItemAnimator(null);
         guideRecycler.setClipToPadding(false);
-        guideRecycler.setPadding(0, DensityUtils2.dp(4), 0, 0);
+        guideRecycler.setPadding(0, DensityUtils.dp(4), 0, 0);
         // Touches on the guide list go through MultiTouchListener kind 2 with this rail.
         guideRecycler.setOnTouchListener(new MultiTouchListener(2, this));
         this.guideList = guideRecycler;
@@ -117,7 +119,7 @@ public final class GuideRail {
         channelRecycler.setLayoutManager(new LinearLayoutManager(channelRecycler.getContext()));
         channelRecycler.setItemAnimator(null);
         channelRecycler.setClipToPadding(false);
-        channelRecycler.setPadding(0, DensityUtils2.dp(4), 0, 0);
+        channelRecycler.setPadding(0, DensityUtils.dp(4), 0, 0);
         channelRecycler.setOverScrollMode(1);
         this.channelList = channelRecycler;
         RecyclerView favoriteRecycler = new RecyclerView(this.activity);
@@ -126,7 +128,7 @@ public final class GuideRail {
         favoriteRecycler.setLayoutManager(new LinearLayoutManager(favoriteRecycler.getContext()));
         favoriteRecycler.setItemAnimator(null);
         favoriteRecycler.setClipToPadding(false);
-        favoriteRecycler.setPadding(0, DensityUtils2.dp(4), 0, 0);
+        favoriteRecycler.setPadding(0, DensityUtils.dp(4), 0, 0);
         favoriteRecycler.setOverScrollMode(1);
         this.favoriteList = favoriteRecycler;
         LinearLayout railRowLayout = new LinearLayout(this.activity);
@@ -147,24 +149,24 @@ public final class GuideRail {
             int nextIndex = index + 1;
             // Guards against the index counter overflowing past Integer.MAX_VALUE.
             if (index < 0) {
-                CollectionUtil.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Every stored tab view must be a TabButton, or this cast throws ClassCastException.
             TabButton tabButton = (TabButton) tabView;
-            int tabHeight = DensityUtils2.dp(42);
+            int tabHeight = DensityUtils.dp(42);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, tabHeight, 1.0f);
             if (index > 0) {
-                layoutParams.leftMargin = DensityUtils2.dp(4);
+                layoutParams.leftMargin = DensityUtils.dp(4);
             }
             this.tabGroup.addView(tabButton, layoutParams);
             index = nextIndex;
         }
-        this.root.addView(this.tabGroup, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp(42)));
+        this.root.addView(this.tabGroup, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(42)));
         // Channels get a fixed 112dp width and the divider 1dp. Favorites take the remaining
         // width.
-        this.railRow.addView(this.channelList, new LinearLayout.LayoutParams(DensityUtils2.dp(112), ViewGroup.LayoutParams.MATCH_PARENT));
-        this.railRow.addView(this.divider, new LinearLayout.LayoutParams(DensityUtils2.dp(1), ViewGroup.LayoutParams.MATCH_PARENT));
+        this.railRow.addView(this.channelList, new LinearLayout.LayoutParams(DensityUtils.dp(112), ViewGroup.LayoutParams.MATCH_PARENT));
+        this.railRow.addView(this.divider, new LinearLayout.LayoutParams(DensityUtils.dp(1), ViewGroup.LayoutParams.MATCH_PARENT));
         this.railRow.addView(this.favoriteList, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
         // The rail row and guide list each have height 0 with weight 1, so they split the height
         // below the tabs when both are visible.

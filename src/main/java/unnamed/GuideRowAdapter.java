@@ -107,18 +107,18 @@ public final class GuideRowAdapter extends ListAdapter {
             AppHelpers.loadImageInto(icon, url);
             // Non-favoritable channels collapse the icon, so the labels start at the left edge.
             icon.setVisibility(favoritable ? View.VISIBLE : View.GONE);
-            labels.addView(name, new LinearLayout.LayoutParams(-1, DensityUtils2.dp(21)));
-            LinearLayout.LayoutParams subParams = new LinearLayout.LayoutParams(-1, DensityUtils2.dp(18));
-            subParams.topMargin = DensityUtils2.dp(4);
+            labels.addView(name, new LinearLayout.LayoutParams(-1, DensityUtils.dp(21)));
+            LinearLayout.LayoutParams subParams = new LinearLayout.LayoutParams(-1, DensityUtils.dp(18));
+            subParams.topMargin = DensityUtils.dp(4);
             labels.addView(sub, subParams);
-            rowLayout.addView(icon, new LinearLayout.LayoutParams(DensityUtils2.dp(42), DensityUtils2.dp(42)));
+            rowLayout.addView(icon, new LinearLayout.LayoutParams(DensityUtils.dp(42), DensityUtils.dp(42)));
             // Width 0 with weight 1 lets the labels fill whatever space the 42dp icon and the 24dp
             // favorite mark leave.
-            LinearLayout.LayoutParams labelsParams = new LinearLayout.LayoutParams(0, DensityUtils2.dp(44), 1.0f);
-            labelsParams.leftMargin = DensityUtils2.dp(10);
+            LinearLayout.LayoutParams labelsParams = new LinearLayout.LayoutParams(0, DensityUtils.dp(44), 1.0f);
+            labelsParams.leftMargin = DensityUtils.dp(10);
             rowLayout.addView(labels, labelsParams);
-            LinearLayout.LayoutParams favParams = new LinearLayout.LayoutParams(DensityUtils2.dp(24), DensityUtils2.dp(44));
-            favParams.leftMargin = DensityUtils2.dp(8);
+            LinearLayout.LayoutParams favParams = new LinearLayout.LayoutParams(DensityUtils.dp(24), DensityUtils.dp(44));
+            favParams.leftMargin = DensityUtils.dp(8);
             rowLayout.addView(fav, favParams);
             vh.container.addView(rowLayout);
             vh.card.setClickable(true);
@@ -134,7 +134,7 @@ public final class GuideRowAdapter extends ListAdapter {
             vh.card.setAlpha(enabled ? 1.0f : 0.45f);
             vh.container.addView(AppHelpers.createTypefaceText(vh.container.getContext(), slot.title, false));
             ZonedDateTime start = slot.start;
-            DateTimeFormatter formatter = DensityUtils2.TIME_FORMATTER;
+            DateTimeFormatter formatter = DensityUtils.TIME_FORMATTER;
             // Shows "start - end", both formatted with the same TIME_FORMATTER.
             LineHeightTextView status = AppHelpers.createHintView(vh.container.getContext(), start.format(formatter) + " - " + slot.end.format(formatter));
             vh.container.addView(status);

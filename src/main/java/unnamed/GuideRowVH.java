@@ -15,7 +15,7 @@ public final class GuideRowVH extends RecyclerView.ViewHolder {
     public final LinearLayout container;
 
     public GuideRowVH(Context context) {
-        this(CoroutineHelpersKt.createCard(context));
+        this(ViewFactories.createCard(context));
     }
 
     private GuideRowVH(ItemCard card) {
@@ -23,10 +23,10 @@ public final class GuideRowVH extends RecyclerView.ViewHolder {
         this.card = card;
         LinearLayout layout = new LinearLayout(card.getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setPadding(DensityUtils2.dp(12), DensityUtils2.dp(10), DensityUtils2.dp(12), DensityUtils2.dp(10));
+        layout.setPadding(DensityUtils.dp(12), DensityUtils.dp(10), DensityUtils.dp(12), DensityUtils.dp(10));
         card.addView(layout, new FrameLayout.LayoutParams(-1, -2));
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
-        params.bottomMargin = DensityUtils2.dp(4);
+        params.bottomMargin = DensityUtils.dp(4);
         card.setLayoutParams(params);
         this.container = layout;
     }

@@ -6,7 +6,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 public abstract class HdrUtils {
-    public static final List HDR_KEYWORDS = CollectionUtil.listOf(new String[]{
+    public static final List HDR_KEYWORDS = CollectionsKt.listOf(new String[]{
             "hdr10plus", "hdr10+", "hdr10", "hdr", "hlg", "dovi"
     });
 

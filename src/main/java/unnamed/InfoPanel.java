@@ -13,7 +13,7 @@ public final class InfoPanel extends RecyclerView.ViewHolder {
     public final LinearLayout content;
 
     public InfoPanel(Context context) {
-        this(context, CoroutineHelpersKt.createInfoCard(context));
+        this(context, ViewFactories.createInfoCard(context));
     }
 
     private InfoPanel(Context context, ItemCard contentFrame) {
@@ -22,11 +22,11 @@ public final class InfoPanel extends RecyclerView.ViewHolder {
         LinearLayout linearLayout = new LinearLayout(context);
         // Vertical stack with 22dp side and 16dp top/bottom padding.
         linearLayout.setOrientation(1);
-        linearLayout.setPadding(DensityUtils2.dp(22), DensityUtils2.dp(16), DensityUtils2.dp(22), DensityUtils2.dp(16));
+        linearLayout.setPadding(DensityUtils.dp(22), DensityUtils.dp(16), DensityUtils.dp(22), DensityUtils.dp(16));
         this.frame.addView(linearLayout, new FrameLayout.LayoutParams(-1, -2));
         ViewGroup.MarginLayoutParams marginLayoutParams = new RecyclerView.LayoutParams(-1, -2);
         // The bottom margin is always 5dp, unlike CompactPanel's conditional one.
-        marginLayoutParams.bottomMargin = DensityUtils2.dp(5);
+        marginLayoutParams.bottomMargin = DensityUtils.dp(5);
         this.frame.setLayoutParams(marginLayoutParams);
         // Relies on the column just added being the frame's first child.
         View childAt = this.frame.getChildAt(0);

@@ -31,7 +31,7 @@ public final class LineHeightTextView extends AppCompatTextView {
                 if (index >= 2 || viewLineHeight >= 0) {
                     break;
                 }
-                viewLineHeight = CollectionUtils.readDimension(getContext(), viewAttributes, indices[index], -1);
+                viewLineHeight = ThemeDimensions.readDimension(getContext(), viewAttributes, indices[index], -1);
                 index++;
             }
             // Each TypedArray is recycled as soon as it has been read, before the next one is
@@ -52,7 +52,7 @@ public final class LineHeightTextView extends AppCompatTextView {
                         if (appearanceIndex >= 2 || appearanceLineHeight >= 0) {
                             break;
                         }
-                        appearanceLineHeight = CollectionUtils.readDimension(getContext(), appearanceAttributes, appearanceIndices[appearanceIndex], -1);
+                        appearanceLineHeight = ThemeDimensions.readDimension(getContext(), appearanceAttributes, appearanceIndices[appearanceIndex], -1);
                         appearanceIndex++;
                     }
                     appearanceAttributes.recycle();
@@ -79,7 +79,7 @@ public final class LineHeightTextView extends AppCompatTextView {
                 if (index >= 2 || lineHeight >= 0) {
                     break;
                 }
-                lineHeight = CollectionUtils.readDimension(getContext(), appearanceAttributes, indices[index], -1);
+                lineHeight = ThemeDimensions.readDimension(getContext(), appearanceAttributes, indices[index], -1);
                 index++;
             }
             appearanceAttributes.recycle();

@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 import xyz.nb9.xptv.mobile.R;
 
 /**
@@ -133,8 +135,8 @@ public final class LiveSettingsAdapter extends ListAdapter {
         // Holders are reused, so every child is dropped and padding, height, alpha and card
         // colours are reset before either branch changes them.
         content.removeAllViews();
-        content.setPadding(Dimens.dp(22), Dimens.dp(16), Dimens.dp(22), Dimens.dp(16));
-        content.setMinimumHeight(Dimens.dp(58));
+        content.setPadding(DensityUtils.dp(22), DensityUtils.dp(16), DensityUtils.dp(22), DensityUtils.dp(16));
+        content.setMinimumHeight(DensityUtils.dp(58));
         ItemCard card = panel.root;
         // Disabled rows stay visible at half opacity.
         card.setAlpha(settingsItem.enabled ? 1.0f : 0.5f);
@@ -144,11 +146,11 @@ public final class LiveSettingsAdapter extends ListAdapter {
         if (itemType == RemoteItemType.INPUT && key != null) {
             // Only the two multi-line kinds get a multi-line field; every other input key is
             // single-line.
-            boolean isMultiLine = key.equals(MultiLineKindA.INSTANCE) || key.equals(MultiLineKindB.INSTANCE);
+            boolean isMultiLine = key.equals(HeadersKind.INSTANCE) || key.equals(LogoKind.INSTANCE);
             boolean isSingleLine = !isMultiLine;
             card.setCardBackgroundColor(0);
             card.setRippleColor(ColorStateList.valueOf(0));
-            content.setPadding(0, Dimens.dp(4), 0, Dimens.dp(10));
+            content.setPadding(0, DensityUtils.dp(4), 0, DensityUtils.dp(10));
             content.setMinimumHeight(0);
             Context context = content.getContext();
             context.getClass();
@@ -163,7 +165,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
             editText.setInputType(key.equals(PasswordKind.INSTANCE) ? 129 : 524289);
             editText.setIncludeFontPadding(false);
             if (isMultiLine) {
-                editText.setMinHeight(Dimens.dp(112));
+                editText.setMinHeight(DensityUtils.dp(112));
                 editText.setSingleLine(false);
                 editText.setMinLines(3);
                 editText.setMaxLines(6);
@@ -171,7 +173,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
                 // vertically.
                 editText.setGravity(Gravity.START | Gravity.TOP);
             } else {
-                editText.setMinHeight(Dimens.dp(58));
+                editText.setMinHeight(DensityUtils.dp(58));
                 editText.setMinLines(1);
                 editText.setMaxLines(1);
                 editText.setSingleLine(true);
@@ -195,12 +197,12 @@ public final class LiveSettingsAdapter extends ListAdapter {
             strokeColors[2] = palette.hintColor;
             ColorStateList strokeColor = new ColorStateList(strokeStates, strokeColors);
             textField.setBoxStrokeColorStateList(strokeColor);
-            textField.setBoxStrokeWidth(Dimens.dp(1));
-            textField.setBoxStrokeWidthFocused(Dimens.dp(2));
-            float topLeft = Dimens.dpFloat(8);
-            float topRight = Dimens.dpFloat(8);
-            float bottomLeft = Dimens.dpFloat(8);
-            float bottomRight = Dimens.dpFloat(8);
+            textField.setBoxStrokeWidth(DensityUtils.dp(1));
+            textField.setBoxStrokeWidthFocused(DensityUtils.dp(2));
+            float topLeft = DensityUtils.dpFloat(8);
+            float topRight = DensityUtils.dpFloat(8);
+            float bottomLeft = DensityUtils.dpFloat(8);
+            float bottomRight = DensityUtils.dpFloat(8);
             boolean isRtl = RtlUtils.isRtl(textField);
             textField.rtl = isRtl;
             // Right-to-left layouts mirror the left and right corners
@@ -263,7 +265,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
                     helperView.setTextSize(13.0f);
                     helperView.setTextColor(Colors.PALETTE.hintColor);
                     LinearLayout.LayoutParams helperParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    helperParams.topMargin = Dimens.dp(6);
+                    helperParams.topMargin = DensityUtils.dp(6);
                     content.addView(helperView, helperParams);
                 }
             }
@@ -288,7 +290,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
             if (settingsItem.highlighted) {
                 labelView.setTextColor(Colors.PALETTE.errorColor);
             }
-            int labelHeight = Dimens.dp(24);
+            int labelHeight = DensityUtils.dp(24);
             textColumn.addView(labelView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, labelHeight));
             Context subtitleContext = textColumn.getContext();
             subtitleContext.getClass();
@@ -299,9 +301,9 @@ public final class LiveSettingsAdapter extends ListAdapter {
             }
             TextView subtitleView = AppHelpers.createSubtitleView(subtitleContext, supportingText, false);
             subtitleView.setTextSize(14.0f);
-            int subtitleHeight = Dimens.dp(38);
+            int subtitleHeight = DensityUtils.dp(38);
             LinearLayout.LayoutParams subtitleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, subtitleHeight);
-            subtitleParams.topMargin = Dimens.dp(4);
+            subtitleParams.topMargin = DensityUtils.dp(4);
             textColumn.addView(subtitleView, subtitleParams);
             Number iconResource = settingsItem.iconRes;
             if (iconResource != null) {
@@ -310,10 +312,10 @@ public final class LiveSettingsAdapter extends ListAdapter {
                 ImageView imageView = new ImageView(iconContext);
                 imageView.setImageResource(iconRes);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                int iconWidth = Dimens.dp(40);
-                int iconHeight = Dimens.dp(40);
+                int iconWidth = DensityUtils.dp(40);
+                int iconHeight = DensityUtils.dp(40);
                 LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(iconWidth, iconHeight);
-                iconLayoutParams.rightMargin = Dimens.dp(12);
+                iconLayoutParams.rightMargin = DensityUtils.dp(12);
                 itemLayout.addView(imageView, iconLayoutParams);
             }
             itemLayout.addView(textColumn, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
@@ -325,10 +327,10 @@ public final class LiveSettingsAdapter extends ListAdapter {
                 ProgressBar spinner = new ProgressBar(progressContext);
                 spinner.setIndeterminate(true);
                 spinner.setIndeterminateTintList(ColorStateList.valueOf(Colors.PALETTE.hintColor));
-                int spinnerWidth = Dimens.dp(40);
-                int spinnerHeight = Dimens.dp(40);
+                int spinnerWidth = DensityUtils.dp(40);
+                int spinnerHeight = DensityUtils.dp(40);
                 LinearLayout.LayoutParams spinnerParams = new LinearLayout.LayoutParams(spinnerWidth, spinnerHeight);
-                spinnerParams.leftMargin = Dimens.dp(10);
+                spinnerParams.leftMargin = DensityUtils.dp(10);
                 itemLayout.addView(spinner, spinnerParams);
             } else if (itemType == RemoteItemType.TOGGLE && checked != null) {
                 Context switchContext = content.getContext();
@@ -341,8 +343,8 @@ public final class LiveSettingsAdapter extends ListAdapter {
                 int[][] trackStates = {{android.R.attr.state_checked}, new int[0]};
                 toggle.setTrackTintList(new ColorStateList(trackStates, new int[]{0x6674B7FF, Colors.PALETTE.strokeIdle}));
                 toggle.setOnClickListener(new ClickListener(settingsItem, actionListener, 0));
-                int toggleWidth = Dimens.dp(54);
-                int toggleHeight = Dimens.dp(48);
+                int toggleWidth = DensityUtils.dp(54);
+                int toggleHeight = DensityUtils.dp(48);
                 itemLayout.addView(toggle, new LinearLayout.LayoutParams(toggleWidth, toggleHeight));
             } else if (itemType == RemoteItemType.RADIO) {
                 Context radioContext = content.getContext();
@@ -351,22 +353,22 @@ public final class LiveSettingsAdapter extends ListAdapter {
                 // The radio only shows state; taps go to the card's click listener instead.
                 radio.setClickable(false);
                 radio.setButtonTintList(ColorStateList.valueOf(Colors.PALETTE.accent));
-                int radioWidth = Dimens.dp(54);
-                int radioHeight = Dimens.dp(48);
+                int radioWidth = DensityUtils.dp(54);
+                int radioHeight = DensityUtils.dp(48);
                 itemLayout.addView(radio, new LinearLayout.LayoutParams(radioWidth, radioHeight));
             } else if (displayValue != null && !StringTrimUtils.isBlank(displayValue)) {
                 Context valueContext = content.getContext();
                 valueContext.getClass();
                 LineHeightTextView valueView = AppHelpers.createSubtitleView(valueContext, displayValue, false);
-                itemLayout.addView(valueView, new LinearLayout.LayoutParams(Dimens.dp(96), Dimens.dp(40)));
+                itemLayout.addView(valueView, new LinearLayout.LayoutParams(DensityUtils.dp(96), DensityUtils.dp(40)));
             }
             content.addView(itemLayout);
             // The source web QR page row shows its address (the value) as a QR code below.
             if (itemType == RemoteItemType.QR_PAGE && value != null && !StringTrimUtils.isBlank(value)) {
                 ImageView qrView = new ImageView(content.getContext());
-                qrView.setImageBitmap(LocalSourceWebServer.qrCode(value, Dimens.dp(180)));
-                LinearLayout.LayoutParams qrParams = new LinearLayout.LayoutParams(Dimens.dp(180), Dimens.dp(180));
-                qrParams.topMargin = Dimens.dp(10);
+                qrView.setImageBitmap(LocalSourceWebServer.qrCode(value, DensityUtils.dp(180)));
+                LinearLayout.LayoutParams qrParams = new LinearLayout.LayoutParams(DensityUtils.dp(180), DensityUtils.dp(180));
+                qrParams.topMargin = DensityUtils.dp(10);
                 content.addView(qrView, qrParams);
             }
             if (slider != null) {
@@ -395,9 +397,9 @@ public final class LiveSettingsAdapter extends ListAdapter {
                 sliderView.setHaloRadius(0);
                 SliderListener sliderListener = new SliderListener(slider, actionListener, options);
                 sliderView.listeners.add(sliderListener);
-                int sliderHeight = Dimens.dp(48);
+                int sliderHeight = DensityUtils.dp(48);
                 LinearLayout.LayoutParams sliderParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, sliderHeight);
-                sliderParams.topMargin = Dimens.dp(4);
+                sliderParams.topMargin = DensityUtils.dp(4);
                 content.addView(sliderView, sliderParams);
                 Context labelRowContext = content.getContext();
                 LinearLayout sliderRow = new LinearLayout(labelRowContext);
@@ -407,7 +409,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
                     int nextIndex = index + 1;
                     // Guards the running index against int overflow.
                     if (index < 0) {
-                        CollectionUtil.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     SliderOption sliderOption = (SliderOption) option;
@@ -416,10 +418,10 @@ public final class LiveSettingsAdapter extends ListAdapter {
                     // The first label sits at the start edge, the last at the end edge and the
                     // rest are centred, all with equal width.
                     optionLabel.setGravity(index == 0 ? Gravity.START : (index == options.size() - 1) ? Gravity.END : Gravity.CENTER);
-                    sliderRow.addView(optionLabel, new LinearLayout.LayoutParams(0, Dimens.dp(24), 1.0f));
+                    sliderRow.addView(optionLabel, new LinearLayout.LayoutParams(0, DensityUtils.dp(24), 1.0f));
                     index = nextIndex;
                 }
-                content.addView(sliderRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimens.dp(24)));
+                content.addView(sliderRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(24)));
             }
             if (progress != null) {
                 Context progressBarContext = content.getContext();
@@ -432,11 +434,11 @@ public final class LiveSettingsAdapter extends ListAdapter {
                     max = 1;
                 }
                 progressBar.setMax(max);
-                progressBar.setProgress(Sentinels.clamp(progress.progress, 0, progressBar.getMax()));
+                progressBar.setProgress(RangesKt.coerceIn(progress.progress, 0, progressBar.getMax()));
                 progressBar.setProgressTintList(ColorStateList.valueOf(Colors.PALETTE.accent));
                 progressBar.setProgressBackgroundTintList(ColorStateList.valueOf(0x334B657A));
-                LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimens.dp(6));
-                progressParams.topMargin = Dimens.dp(8);
+                LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(6));
+                progressParams.topMargin = DensityUtils.dp(8);
                 content.addView(progressBar, progressParams);
             }
             // The card is clickable only when the item is enabled and has something to act on: a

@@ -128,7 +128,7 @@ public final class MediaInfoOverlay extends LinearLayout {
                         ? Long.valueOf(info.audioFormat.bitrate.longValue()) : null);
         final String audioModel = MediaFormatUtils.formatDetails(info.audioFormat);
 
-        final java.util.List<InfoRow> rows = CollectionUtils.createListBuilder();
+        final java.util.List<InfoRow> rows = CollectionsKt.createListBuilder();
         // The channel goes in unchanged, without the "--" fallback, so a null or blank channel
         // shows as an empty value.
         rows.add(new InfoRow("频道", info.channel));
@@ -179,7 +179,7 @@ public final class MediaInfoOverlay extends LinearLayout {
         }
         // Each row is a bold, right-aligned key in a fixed 52dp column. The value fills the rest
         // of the line on a single line, ellipsized at the end.
-        for (final InfoRow row : CollectionUtils.build(rows)) {
+        for (final InfoRow row : CollectionsKt.build(rows)) {
             final LinearLayout line = new LinearLayout(getContext());
             line.setGravity(Gravity.CENTER_VERTICAL);
             final TextView key = new TextView(line.getContext());
@@ -262,7 +262,7 @@ public final class MediaInfoOverlay extends LinearLayout {
 
     private String join(final String[] parts, final String separator) {
         // Nulls are removed before joining, so missing parts leave no empty separators.
-        return JoinUtils.joinToString(ArrayUtils.filterNotNull(parts), separator, null, null, null, 62);
+        return JoinUtils.joinToString(ArraysKt.filterNotNull(parts), separator, null, null, null, 62);
     }
 
     private String ifEmpty(final String value, final String fallback) {

@@ -15,6 +15,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
+import kotlin.collections.MapsKt;
 import xyz.nb9.xptv.MainActivity;
 import xyz.nb9.xptv.mobile.R;
 
@@ -96,9 +97,9 @@ public final class MobileLayout {
         final SettingsSheet sourceSheet = new SettingsSheet(
                 this.activity,
                 new SpacingSpec(
-                        DensityUtils2.dp(10),
-                        DensityUtils2.dp(8),
-                        DensityUtils2.dp(10)
+                        DensityUtils.dp(10),
+                        DensityUtils.dp(8),
+                        DensityUtils.dp(10)
                 ),
                 sourceSelectEvents,
                 sourceManageAction,
@@ -116,9 +117,9 @@ public final class MobileLayout {
         tabBar.setSingleSelection(true);
         tabBar.setSelectionRequired(true);
         tabBar.setGravity(Gravity.CENTER);
-        tabBar.setPadding(DensityUtils2.dp(8), DensityUtils2.dp(4), DensityUtils2.dp(8), DensityUtils2.dp(4));
+        tabBar.setPadding(DensityUtils.dp(8), DensityUtils.dp(4), DensityUtils.dp(8), DensityUtils.dp(4));
         tabBar.setBackground(
-                DensityUtils2.roundedBackground(
+                DensityUtils.roundedBackground(
                         Colors.palette.surface,
                         8
                 )
@@ -128,7 +129,7 @@ public final class MobileLayout {
         // list does not contain, and any ordinal past 4 throws.
         final List<MobileSection> tabs = CollectionsKt.listOf(new MobileSection[]{MobileSection.GUIDE, MobileSection.CHANNELS, MobileSection.FAVORITES});
         this.tabs = tabs;
-        int capacity = CollectionCapacityKt.mapCapacity(CollectionSizes.sizeOrDefault(this.tabs, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(this.tabs, 10));
         // The capacity has a floor of 16, so three tabs still get 16 slots. LinkedHashMap keeps
         // the buttons in tab order for the loop that adds them.
         final LinkedHashMap<MobileSection, View> tabButtons = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -157,7 +158,7 @@ public final class MobileLayout {
                     Assertions.unreachable();
                     throw null;
             }
-            final View tabButton = CoroutineHelpersKt.createTabButton(buttonContext, labelText);
+            final View tabButton = ViewFactories.createTabButton(buttonContext, labelText);
             tabButton.setId(View.generateViewId());
             // Each click listener is bound to its own tab value.
             tabButton.setOnClickListener(new TabClickListener(this, 2, tab));
@@ -175,10 +176,10 @@ public final class MobileLayout {
         guideRecycler.setItemAnimator(null);
         guideRecycler.setClipToPadding(false);
         guideRecycler.setPadding(
-                DensityUtils2.dp(8),
-                DensityUtils2.dp(6),
-                DensityUtils2.dp(6),
-                DensityUtils2.dp(10)
+                DensityUtils.dp(8),
+                DensityUtils.dp(6),
+                DensityUtils.dp(6),
+                DensityUtils.dp(10)
         );
         // 1 is View.OVER_SCROLL_IF_CONTENT_SCROLLS.
         guideRecycler.setOverScrollMode(1);
@@ -189,10 +190,10 @@ public final class MobileLayout {
         channelRecycler.setItemAnimator(null);
         channelRecycler.setClipToPadding(false);
         channelRecycler.setPadding(
-                DensityUtils2.dp(6),
-                DensityUtils2.dp(6),
-                DensityUtils2.dp(10),
-                DensityUtils2.dp(10)
+                DensityUtils.dp(6),
+                DensityUtils.dp(6),
+                DensityUtils.dp(10),
+                DensityUtils.dp(10)
         );
         channelRecycler.setOverScrollMode(1);
         this.channelList = channelRecycler;
@@ -216,10 +217,10 @@ public final class MobileLayout {
         favoritesRecycler.setItemAnimator(null);
         favoritesRecycler.setClipToPadding(false);
         favoritesRecycler.setPadding(
-                DensityUtils2.dp(10),
-                DensityUtils2.dp(6),
-                DensityUtils2.dp(10),
-                DensityUtils2.dp(10)
+                DensityUtils.dp(10),
+                DensityUtils.dp(6),
+                DensityUtils.dp(10),
+                DensityUtils.dp(10)
         );
         favoritesRecycler.setOverScrollMode(1);
         favoritesRecycler.setOnTouchListener(new ListTouchListener(1, this));
@@ -227,15 +228,15 @@ public final class MobileLayout {
         // The starting tab comes from SectionDefaults, not from the first entry in tabs.
         this.selectedTab = SectionDefaults.INITIAL;
         for (MobileSection tab : this.tabs) {
-            View button = (View) CollectionCapacityKt.getValue(this.tabViews, tab);
+            View button = (View) MapsKt.getValue(this.tabViews, tab);
             // Width 0 with weight 1 splits the bar evenly among the buttons. Each button is 48dp
             // tall inside the 56dp bar.
-            tabBar.addView(button, new LinearLayout.LayoutParams(0, DensityUtils2.dp(48), 1.0f));
+            tabBar.addView(button, new LinearLayout.LayoutParams(0, DensityUtils.dp(48), 1.0f));
         }
-        this.root.addView(this.tabBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp(56)));
+        this.root.addView(this.tabBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(56)));
         // The guide column is a fixed 108dp wide, and the channel list takes the rest of the row's
         // width.
-        this.listRow.addView(this.groupList, new LinearLayout.LayoutParams(DensityUtils2.dp(108), ViewGroup.LayoutParams.MATCH_PARENT));
+        this.listRow.addView(this.groupList, new LinearLayout.LayoutParams(DensityUtils.dp(108), ViewGroup.LayoutParams.MATCH_PARENT));
         this.listRow.addView(this.channelList, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
         // The row, the favorites list and the settings pane each have height 0 and weight 1; the
         // overlay shows only the one of the current section.
@@ -248,9 +249,9 @@ public final class MobileLayout {
     /** Checks the tab of the shown section; the bar and its labels take the current palette. */
     public void selectTab(MobileSection section) {
         this.selectedTab = section;
-        this.tabBar.setBackground(DensityUtils2.roundedBackground(Colors.palette.surface, 8));
+        this.tabBar.setBackground(DensityUtils.roundedBackground(Colors.palette.surface, 8));
         for (MobileSection tab : this.tabs) {
-            TabButton button = (TabButton) CollectionCapacityKt.getValue(this.tabViews, tab);
+            TabButton button = (TabButton) MapsKt.getValue(this.tabViews, tab);
             button.setChecked(tab == section);
             button.setTextColor(tab == section ? Colors.current.accent : Colors.current.secondaryText);
         }

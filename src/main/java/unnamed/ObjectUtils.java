@@ -5,28 +5,12 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kotlin's equality and lateinit failure under the names their callers use, the playback event
- * log under PlaybackLayer's names, and labels for the overlay's control bars and media-info panel.
+ * The playback event log under PlaybackLayer's names, and labels for the overlay's control bars and
+ * media-info panel.
  */
 public final class ObjectUtils {
 
     private ObjectUtils() {
-    }
-
-    public static boolean areEqual(Object a, Object b) {
-        return Intrinsics.areEqual(a, b);
-    }
-
-    public static boolean equal(Object a, Object b) {
-        return Intrinsics.areEqual(a, b);
-    }
-
-    public static boolean isEqual(Object a, Object b) {
-        return Intrinsics.areEqual(a, b);
-    }
-
-    public static void throwUninitialized(String propertyName) {
-        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
     /** The playback event log line (PlaybackEventLog.playbackEvent); v16-v20 and mask are what the callers pass, unused there. */

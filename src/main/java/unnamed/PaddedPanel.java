@@ -30,14 +30,14 @@ public final class PaddedPanel extends RecyclerView.ViewHolder {
 
     // Builds the frame and its padded vertical content layout before it is handed to the base class.
     private static ItemCard createRoot(Context context) {
-        ItemCard createContentFrame = CoroutineHelpersKt.createContentFrame(context);
+        ItemCard createContentFrame = ViewFactories.createContentFrame(context);
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(1);
-        linearLayout.setPadding(DensityUtils2.dp(22), DensityUtils2.dp(16), DensityUtils2.dp(22), DensityUtils2.dp(16));
+        linearLayout.setPadding(DensityUtils.dp(22), DensityUtils.dp(16), DensityUtils.dp(22), DensityUtils.dp(16));
         // The content layout spans the frame's width and wraps its height.
         createContentFrame.addView(linearLayout, new FrameLayout.LayoutParams(-1, -2));
         RecyclerView.LayoutParams marginParams = new RecyclerView.LayoutParams(-1, -2);
-        marginParams.bottomMargin = DensityUtils2.dp(5);
+        marginParams.bottomMargin = DensityUtils.dp(5);
         createContentFrame.setLayoutParams(marginParams);
         return createContentFrame;
     }

@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
@@ -111,7 +112,7 @@ public final class PlaybackLayer extends FrameLayout {
         primarySlot = new PlayerSession(this, activity);
         // A fixed pool of three slots, with primarySlot first. Release and reset paths always
         // return activeSlot to it.
-        slots = CollectionUtil.listOf(new PlayerSession[]{primarySlot, new PlayerSession(this, activity), new PlayerSession(this, activity)});
+        slots = CollectionsKt.listOf(new PlayerSession[]{primarySlot, new PlayerSession(this, activity), new PlayerSession(this, activity)});
         decoderHistory = new ConsentStore(activity, 0);
         activeSlot = primarySlot;
         switchState = new SwitchState(null, null, null);
@@ -161,7 +162,7 @@ public final class PlaybackLayer extends FrameLayout {
         if (result instanceof LineFound) {
             return ((LineFound) result).resolution;
         }
-        if (!ObjectUtils.equal(result, LookupMiss.INSTANCE) && result != null) {
+        if (!Intrinsics.areEqual(result, LookupMiss.INSTANCE) && result != null) {
             Assertions.unreachable();
         }
         return null;
@@ -583,8 +584,8 @@ public final class PlaybackLayer extends FrameLayout {
         // null is sent.
         if (!slot.trackFormatLocked && audioSelection != null) {
             MediaLabel current = slot.channel;
-            if (!ObjectUtils.equal(audioSelection.contentKey, current != null ? current.contentKey : null)
-                    || !ObjectUtils.equal(audioSelection.sourceId, slot.channelGroup)) {
+            if (!Intrinsics.areEqual(audioSelection.contentKey, current != null ? current.contentKey : null)
+                    || !Intrinsics.areEqual(audioSelection.sourceId, slot.channelGroup)) {
                 audioSelection = null;
             }
         } else {
@@ -596,8 +597,8 @@ public final class PlaybackLayer extends FrameLayout {
         SourceKey subtitleSelection = owner.subtitleTrackSelection;
         if (subtitleSelection != null) {
             MediaLabel current = slot.channel;
-            if (!ObjectUtils.equal(subtitleSelection.contentKey, current != null ? current.contentKey : null)
-                    || !ObjectUtils.equal(subtitleSelection.sourceId, slot.channelGroup)) {
+            if (!Intrinsics.areEqual(subtitleSelection.contentKey, current != null ? current.contentKey : null)
+                    || !Intrinsics.areEqual(subtitleSelection.sourceId, slot.channelGroup)) {
                 subtitleSelection = null;
             }
         } else {
@@ -789,7 +790,7 @@ public final class PlaybackLayer extends FrameLayout {
             }
             releaseCandidate();
         }
-        if (ObjectUtils.equal(this.lastMediaKey, ComparisonUtils.mediaKey(channel))) {
+        if (Intrinsics.areEqual(this.lastMediaKey, ComparisonUtils.mediaKey(channel))) {
             return;
         }
         clearSnapshotWait();
@@ -901,7 +902,7 @@ public final class PlaybackLayer extends FrameLayout {
                 keyParts[0] = recoveryEvent.action;
                 keyParts[1] = recoveryEvent.outcome;
                 // The dedupe key joins the non-null action and outcome with ":".
-                String dedupeKey = JoinUtils.joinToString(ArrayUtils.filterNotNull(keyParts), ":", null, null, null, 62);
+                String dedupeKey = JoinUtils.joinToString(ArraysKt.filterNotNull(keyParts), ":", null, null, null, 62);
                 client.send(EventFactory.build(EventCategory.PLAYBACK, null, "playback_recovery", context, json, dedupeKey, null, 33));
             }
         }
@@ -1131,14 +1132,14 @@ public final class PlaybackLayer extends FrameLayout {
                     PlayerSession candidateForKind = this.candidateSlot;
                     if (ComparisonUtils.canShareSurface(kind, candidateForKind != null ? candidateForKind.getEngineKind() : null)) {
                         List<PlayerSession> allSlots = this.slots;
-                        ArrayList<PlanEntry> plan = new ArrayList<>(Collections2.collectionSizeOrDefault(allSlots, 10));
+                        ArrayList<PlanEntry> plan = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allSlots, 10));
                         int planIndex = 0;
                         // Takes a snapshot of every slot by index. info stays null until the slot
                         // has a channel, a selection and a built render mode.
                         for (PlayerSession slot : allSlots) {
                             int nextPlanIndex = planIndex + 1;
                             if (planIndex < 0) {
-                                CollectionUtil.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             int ordinal = slot.state.ordinal();
@@ -1198,7 +1199,7 @@ public final class PlaybackLayer extends FrameLayout {
                             for (PlanEntry entry : plan) {
                                 PlannedState state = entry.state;
                                 if ((state == PlannedState.ACTIVE || state == PlannedState.SELECTED)
-                                        && ObjectUtils.equal(entry.info, preload.info)) {
+                                        && Intrinsics.areEqual(entry.info, preload.info)) {
                                     continue outer;
                                 }
                             }
@@ -1220,7 +1221,7 @@ public final class PlaybackLayer extends FrameLayout {
                         }
 
                         ArrayList<Integer> slotIndicesToStopPrefetch = new ArrayList<>(
-                                Collections2.collectionSizeOrDefault(planEntriesToStopPrefetch, 10));
+                                CollectionsKt.collectionSizeOrDefault(planEntriesToStopPrefetch, 10));
                         for (PlanEntry entry : planEntriesToStopPrefetch) {
                             slotIndicesToStopPrefetch.add(Integer.valueOf(entry.index));
                         }
@@ -1244,7 +1245,7 @@ public final class PlaybackLayer extends FrameLayout {
                         for (PreloadCandidate preload : distinctCandidates) {
                             boolean isAlreadyInPlan = false;
                             for (PlanEntry entry : stopMap.values()) {
-                                if (entry.state != PlannedState.IDLE && ObjectUtils.equal(entry.info, preload.info)) {
+                                if (entry.state != PlannedState.IDLE && Intrinsics.areEqual(entry.info, preload.info)) {
                                     isAlreadyInPlan = true;
                                     break;
                                 }
@@ -2389,8 +2390,8 @@ public final class PlaybackLayer extends FrameLayout {
         boolean matchesAudioSelection;
         if (audioSelection != null) {
             MediaLabel current = slot.channel;
-            matchesAudioSelection = ObjectUtils.equal(audioSelection.contentKey, current != null ? current.contentKey : null)
-                    && ObjectUtils.equal(audioSelection.sourceId, slot.channelGroup);
+            matchesAudioSelection = Intrinsics.areEqual(audioSelection.contentKey, current != null ? current.contentKey : null)
+                    && Intrinsics.areEqual(audioSelection.sourceId, slot.channelGroup);
         } else {
             matchesAudioSelection = false;
         }
@@ -2734,7 +2735,7 @@ public final class PlaybackLayer extends FrameLayout {
     }
 
     public final boolean isSnapshotCurrent(MediaLabel channel, long generation) {
-        return this.switchGeneration == generation && ObjectUtils.equal(this.lastMediaKey, ComparisonUtils.mediaKey(channel));
+        return this.switchGeneration == generation && Intrinsics.areEqual(this.lastMediaKey, ComparisonUtils.mediaKey(channel));
     }
 
     /**

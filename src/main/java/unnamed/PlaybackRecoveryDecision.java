@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlaybackRecoveryDecision {
     public final DecoderType action;
     public final String reason;
@@ -16,7 +18,7 @@ public final class PlaybackRecoveryDecision {
         final PlaybackRecoveryDecision value = (PlaybackRecoveryDecision)o;
         // action is compared by reference and reason with ObjectUtils.equal. hashCode uses the
         // same two fields, with null counting as 0, so equal decisions hash alike.
-        return this.action == value.action && ObjectUtils.equal(this.reason, value.reason);
+        return this.action == value.action && Intrinsics.areEqual(this.reason, value.reason);
     }
 
     @Override

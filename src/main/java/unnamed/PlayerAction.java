@@ -139,7 +139,7 @@ public final class PlayerAction implements CloseListener {
                                 playerOverlay.fullscreenMenu.sourcePicker.setOpen(false);
                                 playerOverlay.pendingChannelSelection = new ChannelChoice(lines, playerOverlay, label, 2);
                                 String title = playerOverlay.getContext().getString(R.string.mobile_lines_title);
-                                ArrayList choices = new ArrayList<>(Collections2.sizeOrDefault(lines, 10));
+                                ArrayList choices = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lines, 10));
                                 int size = lines.size();
                                 int index = 0;
                                 int position = 0;
@@ -179,7 +179,7 @@ public final class PlayerAction implements CloseListener {
                         playerOverlay.pendingChannelSelection = new SelectionChoice(audioTracks, 9, playerOverlay);
                         String title = playerOverlay.getContext().getString(R.string.mobile_action_audio);
                         Iterable tracks = audioTracks.tracks;
-                        ArrayList choices = new ArrayList<>(Collections2.sizeOrDefault(tracks, 10));
+                        ArrayList choices = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tracks, 10));
                         int index = 0;
                         for (Object item : tracks) {
                             AudioTrackInfo track = (AudioTrackInfo) item;

@@ -23,6 +23,7 @@ import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 
 /**
@@ -256,7 +257,7 @@ public final class PlayerListener implements Player.Listener {
             // groupIndex goes negative only after int overflow. The helper throws, and throw null
             // only satisfies the compiler.
             if (groupIndex < 0) {
-                CollectionUtil.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Tracks.Group group = (Tracks.Group) element;
@@ -299,7 +300,7 @@ public final class PlayerListener implements Player.Listener {
             textPosition++;
             int nextTextGroupIndex = textGroupIndex + 1;
             if (textGroupIndex < 0) {
-                CollectionUtil.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Tracks.Group group = (Tracks.Group) element;

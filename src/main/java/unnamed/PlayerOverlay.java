@@ -43,6 +43,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import xyz.nb9.xptv.MainActivity;
 
 /**
@@ -148,7 +149,7 @@ public final class PlayerOverlay extends FrameLayout {
         // The gesture controller needs the audio service. A missing service fails construction.
         AudioManager audioManager = context.getSystemService(AudioManager.class);
         if (audioManager == null) {
-            Checks.requireFailed("Required value was null.");
+            Intrinsics.throwIllegalArgument("Required value was null.");
             throw null;
         }
         float scaledTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -183,9 +184,9 @@ public final class PlayerOverlay extends FrameLayout {
         this.overlayGroup.addView(this.detailBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
         this.playerFrame.addView(this.overlayGroup, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.channelBar.setDensityScale(0.625f);
-        this.playerFrame.addView(this.channelBar, LayoutUtils.infoParams(false, OverlayPosition.TOP_RIGHT));
-        FrameLayout.LayoutParams clockParams = new FrameLayout.LayoutParams(LayoutUtils.scaledDp(66), LayoutUtils.scaledDp(21), Gravity.TOP | Gravity.END);
-        int margin = LayoutUtils.scaledDp(14);
+        this.playerFrame.addView(this.channelBar, DensityUtils.infoParams(false, OverlayPosition.TOP_RIGHT));
+        FrameLayout.LayoutParams clockParams = new FrameLayout.LayoutParams(DensityUtils.scaledDp(66), DensityUtils.scaledDp(21), Gravity.TOP | Gravity.END);
+        int margin = DensityUtils.scaledDp(14);
         clockParams.setMarginEnd(margin);
         clockParams.topMargin = margin;
         this.playerFrame.addView(this.fullscreenClock, clockParams);
@@ -197,11 +198,11 @@ public final class PlayerOverlay extends FrameLayout {
         addView(this.playerFrame);
         addView(this.overlayController.root);
         addView(this.overlayController.sourcePicker.view, new FrameLayout.LayoutParams(1, 1));
-        addView(this.sourcePickerView, new FrameLayout.LayoutParams(DensityUtils2.dp(360), DensityUtils2.dp(420), Gravity.CENTER));
+        addView(this.sourcePickerView, new FrameLayout.LayoutParams(DensityUtils.dp(360), DensityUtils.dp(420), Gravity.CENTER));
         this.sourcePickerView.setOnItemSelected(new EventForwarder(this, 22));
         addView(this.fullscreenMenu.container);
         addView(this.fullscreenMenu.sourcePicker.view, new FrameLayout.LayoutParams(1, 1));
-        ViewUtils.attach(this);
+        DensityUtils.attach(this);
     }
 
     public static boolean isFullscreenMenuOpen(PlayerOverlay overlay) {
@@ -362,11 +363,11 @@ public final class PlayerOverlay extends FrameLayout {
         // and is never consumed here.
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             SourcePicker picker = this.sourcePickerView;
-            if (picker.getVisibility() == View.VISIBLE && !LayoutUtils.hitTest(picker, event)) {
+            if (picker.getVisibility() == View.VISIBLE && !DensityUtils.hitTest(picker, event)) {
                 View anchor = picker.anchorView;
                 // A touch on the popup's anchor doesn't dismiss it, so the anchor's own click
                 // handles that touch.
-                if (anchor == null || !LayoutUtils.hitTest(anchor, event)) {
+                if (anchor == null || !DensityUtils.hitTest(anchor, event)) {
                     dismissChoicePopup();
                 }
             }
@@ -376,25 +377,25 @@ public final class PlayerOverlay extends FrameLayout {
                 View mediaInfo = this.mediaInfoView;
                 // Touches on the panel itself or on the button that opens it leave it open. The
                 // button's click then handles the touch instead of racing this dismissal.
-                if (!LayoutUtils.hitTest(mediaInfo, event) && !LayoutUtils.hitTest(topBar.mediaInfoButton, event)) {
+                if (!DensityUtils.hitTest(mediaInfo, event) && !DensityUtils.hitTest(topBar.mediaInfoButton, event)) {
                     applyOverlayEvent(OverlayEvent.HIDE_MEDIA_INFO, false);
                     mediaInfo.setVisibility(View.GONE);
                 }
             }
-            if (getSourcePickerOpen() && !LayoutUtils.hitTest(overlayController.sourcePicker.view, event)
-                    && !LayoutUtils.hitTest(topBar.sourceButton, event)) {
+            if (getSourcePickerOpen() && !DensityUtils.hitTest(overlayController.sourcePicker.view, event)
+                    && !DensityUtils.hitTest(topBar.sourceButton, event)) {
                 setSourcePickerOpen(false);
             }
             boolean fullscreenSourcePickerOpen = getFullscreenSourcePickerOpen();
             FullscreenMenuView menu = this.fullscreenMenu;
-            if (fullscreenSourcePickerOpen && !LayoutUtils.hitTest(menu.sourcePicker.view, event)
-                    && !LayoutUtils.hitTest(topBar.sourceButton, event)) {
+            if (fullscreenSourcePickerOpen && !DensityUtils.hitTest(menu.sourcePicker.view, event)
+                    && !DensityUtils.hitTest(topBar.sourceButton, event)) {
                 setFullscreenSourcePickerOpen(false);
             }
             // The fullscreen menu closes on a tap outside its container and outside the bottom
             // bar's menu button.
-            if (getFullscreenMenuOpen() && !LayoutUtils.hitTest(menu.container, event)
-                    && !LayoutUtils.hitTest(sideMenuPanel.menuButton, event)) {
+            if (getFullscreenMenuOpen() && !DensityUtils.hitTest(menu.container, event)
+                    && !DensityUtils.hitTest(sideMenuPanel.menuButton, event)) {
                 menu.close(getFullscreenMenuSide());
             }
         }
@@ -553,8 +554,8 @@ public final class PlayerOverlay extends FrameLayout {
      */
     public final void applyFrameStroke(int radius) {
         int strokeColor = Colors.current.stroke;
-        GradientDrawable background = DensityUtils2.roundedRect(-16777216, radius);
-        background.setStroke(DensityUtils2.dp(1), strokeColor);
+        GradientDrawable background = DensityUtils.roundedRect(-16777216, radius);
+        background.setStroke(DensityUtils.dp(1), strokeColor);
         View frame = this.playerFrame;
         frame.setBackground(background);
         frame.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
@@ -585,16 +586,16 @@ public final class PlayerOverlay extends FrameLayout {
             Integer bottomBarHeight = overlayPosition == bottomBarPosition ? 72 : null;
             // The bottom-bar style fields are written, and the bar restyled, only when a value
             // changed, so repeated layout passes don't restyle it.
-            if (!ObjectUtils.areEqual(channelInfoView.bottomBarWidth, bottomBarWidth) || !ObjectUtils.areEqual(channelInfoView.bottomBarOffset, bottomBarOffset)
-                    || !ObjectUtils.areEqual(channelInfoView.bottomBarHeight, bottomBarHeight)) {
+            if (!Intrinsics.areEqual(channelInfoView.bottomBarWidth, bottomBarWidth) || !Intrinsics.areEqual(channelInfoView.bottomBarOffset, bottomBarOffset)
+                    || !Intrinsics.areEqual(channelInfoView.bottomBarHeight, bottomBarHeight)) {
                 channelInfoView.bottomBarWidth = bottomBarWidth;
                 channelInfoView.bottomBarOffset = bottomBarOffset;
                 channelInfoView.bottomBarHeight = bottomBarHeight;
                 channelInfoView.applyStyle();
             }
-            channelInfoView.setLayoutParams(LayoutUtils.infoParams(portrait, overlayPosition));
+            channelInfoView.setLayoutParams(DensityUtils.infoParams(portrait, overlayPosition));
             // At the top, the banner sits below the top bar (8 + 48 dp before it is laid out) and leaves its buttons free.
-            ((FrameLayout.LayoutParams) channelInfoView.getLayoutParams()).topMargin += overlayPosition == OverlayPosition.TOP_RIGHT ? Math.max(this.detailBar.getBottom(), DensityUtils2.dp(56)) : 0;
+            ((FrameLayout.LayoutParams) channelInfoView.getLayoutParams()).topMargin += overlayPosition == OverlayPosition.TOP_RIGHT ? Math.max(this.detailBar.getBottom(), DensityUtils.dp(56)) : 0;
             boolean fullscreen = this.mobileFullscreen;
             SourcePicker picker = this.sourcePickerView;
             View topBar = this.detailBar;
@@ -607,13 +608,13 @@ public final class PlayerOverlay extends FrameLayout {
                 MenuSide menuSide = getFullscreenMenuSide();
                 // Menu width is 42.5% of the width, clamped to 260–525 dp and then to [1, width].
                 // At density 2 with width 2000 px: 850 px lies within [520, 1050], so 850.
-                int menuWidth = CoroutineHelpersKt.clamp((int) (width * 0.425F), DensityUtils2.dp(260), DensityUtils2.dp(525));
+                int menuWidth = RangesKt.coerceIn((int) (width * 0.425F), DensityUtils.dp(260), DensityUtils.dp(525));
                 LayoutPlan plan;
                 if (width > 0 && height > 0) {
                     if (!menuOpen) {
                         plan = new LayoutPlan(new Bounds(0, 0, width, height), null);
                     } else {
-                        int clampedMenuWidth = CoroutineHelpersKt.clamp(menuWidth, 1, width);
+                        int clampedMenuWidth = RangesKt.coerceIn(menuWidth, 1, width);
                         // Side ordinal 0 puts the menu at the left edge and 1 at the right (x =
                         // width − menu width). Any other side fails. The player keeps the full
                         // bounds, and the menu overlays it.
@@ -636,7 +637,7 @@ public final class PlayerOverlay extends FrameLayout {
                 group.setVisibility(View.VISIBLE);
                 updateLayoutVisibility();
                 Bounds mainBounds = plan.main;
-                DensityUtils2.place(frame, mainBounds.x, mainBounds.y, mainBounds.width, mainBounds.height);
+                DensityUtils.place(frame, mainBounds.x, mainBounds.y, mainBounds.width, mainBounds.height);
                 Settings fullscreenState = this.currentMedia;
                 if (fullscreenState != null) {
                     layoutClock(fullscreenState);
@@ -651,8 +652,8 @@ public final class PlayerOverlay extends FrameLayout {
                 // gives a 10 dp margin.
                 if (menuBounds != null) {
                     int menuX = menuBounds.x;
-                    int minMarginX = DensityUtils2.dp(10);
-                    int minMarginY = DensityUtils2.dp(10);
+                    int minMarginX = DensityUtils.dp(10);
+                    int minMarginY = DensityUtils.dp(10);
                     int panelLeft = Math.max(minMarginX, this.leftInset) + menuX;
                     int menuY = menuBounds.y;
                     int panelTop = Math.max(minMarginY, this.topInset) + menuY;
@@ -663,7 +664,7 @@ public final class PlayerOverlay extends FrameLayout {
                     int rawHeight = panelBottom - panelTop;
                     int menuPanelHeight = rawHeight < 1 ? 1 : rawHeight;
                     LinearLayout container = menu.container;
-                    DensityUtils2.place(container, panelLeft, panelTop, menuPanelWidth, menuPanelHeight);
+                    DensityUtils.place(container, panelLeft, panelTop, menuPanelWidth, menuPanelHeight);
                 }
                 browser.sourcePicker.view.setVisibility(View.GONE);
                 if (getFullscreenSourcePickerOpen()) {
@@ -675,31 +676,31 @@ public final class PlayerOverlay extends FrameLayout {
                     SettingsSheet sheet = menu.sourcePicker;
                     // The fullscreen sheet starts 12 dp past the left inset. Its width is the
                     // space left after 24 dp, at least 1 px and at most 250 dp.
-                    int bottomLimit = height - bottom - DensityUtils2.dp(12);
-                    int pickerLeft = DensityUtils2.dp(12) + left;
-                    int available = width - left - right - DensityUtils2.dp(24);
+                    int bottomLimit = height - bottom - DensityUtils.dp(12);
+                    int pickerLeft = DensityUtils.dp(12) + left;
+                    int available = width - left - right - DensityUtils.dp(24);
                     if (available >= 1) {
                         pickerWidth = available;
                     }
-                    int maxWidth = DensityUtils2.dp(250);
+                    int maxWidth = DensityUtils.dp(250);
                     if (maxWidth <= pickerWidth) {
                         pickerWidth = maxWidth;
                     }
-                    int minBarHeight = DensityUtils2.dp(48);
+                    int minBarHeight = DensityUtils.dp(48);
                     // The top sits 8 dp below the top bar, counted as at least 48 dp tall when the
                     // bar isn't measured yet. The bottom clamp is applied last: the sheet ends 8
                     // dp above the limit 12 dp over the bottom inset, and a tall sheet moves up
                     // past the bar.
                     int barBottom = (detailBarHeight < minBarHeight ? minBarHeight : detailBarHeight) + top;
-                    int pickerTop = DensityUtils2.dp(8) + barBottom;
-                    int minTop = DensityUtils2.dp(8) + top;
+                    int pickerTop = DensityUtils.dp(8) + barBottom;
+                    int minTop = DensityUtils.dp(8) + top;
                     if (pickerTop < minTop) {
                         pickerTop = minTop;
                     }
                     int pickerHeight = sheet.contentHeight();
-                    int maxTop = bottomLimit - pickerHeight - DensityUtils2.dp(8);
+                    int maxTop = bottomLimit - pickerHeight - DensityUtils.dp(8);
                     int clampedTop = pickerTop > maxTop ? maxTop : pickerTop;
-                    DensityUtils2.place(sheet.view, pickerLeft, clampedTop, pickerWidth, pickerHeight);
+                    DensityUtils.place(sheet.view, pickerLeft, clampedTop, pickerWidth, pickerHeight);
                 }
                 // The centred choice popup is repositioned in both modes.
                 picker.reposition();
@@ -722,7 +723,7 @@ public final class PlayerOverlay extends FrameLayout {
             }
             // Content area is inset by 10 dp plus the system inset on every side, with width and
             // height at least 1 px.
-            int margin = DensityUtils2.dp(10);
+            int margin = DensityUtils.dp(10);
             int insetLeft = this.leftInset + margin;
             int insetTop = this.topInset + margin;
             int insetRight = this.rightInset + margin;
@@ -740,24 +741,24 @@ public final class PlayerOverlay extends FrameLayout {
             boolean settingsSection = this.currentPanel == MobileSection.SETTINGS;
             if (settingsSection) {
                 frame.setVisibility(View.GONE);
-                DensityUtils2.place(content, insetLeft, insetTop, areaWidth, areaHeight);
-                content.setBackground(DensityUtils2.roundedRect(Colors.current.background, 0));
+                DensityUtils.place(content, insetLeft, insetTop, areaWidth, areaHeight);
+                content.setBackground(DensityUtils.roundedRect(Colors.current.background, 0));
             } else {
                 frame.setVisibility(View.VISIBLE);
-                int gap = DensityUtils2.dp(8);
+                int gap = DensityUtils.dp(8);
                 // The player takes 38% of the area height, but never less than 246 dp, and the
                 // content fills the rest below an 8 dp gap. For an area 2000 px high: 760 px, and
                 // at density 3, 246 dp = 738 px, so 760 stays.
                 int frameHeight = (int) (areaHeight * 0.38f);
-                int minFrameHeight = DensityUtils2.dp(246);
+                int minFrameHeight = DensityUtils.dp(246);
                 if (frameHeight < minFrameHeight) {
                     frameHeight = minFrameHeight;
                 }
-                DensityUtils2.place(frame, insetLeft, insetTop, areaWidth, frameHeight);
+                DensityUtils.place(frame, insetLeft, insetTop, areaWidth, frameHeight);
                 boolean guideSection = this.currentPanel == MobileSection.GUIDE;
                 // Guide section: the content spans the full width from x = 0 instead of the inset
                 // area.
-                DensityUtils2.place(content, guideSection ? 0 : insetLeft, insetTop + frameHeight + gap, guideSection ? width : areaWidth, areaHeight - frameHeight - gap);
+                DensityUtils.place(content, guideSection ? 0 : insetLeft, insetTop + frameHeight + gap, guideSection ? width : areaWidth, areaHeight - frameHeight - gap);
                 Settings clockState = this.currentMedia;
                 if (clockState != null) {
                     layoutClock(clockState);
@@ -766,13 +767,13 @@ public final class PlayerOverlay extends FrameLayout {
                 if (guideSection) {
                     // The guide uses the surface colour with its alpha forced to 184 and square
                     // corners. Other sections get radius 24 with a 1 dp stroke.
-                    contentBackground = DensityUtils2.roundedRect(Colors.current.surface & 0xffffff | CoroutineHelpersKt.clamp(184, 0, 255) << 24, 0);
+                    contentBackground = DensityUtils.roundedRect(Colors.current.surface & 0xffffff | RangesKt.coerceIn(184, 0, 255) << 24, 0);
                 } else {
                     ColorScheme colors = Colors.current;
                     int surface = colors.surface;
                     int stroke = colors.stroke;
-                    contentBackground = DensityUtils2.roundedRect(surface, 24);
-                    contentBackground.setStroke(DensityUtils2.dp(1), stroke);
+                    contentBackground = DensityUtils.roundedRect(surface, 24);
+                    contentBackground.setStroke(DensityUtils.dp(1), stroke);
                 }
                 content.setBackground(contentBackground);
                 // The frame is rounded (24) only when the render mode isn't SURFACE.
@@ -794,19 +795,19 @@ public final class PlayerOverlay extends FrameLayout {
                 // Width is the frame width minus 24 dp, at least 1, at most 250 dp. The top
                 // follows the bar (at least 48 dp) plus 8 dp, but no lower than frame bottom −
                 // sheet height − 8 dp.
-                int available = frameWidth - DensityUtils2.dp(24);
+                int available = frameWidth - DensityUtils.dp(24);
                 if (available < 1) {
                     available = 1;
                 }
-                int maxWidth = DensityUtils2.dp(250);
+                int maxWidth = DensityUtils.dp(250);
                 int sheetWidth = maxWidth <= available ? maxWidth : available;
-                int minBarHeight = DensityUtils2.dp(48);
+                int minBarHeight = DensityUtils.dp(48);
                 int barBottom = (barHeight < minBarHeight ? minBarHeight : barHeight) + frameTop;
-                int sheetTop = DensityUtils2.dp(8) + barBottom;
+                int sheetTop = DensityUtils.dp(8) + barBottom;
                 int sheetHeight = browserSheet.contentHeight();
-                int maxTop = frameTop + frameHeight - sheetHeight - DensityUtils2.dp(8);
+                int maxTop = frameTop + frameHeight - sheetHeight - DensityUtils.dp(8);
                 int clampedTop = sheetTop > maxTop ? maxTop : sheetTop;
-                DensityUtils2.place(browserSheet.view, DensityUtils2.dp(12) + frameLeft, clampedTop, sheetWidth, sheetHeight);
+                DensityUtils.place(browserSheet.view, DensityUtils.dp(12) + frameLeft, clampedTop, sheetWidth, sheetHeight);
             }
             picker.reposition();
         }
@@ -996,7 +997,7 @@ public final class PlayerOverlay extends FrameLayout {
         // The catchup target is used for the delay lookup only when the catchup channel id equals
         // the state's channel id. Otherwise the state's channel is used.
         if (catchup != null) {
-            if (!ObjectUtils.areEqual(catchup.channel.id, channel != null ? channel.id : null)) {
+            if (!Intrinsics.areEqual(catchup.channel.id, channel != null ? channel.id : null)) {
                 catchup = null;
             }
             if (catchup != null) {
@@ -1056,17 +1057,17 @@ public final class PlayerOverlay extends FrameLayout {
         FrameLayout.LayoutParams frameParams = frameLayoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) frameLayoutParams : null;
         int frameWidth = Math.max(frameParams != null ? frameParams.width : this.playerFrame.getWidth(), 1);
         params.gravity = Gravity.TOP | Gravity.START;
-        params.width = CoroutineHelpersKt.clamp((int) (frameWidth * 0.86f), DensityUtils2.dp(250), DensityUtils2.dp(420));
+        params.width = RangesKt.coerceIn((int) (frameWidth * 0.86f), DensityUtils.dp(250), DensityUtils.dp(420));
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params.leftMargin = DensityUtils2.dp(12);
+        params.leftMargin = DensityUtils.dp(12);
         int detailBarHeight = this.detailBar.getHeight();
-        int minBarHeight = DensityUtils2.dp(48);
+        int minBarHeight = DensityUtils.dp(48);
         if (detailBarHeight < minBarHeight) {
             detailBarHeight = minBarHeight;
         }
-        params.topMargin = DensityUtils2.dp(12) + detailBarHeight;
+        params.topMargin = DensityUtils.dp(12) + detailBarHeight;
         // The panel ends 12 dp above the frame's bottom, so it fits the player area.
-        params.bottomMargin = DensityUtils2.dp(12);
+        params.bottomMargin = DensityUtils.dp(12);
         view.setLayoutParams(params);
     }
 
@@ -1119,9 +1120,9 @@ public final class PlayerOverlay extends FrameLayout {
         params.gravity = Gravity.BOTTOM;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params.leftMargin = compact ? DensityUtils2.dp(10) : DensityUtils2.dp(8);
-        params.rightMargin = compact ? DensityUtils2.dp(10) : DensityUtils2.dp(8);
-        params.bottomMargin = this.bottomInset + (compact ? DensityUtils2.dp(10) : DensityUtils2.dp(8));
+        params.leftMargin = compact ? DensityUtils.dp(10) : DensityUtils.dp(8);
+        params.rightMargin = compact ? DensityUtils.dp(10) : DensityUtils.dp(8);
+        params.bottomMargin = this.bottomInset + (compact ? DensityUtils.dp(10) : DensityUtils.dp(8));
         view.setLayoutParams(params);
     }
 
@@ -1138,13 +1139,13 @@ public final class PlayerOverlay extends FrameLayout {
         params.gravity = Gravity.TOP;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params.leftMargin = compact ? DensityUtils2.dp(10) : DensityUtils2.dp(8);
-        params.rightMargin = compact ? DensityUtils2.dp(10) : DensityUtils2.dp(8);
+        params.leftMargin = compact ? DensityUtils.dp(10) : DensityUtils.dp(8);
+        params.rightMargin = compact ? DensityUtils.dp(10) : DensityUtils.dp(8);
         int topMargin;
         if (compact) {
-            topMargin = DensityUtils2.dp(10) + this.topInset;
+            topMargin = DensityUtils.dp(10) + this.topInset;
         } else {
-            topMargin = DensityUtils2.dp(8);
+            topMargin = DensityUtils.dp(8);
         }
         params.topMargin = topMargin;
         view.setLayoutParams(params);
@@ -1184,7 +1185,7 @@ public final class PlayerOverlay extends FrameLayout {
         // Keys must be mutually comparable and non-null, or the TreeMap constructor throws.
         Set sortedEntries = new TreeMap<>(shownDetails).entrySet();
         String fingerprint = CollectionsKt.joinToString(sortedEntries, "\u001e", "", "", -1, "...", new EntryFormatter(0));
-        if (!ObjectUtils.areEqual(info.fingerprint, fingerprint)) {
+        if (!Intrinsics.areEqual(info.fingerprint, fingerprint)) {
             // Channel details changed: drop cached logos and clear what the info bar shows.
             info.fingerprint = fingerprint;
             LogoCache cache = info.logoCache;
@@ -1250,7 +1251,7 @@ public final class PlayerOverlay extends FrameLayout {
                             break;
                         }
                         MediaLabel item = (MediaLabel) iterator.next();
-                        if (ObjectUtils.areEqual(item.id, currentId) && ObjectUtils.areEqual(item.url, currentUrl)) {
+                        if (Intrinsics.areEqual(item.id, currentId) && Intrinsics.areEqual(item.url, currentUrl)) {
                             break;
                         }
                         index++;
@@ -1272,12 +1273,12 @@ public final class PlayerOverlay extends FrameLayout {
                                         Assertions.fail();
                                         return;
                                     }
-                                    neighbours = ArrayUtils.asList(new MediaLabel[]{(MediaLabel) channelList.get(previous), (MediaLabel) channelList.get(next)});
+                                    neighbours = ArraysKt.asList(new MediaLabel[]{(MediaLabel) channelList.get(previous), (MediaLabel) channelList.get(next)});
                                 } else {
-                                    neighbours = CollectionUtils.listOf(channelList.get(previous));
+                                    neighbours = CollectionsKt.listOf(channelList.get(previous));
                                 }
                             } else {
-                                neighbours = CollectionUtils.listOf(channelList.get(next));
+                                neighbours = CollectionsKt.listOf(channelList.get(next));
                             }
                         }
                         // Drops neighbours equal to the current channel by id and url, as when the
@@ -1285,7 +1286,7 @@ public final class PlayerOverlay extends FrameLayout {
                         ArrayList others = new ArrayList<>();
                         for (Object o : neighbours) {
                             MediaLabel item = (MediaLabel) o;
-                            if (ObjectUtils.areEqual(item.id, currentId) && ObjectUtils.areEqual(item.url, currentUrl)) {
+                            if (Intrinsics.areEqual(item.id, currentId) && Intrinsics.areEqual(item.url, currentUrl)) {
                                 continue;
                             }
                             others.add(o);
@@ -1806,7 +1807,7 @@ public final class PlayerOverlay extends FrameLayout {
         // is no channel, so leaving settings on the same channel keeps it.
         if (!statusOnly && effectiveChannel != null) {
             tracker.channel = effectiveChannel;
-            if (!ObjectUtils.areEqual((ChannelKey) tracker.currentKey, channelKey)) {
+            if (!Intrinsics.areEqual((ChannelKey) tracker.currentKey, channelKey)) {
                 tracker.currentKey = channelKey;
                 tracker.shownKey = null;
                 decision = new RefreshDecision(RefreshMode.SHOW, true);
@@ -1834,7 +1835,7 @@ public final class PlayerOverlay extends FrameLayout {
                     position = -1;
                     break;
                 }
-                if (ObjectUtils.areEqual(((MediaLabel) channelIterator.next()).id, trackedChannel.id)) {
+                if (Intrinsics.areEqual(((MediaLabel) channelIterator.next()).id, trackedChannel.id)) {
                     break;
                 }
                 position++;
@@ -1872,7 +1873,7 @@ public final class PlayerOverlay extends FrameLayout {
                 } else {
                     MediaLabel shownChannel = (MediaLabel) tracker.channel;
                     if (shownChannel == null) {
-                        Checks.requireFailed("Required value was null.");
+                        Intrinsics.throwIllegalArgument("Required value was null.");
                         return;
                     }
                     statusController.bindChannel(shownChannel);
@@ -1978,10 +1979,10 @@ public final class PlayerOverlay extends FrameLayout {
                     // 1.778, so the width is round(900 × 1.333) = 1200 and x = (1600 − 1200) / 2 =
                     // 200.
                     if (ratio >= frameRatio) {
-                        int fitted = CoroutineHelpersKt.clamp(DensityUtils.round(frameWidth / ratio), 1, height);
+                        int fitted = RangesKt.coerceIn(DensityUtils.round(frameWidth / ratio), 1, height);
                         videoRect = new VideoRect(0, (height - fitted) / 2, width, fitted);
                     } else {
-                        int fitted = CoroutineHelpersKt.clamp(DensityUtils.round(frameHeight * ratio), 1, width);
+                        int fitted = RangesKt.coerceIn(DensityUtils.round(frameHeight * ratio), 1, width);
                         videoRect = new VideoRect((width - fitted) / 2, 0, fitted, height);
                     }
                 } else {
@@ -1991,9 +1992,9 @@ public final class PlayerOverlay extends FrameLayout {
         }
         ClockView clock = this.fullscreenClock;
         if (videoRect != null) {
-            int clockWidth = LayoutUtils.scaledDp(66);
-            int clockHeight = LayoutUtils.scaledDp(21);
-            int margin = LayoutUtils.scaledDp(14);
+            int clockWidth = DensityUtils.scaledDp(66);
+            int clockHeight = DensityUtils.scaledDp(21);
+            int margin = DensityUtils.scaledDp(14);
             int top = videoRect.top;
             int left = videoRect.left;
             // Anchor ordinals 0, 2 and 4 align to the right edge; 1 and 3 to the left edge. Other
@@ -2051,7 +2052,7 @@ public final class PlayerOverlay extends FrameLayout {
         clock.format = format;
         clock.setVisibility(showClock && anchor != ClockPosition.OFF ? View.VISIBLE : View.GONE);
         if (changed != 0) {
-            clock.text = LayoutUtils.formatClock((ZonedDateTime) clock.clock.now(), clock.format);
+            clock.text = DensityUtils.formatClock((ZonedDateTime) clock.clock.now(), clock.format);
             clock.invalidate();
         }
         // The tick runs only while visible, so a hidden clock stops posting work.
@@ -2232,14 +2233,14 @@ public final class PlayerOverlay extends FrameLayout {
         menu.state = state;
         menu.fullscreen = fullscreen;
         View container = menu.container;
-        container.setBackground(DensityUtils2.panelBackground());
+        container.setBackground(DensityUtils.panelBackground());
         SettingsSheet picker = menu.sourcePicker;
         View pickerView = picker.view;
-        GradientDrawable drawable = DensityUtils2.roundedRect(-737736435, 18);
-        drawable.setStroke(DensityUtils2.dp(1), 419430399);
+        GradientDrawable drawable = DensityUtils.roundedRect(-737736435, 18);
+        drawable.setStroke(DensityUtils.dp(1), 419430399);
         pickerView.setBackground(drawable);
         View highlight = menu.highlight;
-        highlight.setBackground(DensityUtils2.roundedRect(Colors.chipBackground, 6));
+        highlight.setBackground(DensityUtils.roundedRect(Colors.chipBackground, 6));
         container.setVisibility(fullscreen && menu.open ? View.VISIBLE : View.GONE);
         highlight.setVisibility(menu.panel != FullscreenPanel.LINES ? View.VISIBLE : View.GONE);
         View channelArea = menu.channelArea;
@@ -2257,7 +2258,7 @@ public final class PlayerOverlay extends FrameLayout {
                 selected = false;
             }
             tab.setChecked(selected);
-            tab.setCornerRadius(DensityUtils2.dp(6));
+            tab.setCornerRadius(DensityUtils.dp(6));
             tab.setTextColor(selected ? Colors.selectedText : Colors.unselectedText);
             tab.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
             tab.setBackgroundTintList(ColorStateList.valueOf(selected ? Colors.selectedTint : 0));
@@ -2284,7 +2285,7 @@ public final class PlayerOverlay extends FrameLayout {
                         ArrayList lineRows;
                         if (effective != null) {
                             ArrayList lines = effective.lines();
-                            lineRows = new ArrayList<>(CollectionSizes.sizeOrDefault(lines, 10));
+                            lineRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lines, 10));
                             int size = lines.size();
                             int index = 0;
                             int position = 0;
@@ -2295,7 +2296,7 @@ public final class PlayerOverlay extends FrameLayout {
                                 // Guards against index overflow on lists longer than
                                 // Integer.MAX_VALUE.
                                 if (index < 0) {
-                                    ArrayUtils.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 Programme streamLine = (Programme) line;
@@ -2309,17 +2310,17 @@ public final class PlayerOverlay extends FrameLayout {
                             rows = lineRows;
                         }
                         if (rows.isEmpty()) {
-                            rows = CollectionUtils.listOf(new FullscreenMessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_lines_title)),
+                            rows = CollectionsKt.listOf(new FullscreenMessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_lines_title)),
                                     Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_no_lines))));
                         }
                     } else {
                         Iterable favorites = state.favoriteChannels;
-                        ArrayList channelRows = new ArrayList<>(CollectionSizes.sizeOrDefault(favorites, 10));
+                        ArrayList channelRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favorites, 10));
                         for (MediaLabel favorite : (Iterable<MediaLabel>) favorites) {
-                            channelRows.add(new FullscreenChannelRow(favorite, ObjectUtils.areEqual(favorite.id, currentId), showNumbers));
+                            channelRows.add(new FullscreenChannelRow(favorite, Intrinsics.areEqual(favorite.id, currentId), showNumbers));
                         }
                         if (channelRows.isEmpty()) {
-                            rows = CollectionUtils.listOf(new FullscreenMessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_none)),
+                            rows = CollectionsKt.listOf(new FullscreenMessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_none)),
                                     Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_hint))));
                         } else {
                             rows = channelRows;
@@ -2337,12 +2338,12 @@ public final class PlayerOverlay extends FrameLayout {
                     rows = programmes;
                 }
                 if (rows.isEmpty()) {
-                    rows = CollectionUtils.listOf(new FullscreenMessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_guide_title)),
+                    rows = CollectionsKt.listOf(new FullscreenMessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_guide_title)),
                             Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.playback_overlay_no_guide))));
                 } else {
                     ZonedDateTime now = ZonedDateTime.now();
                     ArrayList schedule = ComparisonUtils.buildSchedule(rows, now, state.guide.highlights, state.playbackPosition);
-                    ArrayList programmeRows = new ArrayList<>(CollectionSizes.sizeOrDefault(schedule, 10));
+                    ArrayList programmeRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(schedule, 10));
                     int size = schedule.size();
                     int position = 0;
                     while (position < size) {
@@ -2405,7 +2406,7 @@ public final class PlayerOverlay extends FrameLayout {
             // Scrolls only when the guide has just become visible or the current programme
             // changed, so rebinding the same programme doesn't move the list. The scroll runs in
             // the submit callback, after the differ applies the list.
-            boolean scroll = guideVisible && currentItem != null && (!menu.guideVisible || !ObjectUtils.areEqual(menu.guideAnchor, anchor));
+            boolean scroll = guideVisible && currentItem != null && (!menu.guideVisible || !Intrinsics.areEqual(menu.guideAnchor, anchor));
             menu.guideVisible = guideVisible;
             menu.guideAnchor = guideVisible ? anchor : null;
             RecyclerPanel guideList = menu.guideList;
@@ -2506,11 +2507,11 @@ public final class PlayerOverlay extends FrameLayout {
                     } else {
                         MediaLabel effective = ChannelSelection.effectiveChannel(channel, catchup);
                         if (effective == null) {
-                            rows = CollectionUtils.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_lines_title)),
+                            rows = CollectionsKt.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_lines_title)),
                                     Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_no_lines))));
                         } else {
                             ArrayList lines = effective.lines();
-                            list = new ArrayList<>(CollectionSizes.sizeOrDefault(lines, 10));
+                            list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lines, 10));
                             rows = list;
                             int size = lines.size();
                             int index = 0;
@@ -2520,7 +2521,7 @@ public final class PlayerOverlay extends FrameLayout {
                                 position++;
                                 int nextIndex = index + 1;
                                 if (index < 0) {
-                                    ArrayUtils.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 Programme streamLine = (Programme) line;
@@ -2533,13 +2534,13 @@ public final class PlayerOverlay extends FrameLayout {
                     MediaLabel effective = ChannelSelection.effectiveChannel(channel, catchup);
                     String currentId = effective != null ? effective.id : null;
                     if (favorites.isEmpty()) {
-                        rows = CollectionUtils.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_none)),
+                        rows = CollectionsKt.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_none)),
                                 Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.favorites_hint))));
                     } else {
-                        list = new ArrayList<>(CollectionSizes.sizeOrDefault(favorites, 10));
+                        list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favorites, 10));
                         rows = list;
                         for (MediaLabel favorite : (List<MediaLabel>) favorites) {
-                            list.add(new ChannelRow(favorite, ObjectUtils.areEqual(favorite.id, currentId), true, showNumbers));
+                            list.add(new ChannelRow(favorite, Intrinsics.areEqual(favorite.id, currentId), true, showNumbers));
                         }
                     }
                 }
@@ -2547,13 +2548,13 @@ public final class PlayerOverlay extends FrameLayout {
                 MediaLabel effective = ChannelSelection.effectiveChannel(channel, catchup);
                 String currentId = effective != null ? effective.id : null;
                 if (channels.isEmpty()) {
-                    rows = CollectionUtils.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.status_no_channels_title)),
+                    rows = CollectionsKt.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.status_no_channels_title)),
                             Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.status_no_channels_fallback))));
                 } else {
-                    list = new ArrayList<>(CollectionSizes.sizeOrDefault(channels, 10));
+                    list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(channels, 10));
                     rows = list;
                     for (MediaLabel item : (List<MediaLabel>) channels) {
-                        list.add(new ChannelRow(item, ObjectUtils.areEqual(item.id, currentId), favoriteIds.contains(item.id), showNumbers));
+                        list.add(new ChannelRow(item, Intrinsics.areEqual(item.id, currentId), favoriteIds.contains(item.id), showNumbers));
                     }
                 }
             }
@@ -2596,7 +2597,7 @@ public final class PlayerOverlay extends FrameLayout {
                         selected = 0;
                     }
                 }
-                ArrayList programmeRows = new ArrayList<>(CollectionSizes.sizeOrDefault(schedule, 10));
+                ArrayList programmeRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(schedule, 10));
                 int size = schedule.size();
                 int index = 0;
                 int position = 0;
@@ -2605,7 +2606,7 @@ public final class PlayerOverlay extends FrameLayout {
                     position++;
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        ArrayUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ScheduledProgramme scheduled = (ScheduledProgramme) o;
@@ -2614,7 +2615,7 @@ public final class PlayerOverlay extends FrameLayout {
                 }
                 rows = programmeRows;
             } else {
-                rows = CollectionUtils.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_guide_title)),
+                rows = CollectionsKt.listOf(new MessageRow(Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.mobile_guide_title)),
                         Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.playback_overlay_no_guide))));
                 scrollDefault = false;
             }
@@ -2667,7 +2668,7 @@ public final class PlayerOverlay extends FrameLayout {
             guideVisible = false;
         }
         // Scroll rule as in the fullscreen menu: only on becoming visible or on a changed anchor.
-        boolean scroll = guideVisible && currentItem != null && (!browser.guideVisible || !ObjectUtils.areEqual(browser.guideAnchor, anchor)) ? true : scrollDefault;
+        boolean scroll = guideVisible && currentItem != null && (!browser.guideVisible || !Intrinsics.areEqual(browser.guideAnchor, anchor)) ? true : scrollDefault;
         browser.guideVisible = guideVisible;
         browser.guideAnchor = guideVisible ? anchor : null;
         RecyclerPanel itemList = browser.itemList;

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type selects the operation. 0 loads a channel's programme entries, 1 reads its mediaInfoJson,
@@ -92,7 +93,7 @@ public final class ProgrammeQueryTask implements FormatListener {
                 default: {
                     ProgrammeEntry entry = (ProgrammeEntry) input;
                     entry.getClass();
-                    return ObjectUtils.equal(entry.ownerSourceId, this.ownerSourceId) && ObjectUtils.equal(entry.channelId, this.channelId);
+                    return Intrinsics.areEqual(entry.ownerSourceId, this.ownerSourceId) && Intrinsics.areEqual(entry.channelId, this.channelId);
                 }
             }
         } catch (Throwable thrown) {

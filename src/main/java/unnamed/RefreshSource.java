@@ -224,13 +224,13 @@ public final class RefreshSource {
             this.draftUrl = value;
         } else if (key == TextKey.SOURCE_EPG_URL) {
             this.draftEpgUrl = value;
-        } else if (key == TextKey.SOURCE_LOGO || key == MultiLineKindB.INSTANCE) {
+        } else if (key == TextKey.SOURCE_LOGO || key == LogoKind.INSTANCE) {
             this.draftLogo = value;
         } else if (key == TextKey.XTREAM_USER) {
             this.draftUser = value;
         } else if (key == PasswordKind.INSTANCE) {
             this.draftPassword = value;
-        } else if (key == MultiLineKindA.INSTANCE) {
+        } else if (key == HeadersKind.INSTANCE) {
             this.draftHeaders = value;
         } else if (key == TextKey.USER_AGENT) {
             this.draftUserAgent = value;

@@ -7,9 +7,4 @@ public final class Sentinels {
 
     private Sentinels() {
     }
-
-    /** value limited to [min, max]. */
-    public static int clamp(int value, int min, int max) {
-        return kotlin.ranges.RangesKt.coerceIn(value, min, max);
-    }
 }

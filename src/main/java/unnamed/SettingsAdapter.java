@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The settings navigation list: one card per section (SettingsItem2) with its title and detail.
+ * The settings navigation list: one card per section (SettingsNavigationItem) with its title and detail.
  * The selected section's card is outlined in the accent colour; a tap sends the row to onSelect.
  */
 public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -22,14 +22,14 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public SettingsAdapter(Function1 onSelect) {
         this.onSelect = onSelect;
-        this.differ = new AsyncListDiffer(this, new DiffUtil.ItemCallback<SettingsItem2>() {
+        this.differ = new AsyncListDiffer(this, new DiffUtil.ItemCallback<SettingsNavigationItem>() {
             @Override
-            public boolean areItemsTheSame(SettingsItem2 oldItem, SettingsItem2 newItem) {
+            public boolean areItemsTheSame(SettingsNavigationItem oldItem, SettingsNavigationItem newItem) {
                 return oldItem.section == newItem.section;
             }
 
             @Override
-            public boolean areContentsTheSame(SettingsItem2 oldItem, SettingsItem2 newItem) {
+            public boolean areContentsTheSame(SettingsNavigationItem oldItem, SettingsNavigationItem newItem) {
                 return oldItem.equals(newItem);
             }
         });
@@ -48,7 +48,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PaddedPanel panel = (PaddedPanel) holder;
-        SettingsItem2 item = (SettingsItem2) this.differ.getCurrentList().get(position);
+        SettingsNavigationItem item = (SettingsNavigationItem) this.differ.getCurrentList().get(position);
         boolean selected = item.section == this.selectedSection;
         LinearLayout content = panel.contentLayout;
         content.removeAllViews();
@@ -61,12 +61,12 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             detail.setTextColor(this.accentColor);
         }
         LinearLayout.LayoutParams detailParams = new LinearLayout.LayoutParams(-1, -2);
-        detailParams.topMargin = DensityUtils2.dp(4);
+        detailParams.topMargin = DensityUtils.dp(4);
         content.addView(detail, detailParams);
         // Holders are reused, so the card takes the current palette at each bind.
         panel.root.setCardBackgroundColor(Colors.current.cardBackground);
         panel.root.setStrokeColor(this.accentColor);
-        panel.root.setStrokeWidth(selected ? DensityUtils2.dp(2) : 0);
+        panel.root.setStrokeWidth(selected ? DensityUtils.dp(2) : 0);
         panel.root.setSelected(selected);
         panel.root.setOnClickListener(view -> this.onSelect.invoke(item));
     }

@@ -217,8 +217,8 @@ public final class SettingsBuilder {
             items.add(input("url", context.getString(R.string.i6_source_url), form != null ? form.draftUrl : "", TextKey.SOURCE_URL));
         }
         items.add(input("epg_url", context.getString(R.string.i6_source_epg_url), form != null ? form.draftEpgUrl : "", TextKey.SOURCE_EPG_URL));
-        items.add(input("logo", context.getString(R.string.i6_source_logo), form != null ? form.draftLogo : "", MultiLineKindB.INSTANCE));
-        items.add(input("headers", context.getString(R.string.i6_source_headers), form != null ? form.draftHeaders : "", MultiLineKindA.INSTANCE));
+        items.add(input("logo", context.getString(R.string.i6_source_logo), form != null ? form.draftLogo : "", LogoKind.INSTANCE));
+        items.add(input("headers", context.getString(R.string.i6_source_headers), form != null ? form.draftHeaders : "", HeadersKind.INSTANCE));
         items.add(action("save", context.getString(R.string.i6_save), null, new SettingsCommand("save_source", null)));
         if (form != null && form.draftId != null) {
             items.add(action("delete", context.getString(R.string.action_delete_source), null, new SettingsCommand("delete_source", form.draftId)));

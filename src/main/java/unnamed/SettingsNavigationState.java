@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable snapshot of settings navigation; changes go through copy, which produces a new
  * instance.
@@ -57,8 +59,8 @@ public final class SettingsNavigationState {
             if (o instanceof SettingsNavigationState) {
                 SettingsNavigationState other = (SettingsNavigationState) o;
                 if (isSettingsOpen == other.isSettingsOpen && pane == other.pane && homeItem == other.homeItem
-                        && Checks.areEqual(selectedSourceId, other.selectedSourceId)
-                        && Checks.areEqual(selectedDefaultEpgConfigId, other.selectedDefaultEpgConfigId)
+                        && Intrinsics.areEqual(selectedSourceId, other.selectedSourceId)
+                        && Intrinsics.areEqual(selectedDefaultEpgConfigId, other.selectedDefaultEpgConfigId)
                         && selectedPlaybackKey == other.selectedPlaybackKey
                         && selectedPlaybackBinding.equals(other.selectedPlaybackBinding)
                         && sourceActionSheetState == other.sourceActionSheetState) {

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
+import kotlin.collections.CollectionsKt;
 import xyz.nb9.xptv.MainActivity;
 import xyz.nb9.xptv.mobile.R;
 
@@ -48,8 +49,8 @@ public final class SettingsPaneView extends LinearLayout {
         header.setOrientation(0);
         // Centring vertically aligns the back button with the title column.
         header.setGravity(Gravity.CENTER_VERTICAL);
-        header.setPadding(DensityUtils2.dp(16), DensityUtils2.dp(16), DensityUtils2.dp(16), DensityUtils2.dp(10));
-        View backButton = CoroutineHelpersKt.createBackButton(activity, R.drawable.abc_ic_ab_back_material, true);
+        header.setPadding(DensityUtils.dp(16), DensityUtils.dp(16), DensityUtils.dp(16), DensityUtils.dp(10));
+        View backButton = ViewFactories.createBackButton(activity, R.drawable.abc_ic_ab_back_material, true);
         backButton.setContentDescription(activity.getString(R.string.action_back));
         backButton.setOnClickListener(new ClickHandler(4, this));
         this.backButton = (ActionButton) backButton;
@@ -66,13 +67,13 @@ public final class SettingsPaneView extends LinearLayout {
         navList.setLayoutManager(new LinearLayoutManager(navList.getContext()));
         // Without an item animator, submitted list changes are applied with no change animation.
         navList.setItemAnimator(null);
-        navList.setPadding(DensityUtils2.dp(16), DensityUtils2.dp(8), DensityUtils2.dp(16), DensityUtils2.dp(18));
+        navList.setPadding(DensityUtils.dp(16), DensityUtils.dp(8), DensityUtils.dp(16), DensityUtils.dp(18));
         // With clipping off, items stay visible while they scroll through the padding.
         navList.setClipToPadding(false);
         this.navList = navList;
         LinearLayout detailPane = new LinearLayout(activity);
         detailPane.setOrientation(1);
-        detailPane.setPadding(DensityUtils2.dp(16), DensityUtils2.dp(8), DensityUtils2.dp(16), DensityUtils2.dp(18));
+        detailPane.setPadding(DensityUtils.dp(16), DensityUtils.dp(8), DensityUtils.dp(16), DensityUtils.dp(18));
         this.detailPane = detailPane;
         LineHeightTextView detailTitle = AppHelpers.createTitleView(activity, 21.0f);
         this.detailTitle = detailTitle;
@@ -85,25 +86,25 @@ public final class SettingsPaneView extends LinearLayout {
         detailList.setLayoutManager(new LinearLayoutManager(detailList.getContext()));
         detailList.setItemAnimator(null);
         detailList.setClipToPadding(false);
-        detailList.setPadding(0, DensityUtils2.dp(10), 0, 0);
+        detailList.setPadding(0, DensityUtils.dp(10), 0, 0);
         // Empty until bindSettings supplies a language tag.
         this.language = "";
         setOrientation(1);
         setVisibility(View.GONE);
         // A 48dp square back button with a 14dp gap before the titles.
-        LinearLayout.LayoutParams backButtonParams = new LinearLayout.LayoutParams(DensityUtils2.dp(48), DensityUtils2.dp(48));
-        backButtonParams.rightMargin = DensityUtils2.dp(14);
+        LinearLayout.LayoutParams backButtonParams = new LinearLayout.LayoutParams(DensityUtils.dp(48), DensityUtils.dp(48));
+        backButtonParams.rightMargin = DensityUtils.dp(14);
         header.addView(backButton, backButtonParams);
         LinearLayout titleColumn = new LinearLayout(activity);
         titleColumn.setOrientation(1);
-        titleColumn.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp(30)));
-        titleColumn.addView(subtitleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp(18)));
+        titleColumn.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(30)));
+        titleColumn.addView(subtitleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(18)));
         // Width 0 with weight 1 gives the title column all width left after the button.
-        header.addView(titleColumn, new LinearLayout.LayoutParams(0, DensityUtils2.dp(50), 1.0f));
-        addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp(82)));
-        detailPane.addView(detailTitle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp(28)));
-        LinearLayout.LayoutParams detailSubtitleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp(38));
-        detailSubtitleParams.topMargin = DensityUtils2.dp(4);
+        header.addView(titleColumn, new LinearLayout.LayoutParams(0, DensityUtils.dp(50), 1.0f));
+        addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(82)));
+        detailPane.addView(detailTitle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(28)));
+        LinearLayout.LayoutParams detailSubtitleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(38));
+        detailSubtitleParams.topMargin = DensityUtils.dp(4);
         detailPane.addView(detailSubtitle, detailSubtitleParams);
         // Height 0 with weight 1 gives the detail list whatever height remains below its title and
         // subtitle.
@@ -173,7 +174,7 @@ public final class SettingsPaneView extends LinearLayout {
         Context context = getContext();
         context.getClass();
         List sections = SettingsBuilder.sections();
-        ArrayList navItems = new ArrayList(CollectionSizes.capacityFor(sections, 10));
+        ArrayList navItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(sections, 10));
         ListIterator listIterator = sections.listIterator(0);
         while (true) {
             if (!listIterator.hasNext()) {
@@ -186,35 +187,35 @@ public final class SettingsPaneView extends LinearLayout {
                 case 0:
                     String sourcesTitle = context.getString(R.string.settings_source_management);
                     sourcesTitle.getClass();
-                    navItems.add(new SettingsItem2(section, sourcesTitle, context.getString(R.string.native_settings_source_count_pattern, Integer.valueOf(settings.sources.size())), false));
+                    navItems.add(new SettingsNavigationItem(section, sourcesTitle, context.getString(R.string.native_settings_source_count_pattern, Integer.valueOf(settings.sources.size())), false));
                     break;
                 case 1:
                     String playbackTitle = context.getString(R.string.settings_playback_section);
                     playbackTitle.getClass();
-                    navItems.add(new SettingsItem2(section, playbackTitle, context.getString(R.string.native_settings_playback_nav_detail_pattern, SettingsFormatter.formatPrimary(settings.playbackSource, context), SettingsFormatter.formatSecondary(settings.playbackQuality, context)), false));
+                    navItems.add(new SettingsNavigationItem(section, playbackTitle, context.getString(R.string.native_settings_playback_nav_detail_pattern, SettingsFormatter.formatPrimary(settings.playbackSource, context), SettingsFormatter.formatSecondary(settings.playbackQuality, context)), false));
                     break;
                 case 2:
                     String epgTitle = context.getString(R.string.settings_default_epg_section);
                     epgTitle.getClass();
-                    navItems.add(new SettingsItem2(section, epgTitle, context.getString(settings.epgEnabled ? R.string.native_settings_epg_enabled : R.string.native_settings_epg_disabled), false));
+                    navItems.add(new SettingsNavigationItem(section, epgTitle, context.getString(settings.epgEnabled ? R.string.native_settings_epg_enabled : R.string.native_settings_epg_disabled), false));
                     break;
                 case 3:
                     String preloadTitle = context.getString(R.string.settings_channel_preload);
                     preloadTitle.getClass();
-                    navItems.add(new SettingsItem2(section, preloadTitle, context.getString(SettingsFormatter.preloadLabel(settings.preloadMode)), false));
+                    navItems.add(new SettingsNavigationItem(section, preloadTitle, context.getString(SettingsFormatter.preloadLabel(settings.preloadMode)), false));
                     break;
                 case 4:
                     String themeTitle = context.getString(R.string.settings_theme_section);
                     themeTitle.getClass();
-                    navItems.add(new SettingsItem2(section, themeTitle, ThemeFormatter.themeName(settings.themeId, context), false));
+                    navItems.add(new SettingsNavigationItem(section, themeTitle, ThemeFormatter.themeName(settings.themeId, context), false));
                     break;
                 case 5:
                     String startupTitle = context.getString(R.string.settings_startup_section);
-                    navItems.add(new SettingsItem2(section, startupTitle, StringFormatter.formatRes(R.string.native_settings_default_home_detail, context, startupTitle), false));
+                    navItems.add(new SettingsNavigationItem(section, startupTitle, StringFormatter.formatRes(R.string.native_settings_default_home_detail, context, startupTitle), false));
                     break;
                 case 6:
                     String keymapTitle = context.getString(R.string.settings_keymap_section);
-                    navItems.add(new SettingsItem2(section, keymapTitle, StringFormatter.formatRes(R.string.settings_keymap_nav_supporting, context, keymapTitle), false));
+                    navItems.add(new SettingsNavigationItem(section, keymapTitle, StringFormatter.formatRes(R.string.settings_keymap_nav_supporting, context, keymapTitle), false));
                     break;
                 case 7:
                     String updateTitle = context.getString(R.string.settings_app_update_section);
@@ -222,12 +223,12 @@ public final class SettingsPaneView extends LinearLayout {
                     // Only this row passes a true flag, taken from autoUpdate; its text follows
                     // autoUpdateEnabled.
                     boolean autoUpdate = settings.autoUpdate;
-                    navItems.add(new SettingsItem2(section, updateTitle, context.getString(settings.autoUpdateEnabled ? R.string.native_settings_app_update_auto_enabled : R.string.native_settings_app_update_auto_disabled), autoUpdate));
+                    navItems.add(new SettingsNavigationItem(section, updateTitle, context.getString(settings.autoUpdateEnabled ? R.string.native_settings_app_update_auto_enabled : R.string.native_settings_app_update_auto_disabled), autoUpdate));
                     break;
                 case 8:
                     String hiddenTitle = context.getString(R.string.native_settings_hidden_title);
                     hiddenTitle.getClass();
-                    navItems.add(new SettingsItem2(section, hiddenTitle, context.getString(R.string.native_settings_hidden_count_pattern, Integer.valueOf(settings.hiddenChannels.size())), false));
+                    navItems.add(new SettingsNavigationItem(section, hiddenTitle, context.getString(R.string.native_settings_hidden_count_pattern, Integer.valueOf(settings.hiddenChannels.size())), false));
                     break;
                 case 9:
                     String languageTitle = context.getString(R.string.settings_language_section);
@@ -238,24 +239,24 @@ public final class SettingsPaneView extends LinearLayout {
                         if (!languageTag.equals("en")) {
                             String systemLanguage = context.getString(R.string.settings_language_system);
                             systemLanguage.getClass();
-                            navItems.add(new SettingsItem2(section, languageTitle, systemLanguage, false));
+                            navItems.add(new SettingsNavigationItem(section, languageTitle, systemLanguage, false));
                             break;
                         } else {
                             String englishLanguage = context.getString(R.string.settings_language_english);
                             englishLanguage.getClass();
-                            navItems.add(new SettingsItem2(section, languageTitle, englishLanguage, false));
+                            navItems.add(new SettingsNavigationItem(section, languageTitle, englishLanguage, false));
                             break;
                         }
                     } else {
                         String chineseLanguage = context.getString(R.string.settings_language_zh_cn);
                         chineseLanguage.getClass();
-                        navItems.add(new SettingsItem2(section, languageTitle, chineseLanguage, false));
+                        navItems.add(new SettingsNavigationItem(section, languageTitle, chineseLanguage, false));
                         break;
                     }
                 case 10:
                     String aboutTitle = context.getString(R.string.settings_about_section);
                     aboutTitle.getClass();
-                    navItems.add(new SettingsItem2(section, aboutTitle, context.getString(R.string.settings_about_nav_supporting, "0.4.9"), false));
+                    navItems.add(new SettingsNavigationItem(section, aboutTitle, context.getString(R.string.settings_about_nav_supporting, "0.4.9"), false));
                     break;
                 default:
                     BranchGuards.unreachable();

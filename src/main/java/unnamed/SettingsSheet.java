@@ -45,7 +45,7 @@ public class SettingsSheet {
         this.stateListener = stateListener;
         this.view = new FrameLayout(context);
         this.view.setVisibility(View.GONE);
-        this.view.setBackground(DensityUtils2.panelBackground());
+        this.view.setBackground(DensityUtils.panelBackground());
         ScrollView scroll = new ScrollView(context);
         this.rows = new LinearLayout(context);
         this.rows.setOrientation(LinearLayout.VERTICAL);
@@ -64,9 +64,9 @@ public class SettingsSheet {
 
     /** Height the rows need at the sheet's width (at most 250 dp), capped at 360 dp. */
     public int contentHeight() {
-        int width = Math.max(view.getWidth(), DensityUtils2.dp(250));
+        int width = Math.max(view.getWidth(), DensityUtils.dp(250));
         rows.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        return Math.max(1, Math.min(rows.getMeasuredHeight(), DensityUtils2.dp(360)));
+        return Math.max(1, Math.min(rows.getMeasuredHeight(), DensityUtils.dp(360)));
     }
 
     /** Rebuilds the rows from the state; a sheet that isn't interactive ignores taps. */
@@ -128,8 +128,8 @@ public class SettingsSheet {
         row.setTextSize(14.0F);
         row.setSingleLine(true);
         row.setTextColor(selected ? accentColor : Colors.defaultText);
-        row.setPadding(DensityUtils2.dp(8), spacing.gap, DensityUtils2.dp(8), spacing.gap);
-        row.setMinHeight(DensityUtils2.dp(40));
+        row.setPadding(DensityUtils.dp(8), spacing.gap, DensityUtils.dp(8), spacing.gap);
+        row.setMinHeight(DensityUtils.dp(40));
         row.setGravity(16);
         return row;
     }

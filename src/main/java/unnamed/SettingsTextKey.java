@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Which settings text field an edit belongs to (also named SettingsTextTarget and KeyValue):
- * TextKey for one-line fields, MultiLineKindA/MultiLineKindB for the multi-line ones and
+ * TextKey for one-line fields, HeadersKind/LogoKind for the multi-line ones and
  * PasswordKind for the masked one.
  */
 public interface SettingsTextKey {

@@ -13,7 +13,7 @@ public final class SimpleAction implements ValueSupplier {
     public Object get() {
         switch (kind) {
             case 11:
-                return DensityUtils2.panelBackground();
+                return DensityUtils.panelBackground();
             case 12:
                 return Colors.defaultText;
             case 13:

@@ -26,16 +26,16 @@ public final class SourcePicker extends FrameLayout {
     public SourcePicker(Context context) {
         super(context);
         setVisibility(View.GONE);
-        setBackground(DensityUtils2.panelBackground());
+        setBackground(DensityUtils.panelBackground());
         setClickable(true);
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
-        column.setPadding(DensityUtils2.dp(14), DensityUtils2.dp(12), DensityUtils2.dp(14), DensityUtils2.dp(12));
+        column.setPadding(DensityUtils.dp(14), DensityUtils.dp(12), DensityUtils.dp(14), DensityUtils.dp(12));
         titleView = new TextView(context);
         titleView.setTextSize(15.0F);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         titleView.setTextColor(Colors.defaultText);
-        column.addView(titleView, new LinearLayout.LayoutParams(-1, DensityUtils2.dp(36)));
+        column.addView(titleView, new LinearLayout.LayoutParams(-1, DensityUtils.dp(36)));
         ScrollView scroll = new ScrollView(context);
         choiceList = new LinearLayout(context);
         choiceList.setOrientation(LinearLayout.VERTICAL);
@@ -62,7 +62,7 @@ public final class SourcePicker extends FrameLayout {
             row.setSingleLine(true);
             row.setGravity(16);
             row.setTextColor(choice.selected ? Colors.current.accent : Colors.defaultText);
-            row.setMinHeight(DensityUtils2.dp(44));
+            row.setMinHeight(DensityUtils.dp(44));
             row.setOnClickListener(v -> {
                 Function1 listener = onItemSelected;
                 if (listener != null) {
@@ -93,8 +93,8 @@ public final class SourcePicker extends FrameLayout {
         if (params == null || parent.getWidth() <= 0 || parent.getHeight() <= 0) {
             return;
         }
-        int width = Math.max(1, Math.min(DensityUtils2.dp(360), parent.getWidth() - DensityUtils2.dp(24)));
-        int height = Math.max(1, Math.min(DensityUtils2.dp(420), parent.getHeight() - DensityUtils2.dp(24)));
+        int width = Math.max(1, Math.min(DensityUtils.dp(360), parent.getWidth() - DensityUtils.dp(24)));
+        int height = Math.max(1, Math.min(DensityUtils.dp(420), parent.getHeight() - DensityUtils.dp(24)));
         if (params.width != width || params.height != height) {
             params.width = width;
             params.height = height;

@@ -36,6 +36,7 @@ import com.google.common.collect.ImmutableList;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import xyz.nb9.xptv.MainActivity;
 import xyz.nb9.xptv.feature.live.XptvPlayerView;
@@ -341,7 +342,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
     public final void setMediaInfo(ChannelModel info) {
         mediaInfo = info;
         TrackResult result = sourceTracker.resolve(info);
-        if (!ObjectUtils.isEqual(result.displayInfo, sourceTracker)) {
+        if (!Intrinsics.areEqual(result.displayInfo, sourceTracker)) {
             sourceTracker = result.displayInfo;
             updateState(MediaInfoChange.copy(playerState, null, null, null, sourceTracker, null, null, null, 119));
         }

@@ -31,8 +31,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.work.WorkManager;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -53,7 +55,6 @@ import unnamed.ChannelPlayerAdapter;
 import unnamed.ChannelPredicate;
 import unnamed.ChannelSourceLoader;
 import unnamed.ChunkRequest;
-import unnamed.CollectionUtils;
 import unnamed.ConsentAllowListener;
 import unnamed.ConsentDenyListener;
 import unnamed.ConsentDialogCancelListener;
@@ -73,7 +74,6 @@ import unnamed.LifecycleScope;
 import unnamed.LifecycleScopes;
 import unnamed.ListenerRegistry;
 import unnamed.CallableReference;
-import unnamed.ObjectUtils;
 import unnamed.ObserverRegistry;
 import unnamed.LocalSourceWebServer;
 import unnamed.MainScreenController;
@@ -90,11 +90,9 @@ import unnamed.ResourceHolder;
 import unnamed.ResultLauncherObserver;
 import unnamed.ResultRegistry;
 import unnamed.ScreenType;
-import unnamed.SettingsBuilder;
 import unnamed.SourceLoaderConfig;
 import unnamed.SourceRepository;
 import unnamed.StringUtils;
-import unnamed.ThemeHolder;
 import unnamed.ThemeMode;
 import unnamed.UpdateChecker;
 import unnamed.UpdateController;
@@ -306,9 +304,9 @@ public final class MainActivity extends BaseActivity {
 
         // Only "light" and "system" after trimming select those modes; a missing or unknown value
         // falls back to DARK.
-        ThemeMode themeMode = ObjectUtils.areEqual(storedTheme, "light")
+        ThemeMode themeMode = Intrinsics.areEqual(storedTheme, "light")
                 ? ThemeMode.LIGHT
-                : (ObjectUtils.areEqual(storedTheme, "system")
+                : (Intrinsics.areEqual(storedTheme, "system")
                 ? ThemeMode.SYSTEM
                 : ThemeMode.DARK);
         // Locales and night mode are applied before super.onCreate.
@@ -346,7 +344,7 @@ public final class MainActivity extends BaseActivity {
         AppContext appContext = new AppContext(this, channelCallback);
         List sources = StringUtils.isBlank("")
                 ? EmptyCollections.EMPTY_LIST
-                : CollectionUtils.listOf(new Playlist("bootstrap-default-source", "Default Source", "", StringUtils.isBlank("") ? null : "", null, null, null, false, false, null, null, null, null, null, null, 32752));
+                : CollectionsKt.listOf(new Playlist("bootstrap-default-source", "Default Source", "", StringUtils.isBlank("") ? null : "", null, null, null, false, false, null, null, null, null, null, null, 32752));
 
         SourceLoaderConfig config = new SourceLoaderConfig(17);
 
@@ -387,7 +385,7 @@ public final class MainActivity extends BaseActivity {
         PlayerEngine engine = this.stateHolder;
         // The field was just assigned, so this guard does not fire.
         if (engine == null) {
-            ObjectUtils.throwUninitialized("stateHolder");
+            Intrinsics.throwUninitializedPropertyAccessException("stateHolder");
             throw null;
         }
 
@@ -395,7 +393,7 @@ public final class MainActivity extends BaseActivity {
         this.localSourceWebServer = new LocalSourceWebServer(applicationContext, new ChannelPlayerAdapter(engine));
         engine = this.stateHolder;
         if (engine == null) {
-            ObjectUtils.throwUninitialized("stateHolder");
+            Intrinsics.throwUninitializedPropertyAccessException("stateHolder");
             throw null;
         }
 
@@ -424,7 +422,7 @@ public final class MainActivity extends BaseActivity {
             // The startup task is tied to this activity's lifecycle scope.
             BuildersKt.launch(LifecycleScopes.of(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ImportContinuation(this, null, 11));
         } else {
-            ObjectUtils.throwUninitialized("activeController");
+            Intrinsics.throwUninitializedPropertyAccessException("activeController");
             throw null;
         }
     }
@@ -673,7 +671,7 @@ public final class MainActivity extends BaseActivity {
         if (activeController != null) {
             activeController.postEvent(event);
         } else {
-            ObjectUtils.throwUninitialized("activeController");
+            Intrinsics.throwUninitializedPropertyAccessException("activeController");
             throw null;
         }
     }

@@ -4,20 +4,12 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.View;
 
-import kotlin.ranges.RangesKt;
-
-
 /**
  * Factories of the material-style views the screens build in code (tab buttons, cards, the back
- * button; colours from Colors.current when made), and clamp.
+ * button; colours from Colors.current when made).
  */
-public final class CoroutineHelpersKt {
-    private CoroutineHelpersKt() {
-    }
-
-    /** value limited to [min, max]. */
-    public static int clamp(int value, int min, int max) {
-        return RangesKt.coerceIn(value, min, max);
+public final class ViewFactories {
+    private ViewFactories() {
     }
 
     /** A checkable tab with its label; its group applies single selection. */
@@ -26,10 +18,10 @@ public final class CoroutineHelpersKt {
         button.setText(label);
         button.setTextSize(13.0F);
         button.setSingleLine(true);
-        button.setPadding(DensityUtils2.dp(8), 0, DensityUtils2.dp(8), 0);
+        button.setPadding(DensityUtils.dp(8), 0, DensityUtils.dp(8), 0);
         button.setMinHeight(0);
         button.setMinimumHeight(0);
-        button.setCornerRadius(DensityUtils2.dp(6));
+        button.setCornerRadius(DensityUtils.dp(6));
         button.setTextColor(Colors.unselectedText);
         return button;
     }
@@ -38,7 +30,7 @@ public final class CoroutineHelpersKt {
     public static ItemCard createCard(Context context) {
         ItemCard card = new ItemCard(context);
         card.setCardBackgroundColor(Colors.current.surface);
-        card.setRadius(DensityUtils2.dpFloat(8));
+        card.setRadius(DensityUtils.dpFloat(8));
         return card;
     }
 
@@ -46,9 +38,9 @@ public final class CoroutineHelpersKt {
     public static ItemCard createInfoCard(Context context) {
         ItemCard card = new ItemCard(context);
         card.setCardBackgroundColor(Colors.current.cardBackground);
-        card.setRadius(DensityUtils2.dpFloat(12));
+        card.setRadius(DensityUtils.dpFloat(12));
         card.setStrokeColor(Colors.current.stroke);
-        card.setStrokeWidth(DensityUtils2.dp(1));
+        card.setStrokeWidth(DensityUtils.dp(1));
         return card;
     }
 
@@ -58,13 +50,13 @@ public final class CoroutineHelpersKt {
 
     /** A 40 dp icon button; with tinted true the icon takes the primary text colour. */
     public static View createBackButton(Context context, int iconRes, boolean tinted) {
-        ActionButton button = DensityUtils2.iconButton(context, iconRes, false);
-        button.setIconSize(DensityUtils2.dp(24));
+        ActionButton button = DensityUtils.iconButton(context, iconRes, false);
+        button.setIconSize(DensityUtils.dp(24));
         if (tinted) {
             button.setIconTint(ColorStateList.valueOf(Colors.current.primaryText));
         }
-        button.setMinWidth(DensityUtils2.dp(40));
-        button.setMinHeight(DensityUtils2.dp(40));
+        button.setMinWidth(DensityUtils.dp(40));
+        button.setMinHeight(DensityUtils.dp(40));
         return button;
     }
 }

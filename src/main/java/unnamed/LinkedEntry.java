@@ -6,13 +6,13 @@ import java.util.Map;
  * Entry with fixed key and value, linked to its neighbours through next and previous. setValue
  * always throws.
  */
-public final class SimpleEntry2 implements Map.Entry {
-    public SimpleEntry2 next;
-    public SimpleEntry2 previous;
+public final class LinkedEntry implements Map.Entry {
+    public LinkedEntry next;
+    public LinkedEntry previous;
     public final Object key;
     public final Object value;
 
-    public SimpleEntry2(Object key, Object value) {
+    public LinkedEntry(Object key, Object value) {
         this.key = key;
         this.value = value;
     }
@@ -20,9 +20,9 @@ public final class SimpleEntry2 implements Map.Entry {
     @Override // java.util.Map.Entry
     public final boolean equals(Object obj) {
         if (obj != this) {
-            if (obj instanceof SimpleEntry2) {
-                SimpleEntry2 simpleEntry2 = (SimpleEntry2) obj;
-                // Only another SimpleEntry2 can compare equal. A null key or value throws
+            if (obj instanceof LinkedEntry) {
+                LinkedEntry simpleEntry2 = (LinkedEntry) obj;
+                // Only another LinkedEntry can compare equal. A null key or value throws
                 // NullPointerException here and in hashCode.
                 if (this.key.equals(simpleEntry2.key) && this.value.equals(simpleEntry2.value)) {
                     return true;

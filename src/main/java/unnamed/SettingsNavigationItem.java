@@ -6,13 +6,13 @@ import java.util.Objects;
  * One row of the settings navigation list: its section, title, detail line and a flag (set only
  * for the app update row).
  */
-public final class SettingsItem2 {
+public final class SettingsNavigationItem {
     public final SettingsSection section;
     public final String title;
     public final String detail;
     public final boolean flag;
 
-    public SettingsItem2(SettingsSection section, String title, String detail, boolean flag) {
+    public SettingsNavigationItem(SettingsSection section, String title, String detail, boolean flag) {
         this.section = section;
         this.title = title;
         this.detail = detail;
@@ -21,10 +21,10 @@ public final class SettingsItem2 {
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof SettingsItem2)) {
+        if (!(other instanceof SettingsNavigationItem)) {
             return false;
         }
-        SettingsItem2 o = (SettingsItem2) other;
+        SettingsNavigationItem o = (SettingsNavigationItem) other;
         return section == o.section && Objects.equals(title, o.title) && Objects.equals(detail, o.detail) && flag == o.flag;
     }
 

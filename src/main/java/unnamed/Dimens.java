@@ -1,7 +1,0 @@
-package unnamed;
-
-/** DensityUtils2's helpers under the name some callers use. */
-public final class Dimens extends DensityUtils2 {
-    private Dimens() {
-    }
-}
