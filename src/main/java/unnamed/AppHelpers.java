@@ -743,7 +743,7 @@ public abstract class AppHelpers {
         Integer placeholderRes = 0;
         ColorDrawable defaultPlaceholder = new ColorDrawable(0);
         if (url == null) {
-            ImageLoader imageLoader = PlaceholderDataSource.getSharedCache(imageView.getContext());
+            ImageLoader imageLoader = PlaceholderDataSource.getSharedImageLoader(imageView.getContext());
             Context ctx = imageView.getContext();
             ImageRequest.Builder request = new ImageRequest.Builder(ctx);
             request.data(null);
@@ -753,7 +753,7 @@ public abstract class AppHelpers {
             request.error(defaultPlaceholder);
             imageLoader.enqueue(request.build());
         } else {
-            ImageLoader imageLoader = PlaceholderDataSource.getSharedCache(imageView.getContext());
+            ImageLoader imageLoader = PlaceholderDataSource.getSharedImageLoader(imageView.getContext());
             Context ctx = imageView.getContext();
             ImageRequest.Builder request = new ImageRequest.Builder(ctx);
             request.data(url);

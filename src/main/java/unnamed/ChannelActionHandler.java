@@ -688,7 +688,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
 
                     request.getClass();
                     MainActivity activity = (MainActivity) this.receiver;
-                    Dialog dialog = activity.pendingDialog;
+                    Dialog dialog = activity.feedbackDialog;
                     // A new dialog opens only if none is showing, so repeated requests do not
                     // stack dialogs. The choice starts at index 1, which is the second reason.
                     if (dialog == null || !dialog.isShowing()) {
@@ -713,7 +713,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                         alertDialog.show();
                         // The dialog is stored after show, so the check above sees it on the next
                         // request.
-                        activity.pendingDialog = alertDialog;
+                        activity.feedbackDialog = alertDialog;
                     }
                     return VoidResult.INSTANCE;
                 }

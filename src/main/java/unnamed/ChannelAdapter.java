@@ -34,7 +34,7 @@ public class ChannelAdapter extends RowAdapter {
         StringBuilder title = new StringBuilder();
         if (showNumbers) {
             // The banner's number: the 1-based position of the first channel with this id in the state's channels.
-            List channels = ((xyz.nb9.xptv.MainActivity) holder.itemView.getContext()).stateHolder.currentState().channels;
+            List channels = ((xyz.nb9.xptv.MainActivity) holder.itemView.getContext()).playerEngine.currentState().channels;
             int index = 0;
             while (index < channels.size() && !java.util.Objects.equals(((MediaLabel) channels.get(index)).id, channel.id)) {
                 index++;

@@ -96,7 +96,7 @@ public final class ChannelInfoController {
         view.logoTarget.currentUrl = url;
         view.loadedLogos.add(url);
         String failedUrl = url;
-        ImageLoader loader = PlaceholderDataSource.getSharedCache(view.getContext());
+        ImageLoader loader = PlaceholderDataSource.getSharedImageLoader(view.getContext());
         loader.enqueue(new ImageRequest.Builder(view.getContext()).data(url).target(view.logoView)
                 .listener(request -> Unit.INSTANCE, request -> Unit.INSTANCE, (request, error) -> {
                     logoCache.failures.put(failedUrl, Boolean.TRUE);

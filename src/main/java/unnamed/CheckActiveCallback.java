@@ -42,8 +42,8 @@ public final class CheckActiveCallback implements FormatListener {
             }
             layer.switchAfterSnapshot(channel, generation);
         } else if (kind == 0) {
-            // The cover request is current while timelineEpoch is unchanged.
-            if (layer.timelineEpoch != generation || bitmap == null) {
+            // The cover request is current while coverCaptureGeneration is unchanged.
+            if (layer.coverCaptureGeneration != generation || bitmap == null) {
                 recycle(bitmap);
                 return;
             }

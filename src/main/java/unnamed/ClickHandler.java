@@ -30,10 +30,10 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             case REQUEST_PANE_BACK:
-                pane.homeListener.invoke();
+                pane.backListener.invoke();
                 break;
             default:
-                pane.detailListener.invoke();
+                pane.exitListener.invoke();
                 break;
         }
     }

@@ -23,7 +23,7 @@ public final class ConsentDialogCancelListener implements DialogInterface.OnCanc
         if (kind == 0) {
             activity.consentDialog = null;
         } else if (kind == 1) {
-            activity.pendingDialog = null;
+            activity.feedbackDialog = null;
         } else {
             throw new IllegalStateException("Unknown ConsentDialogCancelListener kind " + kind);
         }

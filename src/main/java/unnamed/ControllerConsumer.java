@@ -27,7 +27,7 @@ public final class ControllerConsumer implements FormatListener {
                 break;
             case 1:
                 // Hook onLocaleTagChanged.
-                controller.currentFlavor = (String) value;
+                controller.languageTags = (String) value;
                 controller.renderNow();
                 break;
             case 2:

@@ -20,8 +20,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             if (this.activity.consentDialog == dialog) {
                 this.activity.consentDialog = null;
             }
-        } else if (this.activity.pendingDialog == dialog) {
-            this.activity.pendingDialog = null;
+        } else if (this.activity.feedbackDialog == dialog) {
+            this.activity.feedbackDialog = null;
         }
     }
 }

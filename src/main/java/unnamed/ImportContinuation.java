@@ -83,7 +83,7 @@ public class ImportContinuation extends SuspendLambda implements Function2<Corou
                 }
                 if (result != null && !activity.isDestroyed) {
                     Pair loaded = (Pair) result;
-                    activity.stateHolder.onEpgLoaded((String) loaded.getFirst(), (List<ProgrammeEntry>) loaded.getSecond());
+                    activity.playerEngine.onEpgLoaded((String) loaded.getFirst(), (List<ProgrammeEntry>) loaded.getSecond());
                 }
                 return Unit.INSTANCE;
             case 12:
@@ -110,9 +110,9 @@ public class ImportContinuation extends SuspendLambda implements Function2<Corou
                     throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
                 }
                 if (!activity.isDestroyed) {
-                    activity.stateHolder.addSource((Playlist) result);
+                    activity.playerEngine.addSource((Playlist) result);
                     // A switch never loads a local source (it is not remote): its channels are read from the copy now.
-                    activity.stateHolder.reloadSource(((Playlist) result).id);
+                    activity.playerEngine.reloadSource(((Playlist) result).id);
                 }
                 return Unit.INSTANCE;
             case 13:
@@ -132,7 +132,7 @@ public class ImportContinuation extends SuspendLambda implements Function2<Corou
 
     /** Loads the selected source's guide if due; null when there is nothing to load or it failed. */
     private Pair<String, List<ProgrammeEntry>> refreshSelectedGuide() {
-        PlayerEngine engine = activity.stateHolder;
+        PlayerEngine engine = activity.playerEngine;
         LoadedConfig config = engine.config;
         String sourceId = config.epgSourceName;
         List<StoredChannel> channels = sourceId == null ? null : config.channelsBySource.get(sourceId);

@@ -31,14 +31,14 @@ import xyz.nb9.xptv.mobile.R;
  */
 public final class LiveSettingsAdapter extends ListAdapter {
     public final ActionHandler changeListener;
-    public final EventForwarder settingsStore;
+    public final EventForwarder actionEvents;
     public SettingsTextKey activeKey;
     public List items;
-    public int selectedPosition;
+    public int accentColor;
 
     public LiveSettingsAdapter(EventForwarder actionListener, ActionHandler changeListener) {
         super(ItemDiff.DEFAULT);
-        this.settingsStore = actionListener;
+        this.actionEvents = actionListener;
         this.changeListener = changeListener;
     }
 
@@ -127,7 +127,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
         SettingsTextKey key = settingsItem.key;
         RemoteItemType itemType = settingsItem.type;
         Boolean checked = settingsItem.checked;
-        EventForwarder actionListener = this.settingsStore;
+        EventForwarder actionListener = this.actionEvents;
         actionListener.getClass();
         ActionHandler textListener = this.changeListener;
         textListener.getClass();
@@ -447,6 +447,6 @@ public final class LiveSettingsAdapter extends ListAdapter {
             card.setOnClickListener(new ClickListener(settingsItem, actionListener, 1));
         }
         // Runs after both branches, so selection state applies to every row.
-        ErrorFactory.bindSelection(panel.itemView, this.selectedPosition);
+        ErrorFactory.bindSelection(panel.itemView, this.accentColor);
     }
 }

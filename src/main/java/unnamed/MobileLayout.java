@@ -26,17 +26,17 @@ import xyz.nb9.xptv.mobile.R;
 public final class MobileLayout {
     public final MainActivity activity;
     public final SettingsPaneView content;
-    public final PlayerAction viewModel;
+    public final PlayerAction isFullscreen;
     public final EventForwarder tabEvents;
     public final EventForwarder guideEvents;
     public final EventForwarder channelEvents;
-    public final EventForwarder favoritesEvents;
-    public final EventForwarder sourceEvents;
-    public final EventForwarder programmeEvents;
-    public final EventForwarder timelineEvents;
-    public final EventForwarder returnLiveEvents;
-    public final EventForwarder settingsEvents;
-    public final EventForwarder menuEvents;
+    public final EventForwarder favoritesGroupEvents;
+    public final EventForwarder lineEvents;
+    public final EventForwarder sourceEditEvents;
+    public final EventForwarder sourceDeleteEvents;
+    public final EventForwarder sourceRefreshEvents;
+    public final EventForwarder programmeSelectEvents;
+    public final EventForwarder programmeIndexEvents;
     public final LinearLayout root;
     public final SettingsSheet sourcePicker;
     public final TabToggleGroup tabBar;
@@ -77,17 +77,17 @@ public final class MobileLayout {
         super();
         this.activity = activity;
         this.content = content;
-        this.viewModel = isFullscreen;
+        this.isFullscreen = isFullscreen;
         this.tabEvents = tabEvents;
         this.guideEvents = guideEvents;
         this.channelEvents = channelEvents;
-        this.favoritesEvents = favoritesGroupEvents;
-        this.sourceEvents = lineEvents;
-        this.programmeEvents = sourceEditEvents;
-        this.timelineEvents = sourceDeleteEvents;
-        this.returnLiveEvents = sourceRefreshEvents;
-        this.settingsEvents = programmeSelectEvents;
-        this.menuEvents = programmeIndexEvents;
+        this.favoritesGroupEvents = favoritesGroupEvents;
+        this.lineEvents = lineEvents;
+        this.sourceEditEvents = sourceEditEvents;
+        this.sourceDeleteEvents = sourceDeleteEvents;
+        this.sourceRefreshEvents = sourceRefreshEvents;
+        this.programmeSelectEvents = programmeSelectEvents;
+        this.programmeIndexEvents = programmeIndexEvents;
         Context context = this.activity;
         final LinearLayout rootLayout = new LinearLayout(context);
         // 1 is LinearLayout.VERTICAL.
@@ -203,14 +203,14 @@ public final class MobileLayout {
         this.favoritesAdapter = new FavoritesAdapter(
                 new DispatchFunction(10, this),
                 this.channelEvents,
-                this.favoritesEvents,
-                this.sourceEvents,
-                this.programmeEvents,
-                this.timelineEvents,
-                this.returnLiveEvents
+                this.favoritesGroupEvents,
+                this.lineEvents,
+                this.sourceEditEvents,
+                this.sourceDeleteEvents,
+                this.sourceRefreshEvents
         );
-        this.favoritesAdapter.onProgrammeSelected = this.settingsEvents;
-        this.favoritesAdapter.onProgrammeIndexSelected = this.menuEvents;
+        this.favoritesAdapter.onProgrammeSelected = this.programmeSelectEvents;
+        this.favoritesAdapter.onProgrammeIndexSelected = this.programmeIndexEvents;
         final RecyclerPanel favoritesRecycler = new RecyclerPanel(this.activity);
         favoritesRecycler.setAdapter(this.favoritesAdapter);
         favoritesRecycler.setLayoutManager(new LinearLayoutManager(favoritesRecycler.getContext()));

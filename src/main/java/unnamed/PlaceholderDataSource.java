@@ -48,7 +48,7 @@ public class PlaceholderDataSource implements CoroutineContext.Key, SocketPlatfo
 
     public static StateHolder helper = null;
 
-    public static volatile ImageLoader sharedCache = null;
+    public static volatile ImageLoader sharedImageLoader = null;
 
     /**
      * The constants differ only in Kind. Kinds 12 and 14 have their own toString text; all others
@@ -240,17 +240,17 @@ public class PlaceholderDataSource implements CoroutineContext.Key, SocketPlatfo
      * The loader is created lazily, at most once. The second null check inside the lock stops two
      * threads that both saw null from each creating one. PLACEHOLDER_2 doubles as the lock object.
      */
-    public static final ImageLoader getSharedCache(Context context) {
+    public static final ImageLoader getSharedImageLoader(Context context) {
         ImageLoader loader;
-        ImageLoader cached = PlaceholderDataSource.sharedCache;
+        ImageLoader cached = PlaceholderDataSource.sharedImageLoader;
         if (cached == null) {
             synchronized (PLACEHOLDER_2) {
-                loader = PlaceholderDataSource.sharedCache;
+                loader = PlaceholderDataSource.sharedImageLoader;
                 if (loader == null) {
                     context.getApplicationContext();
                     ImageLoader created = AppHelpers.createImageLoader(context);
                     loader = created;
-                    PlaceholderDataSource.sharedCache = created;
+                    PlaceholderDataSource.sharedImageLoader = created;
                 }
             }
             return loader;

@@ -55,7 +55,7 @@ public final class PlaybackLayer extends FrameLayout {
     public CoverRemovalTask preDrawRunnable;
     public Long coverRequestId;
     public PlayerSession coverTarget;
-    public long timelineEpoch;
+    public long coverCaptureGeneration;
     public MediaKey pendingMediaKey;
     public boolean hasPendingMedia;
     public ChannelModel audioTrackSelection;
@@ -96,7 +96,7 @@ public final class PlaybackLayer extends FrameLayout {
     public final LongCounter sequenceCounter = new LongCounter();
     public final PlayerSession primarySlot;
     public final List<PlayerSession> slots;
-    public final ConsentStore decoderHistory;
+    public final ConsentStore softwareDecodeHistory;
     public PlayerSession activeSlot;
     public SwitchState switchState;
     public List pendingChannels;
@@ -113,7 +113,7 @@ public final class PlaybackLayer extends FrameLayout {
         // A fixed pool of three slots, with primarySlot first. Release and reset paths always
         // return activeSlot to it.
         slots = CollectionsKt.listOf(new PlayerSession[]{primarySlot, new PlayerSession(this, activity), new PlayerSession(this, activity)});
-        decoderHistory = new ConsentStore(activity, 0);
+        softwareDecodeHistory = new ConsentStore(activity, 0);
         activeSlot = primarySlot;
         switchState = new SwitchState(null, null, null);
         pendingChannels = EmptyList.INSTANCE;
@@ -333,7 +333,7 @@ public final class PlaybackLayer extends FrameLayout {
             String url = source.url;
             String container = source.container.name();
             long currentTimeMillis = System.currentTimeMillis();
-            ConsentStore store = this.decoderHistory;
+            ConsentStore store = this.softwareDecodeHistory;
             // The key is URL plus container name. A stored time in the future (the clock moved
             // back) is ignored, as is one older than 604800000 ms (7 × 24 × 3600 × 1000, one
             // week).
@@ -855,7 +855,7 @@ public final class PlaybackLayer extends FrameLayout {
             String url = manifestInfo.url;
             String container = manifestInfo.container.name();
             long currentTimeMillis = System.currentTimeMillis();
-            ConsentStore store = this.decoderHistory;
+            ConsentStore store = this.softwareDecodeHistory;
             store.preferences.edit().putLong(ConsentStore.key(url, container), currentTimeMillis).apply();
         }
 
@@ -1723,7 +1723,7 @@ public final class PlaybackLayer extends FrameLayout {
     }
 
     public final void resetCoverCapture() {
-        this.timelineEpoch += 1L;
+        this.coverCaptureGeneration += 1L;
         this.pendingMediaKey = null;
         this.hasPendingMedia = false;
     }
@@ -1860,7 +1860,7 @@ public final class PlaybackLayer extends FrameLayout {
             ImageView imageView = playbackOverlay.imageView;
             imageView.setScaleType(ComparisonUtils.toScaleType(mode));
             Drawable drawable = imageView.getDrawable();
-            ImageLoader loader = PlaceholderDataSource.getSharedCache(imageView.getContext());
+            ImageLoader loader = PlaceholderDataSource.getSharedImageLoader(imageView.getContext());
             ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
             builder.data(coverUrl);
             builder.target(imageView);
@@ -2682,7 +2682,7 @@ public final class PlaybackLayer extends FrameLayout {
         this.hasPendingMedia = false;
         PlaybackOverlay playbackOverlay = this.overlay;
         ImageView imageView = playbackOverlay.imageView;
-        ImageLoader loader = PlaceholderDataSource.getSharedCache(imageView.getContext());
+        ImageLoader loader = PlaceholderDataSource.getSharedImageLoader(imageView.getContext());
         ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
         builder.data(null);
         builder.target(imageView);

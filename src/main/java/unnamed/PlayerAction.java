@@ -99,9 +99,9 @@ public final class PlayerAction implements CloseListener {
                 return unit;
             }
             case 11: {
-                Settings currentMedia = playerOverlay.currentMedia;
+                Settings currentState = playerOverlay.currentState;
                 // Return to live fires only when the current media's progress is available.
-                if (currentMedia != null && currentMedia.playbackPosition != null && currentMedia.playbackPosition.canReturnLive) {
+                if (currentState != null && currentState.playbackPosition != null && currentState.playbackPosition.canReturnLive) {
                     CloseListener onReturnLiveRequested = playerOverlay.onReturnLiveRequested;
                     if (onReturnLiveRequested != null) {
                         onReturnLiveRequested.invoke();
@@ -118,24 +118,24 @@ public final class PlayerAction implements CloseListener {
                 PlayerOverlay.toggleSourcePicker(playerOverlay);
                 return unit;
             case 15: {
-                PlaybackControlsView sideMenuPanel = playerOverlay.sideMenuPanel;
-                SourcePicker sourcePickerView = playerOverlay.sourcePickerView;
-                Settings currentMedia = playerOverlay.currentMedia;
-                if (currentMedia != null) {
-                    MediaLabel label = currentMedia.channel;
+                PlaybackControlsView bottomControls = playerOverlay.bottomControls;
+                SourcePicker choicePopup = playerOverlay.choicePopup;
+                Settings currentState = playerOverlay.currentState;
+                if (currentState != null) {
+                    MediaLabel label = currentState.channel;
                     if (label != null) {
                         ArrayList lines = label.getLines();
                         // The line picker opens only when there is more than one line. Pressing
                         // again while it shows the line choice closes it instead.
                         if (lines.size() > 1) {
-                            if (sourcePickerView.isShowing(sideMenuPanel.lineButton)) {
+                            if (choicePopup.isShowing(bottomControls.lineButton)) {
                                 playerOverlay.dismissChoicePopup();
                             } else {
                                 // The side menu and the fullscreen menu are hidden while the
                                 // picker shows. pendingChannelSelection holds the handler for the
                                 // pick.
                                 playerOverlay.onUserInteraction();
-                                playerOverlay.overlayController.sourcePicker.setOpen(false);
+                                playerOverlay.windowedBrowser.sourcePicker.setOpen(false);
                                 playerOverlay.fullscreenMenu.sourcePicker.setOpen(false);
                                 playerOverlay.pendingChannelSelection = new ChannelChoice(lines, playerOverlay, label, 2);
                                 String title = playerOverlay.getContext().getString(R.string.mobile_lines_title);
@@ -153,7 +153,7 @@ public final class PlayerAction implements CloseListener {
                                     choices.add(new Choice(String.valueOf(index), source.title, selected));
                                     index++;
                                 }
-                                sourcePickerView.show(title, choices, sideMenuPanel.lineButton);
+                                choicePopup.show(title, choices, bottomControls.lineButton);
                                 // Overlays are laid out again at the current size once the picker
                                 // is shown.
                                 playerOverlay.layoutOverlays(playerOverlay.getWidth(), playerOverlay.getHeight());
@@ -164,17 +164,17 @@ public final class PlayerAction implements CloseListener {
                 return unit;
             }
             case 16: {
-                PlaybackControlsView sideMenuPanel = playerOverlay.sideMenuPanel;
-                SourcePicker sourcePickerView = playerOverlay.sourcePickerView;
+                PlaybackControlsView bottomControls = playerOverlay.bottomControls;
+                SourcePicker choicePopup = playerOverlay.choicePopup;
                 DisplayInfo audioTracks = playerOverlay.audioTrackState;
                 // The audio picker needs at least two tracks. No entry is marked selected while
                 // selectedIndex is null.
                 if (audioTracks.tracks.size() > 1) {
-                    if (sourcePickerView.isShowing(sideMenuPanel.audioButton)) {
+                    if (choicePopup.isShowing(bottomControls.audioButton)) {
                         playerOverlay.dismissChoicePopup();
                     } else {
                         playerOverlay.onUserInteraction();
-                        playerOverlay.overlayController.sourcePicker.setOpen(false);
+                        playerOverlay.windowedBrowser.sourcePicker.setOpen(false);
                         playerOverlay.fullscreenMenu.sourcePicker.setOpen(false);
                         playerOverlay.pendingChannelSelection = new SelectionChoice(audioTracks, 9, playerOverlay);
                         String title = playerOverlay.getContext().getString(R.string.mobile_action_audio);
@@ -188,26 +188,26 @@ public final class PlayerAction implements CloseListener {
                             choices.add(new Choice(String.valueOf(index), track.label, selected));
                             index++;
                         }
-                        sourcePickerView.show(title, choices, sideMenuPanel.audioButton);
+                        choicePopup.show(title, choices, bottomControls.audioButton);
                         playerOverlay.layoutOverlays(playerOverlay.getWidth(), playerOverlay.getHeight());
                     }
                 }
                 return unit;
             }
             case 17: {
-                PlaybackControlsView sideMenuPanel = playerOverlay.sideMenuPanel;
-                SourcePicker sourcePickerView = playerOverlay.sourcePickerView;
+                PlaybackControlsView bottomControls = playerOverlay.bottomControls;
+                SourcePicker choicePopup = playerOverlay.choicePopup;
                 CueBuilder subtitleChoices = playerOverlay.subtitleTrackState;
                 List cues = subtitleChoices.tracks;
                 SubtitleMode mode = subtitleChoices.mode;
                 // The subtitle picker opens for any non-empty cue list. It lists Auto and Off
                 // before one row per track.
                 if (!cues.isEmpty()) {
-                    if (sourcePickerView.isShowing(sideMenuPanel.subtitleButton)) {
+                    if (choicePopup.isShowing(bottomControls.subtitleButton)) {
                         playerOverlay.dismissChoicePopup();
                     } else {
                         playerOverlay.onUserInteraction();
-                        playerOverlay.overlayController.sourcePicker.setOpen(false);
+                        playerOverlay.windowedBrowser.sourcePicker.setOpen(false);
                         playerOverlay.fullscreenMenu.sourcePicker.setOpen(false);
                         playerOverlay.pendingChannelSelection = new SelectionChoice(playerOverlay, 8, subtitleChoices);
                         String title = playerOverlay.getContext().getString(R.string.playback_overlay_subtitles);
@@ -228,18 +228,18 @@ public final class PlayerAction implements CloseListener {
                             rows.add(new Choice(id, track.label, selected));
                             index++;
                         }
-                        sourcePickerView.show(title, CollectionsKt.build(rows), sideMenuPanel.subtitleButton);
+                        choicePopup.show(title, CollectionsKt.build(rows), bottomControls.subtitleButton);
                         playerOverlay.layoutOverlays(playerOverlay.getWidth(), playerOverlay.getHeight());
                     }
                 }
                 return unit;
             }
             case 18: {
-                Settings currentMedia = playerOverlay.currentMedia;
+                Settings currentState = playerOverlay.currentState;
                 // The id reaches the favourite listener only when the media, its channel and the
                 // channel id are all present.
-                if (currentMedia != null) {
-                    MediaLabel label = currentMedia.channel;
+                if (currentState != null) {
+                    MediaLabel label = currentState.channel;
                     if (label != null) {
                         String key = label.id;
                         if (key != null) {
@@ -253,16 +253,16 @@ public final class PlayerAction implements CloseListener {
                 return unit;
             }
             case 19: {
-                Settings currentMedia = playerOverlay.currentMedia;
+                Settings currentState = playerOverlay.currentState;
                 // Same checks as above, but the id goes to the hide-channel listener.
-                if (currentMedia != null) {
-                    MediaLabel label = currentMedia.channel;
+                if (currentState != null) {
+                    MediaLabel label = currentState.channel;
                     if (label != null) {
                         String key = label.id;
                         if (key != null) {
-                            Function1 bindGuideOverlay = playerOverlay.onHideChannelClicked;
-                            if (bindGuideOverlay != null) {
-                                bindGuideOverlay.invoke(key);
+                            Function1 bindSideMenu = playerOverlay.onHideChannelClicked;
+                            if (bindSideMenu != null) {
+                                bindSideMenu.invoke(key);
                             }
                         }
                     }
@@ -302,14 +302,14 @@ public final class PlayerAction implements CloseListener {
                 return unit;
             }
             case 23: {
-                Settings currentMedia = playerOverlay.currentMedia;
+                Settings currentState = playerOverlay.currentState;
                 // Returns the progress object itself, not Unit, or null when there is no media.
-                return currentMedia != null ? currentMedia.playbackPosition : null;
+                return currentState != null ? currentState.playbackPosition : null;
             }
             case 24: {
-                Function0 bindSettingsPanel = playerOverlay.onPreviousChannelClicked;
-                if (bindSettingsPanel != null) {
-                    bindSettingsPanel.invoke();
+                Function0 bindWindowedBrowser = playerOverlay.onPreviousChannelClicked;
+                if (bindWindowedBrowser != null) {
+                    bindWindowedBrowser.invoke();
                 }
                 return unit;
             }

@@ -284,10 +284,10 @@ public final class PlayerListener implements Player.Listener {
             groupIndex = nextGroupIndex;
         }
         DisplayInfo displayInfo = new DisplayInfo(selectedAudio, audioTracks);
-        // The selection is resolved against the player's mediaInfo, and sourceTracker is set
+        // The selection is resolved against the player's mediaInfo, and audioTrackState is set
         // before updateState reads audioResult.displayInfo.
         TrackResult audioResult = displayInfo.resolve(mediaPlayer.mediaInfo);
-        mediaPlayer.sourceTracker = audioResult.displayInfo;
+        mediaPlayer.audioTrackState = audioResult.displayInfo;
         // text tracks
         ArrayList textTracks = new ArrayList();
         // Same walk as the audio loop but for text groups. textGroupIndex is the index in groups and
@@ -324,10 +324,10 @@ public final class PlayerListener implements Player.Listener {
         }
         CueBuilder textState = new CueBuilder(textTracks, selectedText, 4);
         // trackState is assigned on the player before the copy below reads it.
-        CueBuilder trackState = mediaPlayer.trackState = textState.select(mediaPlayer.trackSelectionRequest);
+        CueBuilder trackState = mediaPlayer.trackState = textState.select(mediaPlayer.subtitleSelection);
         mediaPlayer.updateState(MediaInfoChange.copy(mediaPlayer.playerState, null, selectedFormats, null, audioResult.displayInfo, trackState, null, null, 101));
         // The request is stored only after the new state is published, and applyTrackOverride runs
-        // last, after sourceTracker and trackState are both assigned.
+        // last, after audioTrackState and trackState are both assigned.
         mediaPlayer.applyTrackSelection(audioResult);
         mediaPlayer.applyTrackOverride();
     }

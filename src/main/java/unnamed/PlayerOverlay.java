@@ -59,23 +59,23 @@ public final class PlayerOverlay extends FrameLayout {
     public final ChannelInfoController statusController;
     public DisplayInfo audioTrackState;
     public CueBuilder subtitleTrackState;
-    public final PlaybackControlsView sideMenuPanel;
-    public final PlaybackControlsView detailBar;
+    public final PlaybackControlsView bottomControls;
+    public final PlaybackControlsView topControls;
     public final MediaInfoOverlay mediaInfoView;
-    public final SourcePicker sourcePickerView;
+    public final SourcePicker choicePopup;
     public final FullscreenMenuView fullscreenMenu;
     public final FullscreenGestureController fullscreenGestureController;
     public final SettingsPaneView settingsPanel;
-    public final MobileLayout overlayController;
+    public final MobileLayout windowedBrowser;
 
     public boolean mobileFullscreen;
-    public Settings currentMedia;
+    public Settings currentState;
     public MobileSection currentPanel;
     public String sourceTitle;
     public FormatListener pendingChannelSelection;
     public OverlayState overlayState;
     public final AutoHideTask autoHideRunnable;
-    public RenderMode videoSurfaceType;
+    public RenderMode renderMode;
 
     public int topInset;
     public int bottomInset;
@@ -136,15 +136,15 @@ public final class PlayerOverlay extends FrameLayout {
         this.subtitleTrackState = new CueBuilder(null, null, 7);
         PlaybackControlsView bottomBar = new PlaybackControlsView(context, false);
         bindSideMenuListeners(bottomBar);
-        this.sideMenuPanel = bottomBar;
+        this.bottomControls = bottomBar;
         PlaybackControlsView topBar = new PlaybackControlsView(context, true);
         bindSideMenuListeners(topBar);
-        this.detailBar = topBar;
+        this.topControls = topBar;
         MediaInfoOverlay mediaInfo = new MediaInfoOverlay(context, new SimpleAction(11), new SimpleAction(12), new SimpleAction(13));
         mediaInfo.setVisibility(View.GONE);
         mediaInfo.setOnCloseClicked(new PlayerAction(this, 5));
         this.mediaInfoView = mediaInfo;
-        this.sourcePickerView = new SourcePicker(context);
+        this.choicePopup = new SourcePicker(context);
         this.fullscreenMenu = new FullscreenMenuView(context, new EventForwarder(this, 21), new EventForwarder(this, 23), new PlayerAction(this, 7), new EventForwarder(this, 24), new EventForwarder(this, 25), new EventForwarder(this, 26), new EventForwarder(this, 3), new EventForwarder(this, 13), new FunctionReference(0, this, PlayerOverlay.class, "onFullscreenChromeOverlayStateChanged", "onFullscreenChromeOverlayStateChanged()V", 0, 0, 15));
         // The gesture controller needs the audio service. A missing service fails construction.
         AudioManager audioManager = context.getSystemService(AudioManager.class);
@@ -155,11 +155,11 @@ public final class PlayerOverlay extends FrameLayout {
         float scaledTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         this.fullscreenGestureController = new FullscreenGestureController(context, context, audioManager, this.playerLayer, scaledTouchSlop, new PlayerAction(this, 6), new PlayerAction(this, 8), new PlayerAction(this, 13), new FunctionReference(0, this, PlayerOverlay.class, "fullscreenGuideConsumesPlayerGesture", "fullscreenGuideConsumesPlayerGesture()Z", 0, 0, 17), new PlayerAction(this, 23), new EventForwarder(this, 28), new PlayerAction(this, 24), new PlayerAction(this, 25), new GestureFunctionReference(1, this, PlayerOverlay.class, "applyFullscreenMenuGesture", "applyFullscreenMenuGesture(Lxyz/nb9/xptv/feature/live/MobileFullscreenGestureAction;)V", 0, 0, 0), new PlayerAction(this, 0), new FunctionReference(0, this, PlayerOverlay.class, "showPlayerControlsTemporarily", "showPlayerControlsTemporarily()V", 0, 0, 16));
         this.settingsPanel = new SettingsPaneView(context, new EventForwarder(this, 0), new ActionHandler(this, 0), new PlayerAction(this, 1), new PlayerAction(this, 2));
-        this.overlayController = new MobileLayout(context, this.settingsPanel, new PlayerAction(this, 3), new EventForwarder(this, 1), new EventForwarder(this, 2), new PlayerAction(this, 4), new EventForwarder(this, 4), new EventForwarder(this, 5), new EventForwarder(this, 6), new EventForwarder(this, 7), new EventForwarder(this, 8), new EventForwarder(this, 9), new EventForwarder(this, 10), new EventForwarder(this, 11), new EventForwarder(this, 12), new FunctionReference(0, this, PlayerOverlay.class, "onBrowserSourcePickerStateChanged", "onBrowserSourcePickerStateChanged()V", 0, 0, 14));
+        this.windowedBrowser = new MobileLayout(context, this.settingsPanel, new PlayerAction(this, 3), new EventForwarder(this, 1), new EventForwarder(this, 2), new PlayerAction(this, 4), new EventForwarder(this, 4), new EventForwarder(this, 5), new EventForwarder(this, 6), new EventForwarder(this, 7), new EventForwarder(this, 8), new EventForwarder(this, 9), new EventForwarder(this, 10), new EventForwarder(this, 11), new EventForwarder(this, 12), new FunctionReference(0, this, PlayerOverlay.class, "onBrowserSourcePickerStateChanged", "onBrowserSourcePickerStateChanged()V", 0, 0, 14));
         this.currentPanel = SectionDefaults.INITIAL;
         this.overlayState = new OverlayState(new MenuInput(true), false);
         this.autoHideRunnable = new AutoHideTask(1, this);
-        this.videoSurfaceType = RenderMode.TEXTURE;
+        this.renderMode = RenderMode.TEXTURE;
         this.sourceTitle = "";
         setBackgroundColor(Colors.current.background);
         setOnClickListener(new ItemBinding(26, this));
@@ -180,8 +180,8 @@ public final class PlayerOverlay extends FrameLayout {
         // group, the channel bar at top right, the clock (66×21 scaled dp, 14 dp margin) at top
         // end, media info at top start and the gesture indicator centred.
         this.playerFrame.addView(this.playerLayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        this.overlayGroup.addView(this.sideMenuPanel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        this.overlayGroup.addView(this.detailBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        this.overlayGroup.addView(this.bottomControls, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        this.overlayGroup.addView(this.topControls, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
         this.playerFrame.addView(this.overlayGroup, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.channelBar.setDensityScale(0.625f);
         this.playerFrame.addView(this.channelBar, DensityUtils.infoParams(false, OverlayPosition.TOP_RIGHT));
@@ -196,10 +196,10 @@ public final class PlayerOverlay extends FrameLayout {
         // dp choice popup, fullscreen menu, fullscreen sheet. Both sheets start at 1×1 and get
         // their bounds in layoutOverlays.
         addView(this.playerFrame);
-        addView(this.overlayController.root);
-        addView(this.overlayController.sourcePicker.view, new FrameLayout.LayoutParams(1, 1));
-        addView(this.sourcePickerView, new FrameLayout.LayoutParams(DensityUtils.dp(360), DensityUtils.dp(420), Gravity.CENTER));
-        this.sourcePickerView.setOnItemSelected(new EventForwarder(this, 22));
+        addView(this.windowedBrowser.root);
+        addView(this.windowedBrowser.sourcePicker.view, new FrameLayout.LayoutParams(1, 1));
+        addView(this.choicePopup, new FrameLayout.LayoutParams(DensityUtils.dp(360), DensityUtils.dp(420), Gravity.CENTER));
+        this.choicePopup.setOnItemSelected(new EventForwarder(this, 22));
         addView(this.fullscreenMenu.container);
         addView(this.fullscreenMenu.sourcePicker.view, new FrameLayout.LayoutParams(1, 1));
         DensityUtils.attach(this);
@@ -283,9 +283,9 @@ public final class PlayerOverlay extends FrameLayout {
     public static final void onFullscreenChromeOverlayStateChanged(PlayerOverlay overlay) {
         boolean show = !overlay.getFullscreenMenuOpen() && overlay.mobileFullscreen;
         overlay.applyOverlayEvent(OverlayEvent.FULLSCREEN_CHROME_OVERLAY_CHANGED, show);
-        Settings state = overlay.currentMedia;
+        Settings state = overlay.currentState;
         if (state != null) {
-            overlay.bindGuideOverlay(state);
+            overlay.bindSideMenu(state);
         }
         overlay.layoutOverlays(overlay.getWidth(), overlay.getHeight());
     }
@@ -310,7 +310,7 @@ public final class PlayerOverlay extends FrameLayout {
     }
 
     private final boolean getSourcePickerOpen() {
-        return overlayController.sourcePicker.open;
+        return windowedBrowser.sourcePicker.open;
     }
 
     private final void setFullscreenSourcePickerOpen(boolean open) {
@@ -318,14 +318,14 @@ public final class PlayerOverlay extends FrameLayout {
     }
 
     private final void setSourcePickerOpen(boolean open) {
-        overlayController.sourcePicker.setOpen(open);
+        windowedBrowser.sourcePicker.setOpen(open);
     }
 
     /** The browser's source sheet opened or closed: rebind the browser and place the sheet. */
     public final void onBrowserSourcePickerStateChanged() {
-        Settings state = this.currentMedia;
+        Settings state = this.currentState;
         if (state != null) {
-            bindSettingsPanel(state, this.currentPanel);
+            bindWindowedBrowser(state, this.currentPanel);
         }
         layoutOverlays(getWidth(), getHeight());
     }
@@ -362,7 +362,7 @@ public final class PlayerOverlay extends FrameLayout {
         // Only ACTION_DOWN triggers outside-tap dismissal. The event always continues to super
         // and is never consumed here.
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            SourcePicker picker = this.sourcePickerView;
+            SourcePicker picker = this.choicePopup;
             if (picker.getVisibility() == View.VISIBLE && !DensityUtils.hitTest(picker, event)) {
                 View anchor = picker.anchorView;
                 // A touch on the popup's anchor doesn't dismiss it, so the anchor's own click
@@ -372,7 +372,7 @@ public final class PlayerOverlay extends FrameLayout {
                 }
             }
             boolean mediaInfoVisible = overlayState.mediaInfoVisible;
-            PlaybackControlsView topBar = this.detailBar;
+            PlaybackControlsView topBar = this.topControls;
             if (mediaInfoVisible) {
                 View mediaInfo = this.mediaInfoView;
                 // Touches on the panel itself or on the button that opens it leave it open. The
@@ -382,7 +382,7 @@ public final class PlayerOverlay extends FrameLayout {
                     mediaInfo.setVisibility(View.GONE);
                 }
             }
-            if (getSourcePickerOpen() && !DensityUtils.hitTest(overlayController.sourcePicker.view, event)
+            if (getSourcePickerOpen() && !DensityUtils.hitTest(windowedBrowser.sourcePicker.view, event)
                     && !DensityUtils.hitTest(topBar.sourceButton, event)) {
                 setSourcePickerOpen(false);
             }
@@ -395,7 +395,7 @@ public final class PlayerOverlay extends FrameLayout {
             // The fullscreen menu closes on a tap outside its container and outside the bottom
             // bar's menu button.
             if (getFullscreenMenuOpen() && !DensityUtils.hitTest(menu.container, event)
-                    && !DensityUtils.hitTest(sideMenuPanel.menuButton, event)) {
+                    && !DensityUtils.hitTest(bottomControls.menuButton, event)) {
                 menu.close(getFullscreenMenuSide());
             }
         }
@@ -544,8 +544,8 @@ public final class PlayerOverlay extends FrameLayout {
             menuVisible = menuVisible || fullscreenMenuOpen;
         }
         boolean barsVisible = menuVisible || fullscreenSourcePickerOpen;
-        this.sideMenuPanel.setVisibility(barsVisible ? View.VISIBLE : View.GONE);
-        this.detailBar.setVisibility(barsVisible ? View.VISIBLE : View.GONE);
+        this.bottomControls.setVisibility(barsVisible ? View.VISIBLE : View.GONE);
+        this.topControls.setVisibility(barsVisible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -572,7 +572,7 @@ public final class PlayerOverlay extends FrameLayout {
             int pickerWidth = 1;
             // Portrait, meaning height above width, switches the channel bar to its compact form.
             boolean portrait = height > width;
-            Settings state = this.currentMedia;
+            Settings state = this.currentState;
             OverlayPosition overlayPosition;
             if (state == null || (overlayPosition = state.overlayPosition) == null) {
                 overlayPosition = OverlayPosition.TOP_RIGHT;
@@ -595,14 +595,14 @@ public final class PlayerOverlay extends FrameLayout {
             }
             channelInfoView.setLayoutParams(DensityUtils.infoParams(portrait, overlayPosition));
             // At the top, the banner sits below the top bar (8 + 48 dp before it is laid out) and leaves its buttons free.
-            ((FrameLayout.LayoutParams) channelInfoView.getLayoutParams()).topMargin += overlayPosition == OverlayPosition.TOP_RIGHT ? Math.max(this.detailBar.getBottom(), DensityUtils.dp(56)) : 0;
+            ((FrameLayout.LayoutParams) channelInfoView.getLayoutParams()).topMargin += overlayPosition == OverlayPosition.TOP_RIGHT ? Math.max(this.topControls.getBottom(), DensityUtils.dp(56)) : 0;
             boolean fullscreen = this.mobileFullscreen;
-            SourcePicker picker = this.sourcePickerView;
-            View topBar = this.detailBar;
+            SourcePicker picker = this.choicePopup;
+            View topBar = this.topControls;
             View group = this.overlayGroup;
             FullscreenMenuView menu = this.fullscreenMenu;
             View frame = this.playerFrame;
-            MobileLayout browser = this.overlayController;
+            MobileLayout browser = this.windowedBrowser;
             if (fullscreen) {
                 boolean menuOpen = getFullscreenMenuOpen();
                 MenuSide menuSide = getFullscreenMenuSide();
@@ -638,13 +638,13 @@ public final class PlayerOverlay extends FrameLayout {
                 updateLayoutVisibility();
                 Bounds mainBounds = plan.main;
                 DensityUtils.place(frame, mainBounds.x, mainBounds.y, mainBounds.width, mainBounds.height);
-                Settings fullscreenState = this.currentMedia;
+                Settings fullscreenState = this.currentState;
                 if (fullscreenState != null) {
                     layoutClock(fullscreenState);
                 }
                 applyFrameStroke(0);
-                layoutChannelBar(true);
-                layoutDetailBar(true);
+                layoutBottomControls(true);
+                layoutTopControls(true);
                 layoutMediaInfo();
                 Bounds menuBounds = plan.menu;
                 // The menu panel is inset on each side by the larger of 10 dp and the system
@@ -716,8 +716,8 @@ public final class PlayerOverlay extends FrameLayout {
             browserSheet.view.setVisibility(View.GONE);
             menu.sourcePicker.view.setVisibility(View.GONE);
             content.setVisibility(View.VISIBLE);
-            this.sideMenuPanel.resetLayout();
-            Settings windowedState = this.currentMedia;
+            this.bottomControls.resetLayout();
+            Settings windowedState = this.currentState;
             if (windowedState != null) {
                 bindControlBars(windowedState);
             }
@@ -759,7 +759,7 @@ public final class PlayerOverlay extends FrameLayout {
                 // Guide section: the content spans the full width from x = 0 instead of the inset
                 // area.
                 DensityUtils.place(content, guideSection ? 0 : insetLeft, insetTop + frameHeight + gap, guideSection ? width : areaWidth, areaHeight - frameHeight - gap);
-                Settings clockState = this.currentMedia;
+                Settings clockState = this.currentState;
                 if (clockState != null) {
                     layoutClock(clockState);
                 }
@@ -777,9 +777,9 @@ public final class PlayerOverlay extends FrameLayout {
                 }
                 content.setBackground(contentBackground);
                 // The frame is rounded (24) only when the render mode isn't SURFACE.
-                applyFrameStroke(this.videoSurfaceType == RenderMode.SURFACE ? 0 : 24);
-                layoutChannelBar(false);
-                layoutDetailBar(false);
+                applyFrameStroke(this.renderMode == RenderMode.SURFACE ? 0 : 24);
+                layoutBottomControls(false);
+                layoutTopControls(false);
                 layoutMediaInfo();
             }
             // Browser sheet, outside settings only, placed from the player frame's layout params.
@@ -818,7 +818,7 @@ public final class PlayerOverlay extends FrameLayout {
      * consumed.
      */
     public final boolean consumeBack() {
-        boolean choicePopupVisible = this.sourcePickerView.getVisibility() == View.VISIBLE;
+        boolean choicePopupVisible = this.choicePopup.getVisibility() == View.VISIBLE;
         boolean mediaInfoVisible = this.overlayState.mediaInfoVisible;
         boolean sourcePickerOpen = getSourcePickerOpen();
         boolean fullscreenSourcePickerOpen = getFullscreenSourcePickerOpen();
@@ -839,7 +839,7 @@ public final class PlayerOverlay extends FrameLayout {
                             // resolveBack ordinal 1 leaves edit mode and rebinds the pane. 0 and 2
                             // return false so the caller handles back.
                             if (this.currentPanel == MobileSection.SETTINGS) {
-                                Settings state = this.currentMedia;
+                                Settings state = this.currentState;
                                 SettingsPaneView pane = this.settingsPanel;
                                 int ordinal = pane.resolveBack(state).ordinal();
                                 if (ordinal != 0) {
@@ -868,12 +868,12 @@ public final class PlayerOverlay extends FrameLayout {
                 }
                 // Both sheets close together, then the browser and the fullscreen menu are rebound
                 // with the current state.
-                this.overlayController.sourcePicker.setOpen(false);
+                this.windowedBrowser.sourcePicker.setOpen(false);
                 menu.sourcePicker.setOpen(false);
-                Settings state = this.currentMedia;
+                Settings state = this.currentState;
                 if (state != null) {
-                    bindSettingsPanel(state, this.currentPanel);
-                    bindGuideOverlay(state);
+                    bindWindowedBrowser(state, this.currentPanel);
+                    bindSideMenu(state);
                 }
                 return true;
             }
@@ -987,7 +987,7 @@ public final class PlayerOverlay extends FrameLayout {
         if (info == null) {
             return null;
         }
-        Settings state = this.currentMedia;
+        Settings state = this.currentState;
         if (state == null) {
             return info;
         }
@@ -1037,7 +1037,7 @@ public final class PlayerOverlay extends FrameLayout {
      */
     public final void dismissChoicePopup() {
         this.pendingChannelSelection = null;
-        this.sourcePickerView.dismiss();
+        this.choicePopup.dismiss();
         layoutOverlays(getWidth(), getHeight());
     }
 
@@ -1060,7 +1060,7 @@ public final class PlayerOverlay extends FrameLayout {
         params.width = RangesKt.coerceIn((int) (frameWidth * 0.86f), DensityUtils.dp(250), DensityUtils.dp(420));
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.leftMargin = DensityUtils.dp(12);
-        int detailBarHeight = this.detailBar.getHeight();
+        int detailBarHeight = this.topControls.getHeight();
         int minBarHeight = DensityUtils.dp(48);
         if (detailBarHeight < minBarHeight) {
             detailBarHeight = minBarHeight;
@@ -1107,11 +1107,11 @@ public final class PlayerOverlay extends FrameLayout {
     }
 
     /**
-     * Positions the bottom controls bar (sideMenuPanel). Compact mode uses 10 dp margins and
+     * Positions the bottom controls bar (bottomControls). Compact mode uses 10 dp margins and
      * windowed mode 8 dp. The bottom inset is added in both.
      */
-    public final void layoutChannelBar(boolean compact) {
-        View view = this.sideMenuPanel;
+    public final void layoutBottomControls(boolean compact) {
+        View view = this.bottomControls;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         FrameLayout.LayoutParams params = layoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams : null;
         if (params == null) {
@@ -1129,8 +1129,8 @@ public final class PlayerOverlay extends FrameLayout {
     /**
      * Positions the top bar. Only compact mode adds the top inset.
      */
-    public final void layoutDetailBar(boolean compact) {
-        View view = this.detailBar;
+    public final void layoutTopControls(boolean compact) {
+        View view = this.topControls;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         FrameLayout.LayoutParams params = layoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams : null;
         if (params == null) {
@@ -1160,7 +1160,7 @@ public final class PlayerOverlay extends FrameLayout {
     public final void bindPlayback(Settings state, MobileSection panel, String title) {
         this.currentPanel = panel;
         this.sourceTitle = title;
-        this.currentMedia = state;
+        this.currentState = state;
         ThemeMode themeMode = state.theme;
         Context context = getContext();
         boolean nightMode = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
@@ -1195,7 +1195,7 @@ public final class PlayerOverlay extends FrameLayout {
             infoView.logoTarget.currentUrl = null;
             infoView.loadedLogos.clear();
             ImageView logoView = infoView.logoView;
-            ImageLoader loader = PlaceholderDataSource.getSharedCache(logoView.getContext());
+            ImageLoader loader = PlaceholderDataSource.getSharedImageLoader(logoView.getContext());
             ImageRequest.Builder request = new ImageRequest.Builder(logoView.getContext());
             request.data(null);
             request.target(logoView);
@@ -1410,7 +1410,7 @@ public final class PlayerOverlay extends FrameLayout {
         }
         // Render mode also decides the frame corners in layoutOverlays. It defaults to TEXTURE
         // when nothing is shown.
-        this.videoSurfaceType = displayLabel != null ? RenderBlock.of(displayLabel, state.compatMode).renderMode : RenderMode.TEXTURE;
+        this.renderMode = displayLabel != null ? RenderBlock.of(displayLabel, state.compatMode).renderMode : RenderMode.TEXTURE;
         // Surface preloads are handed to listHolder. It is emptied again on detach.
         this.listHolder.update(preloadSets.preloadSurface);
         PlaybackLayer layer = this.playerLayer;
@@ -1901,8 +1901,8 @@ public final class PlayerOverlay extends FrameLayout {
         // the shown key. layoutOverlays runs last so sizes reflect all bindings.
         layoutClock(state);
         bindControlBars(state);
-        bindSettingsPanel(state, panel);
-        bindGuideOverlay(state);
+        bindWindowedBrowser(state, panel);
+        bindSideMenu(state);
         layoutOverlays(getWidth(), getHeight());
     }
 
@@ -2088,7 +2088,7 @@ public final class PlayerOverlay extends FrameLayout {
             }
             // With a stored state the whole bind runs again, so selection and layout follow the
             // new mode. Without one, only the listener learns of the change.
-            Settings state = this.currentMedia;
+            Settings state = this.currentState;
             if (state != null) {
                 bindPlayback(state, this.currentPanel, this.sourceTitle);
             }
@@ -2223,7 +2223,7 @@ public final class PlayerOverlay extends FrameLayout {
      * Binds the fullscreen side menu. Its container shows only in fullscreen while open. The
      * highlight is hidden on LINES, and the channel area shows only on CHANNELS.
      */
-    public final void bindGuideOverlay(Settings state) {
+    public final void bindSideMenu(Settings state) {
         boolean fullscreen = this.mobileFullscreen;
         FullscreenMenuView menu = this.fullscreenMenu;
         Context context = menu.context;
@@ -2436,11 +2436,11 @@ public final class PlayerOverlay extends FrameLayout {
     /**
      * Binds the windowed browser: section header, channel area, list area and settings pane.
      */
-    public final void bindSettingsPanel(Settings state, MobileSection section) {
+    public final void bindWindowedBrowser(Settings state, MobileSection section) {
         String title = this.sourceTitle;
-        MobileLayout browser = this.overlayController;
+        MobileLayout browser = this.windowedBrowser;
         Context context = browser.activity;
-        PlayerAction suppressed = browser.viewModel;
+        PlayerAction suppressed = browser.isFullscreen;
         SettingsSheet picker = browser.sourcePicker;
         SettingsPaneView pane = browser.content;
         boolean showNumbers = state.showChannelNumbers;
@@ -2715,13 +2715,13 @@ public final class PlayerOverlay extends FrameLayout {
         DisplayInfo bottomAudio = this.audioTrackState;
         CueBuilder bottomSubtitles = this.subtitleTrackState;
         boolean bottomFullscreen = this.mobileFullscreen;
-        sideMenuPanel.update(favorite, bottomLabel, multipleLines, bottomAudio, bottomSubtitles, feedbackAvailable, timeline, bottomFullscreen);
+        bottomControls.update(favorite, bottomLabel, multipleLines, bottomAudio, bottomSubtitles, feedbackAvailable, timeline, bottomFullscreen);
         String topAllSources = getContext().getString(xyz.nb9.xptv.mobile.R.string.sources_all);
         String topLabel = ObjectUtils.sourceLabel(topAllSources, sourceId, sources);
         DisplayInfo topAudio = this.audioTrackState;
         CueBuilder topSubtitles = this.subtitleTrackState;
         boolean topFullscreen = this.mobileFullscreen;
-        detailBar.update(favorite, topLabel, multipleLines, topAudio, topSubtitles, feedbackAvailable, timeline, topFullscreen);
+        topControls.update(favorite, topLabel, multipleLines, topAudio, topSubtitles, feedbackAvailable, timeline, topFullscreen);
         if (overlayState.mediaInfoVisible) {
             MediaInfo info = buildMediaInfo();
             MediaInfoOverlay mediaInfo = this.mediaInfoView;
@@ -2799,7 +2799,7 @@ public final class PlayerOverlay extends FrameLayout {
         int commandOrdinal = transition.command.ordinal();
         if (commandOrdinal != 0) {
             AutoHideTask autoHide = this.autoHideRunnable;
-            View bar = this.sideMenuPanel;
+            View bar = this.bottomControls;
             if (commandOrdinal != 1) {
                 if (commandOrdinal == 2) {
                     bar.removeCallbacks(autoHide);

@@ -23,7 +23,7 @@ public final class PostedAction implements Runnable {
     @Override
     public void run() {
         ChannelInfoController info = overlay.statusController;
-        Settings state = overlay.currentMedia;
+        Settings state = overlay.currentState;
         switch (kind) {
             case 25: {
                 MediaLabel channel = (MediaLabel) value;

@@ -23,7 +23,7 @@ public final class ProgressRunnable implements Runnable {
         if (((View) info.viewHandle.view).getVisibility() == View.VISIBLE) {
             info.refresh();
         }
-        Settings state = overlay.currentMedia;
+        Settings state = overlay.currentState;
         if (state != null) {
             overlay.layoutClock(state);
         }

@@ -73,7 +73,7 @@ public final class SelectionChoice implements FormatListener {
     }
 
     private static MediaLabel playingChannel(PlayerOverlay overlay) {
-        Settings state = overlay.currentMedia;
+        Settings state = overlay.currentState;
         return state == null ? null : ChannelSelection.effectiveChannel(state.channel, state.catchup);
     }
 }

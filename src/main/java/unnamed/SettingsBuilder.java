@@ -159,7 +159,7 @@ public final class SettingsBuilder {
                 return new SettingsState(context.getString(R.string.settings_startup_section), null, items);
             case KEY_CUSTOMIZATION:
                 // Each key shows its current action: its stored binding, else what it does unbound (MainScreenController.handleKeyDown).
-                java.util.Map bindings = ((xyz.nb9.xptv.MainActivity) context).stateHolder.config.keyBindings.bindings;
+                java.util.Map bindings = ((xyz.nb9.xptv.MainActivity) context).playerEngine.config.keyBindings.bindings;
                 for (KeyCode key : KeyCode.values()) {
                     Object bound = bindings.get(new KeyBinding(key, PressType.SHORT));
                     String current = bound != null ? ((KeyAction) bound).name() : key == KeyCode.CHANNEL_UP || key == KeyCode.CHANNEL_DOWN ? key.name() : KeyAction.NONE.name();

@@ -32,8 +32,8 @@ public final class SettingsPaneView extends LinearLayout {
     public final LineHeightTextView titleView;
     public final LineHeightTextView subtitleView;
     public final EventForwarder listener;
-    public final PlayerAction homeListener;
-    public final PlayerAction detailListener;
+    public final PlayerAction backListener;
+    public final PlayerAction exitListener;
     public final ActionButton backButton;
     public Settings state;
     public String language;
@@ -43,8 +43,8 @@ public final class SettingsPaneView extends LinearLayout {
     public SettingsPaneView(MainActivity activity, EventForwarder listener, ActionHandler actionHandler, PlayerAction paneBackAction, PlayerAction exitAction) {
         super(activity);
         this.listener = listener;
-        this.homeListener = paneBackAction;
-        this.detailListener = exitAction;
+        this.backListener = paneBackAction;
+        this.exitListener = exitAction;
         LinearLayout header = new LinearLayout(activity);
         header.setOrientation(0);
         // Centring vertically aligns the back button with the title column.

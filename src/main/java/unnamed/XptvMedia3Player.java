@@ -48,14 +48,14 @@ import xyz.nb9.xptv.feature.live.XptvPlayerView;
 public final class XptvMedia3Player implements PlaybackEngine {
 
     public ChannelModel mediaInfo;
-    public SourceKey trackSelectionRequest;
+    public SourceKey subtitleSelection;
     public EndListener endListener;
     public final MainActivity activity;
     public final XptvPlayerView playerView;
     public final PlayerEventListener stateListener;
     public final CodecInfo playerType;
     public final XptvPlayerView renderView;
-    public DisplayInfo sourceTracker;
+    public DisplayInfo audioTrackState;
     public CueBuilder trackState;
     public MediaInfoChange playerState;
     public final BufferConfig bufferConfig;
@@ -73,7 +73,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
         this.stateListener = listener;
         this.playerType = CodecInfo.MEDIA3;
         this.renderView = playerView;
-        this.sourceTracker = new DisplayInfo();
+        this.audioTrackState = new DisplayInfo();
         this.trackState = new CueBuilder(null, null, 7);
         this.playerState = new MediaInfoChange(null, null, null, null, null, null, null);
 
@@ -308,8 +308,8 @@ public final class XptvMedia3Player implements PlaybackEngine {
         // Volume returns to 1.0 so the next media starts unmuted.
         exoPlayer.setVolume(1.0f);
         mediaInfo = null;
-        trackSelectionRequest = null;
-        sourceTracker = new DisplayInfo();
+        subtitleSelection = null;
+        audioTrackState = new DisplayInfo();
         trackState = new CueBuilder(null, null, 7);
         updateState(new MediaInfoChange(null, null, null, null, null, null, null));
         hideControls();
@@ -341,10 +341,10 @@ public final class XptvMedia3Player implements PlaybackEngine {
     @Override
     public final void setMediaInfo(ChannelModel info) {
         mediaInfo = info;
-        TrackResult result = sourceTracker.resolve(info);
-        if (!Intrinsics.areEqual(result.displayInfo, sourceTracker)) {
-            sourceTracker = result.displayInfo;
-            updateState(MediaInfoChange.copy(playerState, null, null, null, sourceTracker, null, null, null, 119));
+        TrackResult result = audioTrackState.resolve(info);
+        if (!Intrinsics.areEqual(result.displayInfo, audioTrackState)) {
+            audioTrackState = result.displayInfo;
+            updateState(MediaInfoChange.copy(playerState, null, null, null, audioTrackState, null, null, null, 119));
         }
         applyTrackSelection(result);
     }
@@ -362,7 +362,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
      */
     @Override
     public final void setTrackSelectionRequest(SourceKey request) {
-        trackSelectionRequest = request;
+        subtitleSelection = request;
         CueBuilder tracks = trackState.select(request);
         trackState = tracks;
         updateState(MediaInfoChange.copy(playerState, null, null, null, null, tracks, null, null, 111));
@@ -486,7 +486,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
         endListener = null;
         exoPlayer.stop();
         exoPlayer.clearMediaItems();
-        sourceTracker = new DisplayInfo();
+        audioTrackState = new DisplayInfo();
         trackState = new CueBuilder(null, null, 7);
         updateState(new MediaInfoChange(null, null, null, null, null, null, null));
         // A new EndListener is registered for each prepare, carrying endTimeMs for this media
@@ -561,7 +561,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
      * Acts only for a TRACK request whose selectedTrack resolves to a track in trackState.
      */
     public final void applyTrackOverride() {
-        SourceKey request = trackSelectionRequest;
+        SourceKey request = subtitleSelection;
         if (request == null || request.mode != ChannelMode.DEFAULT) return;
         TextTrack selected = null;
         CueBuilder state = trackState;

@@ -17,7 +17,7 @@ public class MainScreenControllerTest {
     @Test
     public void settingsBackStepsUpThenCloses() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PlayerEngine appState = activity.stateHolder;
+        PlayerEngine appState = activity.playerEngine;
         appState.openSettings(ScreenType.SOURCE_FORM, SettingsSection.SOURCE_MANAGEMENT);
         activity.activeController.applyNavigation();
         assertTrue(appState.currentState().settingsOpen);

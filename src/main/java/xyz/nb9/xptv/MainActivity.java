@@ -109,13 +109,13 @@ public final class MainActivity extends BaseActivity {
     public static final String[] ANY_MIME_TYPES = {"*/*"};
     public Toast currentToast;
     public boolean isStarted;
-    public PlayerEngine stateHolder;
+    public PlayerEngine playerEngine;
     public MainScreenController activeController;
     public LocalSourceWebServer localSourceWebServer;
     public boolean isFullscreen;
     public Integer pendingBackKeyCode;
     public AlertDialog consentDialog;
-    public AlertDialog pendingDialog;
+    public AlertDialog feedbackDialog;
     public boolean isDestroyed;
     public BackPressState backPressState = new BackPressState(null);
     public final LinkedHashMap capabilityScanJobs = new LinkedHashMap();
@@ -205,15 +205,15 @@ public final class MainActivity extends BaseActivity {
             // falls through.
             if (action != KeyEvent.ACTION_DOWN) {
                 if (action == KeyEvent.ACTION_UP) {
-                    Integer pendingKeyCode = activeController.pendingVersion;
+                    Integer pendingKeyCode = activeController.pendingKeyCode;
                     int keyCode = keyEvent.getKeyCode();
                     // The release matches only the key whose press was consumed, and
-                    // pendingVersion is cleared on every release, so at most one release is
+                    // pendingKeyCode is cleared on every release, so at most one release is
                     // swallowed per consumed press.
                     boolean pending = pendingKeyCode != null && pendingKeyCode.intValue() == keyCode;
 
-                    if (activeController.pendingVersion != null) {
-                        activeController.pendingVersion = null;
+                    if (activeController.pendingKeyCode != null) {
+                        activeController.pendingKeyCode = null;
                     }
 
                     // Channel up/down and D-pad releases are swallowed while the controller is active.
@@ -227,7 +227,7 @@ public final class MainActivity extends BaseActivity {
                 Integer keyCodeValue = keyEvent.getKeyCode();
                 // Remembers the key code of a press the controller consumed so that its release is
                 // swallowed too; an unconsumed press clears it.
-                activeController.pendingVersion = !consumed ? null : keyCodeValue;
+                activeController.pendingKeyCode = !consumed ? null : keyCodeValue;
             }
 
             if (consumed) {
@@ -278,7 +278,7 @@ public final class MainActivity extends BaseActivity {
         MainScreenController activeController = this.activeController;
         if (activeController != null) {
             // Language tags are reread from prefs on every configuration change.
-            activeController.currentFlavor = activeController.prefs.getLanguageTags();
+            activeController.languageTags = activeController.prefs.getLanguageTags();
             PlayerOverlay overlay = activeController.playerScreen;
             // The refresh task is posted to the overlay rather than run inside this callback.
             overlay.post(new ControllerTask(activeController, 0));
@@ -378,22 +378,22 @@ public final class MainActivity extends BaseActivity {
         OverlayFactory overlayFactory = new OverlayFactory(this);
         ViewStateFactory viewStateFactory = new ViewStateFactory();
 
-        this.stateHolder = new PlayerEngine(sourceLoader, appContext, sources, config, settingsPrefs, fontSize, themeMode, hasSources, lifecycleScope, requestHandler, scanCancel, overlayFactory, previewCancel, registryListener, hubListener, viewStateFactory);
+        this.playerEngine = new PlayerEngine(sourceLoader, appContext, sources, config, settingsPrefs, fontSize, themeMode, hasSources, lifecycleScope, requestHandler, scanCancel, overlayFactory, previewCancel, registryListener, hubListener, viewStateFactory);
 
         Context applicationContext = getApplicationContext();
 
-        PlayerEngine engine = this.stateHolder;
+        PlayerEngine engine = this.playerEngine;
         // The field was just assigned, so this guard does not fire.
         if (engine == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("stateHolder");
+            Intrinsics.throwUninitializedPropertyAccessException("playerEngine");
             throw null;
         }
 
         // The server is bound to the engine and must exist before onStart, which may start it.
         this.localSourceWebServer = new LocalSourceWebServer(applicationContext, new ChannelPlayerAdapter(engine));
-        engine = this.stateHolder;
+        engine = this.playerEngine;
         if (engine == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("stateHolder");
+            Intrinsics.throwUninitializedPropertyAccessException("playerEngine");
             throw null;
         }
 
@@ -476,7 +476,7 @@ public final class MainActivity extends BaseActivity {
         this.isStarted = true;
         MainScreenController activeController = this.activeController;
         if (activeController != null) {
-            ResourceHolder resourceHolder = activeController.overlayTimer;
+            ResourceHolder resourceHolder = activeController.playbackResources;
             Lifecycle.Event event = Lifecycle.Event.ON_START;
             boolean enabled = (Boolean) resourceHolder.isEnabled.invoke();
             boolean releasedForBackground = resourceHolder.releasedForBackground;
@@ -530,7 +530,7 @@ public final class MainActivity extends BaseActivity {
             }
         }
 
-        PlayerEngine engine = this.stateHolder;
+        PlayerEngine engine = this.playerEngine;
         // The local web server runs only while started: onStop stops it on the QR screen and this
         // restarts it if the UI is still there.
         if (engine != null && engine.getUiState().screen == ScreenType.SOURCE_WEB_QR) {
@@ -560,7 +560,7 @@ public final class MainActivity extends BaseActivity {
             // Playback is paused and the player layer released before the background release runs.
             appState.pausePlayback(null, true);
             ChannelPredicate.releasePlayerLayer(appState, overlay.getPlayerLayer());
-            ResourceHolder resourceHolder = activeController.overlayTimer;
+            ResourceHolder resourceHolder = activeController.playbackResources;
             boolean enabled = (Boolean) resourceHolder.isEnabled.invoke();
 
             ResourceAction action = !enabled ? ResourceAction.NONE : ResourceAction.RELEASE_FOR_BACKGROUND;
@@ -577,7 +577,7 @@ public final class MainActivity extends BaseActivity {
             activeController.playbackEventHub.setActive(false);
         }
 
-        PlayerEngine engine = this.stateHolder;
+        PlayerEngine engine = this.playerEngine;
         if (engine != null && engine.getUiState().screen == ScreenType.SOURCE_WEB_QR) {
             closeLocalSourceWebQr();
         }

@@ -25,7 +25,7 @@ public class BackJobTest {
         String sources = activity.getString(R.string.settings_source_management);
         String playback = activity.getString(R.string.settings_playback_section);
         View mediaInfo = activity.activeController.playerScreen.mediaInfoView;
-        activity.activeController.playerScreen.detailBar.mediaInfoButton.performClick();
+        activity.activeController.playerScreen.topControls.mediaInfoButton.performClick();
         JobHarness.idle(300);
         assertTrue(mediaInfo.isShown());
         JobHarness.back(activity);

@@ -48,7 +48,7 @@ public class BrowseJobTest {
         MainActivity activity = JobHarness.start().get();
         Playlist source = new Playlist("home", "Home", server.url("/list.m3u"), null, null, null, null, false, false, null, null, null, null, null, null, 32760);
         SourceRepository.getInstance(activity).save(source);
-        activity.stateHolder.addSource(source);
+        activity.playerEngine.addSource(source);
         return activity;
     }
 
@@ -79,7 +79,7 @@ public class BrowseJobTest {
         Map<String, Object> bodies = new HashMap<>();
         try (JobHarness.Server server = new JobHarness.Server(bodies)) {
             MainActivity activity = startWithSource(bodies, server);
-            MobileLayout browser = activity.activeController.playerScreen.overlayController;
+            MobileLayout browser = activity.activeController.playerScreen.windowedBrowser;
             assertTrue(JobHarness.waitFor(() -> JobHarness.findText(browser.channelList, "5  Sport Three") != null, 15000));
             assertEquals(Arrays.asList("All", "News", "Sport"), shownTexts(browser.groupList, new ArrayList<>()));
 

@@ -96,16 +96,16 @@ public class ControlsJobTest {
             bodies.put("/list.m3u", "#EXTM3U\n#EXTINF:-1 tvg-chno=\"1\",Alpha\n" + server.url("/two-audio.ts") + "\n");
             MainActivity activity = JobHarness.start().get();
             View root = activity.getWindow().getDecorView();
-            new ChannelPlayerAdapter(activity.stateHolder).addSource("Mine", server.url("/list.m3u"), "", "", "", "");
+            new ChannelPlayerAdapter(activity.playerEngine).addSource("Mine", server.url("/list.m3u"), "", "", "", "");
             PlayerOverlay overlay = activity.activeController.playerScreen;
             PlaybackLayer layer = overlay.getPlayerLayer();
             assertTrue(JobHarness.waitFor(() -> layer.activeSlot.state == PlayerState.ACTIVE && layer.activeSlot.engine instanceof XptvMedia3Player
                     && ((XptvMedia3Player) layer.activeSlot.engine).exoPlayer.isPlaying(), 30000));
             ExoPlayer player = ((XptvMedia3Player) layer.activeSlot.engine).exoPlayer;
-            PlaybackControlsView bar = overlay.sideMenuPanel;
+            PlaybackControlsView bar = overlay.bottomControls;
             // The channel banner sits below the top bar's buttons.
-            assertTrue(overlay.channelBar.isShown() && overlay.channelBar.getTop() >= overlay.detailBar.getBottom());
-            ViewGroup choices = overlay.sourcePickerView.choiceList;
+            assertTrue(overlay.channelBar.isShown() && overlay.channelBar.getTop() >= overlay.topControls.getBottom());
+            ViewGroup choices = overlay.choicePopup.choiceList;
 
             // Audio: one row per audio track media3 reports; the second one (French) gets played.
             bar.audioButton.performClick();
@@ -134,7 +134,7 @@ public class ControlsJobTest {
             assertTrue(overlay.mediaInfoView.isShown() && JobHarness.findText(overlay.mediaInfoView, "audio/mpeg / 2ch / 44kHz / fr") != null);
             // It fits the player area; it, the choice popup and the source sheet are solid.
             assertTrue(overlay.mediaInfoView.getBottom() < overlay.playerFrame.getHeight());
-            for (View panel : new View[] {overlay.mediaInfoView, overlay.sourcePickerView, overlay.overlayController.sourcePicker.view}) {
+            for (View panel : new View[] {overlay.mediaInfoView, overlay.choicePopup, overlay.windowedBrowser.sourcePicker.view}) {
                 assertEquals(0xFF, ((GradientDrawable) panel.getBackground()).getColor().getDefaultColor() >>> 24);
             }
             JobHarness.click(JobHarness.findText(overlay.mediaInfoView, "\u00d7"));

@@ -70,7 +70,7 @@ public class EpgJobTest {
             }
 
             MainActivity activity = JobHarness.start().get();
-            PlayerEngine engine = activity.stateHolder;
+            PlayerEngine engine = activity.playerEngine;
             // The source as the settings form saves it, with its EPG URL.
             Playlist playlist = new Playlist("epg-src", "Guide source", server.url("/list.m3u"), server.url("/epg.xml"), null, null, null,
                     false, false, null, null, null, null, null, null, 0x7ff0);
@@ -79,7 +79,7 @@ public class EpgJobTest {
             PlayerOverlay overlay = activity.activeController.playerScreen;
             PlaybackLayer layer = overlay.getPlayerLayer();
             View root = activity.getWindow().getDecorView();
-            overlay.overlayController.tabViews.get(MobileSection.GUIDE).performClick();
+            overlay.windowedBrowser.tabViews.get(MobileSection.GUIDE).performClick();
             assertTrue("guide loaded", JobHarness.waitFor(() -> JobHarness.findText(root, "Now Show") != null, 15000));
             assertNotNull(JobHarness.findText(root, "Next Show"));
 
@@ -89,7 +89,7 @@ public class EpgJobTest {
             assertEquals("Past Show", engine.currentState().timeshiftLabel);
 
             requests.clear();
-            overlay.sideMenuPanel.returnLiveButton.performClick();
+            overlay.bottomControls.returnLiveButton.performClick();
             assertTrue("live stream requested", JobHarness.waitFor(() -> requests.contains("/one.mp3"), 10000));
             assertNull(engine.currentState().catchup);
             assertEquals(server.url("/one.mp3"), engine.currentState().channel.url);
@@ -105,7 +105,7 @@ public class EpgJobTest {
             assertEquals(server.url(early), layer.activeSlot.channel.url);
 
             // Another channel picked then plays live, the catch-up stopped.
-            overlay.overlayController.tabViews.get(MobileSection.CHANNELS).performClick();
+            overlay.windowedBrowser.tabViews.get(MobileSection.CHANNELS).performClick();
             assertTrue(JobHarness.waitFor(() -> PersistenceJobTest.row(root, "Two") != null, 3000));
             JobHarness.click(PersistenceJobTest.row(root, "Two"));
             assertTrue(JobHarness.waitFor(() -> PlayJobTest.playing(layer, "Two", requests, "/two.mp3") && playingSlots(layer) == 1, 10000));

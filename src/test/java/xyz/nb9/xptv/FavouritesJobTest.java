@@ -30,18 +30,18 @@ public class FavouritesJobTest {
             files.put("/list.m3u", "#EXTM3U\n#EXTINF:-1 tvg-id=\"a\",Alpha\n" + server.url("/a.ts") + "\n#EXTINF:-1 tvg-id=\"b\",Bravo\n"
                     + server.url("/b.ts") + "\n");
             MainActivity activity = JobHarness.start().get();
-            PlayerEngine engine = activity.stateHolder;
+            PlayerEngine engine = activity.playerEngine;
             Playlist playlist = new Playlist("fav-src", "Favourites source", server.url("/list.m3u"), null, null, null, null, false, false,
                     null, null, null, null, null, null, 0x7ff0);
             SourceRepository.getInstance(activity).save(playlist);
             engine.addSource(playlist);
             assertTrue(JobHarness.waitFor(() -> engine.currentState().channel != null, 10000));
             PlayerOverlay overlay = activity.activeController.playerScreen;
-            MobileLayout browser = overlay.overlayController;
+            MobileLayout browser = overlay.windowedBrowser;
             View root = activity.getWindow().getDecorView();
-            View favourite = overlay.sideMenuPanel.favoriteButton;
+            View favourite = overlay.bottomControls.favoriteButton;
             View hide = null;
-            for (Object button : overlay.sideMenuPanel.actions) {
+            for (Object button : overlay.bottomControls.actions) {
                 if (activity.getString(R.string.playback_overlay_hide_channel).contentEquals(((View) button).getContentDescription())) {
                     hide = (View) button;
                 }

@@ -50,7 +50,7 @@ public class FeedbackJobTest {
             JobHarness.tap(showing().getWindow().getDecorView(), app.get().getString(R.string.diagnostics_consent_deny));
             app = restart(app);
             MainActivity a = app.get();
-            new ChannelPlayerAdapter(a.stateHolder).addSource("Mine", server.url("/list.m3u"), "", "", "", "");
+            new ChannelPlayerAdapter(a.playerEngine).addSource("Mine", server.url("/list.m3u"), "", "", "", "");
             View root = a.getWindow().getDecorView();
 
             // Broken fails; denied, its report waits until the error's "Report a problem" gets consent.
@@ -66,7 +66,7 @@ public class FeedbackJobTest {
 
             // Allowed: the manual feedback on Alpha is sent with its reason.
             JobHarness.tap(root, "2  Alpha");
-            View button = a.activeController.playerScreen.detailBar.feedbackButton;
+            View button = a.activeController.playerScreen.topControls.feedbackButton;
             JobHarness.waitFor(() -> button.getVisibility() == View.VISIBLE, 10000);
             // A tap on the screen shows the player controls.
             a.activeController.playerScreen.performClick();
@@ -82,7 +82,7 @@ public class FeedbackJobTest {
             assertTrue(server.posts.get(1), server.posts.get(1).contains("no_video"));
 
             // Allowed: Broken fails again and its report goes on its own; a tap on "Report a problem" sends it again.
-            JobHarness.click(JobHarness.findText(a.activeController.playerScreen.overlayController.channelList, "1  Broken"));
+            JobHarness.click(JobHarness.findText(a.activeController.playerScreen.windowedBrowser.channelList, "1  Broken"));
             assertTrue(JobHarness.waitFor(() -> server.posts.size() > 2, 30000));
             JobHarness.tap(root, a.getString(R.string.native_playback_feedback));
             // Within 2 s, before the next retry of the line fails (about 20 s later).

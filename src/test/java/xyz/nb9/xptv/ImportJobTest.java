@@ -38,7 +38,7 @@ public class ImportJobTest {
         shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 
         assertTrue(JobHarness.waitFor(() -> SourcesJobTest.channelCount(activity) == 5, 10000));
-        Playlist source = (Playlist) activity.stateHolder.currentState().sources.get(0);
+        Playlist source = (Playlist) activity.playerEngine.currentState().sources.get(0);
         assertEquals("Holiday", source.name);
         assertTrue(JobHarness.waitFor(() -> JobHarness.findText(root, "Holiday") != null, 3000));
     }

@@ -35,7 +35,7 @@ public class KeysJobTest {
         try (JobHarness.Server server = new JobHarness.Server(bodies)) {
             MainActivity activity = BrowseJobTest.startWithSource(bodies, server);
             PlayerOverlay overlay = activity.activeController.playerScreen;
-            View list = overlay.overlayController.channelList;
+            View list = overlay.windowedBrowser.channelList;
             assertTrue(JobHarness.waitFor(() -> JobHarness.findText(list, "5  Sport Three") != null, 15000));
             assertTrue(bannerShows(overlay, "1  News One"));
             press(activity, KeyEvent.KEYCODE_CHANNEL_UP);

@@ -39,12 +39,12 @@ public class PersistenceJobTest {
             bodies.put("/other.m3u", "#EXTM3U\n#EXTINF:-1 group-title=\"Misc\",Other One\n" + server.url("/live/o.m3u8") + "\n");
             MainActivity activity = BrowseJobTest.startWithSource(bodies, server);
             PlayerOverlay overlay = activity.activeController.playerScreen;
-            View list = overlay.overlayController.channelList;
+            View list = overlay.windowedBrowser.channelList;
             View screen = activity.getWindow().getDecorView();
             assertTrue(JobHarness.waitFor(() -> row(list, "Sport Three") != null, 15000));
             Playlist other = new Playlist("away", "Away", server.url("/other.m3u"), null, null, null, null, false, false, null, null, null, null, null, null, 32760);
             SourceRepository.getInstance(activity).save(other);
-            activity.stateHolder.addSource(other);
+            activity.playerEngine.addSource(other);
             assertTrue(JobHarness.waitFor(() -> row(list, "Other One") != null, 15000));
             // Back to the first source through settings.
             JobHarness.tap(screen, activity.getString(R.string.rail_settings));
@@ -59,7 +59,7 @@ public class PersistenceJobTest {
             JobHarness.click(JobHarness.described(overlay, activity.getString(R.string.playback_overlay_hide_channel)));
             assertTrue(JobHarness.waitFor(() -> row(list, "News Two") == null, 3000));
             JobHarness.click(row(list, "Sport One"));
-            JobHarness.click(overlay.sideMenuPanel.favoriteButton);
+            JobHarness.click(overlay.bottomControls.favoriteButton);
             // The controls hide 4 s after they were shown; a tap on the player shows them again.
             if (JobHarness.described(overlay, activity.getString(R.string.mobile_action_aspect)) == null) {
                 JobHarness.click(overlay);
@@ -71,14 +71,14 @@ public class PersistenceJobTest {
             ActivityController<MainActivity> again = JobHarness.start();
             activity = again.get();
             overlay = activity.activeController.playerScreen;
-            View list2 = overlay.overlayController.channelList;
+            View list2 = overlay.windowedBrowser.channelList;
             PlayerOverlay overlay2 = overlay;
             assertTrue(JobHarness.waitFor(() -> row(list2, "Sport Three") != null, 15000));
             assertTrue(row(list2, "News Two") == null && row(list2, "Other One") == null);
             assertTrue(JobHarness.waitFor(() -> row(overlay2.channelBar, "Sport One") != null, 3000));
             assertEquals(scale, overlay.playerLayer.scaleMode);
             JobHarness.click(JobHarness.findText(activity.getWindow().getDecorView(), activity.getString(R.string.mobile_tab_favorites)));
-            String favourites = BrowseJobTest.shownTexts(overlay.overlayController.itemList, new ArrayList<>()).toString();
+            String favourites = BrowseJobTest.shownTexts(overlay.windowedBrowser.itemList, new ArrayList<>()).toString();
             assertTrue(favourites, favourites.contains("Sport One") && !favourites.contains("News One"));
         }
     }

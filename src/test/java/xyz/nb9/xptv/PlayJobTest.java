@@ -81,7 +81,7 @@ public class PlayJobTest {
             String[] urls = hlsAndDash(bodies, server);
             bodies.put("/list.m3u", "#EXTM3U\n#EXTINF:-1,Hls\n" + urls[0] + "\n#EXTINF:-1,Dash\n" + urls[1] + "\n");
             MainActivity activity = JobHarness.start().get();
-            new ChannelPlayerAdapter(activity.stateHolder).addSource("Mine", server.url("/list.m3u"), "", "", "", "");
+            new ChannelPlayerAdapter(activity.playerEngine).addSource("Mine", server.url("/list.m3u"), "", "", "", "");
             PlaybackLayer layer = activity.activeController.playerScreen.getPlayerLayer();
             assertTrue(JobHarness.waitFor(() -> playing(layer, "Hls", server.requests, "/hls/seg.ts"), 30000));
             JobHarness.click(JobHarness.findText(activity.getWindow().getDecorView(), "2  Dash"));
@@ -102,7 +102,7 @@ public class PlayJobTest {
                     + "\n#EXTINF:-1,Gamma\n" + server.url("/gone.mp3") + "\n");
             MainActivity activity = JobHarness.start().get();
             View root = activity.getWindow().getDecorView();
-            new ChannelPlayerAdapter(activity.stateHolder).addSource("Mine", server.url("/list.m3u"), "", "", "", "");
+            new ChannelPlayerAdapter(activity.playerEngine).addSource("Mine", server.url("/list.m3u"), "", "", "", "");
             PlaybackLayer layer = activity.activeController.playerScreen.getPlayerLayer();
             // The first channel starts on its own; the banner shows its number and name.
             assertTrue(JobHarness.waitFor(() -> playing(layer, "Alpha", hits, "/a.mp3"), 30000));

@@ -85,7 +85,7 @@ public class ScanJobTest {
     }
 
     private static MediaLabel channel(MainActivity activity, String name) {
-        for (Object item : activity.stateHolder.currentState().channels) {
+        for (Object item : activity.playerEngine.currentState().channels) {
             if (name.equals(((MediaLabel) item).name)) {
                 return (MediaLabel) item;
             }
@@ -107,17 +107,17 @@ public class ScanJobTest {
                     + "\n#EXTINF:-1,Gamma\nhttp://127.0.0.1:1/off.ts\n");
             MainActivity activity = JobHarness.start().get();
             View root = activity.getWindow().getDecorView();
-            new ChannelPlayerAdapter(activity.stateHolder).addSource("Mine", server.url("/list.m3u"), "", "", "", "");
+            new ChannelPlayerAdapter(activity.playerEngine).addSource("Mine", server.url("/list.m3u"), "", "", "", "");
 
             // The scan probes every line and counts the channels in the source's state.
             assertTrue(JobHarness.waitFor(() -> {
-                List<ChannelState> states = new java.util.ArrayList<>(activity.stateHolder.sourceStates.byId.values());
+                List<ChannelState> states = new java.util.ArrayList<>(activity.playerEngine.sourceStates.byId.values());
                 return states.size() == 1 && states.get(0).scanStatus == ScanStatus.COMPLETED;
             }, 60000));
-            ChannelState state = activity.stateHolder.sourceStates.byId.values().iterator().next();
+            ChannelState state = activity.playerEngine.sourceStates.byId.values().iterator().next();
             assertEquals(6, state.scannedChannels);
             assertEquals(2, state.failedCount);
-            assertEquals(ScanStatus.COMPLETED, activity.stateHolder.config.channelStates.get(state.sourceId).scanStatus);
+            assertEquals(ScanStatus.COMPLETED, activity.playerEngine.config.channelStates.get(state.sourceId).scanStatus);
             assertEquals(StreamKind.AUDIO_ONLY, channel(activity, "Alpha").metadata().probe.kind);
             assertEquals(StreamKind.VIDEO, channel(activity, "Beta").metadata().probe.kind);
             assertEquals(ProbeStatus.FAILED, channel(activity, "Gamma").metadata().probe.status);
@@ -128,10 +128,10 @@ public class ScanJobTest {
             // The audio line plays in a TextureView. The probed UHD line needs a surface: with hardware
             // decoding (state.compatMode, on by default) it plays on a SurfaceView.
             assertTrue(JobHarness.find(root, v -> v instanceof TextureView) != null);
-            assertTrue(activity.stateHolder.currentState().compatMode);
+            assertTrue(activity.playerEngine.currentState().compatMode);
             JobHarness.click(JobHarness.findText(root, "2  Beta"));
             assertTrue(JobHarness.waitFor(() -> JobHarness.find(root, v -> v instanceof SurfaceView) != null, 30000));
-            assertEquals("Beta", activity.stateHolder.currentState().channel.name);
+            assertEquals("Beta", activity.playerEngine.currentState().channel.name);
         }
     }
 
@@ -204,7 +204,7 @@ public class ScanJobTest {
             PlaybackLayer layer = activity.activeController.playerScreen.getPlayerLayer();
             assertTrue(JobHarness.waitFor(() -> {
                 giveSurfaces(root, given);
-                return PlayJobTest.playing(layer, "Alpha", hits, "/Alpha.mkv") && activity.stateHolder.sourceStates.byId.values().iterator().next().scanStatus == ScanStatus.COMPLETED;
+                return PlayJobTest.playing(layer, "Alpha", hits, "/Alpha.mkv") && activity.playerEngine.sourceStates.byId.values().iterator().next().scanStatus == ScanStatus.COMPLETED;
             }, 60000));
 
             // Preloading turned on while Alpha plays: once the scan has found video, its neighbours on
@@ -218,7 +218,7 @@ public class ScanJobTest {
                 giveSurfaces(root, given);
                 return preloading(activity).equals(Arrays.asList("Beta", "Delta")) && layer.slots.stream().allMatch(s -> s.state != PlayerState.PRELOAD || s.surfaceReady);
             }, 30000));
-            assertEquals("Alpha", activity.stateHolder.currentState().channel.name);
+            assertEquals("Alpha", activity.playerEngine.currentState().channel.name);
 
             // Channel up: Beta's preload slot takes over with no new request of its line, and Beta's
             // neighbours (Alpha, Gamma) preload.
@@ -237,7 +237,7 @@ public class ScanJobTest {
             MainActivity again = JobHarness.start().get();
             assertTrue(JobHarness.waitFor(() -> {
                 giveSurfaces(again.getWindow().getDecorView(), given);
-                return "Beta".equals(again.stateHolder.currentState().channel.name) && preloading(again).equals(Arrays.asList("Alpha", "Gamma"));
+                return "Beta".equals(again.playerEngine.currentState().channel.name) && preloading(again).equals(Arrays.asList("Alpha", "Gamma"));
             }, 60000));
         }
     }

@@ -50,7 +50,7 @@ public class SettingsJobTest {
     public void everySectionOpensAndItsRowsAct() {
         MainActivity a = openSettings(R.string.diagnostics_consent_deny);
         View root = a.getWindow().getDecorView();
-        PlayerEngine engine = a.stateHolder;
+        PlayerEngine engine = a.playerEngine;
         tap(root, a.getString(R.string.settings_theme_section));
         tap(root, a.getString(R.string.settings_theme_system));
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
@@ -146,8 +146,8 @@ public class SettingsJobTest {
         assertNotNull(last(root2, "软件解码 · 自动"));
         tap(root2, "主题");
         assertNotNull(last(root2, "小"));
-        assertEquals("zh-CN", b.activeController.currentFlavor);
-        unnamed.Settings s = b.stateHolder.currentState();
+        assertEquals("zh-CN", b.activeController.languageTags);
+        unnamed.Settings s = b.playerEngine.currentState();
         assertEquals(ThemeMode.LIGHT, s.theme);
         assertEquals(FontSize.LARGE, s.fontSize);
         assertEquals(ClockPosition.TOP_RIGHT, s.clockPosition);
@@ -200,7 +200,7 @@ public class SettingsJobTest {
         assertNull(last(root, a.getString(R.string.settings_theme_light)));
         assertNotNull(last(root, a.getString(R.string.settings_startup_section)));
         back(a);
-        assertFalse(a.stateHolder.currentState().settingsOpen);
+        assertFalse(a.playerEngine.currentState().settingsOpen);
         assertNull(last(root, a.getString(R.string.settings_startup_section)));
         assertFalse(a.isFinishing());
     }

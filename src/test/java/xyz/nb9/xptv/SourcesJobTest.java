@@ -51,7 +51,7 @@ public class SourcesJobTest {
             openSourceSettings(activity, root);
             addM3u(root, "Mine", server.url("/list.m3u"));
             assertTrue(JobHarness.waitFor(() -> channelCount(activity) == 5, 10000));
-            assertEquals(2, ((MediaLabel) activity.stateHolder.currentState().channels.get(0)).lineList.size());
+            assertEquals(2, ((MediaLabel) activity.playerEngine.currentState().channels.get(0)).lineList.size());
             tap(root, activity.getString(R.string.i6_refresh_sources));
             assertEquals(activity.getString(R.string.mobile_sources_refreshed), ShadowToast.getTextOfLatestToast());
 
@@ -68,7 +68,7 @@ public class SourcesJobTest {
             type(root, activity.getString(R.string.i6_source_epg_url), server.url("/guide.xml"));
             type(root, activity.getString(R.string.i6_source_logo), server.url("/logo.png"));
             tap(root, activity.getString(R.string.i6_save));
-            Playlist edited = (Playlist) activity.stateHolder.currentState().sources.get(0);
+            Playlist edited = (Playlist) activity.playerEngine.currentState().sources.get(0);
             assertEquals("Renamed", edited.name);
             assertEquals(server.url("/other.m3u"), edited.m3uUrl);
             assertEquals(server.url("/guide.xml"), edited.epgUrl);
@@ -82,7 +82,7 @@ public class SourcesJobTest {
             assertTrue(confirm.isShowing());
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             JobHarness.idle(300);
-            assertEquals(1, activity.stateHolder.currentState().sources.size());
+            assertEquals(1, activity.playerEngine.currentState().sources.size());
             assertEquals("Other", ((Playlist) SourceRepository.getInstance(activity).sources.get(0)).name);
             assertEquals(1, SourceRepository.getInstance(activity).sources.size());
         }
@@ -118,12 +118,12 @@ public class SourcesJobTest {
         type(root, activity.getString(R.string.i6_source_name), "No URL");
         tap(root, activity.getString(R.string.i6_save));
         assertEquals(activity.getString(R.string.i6_source_form_incomplete), ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.stateHolder.currentState().sources.isEmpty());
+        assertTrue(activity.playerEngine.currentState().sources.isEmpty());
         assertTrue(SourceRepository.getInstance(activity).sources.isEmpty());
     }
 
     static int channelCount(MainActivity activity) {
-        return activity.stateHolder.currentState().channels.size();
+        return activity.playerEngine.currentState().channels.size();
     }
 
     /** The settings button, then the Sources section. */

@@ -56,7 +56,7 @@ public class UpdateJobTest {
     /** Taps the offered update and returns the intent handed to the installer, if any. */
     private static Intent install(MainActivity a) {
         assertTrue(JobHarness.waitFor(() -> prefs().getBoolean(PENDING, false), 5000));
-        assertTrue(a.stateHolder.currentState().appUpdateNotificationPending);
+        assertTrue(a.playerEngine.currentState().appUpdateNotificationPending);
         assertEquals("Update 9.1000000 is available.", ShadowToast.getTextOfLatestToast());
         JobHarness.tap(a.getWindow().getDecorView(), a.getString(R.string.h6_install_update));
         JobHarness.waitFor(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast().startsWith("Update download"), 5000);

@@ -31,7 +31,7 @@ public class VlcLineJobTest {
             bodies.put("/list.m3u", "#EXTM3U\n#EXTINF:-1 tvg-chno=\"7\",Harbour TV\n" + rtsp + "\n");
             MainActivity activity = JobHarness.start().get();
             View root = activity.getWindow().getDecorView();
-            new ChannelPlayerAdapter(activity.stateHolder).addSource("Mine", server.url("/list.m3u"), "", "", "", "");
+            new ChannelPlayerAdapter(activity.playerEngine).addSource("Mine", server.url("/list.m3u"), "", "", "", "");
             PlaybackLayer layer = activity.activeController.playerScreen.getPlayerLayer();
             assertTrue(JobHarness.waitFor(() -> {
                 PlayerSession slot = layer.activeSlot;

@@ -40,7 +40,7 @@ public class WebAddJobTest {
             String form = "name=Web&m3uUrl=" + URLEncoder.encode(provider.url("/list.m3u"), "UTF-8");
             assertTrue(request(address, form).contains("was added"));
             assertTrue(JobHarness.waitFor(() -> SourcesJobTest.channelCount(activity) == 5, 10000));
-            assertEquals("Web", ((Playlist) activity.stateHolder.currentState().sources.get(0)).name);
+            assertEquals("Web", ((Playlist) activity.playerEngine.currentState().sources.get(0)).name);
 
             JobHarness.tap(root, activity.getString(R.string.i6_next_address));
             assertTrue(JobHarness.waitFor(() -> SourcesJobTest.shownContaining(root, "1/1") != null, 3000));
