@@ -115,7 +115,7 @@ public abstract class AppHelpers {
      */
     public static MediaType parseMediaType(String input) {
         input.getClass();
-        Matcher typeMatcher = MediaType.b.matcher(input);
+        Matcher typeMatcher = MediaType.TYPE_SUBTYPE.matcher(input);
         if (typeMatcher.lookingAt()) {
             String type = typeMatcher.group(1);
             type.getClass();
@@ -126,7 +126,7 @@ public abstract class AppHelpers {
             subtype.getClass();
             subtype.toLowerCase(locale).getClass();
             ArrayList<String> parameters = new ArrayList<>();
-            Matcher paramMatcher = MediaType.c.matcher(input);
+            Matcher paramMatcher = MediaType.PARAMETER.matcher(input);
             int pos = typeMatcher.end();
             while (pos < input.length()) {
                 paramMatcher.region(pos, input.length());

@@ -11,9 +11,9 @@ public final class MediaType {
     private static final String QUOTED = "\"([^\"]*)\"";
 
     /** type "/" subtype. */
-    public static final Pattern b = Pattern.compile(TOKEN + "/" + TOKEN);
+    public static final Pattern TYPE_SUBTYPE = Pattern.compile(TOKEN + "/" + TOKEN);
     /** ";" [name "=" (token | quoted)]. */
-    public static final Pattern c = Pattern.compile(";\\s*(?:" + TOKEN + "=(?:" + TOKEN + "|" + QUOTED + "))?");
+    public static final Pattern PARAMETER = Pattern.compile(";\\s*(?:" + TOKEN + "=(?:" + TOKEN + "|" + QUOTED + "))?");
 
     public final String mediaType;
 

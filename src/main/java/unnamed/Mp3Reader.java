@@ -12,7 +12,7 @@ import androidx.media3.extractor.MpegAudioUtil;
 public final class Mp3Reader implements TrackReader {
     public boolean formatWritten;
     public SampleSink trackOutput;
-    public String languageTag;
+    public String formatId;
     public long frameDurationUs;
     public final ParsableByteArray headerBuffer;
     public int readState;
@@ -101,7 +101,7 @@ public final class Mp3Reader implements TrackReader {
                                 // Hz give 26122.
                                 this.frameDurationUs = mpegAudioHeader.samplesPerFrame * 1000000L / mpegAudioHeader.sampleRate;
                                 Format.Builder builder = new Format.Builder();
-                                builder.setId(this.languageTag);
+                                builder.setId(this.formatId);
                                 builder.setContainerMimeType(MimeTypes.normalizeMimeType(this.containerMimeType));
                                 builder.setSampleMimeType(MimeTypes.normalizeMimeType(mpegAudioHeader.mimeType));
                                 builder.setMaxInputSize(4096);
@@ -159,7 +159,7 @@ public final class Mp3Reader implements TrackReader {
     public final void createTracks(TrackOutputFactory extractorOutput, TrackIdGenerator idGenerator) {
         idGenerator.prepare();
         idGenerator.finish();
-        this.languageTag = idGenerator.languageTag;
+        this.formatId = idGenerator.formatId;
         idGenerator.finish();
         this.trackOutput = extractorOutput.track(idGenerator.trackId, 1);
     }

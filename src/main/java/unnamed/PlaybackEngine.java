@@ -25,13 +25,13 @@ public interface PlaybackEngine {
 
     void setVolume(float volume);
 
-    void setAudioFocusMode(boolean foreground, ViewAttachment attachment);
+    void applyViewAttachment(boolean foreground, ViewAttachment attachment);
 
     void setVideoScaleMode(ScaleMode mode);
 
-    void setMediaInfo(ChannelModel audioChoice);
+    void setAudioChoice(ChannelModel audioChoice);
 
-    void setTrackSelectionRequest(SourceKey subtitleChoice);
+    void setSubtitleChoice(SourceKey subtitleChoice);
 
     void captureFrame(FormatListener listener);
 
@@ -49,7 +49,7 @@ public interface PlaybackEngine {
     /** Null until the video size is known. */
     VideoSize getVideoSize();
 
-    PlaybackTimeline listTracks();
+    PlaybackTimeline readTimeline();
 
     boolean isPlaying();
 

@@ -239,9 +239,9 @@ public final class PlaybackLayer extends FrameLayout {
         TrackFormat audioFormat = event.audioFormat;
         // The event's audio format takes precedence over the one the slot last reported.
         if (audioFormat == null) {
-            SubtitleData subtitles = slot.subtitles;
-            if (subtitles != null) {
-                audioFormat = subtitles.audioFormat;
+            SubtitleData selectedFormats = slot.selectedFormats;
+            if (selectedFormats != null) {
+                audioFormat = selectedFormats.audioFormat;
             } else {
                 audioFormat = null;
             }
@@ -421,7 +421,7 @@ public final class PlaybackLayer extends FrameLayout {
         slot.playing = false;
         slot.videoFormat = null;
         slot.fallbackName = null;
-        slot.subtitles = null;
+        slot.selectedFormats = null;
         slot.trackInfo = null;
         slot.audioState = new DisplayInfo();
         slot.subtitleState = new CueBuilder(null, null, 7);
@@ -575,7 +575,7 @@ public final class PlaybackLayer extends FrameLayout {
         // reused.
         slot.lastState = slot.state;
         engine.setVolume(slot.volume);
-        engine.setAudioFocusMode(slot.foreground, slot.getAttachment());
+        engine.applyViewAttachment(slot.foreground, slot.getAttachment());
         engine.setVideoScaleMode(slot.scaleMode);
 
         ChannelModel audioSelection = owner.audioTrackSelection;
@@ -591,7 +591,7 @@ public final class PlaybackLayer extends FrameLayout {
         } else {
             audioSelection = null;
         }
-        engine.setMediaInfo(audioSelection);
+        engine.setAudioChoice(audioSelection);
 
         // Same channel-key and group match for subtitles, with no lock.
         SourceKey subtitleSelection = owner.subtitleTrackSelection;
@@ -604,7 +604,7 @@ public final class PlaybackLayer extends FrameLayout {
         } else {
             subtitleSelection = null;
         }
-        engine.setTrackSelectionRequest(subtitleSelection);
+        engine.setSubtitleChoice(subtitleSelection);
 
         // Each prepare takes the next id from the timeline counter. Clearing pending drops
         // anything staged under the previous id.
@@ -1456,7 +1456,7 @@ public final class PlaybackLayer extends FrameLayout {
                 return;
             }
         } else {
-            SubtitleData formats = slot.subtitles;
+            SubtitleData formats = slot.selectedFormats;
             boolean surfaceReady = slot.surfaceReady;
             boolean playing = slot.playing;
             // Without switch tracking, commit when the surface is ready and playing, or when it is
@@ -1759,7 +1759,7 @@ public final class PlaybackLayer extends FrameLayout {
         }
         SubtitleData formats = mediaInfo.trackFormats;
         if (formats == null) {
-            formats = slot.subtitles;
+            formats = slot.selectedFormats;
         }
 
         String decoderModeName = slot.decoderMode.name();
@@ -1910,7 +1910,7 @@ public final class PlaybackLayer extends FrameLayout {
                     if (slot.playing) {
                         tracked = tracked.markReady(requestId);
                     }
-                    SubtitleData formats = slot.subtitles;
+                    SubtitleData formats = slot.selectedFormats;
                     if (formats != null) {
                         boolean hasVideo = formats.videoFormat != null;
                         boolean hasAudio = formats.audioFormat != null;
@@ -2170,7 +2170,7 @@ public final class PlaybackLayer extends FrameLayout {
         notifyVideoResolution();
 
         PlayerSession current = this.activeSlot;
-        SubtitleData currentSubtitles = current.subtitles;
+        SubtitleData currentSubtitles = current.selectedFormats;
         if (current.state == active && currentSubtitles != null) {
             FormatListener formatChangedListener = this.trackFormatListener;
             if (formatChangedListener != null) {

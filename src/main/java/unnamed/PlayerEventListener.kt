@@ -134,7 +134,7 @@ class PlayerEventListener {
                 tracker.overlay.onReady()
                 tracker.notifyVideoResolution()
                 val active = tracker.activeSlot
-                val formats = active.subtitles
+                val formats = active.selectedFormats
                 // The active slot is read from the tracker, so it is rechecked rather than
                 // assuming it is this session.
                 if (active.state == PlayerState.ACTIVE && formats != null) {
@@ -176,7 +176,7 @@ class PlayerEventListener {
             }
         }
         if (formats != previous.trackFormats) {
-            session.subtitles = formats
+            session.selectedFormats = formats
             if (formats != null) {
                 val video = formats.videoFormat
                 if (video != null) {
@@ -197,7 +197,7 @@ class PlayerEventListener {
                 }
             }
             if (formats != null) {
-                session.subtitles = formats
+                session.selectedFormats = formats
                 if (session === tracker.candidateSlot) {
                     val requestId = session.requestId
                     if (requestId != null) {

@@ -284,9 +284,9 @@ public final class PlayerListener implements Player.Listener {
             groupIndex = nextGroupIndex;
         }
         DisplayInfo displayInfo = new DisplayInfo(selectedAudio, audioTracks);
-        // The selection is resolved against the player's mediaInfo, and audioTrackState is set
+        // The selection is resolved against the player's audioChoice, and audioTrackState is set
         // before updateState reads audioResult.displayInfo.
-        TrackResult audioResult = displayInfo.resolve(mediaPlayer.mediaInfo);
+        TrackResult audioResult = displayInfo.resolve(mediaPlayer.audioChoice);
         mediaPlayer.audioTrackState = audioResult.displayInfo;
         // text tracks
         ArrayList textTracks = new ArrayList();
@@ -323,11 +323,11 @@ public final class PlayerListener implements Player.Listener {
             textGroupIndex = nextTextGroupIndex;
         }
         CueBuilder textState = new CueBuilder(textTracks, selectedText, 4);
-        // trackState is assigned on the player before the copy below reads it.
-        CueBuilder trackState = mediaPlayer.trackState = textState.select(mediaPlayer.subtitleSelection);
-        mediaPlayer.updateState(MediaInfoChange.copy(mediaPlayer.playerState, null, selectedFormats, null, audioResult.displayInfo, trackState, null, null, 101));
+        // textTrackState is assigned on the player before the copy below reads it.
+        CueBuilder textTrackState = mediaPlayer.textTrackState = textState.select(mediaPlayer.subtitleSelection);
+        mediaPlayer.updateState(MediaInfoChange.copy(mediaPlayer.playerState, null, selectedFormats, null, audioResult.displayInfo, textTrackState, null, null, 101));
         // The request is stored only after the new state is published, and applyTrackOverride runs
-        // last, after audioTrackState and trackState are both assigned.
+        // last, after audioTrackState and textTrackState are both assigned.
         mediaPlayer.applyTrackSelection(audioResult);
         mediaPlayer.applyTrackOverride();
     }

@@ -926,7 +926,7 @@ public final class PlayerOverlay extends FrameLayout {
             }
             SubtitleData formats = trackInfo.trackFormats;
             if (formats == null) {
-                formats = slot.subtitles;
+                formats = slot.selectedFormats;
             }
             MediaLabel slotChannel = slot.channel;
             String channelName;

@@ -59,7 +59,7 @@ public final class PlayerSession {
     public ScaleMode scaleMode = ScaleMode.FIT;
     public boolean preloadPending;
     public TrackFormat videoFormat;
-    public SubtitleData subtitles;
+    public SubtitleData selectedFormats;
     public String fallbackName;
     public Long bitrate;
     public PlaybackTimeline trackInfo;
@@ -201,7 +201,7 @@ public final class PlayerSession {
         position = 0L;
         preloadPending = false;
         videoFormat = null;
-        subtitles = null;
+        selectedFormats = null;
         fallbackName = null;
         bitrate = null;
         trackInfo = null;
@@ -232,7 +232,7 @@ public final class PlayerSession {
         if (choice != null && (trackFormatLocked || !isForThisLine(choice.sourceId, choice.contentKey))) {
             choice = null;
         }
-        if (engine != null) engine.setMediaInfo(choice);
+        if (engine != null) engine.setAudioChoice(choice);
     }
 
     public final void setSubtitleTrackSelection(SourceKey choice) {
@@ -240,7 +240,7 @@ public final class PlayerSession {
         if (choice != null && !isForThisLine(choice.sourceId, choice.contentKey)) {
             choice = null;
         }
-        if (engine != null) engine.setTrackSelectionRequest(choice);
+        if (engine != null) engine.setSubtitleChoice(choice);
     }
 
     private boolean isForThisLine(String sourceId, String contentKey) {
@@ -255,14 +255,14 @@ public final class PlayerSession {
 
     public final void setForeground(boolean value) {
         foreground = value;
-        if (engine != null) engine.setAudioFocusMode(value, getAttachment());
+        if (engine != null) engine.applyViewAttachment(value, getAttachment());
     }
 
     /** Shows the engine's view as the slot's state wants and resumes playback. */
     public final void activate() {
         PlaybackEngine current = engine;
         if (current == null) return;
-        current.setAudioFocusMode(foreground, getAttachment());
+        current.applyViewAttachment(foreground, getAttachment());
         current.play();
     }
 
@@ -276,7 +276,7 @@ public final class PlayerSession {
     /** Runs the action once the first frame is drawn, at once if it already was. */
     public final void runOnReady(Function0<?> action) {
         // A line whose formats show no video has no frame to wait for.
-        if (surfaceReady || (subtitles != null && subtitles.videoFormat == null)) {
+        if (surfaceReady || (selectedFormats != null && selectedFormats.videoFormat == null)) {
             action.invoke();
         } else {
             readyActions.add(action);
@@ -294,7 +294,7 @@ public final class PlayerSession {
     /** The engine's current timeline for the current timeline instance, or the last one listed. */
     public final TimelineSnapshot getTimeline() {
         PlaybackEngine current = engine;
-        PlaybackTimeline listed = current != null ? current.listTracks() : null;
+        PlaybackTimeline listed = current != null ? current.readTimeline() : null;
         if (listed != null) trackInfo = listed;
         PlaybackTimeline tl = listed != null ? listed : trackInfo;
         return tl != null ? new TimelineSnapshot(timeline.currentId, channel, tl) : null;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Hands out track ids: firstTrackId, then steps of trackIdIncrement; languageTag is the format id
+ * Hands out track ids: firstTrackId, then steps of trackIdIncrement; formatId is the id
  * "prefix/trackId" (or just the id without a prefix).
  */
 public final class TrackIdGenerator {
@@ -12,20 +12,20 @@ public final class TrackIdGenerator {
     public final int firstTrackId;
     public final int trackIdIncrement;
     public int trackId;
-    public String languageTag;
+    public String formatId;
 
     public TrackIdGenerator(int programNumber, int firstTrackId, int trackIdIncrement) {
         this.prefix = programNumber != ID_UNSET ? programNumber + "/" : "";
         this.firstTrackId = firstTrackId;
         this.trackIdIncrement = trackIdIncrement;
         this.trackId = ID_UNSET;
-        this.languageTag = "";
+        this.formatId = "";
     }
 
     /** Moves to the next id. */
     public void prepare() {
         this.trackId = this.trackId == ID_UNSET ? this.firstTrackId : this.trackId + this.trackIdIncrement;
-        this.languageTag = this.prefix + this.trackId;
+        this.formatId = this.prefix + this.trackId;
     }
 
     /** Fails when prepare was never called. */

@@ -167,7 +167,7 @@ public final class VlcEngine implements PlaybackEngine {
     }
 
     @Override
-    public void setAudioFocusMode(boolean foreground, ViewAttachment attachment) {
+    public void applyViewAttachment(boolean foreground, ViewAttachment attachment) {
         ViewConfig config;
         if (foreground || attachment == ViewAttachment.ATTACHED_COVERED) {
             config = new ViewConfig(true, 0.0f, true);
@@ -206,7 +206,7 @@ public final class VlcEngine implements PlaybackEngine {
     }
 
     @Override
-    public void setMediaInfo(ChannelModel audioChoice) {
+    public void setAudioChoice(ChannelModel audioChoice) {
         this.audioChoice = audioChoice;
         applyAudioTrack();
     }
@@ -224,7 +224,7 @@ public final class VlcEngine implements PlaybackEngine {
     }
 
     @Override
-    public void setTrackSelectionRequest(SourceKey subtitleChoice) {
+    public void setSubtitleChoice(SourceKey subtitleChoice) {
         this.subtitleChoice = subtitleChoice;
         updateInfo(MediaInfoChange.copy(mediaInfo, null, null, null, null,
                 mediaInfo.subtitleTracks.select(subtitleChoice), null, null, 111));
@@ -281,7 +281,7 @@ public final class VlcEngine implements PlaybackEngine {
 
     /** A line without a length is dynamic, one libVLC can't seek in is live (start 0, as media3's live windows). */
     @Override
-    public PlaybackTimeline listTracks() {
+    public PlaybackTimeline readTimeline() {
         if (!prepared) return null;
         boolean live = !player.isSeekable();
         return new PlaybackTimeline(player.getLength() <= 0L, live, live ? 0L : null, null, getPositionMs(), null, null);

@@ -47,7 +47,7 @@ import xyz.nb9.xptv.feature.live.XptvPlayerView;
  */
 public final class XptvMedia3Player implements PlaybackEngine {
 
-    public ChannelModel mediaInfo;
+    public ChannelModel audioChoice;
     public SourceKey subtitleSelection;
     public EndListener endListener;
     public final MainActivity activity;
@@ -56,7 +56,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
     public final CodecInfo playerType;
     public final XptvPlayerView renderView;
     public DisplayInfo audioTrackState;
-    public CueBuilder trackState;
+    public CueBuilder textTrackState;
     public MediaInfoChange playerState;
     public final BufferConfig bufferConfig;
     public final ExoPlayer exoPlayer;
@@ -74,7 +74,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
         this.playerType = CodecInfo.MEDIA3;
         this.renderView = playerView;
         this.audioTrackState = new DisplayInfo();
-        this.trackState = new CueBuilder(null, null, 7);
+        this.textTrackState = new CueBuilder(null, null, 7);
         this.playerState = new MediaInfoChange(null, null, null, null, null, null, null);
 
         BufferConfig config;
@@ -150,7 +150,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
      * layer's ACTIVE slot. Both host callbacks are optional.
      */
     public static final void dispatchTimeline(XptvMedia3Player player, long timelineId) {
-        PlaybackTimeline snapshot = player.listTracks();
+        PlaybackTimeline snapshot = player.readTimeline();
         if (snapshot != null) {
             PlayerEventListener listener = player.stateListener;
             PlayerSession slot = (PlayerSession) listener.session;
@@ -199,7 +199,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
      * media item.
      */
     @Override
-    public final PlaybackTimeline listTracks() {
+    public final PlaybackTimeline readTimeline() {
         ExoPlayer player = exoPlayer;
         Timeline timeline = player.getCurrentTimeline();
         timeline.getClass();
@@ -307,10 +307,10 @@ public final class XptvMedia3Player implements PlaybackEngine {
         exoPlayer.setPlayWhenReady(false);
         // Volume returns to 1.0 so the next media starts unmuted.
         exoPlayer.setVolume(1.0f);
-        mediaInfo = null;
+        audioChoice = null;
         subtitleSelection = null;
         audioTrackState = new DisplayInfo();
-        trackState = new CueBuilder(null, null, 7);
+        textTrackState = new CueBuilder(null, null, 7);
         updateState(new MediaInfoChange(null, null, null, null, null, null, null));
         hideControls();
         // The player is detached from the view only when releaseView is set; otherwise the view
@@ -339,8 +339,8 @@ public final class XptvMedia3Player implements PlaybackEngine {
      * from the result is applied either way.
      */
     @Override
-    public final void setMediaInfo(ChannelModel info) {
-        mediaInfo = info;
+    public final void setAudioChoice(ChannelModel info) {
+        audioChoice = info;
         TrackResult result = audioTrackState.resolve(info);
         if (!Intrinsics.areEqual(result.displayInfo, audioTrackState)) {
             audioTrackState = result.displayInfo;
@@ -361,10 +361,10 @@ public final class XptvMedia3Player implements PlaybackEngine {
      * selection. Any other protocol clears the overrides and disables text tracks.
      */
     @Override
-    public final void setTrackSelectionRequest(SourceKey request) {
+    public final void setSubtitleChoice(SourceKey request) {
         subtitleSelection = request;
-        CueBuilder tracks = trackState.select(request);
-        trackState = tracks;
+        CueBuilder tracks = textTrackState.select(request);
+        textTrackState = tracks;
         updateState(MediaInfoChange.copy(playerState, null, null, null, null, tracks, null, null, 111));
         ChannelMode mode = request != null ? request.mode : null;
         if (mode == null) {
@@ -436,7 +436,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
      * Picture-in-picture overrides the attachment and always uses the attached configuration.
      */
     @Override
-    public final void setAudioFocusMode(boolean isPip, ViewAttachment attachment) {
+    public final void applyViewAttachment(boolean isPip, ViewAttachment attachment) {
         attachment.getClass();
         ViewConfig config;
         if (isPip) config = new ViewConfig(true, 0.0f, true);
@@ -487,7 +487,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
         exoPlayer.stop();
         exoPlayer.clearMediaItems();
         audioTrackState = new DisplayInfo();
-        trackState = new CueBuilder(null, null, 7);
+        textTrackState = new CueBuilder(null, null, 7);
         updateState(new MediaInfoChange(null, null, null, null, null, null, null));
         // A new EndListener is registered for each prepare, carrying endTimeMs for this media
         // only.
@@ -558,13 +558,13 @@ public final class XptvMedia3Player implements PlaybackEngine {
     }
 
     /**
-     * Acts only for a TRACK request whose selectedTrack resolves to a track in trackState.
+     * Acts only for a TRACK request whose selectedTrack resolves to a track in textTrackState.
      */
     public final void applyTrackOverride() {
         SourceKey request = subtitleSelection;
         if (request == null || request.mode != ChannelMode.DEFAULT) return;
         TextTrack selected = null;
-        CueBuilder state = trackState;
+        CueBuilder state = textTrackState;
         Number selectedIndex = state.selectedIndex;
         if (selectedIndex != null) {
             selected = (TextTrack) JoinUtils.getOrNull(selectedIndex.intValue(), state.tracks);
