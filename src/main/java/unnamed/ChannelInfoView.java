@@ -3,7 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,7 +34,7 @@ public final class ChannelInfoView extends LinearLayout {
     public ChannelInfoView(Context context) {
         super(context);
         setOrientation(HORIZONTAL);
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         setVisibility(View.GONE);
         logoView = new ImageView(context);
         logoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -46,7 +48,7 @@ public final class ChannelInfoView extends LinearLayout {
         texts.addView(nameView);
         texts.addView(programmeView);
         texts.addView(formatView);
-        addView(texts, new LinearLayout.LayoutParams(-2, -2));
+        addView(texts, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         applyStyle();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.Gravity;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
@@ -25,10 +27,10 @@ public final class CompactPanel extends RecyclerView.ViewHolder {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(0);
         // Gravity 16 centres the row's children vertically.
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setPadding(DensityUtils.dp(12), DensityUtils.dp(4), DensityUtils.dp(12), DensityUtils.dp(4));
-        this.frame.addView(linearLayout, new FrameLayout.LayoutParams(-1, -2));
-        ViewGroup.MarginLayoutParams marginLayoutParams = new RecyclerView.LayoutParams(-1, -2);
+        this.frame.addView(linearLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ViewGroup.MarginLayoutParams marginLayoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The 4dp bottom margin applies only when keepOverlay is false.
         if (!z) {
             marginLayoutParams.bottomMargin = DensityUtils.dp(4);

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +113,7 @@ public class DensityUtils {
         button.setIcon(null);
         button.setTypeface(context.getResources().getFont(R.font.material_icons));
         button.setTextSize(20.0F);
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         button.setIncludeFontPadding(false);
         button.setText(glyph);
         button.setTextColor(ColorStateList.valueOf(0xFFF4F6FA));
@@ -123,12 +124,12 @@ public class DensityUtils {
         int margin = compact ? dp(8) : dp(14);
         FrameLayout.LayoutParams params;
         if (position == OverlayPosition.BOTTOM_BAR) {
-            params = new FrameLayout.LayoutParams(-1, -2, 80);
+            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = margin;
             params.rightMargin = margin;
             params.bottomMargin = margin;
         } else {
-            params = new FrameLayout.LayoutParams(-2, -2, 8388661);
+            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
             params.setMarginEnd(margin);
             params.topMargin = margin;
         }

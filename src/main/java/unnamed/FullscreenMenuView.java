@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -69,14 +70,14 @@ public final class FullscreenMenuView {
             tabs.put(tab, button);
             tabBar.addView(button, new LinearLayout.LayoutParams(0, DensityUtils.dp(40), 1.0F));
         }
-        container.addView(tabBar, new LinearLayout.LayoutParams(-1, DensityUtils.dp(44)));
+        container.addView(tabBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(44)));
         highlight = new TextView(context);
         highlight.setSingleLine(true);
         highlight.setEllipsize(TextUtils.TruncateAt.END);
         highlight.setTextColor(Colors.defaultText);
         highlight.setTextSize(13.0F);
         highlight.setPadding(DensityUtils.dp(10), DensityUtils.dp(6), DensityUtils.dp(10), DensityUtils.dp(6));
-        LinearLayout.LayoutParams highlightParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams highlightParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         highlightParams.topMargin = DensityUtils.dp(6);
         highlightParams.bottomMargin = DensityUtils.dp(6);
         container.addView(highlight, highlightParams);
@@ -87,16 +88,16 @@ public final class FullscreenMenuView {
         channelList.setLayoutManager(new LinearLayoutManager(context));
         channelArea = new LinearLayout(context);
         channelArea.setOrientation(LinearLayout.HORIZONTAL);
-        channelArea.addView(groupList, new LinearLayout.LayoutParams(0, -1, 0.38F));
-        channelArea.addView(channelList, new LinearLayout.LayoutParams(0, -1, 0.62F));
-        container.addView(channelArea, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+        channelArea.addView(groupList, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.38F));
+        channelArea.addView(channelList, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.62F));
+        container.addView(channelArea, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
         FavoritesAdapter itemAdapter = new FavoritesAdapter(null, onChannelClicked, onGroupSelected, onLineClicked, null, null, null);
         itemAdapter.onProgrammeSelected = onProgrammeSelected;
         itemAdapter.onProgrammeIndexSelected = onProgrammeIndexSelected;
         guideList = list(context, itemAdapter);
         listArea = new FrameLayout(context);
-        listArea.addView(guideList, new FrameLayout.LayoutParams(-1, -1));
-        container.addView(listArea, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+        listArea.addView(guideList, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        container.addView(listArea, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
     }
 
     private static RecyclerPanel list(Context context, RowAdapter adapter) {

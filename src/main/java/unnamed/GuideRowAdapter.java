@@ -107,8 +107,8 @@ public final class GuideRowAdapter extends ListAdapter {
             AppHelpers.loadImageInto(icon, url);
             // Non-favoritable channels collapse the icon, so the labels start at the left edge.
             icon.setVisibility(favoritable ? View.VISIBLE : View.GONE);
-            labels.addView(name, new LinearLayout.LayoutParams(-1, DensityUtils.dp(21)));
-            LinearLayout.LayoutParams subParams = new LinearLayout.LayoutParams(-1, DensityUtils.dp(18));
+            labels.addView(name, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(21)));
+            LinearLayout.LayoutParams subParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(18));
             subParams.topMargin = DensityUtils.dp(4);
             labels.addView(sub, subParams);
             rowLayout.addView(icon, new LinearLayout.LayoutParams(DensityUtils.dp(42), DensityUtils.dp(42)));

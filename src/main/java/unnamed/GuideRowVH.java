@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -24,8 +26,8 @@ public final class GuideRowVH extends RecyclerView.ViewHolder {
         LinearLayout layout = new LinearLayout(card.getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(DensityUtils.dp(12), DensityUtils.dp(10), DensityUtils.dp(12), DensityUtils.dp(10));
-        card.addView(layout, new FrameLayout.LayoutParams(-1, -2));
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
+        card.addView(layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = DensityUtils.dp(4);
         card.setLayoutParams(params);
         this.container = layout;

@@ -23,8 +23,8 @@ public final class InfoPanel extends RecyclerView.ViewHolder {
         // Vertical stack with 22dp side and 16dp top/bottom padding.
         linearLayout.setOrientation(1);
         linearLayout.setPadding(DensityUtils.dp(22), DensityUtils.dp(16), DensityUtils.dp(22), DensityUtils.dp(16));
-        this.frame.addView(linearLayout, new FrameLayout.LayoutParams(-1, -2));
-        ViewGroup.MarginLayoutParams marginLayoutParams = new RecyclerView.LayoutParams(-1, -2);
+        this.frame.addView(linearLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ViewGroup.MarginLayoutParams marginLayoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The bottom margin is always 5dp, unlike CompactPanel's conditional one.
         marginLayoutParams.bottomMargin = DensityUtils.dp(5);
         this.frame.setLayoutParams(marginLayoutParams);

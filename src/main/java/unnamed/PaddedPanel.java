@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
@@ -35,8 +37,8 @@ public final class PaddedPanel extends RecyclerView.ViewHolder {
         linearLayout.setOrientation(1);
         linearLayout.setPadding(DensityUtils.dp(22), DensityUtils.dp(16), DensityUtils.dp(22), DensityUtils.dp(16));
         // The content layout spans the frame's width and wraps its height.
-        createContentFrame.addView(linearLayout, new FrameLayout.LayoutParams(-1, -2));
-        RecyclerView.LayoutParams marginParams = new RecyclerView.LayoutParams(-1, -2);
+        createContentFrame.addView(linearLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        RecyclerView.LayoutParams marginParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         marginParams.bottomMargin = DensityUtils.dp(5);
         createContentFrame.setLayoutParams(marginParams);
         return createContentFrame;

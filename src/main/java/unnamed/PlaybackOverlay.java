@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -39,7 +40,7 @@ public final class PlaybackOverlay {
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setVisibility(View.GONE);
-        layer.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        layer.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         statusView = new LinearLayout(context);
         statusView.setOrientation(LinearLayout.VERTICAL);
         statusView.setGravity(Gravity.CENTER);
@@ -58,7 +59,7 @@ public final class PlaybackOverlay {
             if (handler != null) handler.invoke();
         });
         statusView.addView(feedbackButton);
-        layer.addView(statusView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        layer.addView(statusView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         refresh();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -65,7 +67,7 @@ public final class PlayerAction implements CloseListener {
             case 5:
                 // Hides the media info; visibility 8 is View.GONE.
                 playerOverlay.applyOverlayEvent(OverlayEvent.HIDE_MEDIA_INFO, false);
-                playerOverlay.mediaInfoView.setVisibility(8);
+                playerOverlay.mediaInfoView.setVisibility(View.GONE);
                 return unit;
             case 6:
                 result = playerOverlay.mobileFullscreen;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -54,13 +55,13 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         content.removeAllViews();
         TextView title = AppHelpers.createLabelView(content.getContext(), item.title, selected);
         title.setTextSize(16.0f);
-        content.addView(title, new LinearLayout.LayoutParams(-1, -2));
+        content.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView detail = AppHelpers.createSubtitleView(content.getContext(), item.detail, selected);
         // The flagged row (app update) shows its detail in the accent colour.
         if (item.flag) {
             detail.setTextColor(this.accentColor);
         }
-        LinearLayout.LayoutParams detailParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams detailParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         detailParams.topMargin = DensityUtils.dp(4);
         content.addView(detail, detailParams);
         // Holders are reused, so the card takes the current palette at each bind.

@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
@@ -50,8 +52,8 @@ public class SettingsSheet {
         this.rows = new LinearLayout(context);
         this.rows.setOrientation(LinearLayout.VERTICAL);
         this.rows.setPadding(spacing.horizontal, spacing.vertical, spacing.horizontal, spacing.vertical);
-        scroll.addView(this.rows, new FrameLayout.LayoutParams(-1, -2));
-        this.view.addView(scroll, new FrameLayout.LayoutParams(-1, -1));
+        scroll.addView(this.rows, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        this.view.addView(scroll, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void setOpen(boolean open) {
@@ -130,7 +132,7 @@ public class SettingsSheet {
         row.setTextColor(selected ? accentColor : Colors.defaultText);
         row.setPadding(DensityUtils.dp(8), spacing.gap, DensityUtils.dp(8), spacing.gap);
         row.setMinHeight(DensityUtils.dp(40));
-        row.setGravity(16);
+        row.setGravity(Gravity.CENTER_VERTICAL);
         return row;
     }
 

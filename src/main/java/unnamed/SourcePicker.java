@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -35,13 +36,13 @@ public final class SourcePicker extends FrameLayout {
         titleView.setTextSize(15.0F);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         titleView.setTextColor(Colors.defaultText);
-        column.addView(titleView, new LinearLayout.LayoutParams(-1, DensityUtils.dp(36)));
+        column.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(36)));
         ScrollView scroll = new ScrollView(context);
         choiceList = new LinearLayout(context);
         choiceList.setOrientation(LinearLayout.VERTICAL);
-        scroll.addView(choiceList, new FrameLayout.LayoutParams(-1, -2));
-        column.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1.0F));
-        addView(column, new FrameLayout.LayoutParams(-1, -1));
+        scroll.addView(choiceList, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        column.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
+        addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void setOnItemSelected(Function1 listener) {
@@ -60,7 +61,7 @@ public final class SourcePicker extends FrameLayout {
             row.setText(choice.selected ? "\u2713  " + choice.label : choice.label);
             row.setTextSize(14.0F);
             row.setSingleLine(true);
-            row.setGravity(16);
+            row.setGravity(Gravity.CENTER_VERTICAL);
             row.setTextColor(choice.selected ? Colors.current.accent : Colors.defaultText);
             row.setMinHeight(DensityUtils.dp(44));
             row.setOnClickListener(v -> {
@@ -70,7 +71,7 @@ public final class SourcePicker extends FrameLayout {
                 }
                 dismiss();
             });
-            choiceList.addView(row, new LinearLayout.LayoutParams(-1, -2));
+            choiceList.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         anchorView = anchor;
         setVisibility(View.VISIBLE);
