@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.widget.ListAdapter;
 
 /**
- * Popup showing a ListAdapter's rows. Callers place it with the size and offset setters and close
- * it with dismiss.
+ * Popup showing a ListAdapter's rows. Callers place it with the offset setters, open it with show
+ * and close it with dismiss.
  */
 public interface ListPopup {
     void dismiss();
@@ -30,7 +30,7 @@ public interface ListPopup {
 
     void setPromptText(CharSequence charSequence);
 
-    void setSize(int width, int height);
+    void show(int textDirection, int textAlignment);
 
     void setVerticalOffset(int offset);
 }

@@ -45,19 +45,18 @@ public final class SpinnerPopup extends DropDownPopup implements ListPopup {
     }
 
     @Override
-    public void setSize(int textDirection, int textAlignment) {
+    public void show(int textDirection, int textAlignment) {
         SpinnerLayoutListener layoutListener;
         PopupWindow popupWindow = this.popup;
         // Whether the popup was showing is read before show(), so the layout listener is added
         // only on the first show. The dismiss listener is given that same listener.
         boolean wasShowing = popupWindow.isShowing();
         this.computeContentWidth();
-        // 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED.
-        popupWindow.setInputMethodMode(2);
+        popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
         this.show();
         AbsListView listView = this.listView;
-        // 1 is CHOICE_MODE_SINGLE, so the check on the current item below takes effect.
-        listView.setChoiceMode(1);
+        // Single choice, so the check on the current item below takes effect.
+        listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         listView.setTextDirection(textDirection);
         listView.setTextAlignment(textAlignment);
         int selectedItemPosition = this.spinner.getSelectedItemPosition();
@@ -66,7 +65,7 @@ public final class SpinnerPopup extends DropDownPopup implements ListPopup {
         if (popupWindow.isShowing() && dropDownList != null) {
             dropDownList.setListSelectionHidden(false);
             dropDownList.setSelection(selectedItemPosition);
-            if (dropDownList.getChoiceMode() != 0) {
+            if (dropDownList.getChoiceMode() != AbsListView.CHOICE_MODE_NONE) {
                 dropDownList.setItemChecked(selectedItemPosition, true);
             }
         }

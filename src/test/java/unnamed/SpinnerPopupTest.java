@@ -37,7 +37,7 @@ public class SpinnerPopupTest {
         adapter.listDelegate = items;
         popup.setAdapter(adapter);
         popup.setVerticalOffset(5);
-        popup.setSize(0, 0);
+        popup.show(0, 0);
 
         assertTrue(popup.isShowing());
         assertEquals(8, popup.dropDownHorizontalOffset);

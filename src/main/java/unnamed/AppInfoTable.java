@@ -7,11 +7,11 @@ import androidx.media3.common.MediaMetadata;
  * Holds only a control code and a URL. It has no sample data or format, and attaching it to a
  * track does nothing.
  */
-public final class Ait implements MetadataEntry {
+public final class AppInfoTable implements MetadataEntry {
     public final int controlCode;
     public final String url;
 
-    public Ait(int controlCode, String url) {
+    public AppInfoTable(int controlCode, String url) {
         this.controlCode = controlCode;
         this.url = url;
     }
