@@ -615,7 +615,7 @@ public abstract class AppHelpers {
     
         String trimmedName = null;
         if (name != null) {
-            String trimmed = StringTrimUtils.trim(name).toString();
+            String trimmed = StringsKt.trim(name).toString();
             if (!(trimmed != null && trimmed.length() > 0)) {
                 trimmed = null;
             }
@@ -624,7 +624,7 @@ public abstract class AppHelpers {
     
         String trimmedGroup = null;
         if (group != null) {
-            String trimmed = StringTrimUtils.trim(group).toString();
+            String trimmed = StringsKt.trim(group).toString();
             if (trimmed == null || !(trimmed.length() > 0)) {
                 trimmed = null;
             }
@@ -633,7 +633,7 @@ public abstract class AppHelpers {
     
         String trimmedLogo = null;
         if (logo != null) {
-            String trimmed = StringTrimUtils.trim(logo).toString();
+            String trimmed = StringsKt.trim(logo).toString();
             if (!(trimmed != null && trimmed.length() > 0)) {
                 trimmed = null;
             }
@@ -1033,13 +1033,13 @@ public abstract class AppHelpers {
     public static final CodecType classifyCodec(String codecName) {
         CodecType result = CodecType.UNKNOWN;
         if (codecName != null) {
-            String trimmed = StringTrimUtils.trim(codecName).toString();
+            String trimmed = StringsKt.trim(codecName).toString();
             if (trimmed != null) {
                 Locale root = Locale.ROOT;
                 // Locale.ROOT keeps lowercasing independent of the device locale.
                 String lower = trimmed.toLowerCase(root);
                 lower.getClass();
-                String canonical = StringTrimUtils.isBlank(lower) ? null : lower;
+                String canonical = StringsKt.isBlank(lower) ? null : lower;
                 if (canonical != null) {
                     labels:
                     {
@@ -1048,10 +1048,10 @@ public abstract class AppHelpers {
                         // while "c2.example.avc.decoder" is HARDWARE.
                         if (!StringPrefixUtils.startsWith(canonical, "c2.android.", false)
                                 && !StringPrefixUtils.startsWith(canonical, "omx.google.", false)
-                                && !StringTrimUtils.contains(canonical, "swcodec", false)
-                                && !StringTrimUtils.contains(canonical, "ffmpeg", false)
-                                && !StringTrimUtils.contains(canonical, ".sw.", false)
-                                && !StringTrimUtils.contains(canonical, "software", false)) {
+                                && !StringsKt.contains(canonical, "swcodec", false)
+                                && !StringsKt.contains(canonical, "ffmpeg", false)
+                                && !StringsKt.contains(canonical, ".sw.", false)
+                                && !StringsKt.contains(canonical, "software", false)) {
                             if (StringPrefixUtils.startsWith(canonical, "c2.", false) || StringPrefixUtils.startsWith(canonical, "omx.", false)) {
                                 break labels;
                             }
@@ -1191,7 +1191,7 @@ public abstract class AppHelpers {
                     String url = item.optString("m3uUrl");
                     url.getClass();
                     String epgRaw = item.optString("epgUrl");
-                    String epgUrl = StringTrimUtils.isBlank(epgRaw) ? null : epgRaw;
+                    String epgUrl = StringsKt.isBlank(epgRaw) ? null : epgRaw;
                     JSONObject importedAtItem;
                     // importedAt is null when the field is absent or JSON null.
                     if (item.has("importedAtEpochMs") && !item.isNull("importedAtEpochMs")) {
@@ -1202,7 +1202,7 @@ public abstract class AppHelpers {
                     Long importedAt = importedAtItem != null ? Long.valueOf(importedAtItem.getLong("importedAtEpochMs")) : null;
                     String epgTypeStr = item.optString("epgType");
                     EpgType epgType = null;
-                    if (epgTypeStr != null && !StringTrimUtils.isBlank(epgTypeStr)) {
+                    if (epgTypeStr != null && !StringsKt.isBlank(epgTypeStr)) {
                         Object epgTypeObj;
                         try {
                             epgTypeObj = EpgType.valueOf(epgTypeStr);
@@ -1219,7 +1219,7 @@ public abstract class AppHelpers {
                         epgType = EpgType.XMLTV;
                     }
                     String embeddedEpgUrlRaw = item.optString("embeddedEpgUrl");
-                    String embeddedEpgUrl = StringTrimUtils.isBlank(embeddedEpgUrlRaw) ? null : embeddedEpgUrlRaw;
+                    String embeddedEpgUrl = StringsKt.isBlank(embeddedEpgUrlRaw) ? null : embeddedEpgUrlRaw;
                     // Both flags default to true when absent.
                     boolean useEmbeddedEpg = item.optBoolean("useEmbeddedEpg", true);
                     boolean autoRefreshConfig = item.optBoolean("autoRefreshConfig", true);
@@ -1233,7 +1233,7 @@ public abstract class AppHelpers {
                     playerBackendRaw.getClass();
                     Object backendResult;
                     try {
-                        String backendName = StringTrimUtils.isBlank(playerBackendRaw) ? null : playerBackendRaw;
+                        String backendName = StringsKt.isBlank(playerBackendRaw) ? null : playerBackendRaw;
                         if (backendName == null) {
                             backendName = "EXOPLAYER";
                         }
@@ -1249,7 +1249,7 @@ public abstract class AppHelpers {
                     srcKindRaw.getClass();
                     Object srcKindResult;
                     try {
-                        String srcKindName = StringTrimUtils.isBlank(srcKindRaw) ? null : srcKindRaw;
+                        String srcKindName = StringsKt.isBlank(srcKindRaw) ? null : srcKindRaw;
                         if (srcKindName == null) {
                             srcKindName = "REMOTE_URL";
                         }

@@ -14,6 +14,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.AbstractCollection;
+import kotlin.text.StringsKt;
 
 /**
  * Stands in for many small one-off functions: kind picks the branch in invoke, and target holds
@@ -233,7 +234,7 @@ public final class DispatchFunction implements FormatListener {
                 ScheduleItem item = (ScheduleItem) it;
                 ChronoZonedDateTime start = item.start;
                 ChronoZonedDateTime end = item.end;
-                boolean blank = StringUtils.isBlank(item.title);
+                boolean blank = StringsKt.isBlank(item.title);
                 // An item passes only if its title is not blank, it ends after it starts, and it
                 // overlaps the window. Touching edges do not count: with a 10:00–11:00 window, an
                 // item from 09:00 to 10:00 fails because its end equals the window start.

@@ -15,6 +15,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Objects;
 
 
+import kotlin.text.StringsKt;
 import xyz.nb9.xptv.mobile.R;
 
 /**
@@ -84,12 +85,12 @@ public final class GuideRowAdapter extends ListAdapter {
             String subtitle = channel.subtitle;
             // A null subtitle becomes "". A blank one hides the line entirely (see the visibility
             // check below).
-            String trimmedSubtitle = subtitle != null ? StringUtils.trim(subtitle).toString() : null;
+            String trimmedSubtitle = subtitle != null ? StringsKt.trim(subtitle).toString() : null;
             LineHeightTextView sub = AppHelpers.createHintView(vh.container.getContext(), trimmedSubtitle == null ? "" : trimmedSubtitle);
             sub.setMaxLines(1);
             CharSequence text = sub.getText();
             Objects.requireNonNull(text);
-            sub.setVisibility(StringUtils.isBlank(text) ? View.GONE : View.VISIBLE);
+            sub.setVisibility(StringsKt.isBlank(text) ? View.GONE : View.VISIBLE);
             ImageView fav = new ImageView(vh.container.getContext());
             fav.setImageResource(R.drawable.ic_tv_rail_favorites);
             fav.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -99,7 +100,7 @@ public final class GuideRowAdapter extends ListAdapter {
             String url = null;
             String logoUrl = channel.logoUrl;
             if (favoritable && logoUrl != null) {
-                String trimmedLogoUrl = StringUtils.trim(logoUrl).toString();
+                String trimmedLogoUrl = StringsKt.trim(logoUrl).toString();
                 if (trimmedLogoUrl.length() > 0) {
                     url = trimmedLogoUrl;
                 }

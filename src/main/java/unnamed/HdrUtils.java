@@ -11,13 +11,13 @@ public abstract class HdrUtils {
     });
 
     public static final boolean isHdr(String text) {
-        if (StringUtils.contains(text, "4k", true)) {
+        if (StringsKt.contains(text, "4k", true)) {
             return true;
         }
-        if (StringUtils.contains(text, "uhd", true)) {
+        if (StringsKt.contains(text, "uhd", true)) {
             return true;
         }
-        if (StringUtils.contains(text, "2160", true)) {
+        if (StringsKt.contains(text, "2160", true)) {
             return true;
         }
         for (String keyword : (List<String>) HDR_KEYWORDS) {
@@ -29,7 +29,7 @@ public abstract class HdrUtils {
                 if (startsAtBoundary && endsAtBoundary) {
                     return true;
                 }
-                index = StringUtils.indexOfFrom(text, keyword, index + 1, true);
+                index = StringsKt.indexOf(text, keyword, index + 1, true);
             }
         }
         int dolbyIndex = StringUtils.indexOf(text, "dolby", 0, true, 2);
@@ -53,10 +53,10 @@ public abstract class HdrUtils {
                     }
                 }
             }
-            dolbyIndex = StringUtils.indexOfFrom(text, "dolby", dolbyIndex + 1, true);
+            dolbyIndex = StringsKt.indexOf(text, "dolby", dolbyIndex + 1, true);
         }
-        if (!StringUtils.contains(text, "超高清", false)) {
-            return StringUtils.contains(text, "%E8%B6%85%E9%AB%98%E6%B8%85", true);
+        if (!StringsKt.contains(text, "超高清", false)) {
+            return StringsKt.contains(text, "%E8%B6%85%E9%AB%98%E6%B8%85", true);
         }
         return true;
     }

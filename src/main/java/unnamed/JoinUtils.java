@@ -1,10 +1,8 @@
 package unnamed;
 
 import java.util.List;
-import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
 
 /** kotlin.collections helpers under the names their callers use. */
@@ -17,20 +15,8 @@ public final class JoinUtils {
         return CollectionsKt.getOrNull(list, index);
     }
 
-    public static boolean contains(Iterable items, Object item) {
-        return CollectionsKt.contains(items, item);
-    }
-
     /** joinToString with Kotlin's defaults: a null prefix/postfix is empty, no limit. */
     public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1 transform, int defaults) {
         return CollectionsKt.joinToString(items, separator, prefix != null ? prefix : "", postfix != null ? postfix : "", -1, "...", transform);
-    }
-
-    public static <T> List<T> toList(Iterable<T> items) {
-        return CollectionsKt.toList(items);
-    }
-
-    public static <T> Set<T> singletonSet(T item) {
-        return SetsKt.setOf(item);
     }
 }

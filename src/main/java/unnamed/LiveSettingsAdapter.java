@@ -22,6 +22,7 @@ import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 import xyz.nb9.xptv.mobile.R;
 
 /**
@@ -257,7 +258,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
             if (supportingText != null) {
                 // The helper line is shown only when it is non-blank and not just a copy of the
                 // value.
-                String subtitle = !StringTrimUtils.isBlank(supportingText) && !supportingText.equals(value) ? supportingText : null;
+                String subtitle = !StringsKt.isBlank(supportingText) && !supportingText.equals(value) ? supportingText : null;
                 if (subtitle != null) {
                     Context subtitleContext = content.getContext();
                     subtitleContext.getClass();
@@ -356,7 +357,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
                 int radioWidth = DensityUtils.dp(54);
                 int radioHeight = DensityUtils.dp(48);
                 itemLayout.addView(radio, new LinearLayout.LayoutParams(radioWidth, radioHeight));
-            } else if (displayValue != null && !StringTrimUtils.isBlank(displayValue)) {
+            } else if (displayValue != null && !StringsKt.isBlank(displayValue)) {
                 Context valueContext = content.getContext();
                 valueContext.getClass();
                 LineHeightTextView valueView = AppHelpers.createSubtitleView(valueContext, displayValue, false);
@@ -364,7 +365,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
             }
             content.addView(itemLayout);
             // The source web QR page row shows its address (the value) as a QR code below.
-            if (itemType == RemoteItemType.QR_PAGE && value != null && !StringTrimUtils.isBlank(value)) {
+            if (itemType == RemoteItemType.QR_PAGE && value != null && !StringsKt.isBlank(value)) {
                 ImageView qrView = new ImageView(content.getContext());
                 qrView.setImageBitmap(LocalSourceWebServer.qrCode(value, DensityUtils.dp(180)));
                 LinearLayout.LayoutParams qrParams = new LinearLayout.LayoutParams(DensityUtils.dp(180), DensityUtils.dp(180));

@@ -254,7 +254,7 @@ public final class MediaInfoOverlay extends LinearLayout {
         if (rawDecoderName == null) {
             return null;
         }
-        final String stripped = StringUtils.isBlank(rawDecoderName) ? null : rawDecoderName;
+        final String stripped = StringsKt.isBlank(rawDecoderName) ? null : rawDecoderName;
         final String base = stripped != null ? stripped : "unknown";
         final CodecType codec = AppHelpers.classifyCodec(rawDecoderName);
         return base + " [" + codec.label + "]";
@@ -267,7 +267,7 @@ public final class MediaInfoOverlay extends LinearLayout {
 
     private String ifEmpty(final String value, final String fallback) {
         // Null or blank text both give the fallback.
-        return value == null || StringUtils.isBlank(value) ? fallback : value;
+        return value == null || StringsKt.isBlank(value) ? fallback : value;
     }
 
     public CloseListener getOnCloseClicked() {

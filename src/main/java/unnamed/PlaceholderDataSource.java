@@ -211,7 +211,7 @@ public class PlaceholderDataSource implements CoroutineContext.Key, SocketPlatfo
         String trimmed;
         // Null input yields null. Trimming and lower-casing in Locale.ROOT make " TV " map to TV
         // on any device locale. Unknown values return null.
-        String normalized = (value == null || (trimmed = StringUtils.trim(value).toString()) == null) ? null : trimmed.toLowerCase(Locale.ROOT);
+        String normalized = (value == null || (trimmed = StringsKt.trim(value).toString()) == null) ? null : trimmed.toLowerCase(Locale.ROOT);
         if (CommonUtils.equal(normalized, "tv")) {
             return AppFlavor.TV;
         }
@@ -278,14 +278,14 @@ public class PlaceholderDataSource implements CoroutineContext.Key, SocketPlatfo
         params.add(new NameValuePair("username", credentials.username));
         params.add(new NameValuePair("password", credentials.password));
         // A blank action is left out, so the URL then carries only the credentials.
-        if (!StringUtils.isBlank(action)) {
+        if (!StringsKt.isBlank(action)) {
             params.add(new NameValuePair("action", action));
         }
         String query = CollectionsKt.joinToString(CollectionsKt.build(params), "&", "", "", -1, "...", new ValueFormatter(7));
-        String serverUrl = StringUtils.trim(credentials.serverUrl).toString();
+        String serverUrl = StringsKt.trim(credentials.serverUrl).toString();
         // A blank server URL goes to Assertions.fail. Trailing '/' is stripped first, so "host/"
         // and "host" both give "host/player_api.php?...".
-        if (!StringUtils.isBlank(serverUrl)) {
+        if (!StringsKt.isBlank(serverUrl)) {
             return StringUtils.trimTrailing(serverUrl, '/') + "/player_api.php?" + query;
         }
         Assertions.fail("Xtream server URL is required.");

@@ -33,6 +33,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 import org.videolan.libvlc.util.VLCVideoLayout;
 
@@ -1215,7 +1216,7 @@ public final class PlaybackLayer extends FrameLayout {
                         // count as idle in stopMap.
                         ArrayList<PlanEntry> planEntriesToStopPrefetch = new ArrayList<>();
                         for (PlanEntry entry : plan) {
-                            if (entry.state == PlannedState.PRELOAD && !JoinUtils.contains(distinctIds, entry.info)) {
+                            if (entry.state == PlannedState.PRELOAD && !CollectionsKt.contains(distinctIds, entry.info)) {
                                 planEntriesToStopPrefetch.add(entry);
                             }
                         }
@@ -1881,7 +1882,7 @@ public final class PlaybackLayer extends FrameLayout {
         }
         // Loading is shown only when nothing else is visible: no current slot, no cover URL and no
         // pending media.
-        if (!hasCurrent && (coverUrl == null || StringUtils.isBlank(coverUrl)) && !pendingMedia) {
+        if (!hasCurrent && (coverUrl == null || StringsKt.isBlank(coverUrl)) && !pendingMedia) {
             playbackOverlay.showLoading();
         } else {
             playbackOverlay.hideLoading();
@@ -2368,7 +2369,7 @@ public final class PlaybackLayer extends FrameLayout {
         // Copy the keys first. reportRecovery removes each type from decoderAttempts, so iterating
         // the live key set while it shrinks would fail. Every recovery attempt still in flight is
         // reported as FAILED before a new one is chosen.
-        Iterator iterator = JoinUtils.toList(attempts.keySet()).iterator();
+        Iterator iterator = CollectionsKt.toList(attempts.keySet()).iterator();
         while (iterator.hasNext()) {
             reportRecovery(slot, event, (DecoderType) iterator.next(), "FAILED");
         }
@@ -2406,8 +2407,8 @@ public final class PlaybackLayer extends FrameLayout {
         decide:
         {
             if (errorCode == null || errorCode.intValue() != 1002 || attempted.contains(behindLive)) {
-                if (playing && JoinUtils.contains(RecoveryRules.NETWORK_CONTAINERS, container)
-                        && JoinUtils.contains(RecoveryRules.NETWORK_ERROR_CODES, errorCode)) {
+                if (playing && CollectionsKt.contains(RecoveryRules.NETWORK_CONTAINERS, container)
+                        && CollectionsKt.contains(RecoveryRules.NETWORK_ERROR_CODES, errorCode)) {
                     DecoderType reopen = DecoderType.REOPEN_NETWORK_STREAM;
                     if (!attempted.contains(reopen)) {
                         decision = new PlaybackRecoveryDecision(reopen, "network_stream_reopen");
@@ -2415,7 +2416,7 @@ public final class PlaybackLayer extends FrameLayout {
                     }
                 }
                 if (mode == AutoMode.AUTO && !audioSinkError && !playing
-                        && JoinUtils.contains(RecoveryRules.DECODER_ERROR_CODES, errorCode) && !attempted.contains(software)) {
+                        && CollectionsKt.contains(RecoveryRules.DECODER_ERROR_CODES, errorCode) && !attempted.contains(software)) {
                     decision = new PlaybackRecoveryDecision(software, "video_decoder_retry_with_software");
                 } else {
                     if (audioSinkError && errorCode != null && errorCode.intValue() == 5001 && matchesAudioSelection) {

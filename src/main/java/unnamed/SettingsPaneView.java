@@ -153,7 +153,7 @@ public final class SettingsPaneView extends LinearLayout {
             case 19:
                 return BackAction.REQUEST_PANE_BACK;
             default:
-                BranchGuards.unreachable();
+                Branches.unreachable();
                 return null;
         }
     }
@@ -259,7 +259,7 @@ public final class SettingsPaneView extends LinearLayout {
                     navItems.add(new SettingsNavigationItem(section, aboutTitle, context.getString(R.string.settings_about_nav_supporting, "0.4.9"), false));
                     break;
                 default:
-                    BranchGuards.unreachable();
+                    Branches.unreachable();
                     return;
             }
         }

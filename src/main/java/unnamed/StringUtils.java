@@ -8,25 +8,9 @@ public class StringUtils {
     protected StringUtils() {
     }
 
-    public static boolean isBlank(CharSequence text) {
-        return StringsKt.isBlank(text);
-    }
-
-    public static CharSequence trim(CharSequence text) {
-        return StringsKt.trim(text);
-    }
-
-    public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
-        return StringsKt.contains(text, other, ignoreCase);
-    }
-
     /** indexOf with Kotlin's default mask: bit 1 set means startIndex 0. */
     public static int indexOf(CharSequence text, String other, int startIndex, boolean ignoreCase, int defaults) {
         return StringsKt.indexOf(text, other, (defaults & 2) != 0 ? 0 : startIndex, ignoreCase);
-    }
-
-    public static int indexOfFrom(CharSequence text, String other, int startIndex, boolean ignoreCase) {
-        return StringsKt.indexOf(text, other, startIndex, ignoreCase);
     }
 
     public static String trimTrailing(String text, char c) {

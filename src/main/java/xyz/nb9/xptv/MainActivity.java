@@ -35,6 +35,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -297,7 +298,7 @@ public final class MainActivity extends BaseActivity {
 
         String storedTheme = themePrefs.preferences.getString("app_theme_mode", null);
         if (storedTheme != null) {
-            storedTheme = StringUtils.trim(storedTheme).toString();
+            storedTheme = StringsKt.trim(storedTheme).toString();
         } else {
             storedTheme = null;
         }
@@ -342,9 +343,9 @@ public final class MainActivity extends BaseActivity {
         ChannelSourceLoader sourceLoader = new ChannelSourceLoader(this, new ChannelCallback(this, 0));
         ChannelCallback channelCallback = new ChannelCallback(this, 1);
         AppContext appContext = new AppContext(this, channelCallback);
-        List sources = StringUtils.isBlank("")
+        List sources = StringsKt.isBlank("")
                 ? EmptyCollections.EMPTY_LIST
-                : CollectionsKt.listOf(new Playlist("bootstrap-default-source", "Default Source", "", StringUtils.isBlank("") ? null : "", null, null, null, false, false, null, null, null, null, null, null, 32752));
+                : CollectionsKt.listOf(new Playlist("bootstrap-default-source", "Default Source", "", StringsKt.isBlank("") ? null : "", null, null, null, false, false, null, null, null, null, null, null, 32752));
 
         SourceLoaderConfig config = new SourceLoaderConfig(17);
 
