@@ -144,7 +144,7 @@ public abstract class AppHelpers {
                     String value;
                     if (token == null) {
                         value = paramMatcher.group(3);
-                    } else if (StringPrefixUtils.startsWith(token, "'", false) && StringPrefixUtils.endsWith(token, "'", false) && token.length() > 2) {
+                    } else if (StringsKt.startsWith(token, "'", false) && StringsKt.endsWith(token, "'", false) && token.length() > 2) {
                         // Strip single quotes around a token value
                         value = token.substring(1, token.length() - 1);
                     } else {
@@ -221,20 +221,20 @@ public abstract class AppHelpers {
         if (index < 0) {
             return index;
         }
-        if (ObjectEquality.areEqual(value, array.values[index])) {
+        if (Intrinsics.areEqual(value, array.values[index])) {
             return index;
         }
         // Scans right, then left, through the run of equal hashes. The binary search can land
         // anywhere in that run.
         int i = index + 1;
         while (i < size && array.hashes[i] == hash) {
-            if (ObjectEquality.areEqual(value, array.values[i])) {
+            if (Intrinsics.areEqual(value, array.values[i])) {
                 return i;
             }
             i++;
         }
         for (int j = index - 1; j >= 0 && array.hashes[j] == hash; j--) {
-            if (ObjectEquality.areEqual(value, array.values[j])) {
+            if (Intrinsics.areEqual(value, array.values[j])) {
                 return j;
             }
         }
@@ -271,7 +271,7 @@ public abstract class AppHelpers {
      */
     public static CoroutineContext filterEntry(CoroutineContext.Element entry, CoroutineContext.Key key) {
         key.getClass();
-        return ObjectEquality.areEqual(entry.getKey(), key) ? EmptyValue.INSTANCE : entry;
+        return Intrinsics.areEqual(entry.getKey(), key) ? EmptyValue.INSTANCE : entry;
     }
 
     /**
@@ -431,7 +431,7 @@ public abstract class AppHelpers {
      * of size 500 with step 500, so windows do not overlap.
      */
     public static final List distinctBatch(ArrayList items, ArrayList excluded) {
-        HashSet excludedSet = new HashSet<>(SetUtils.mapCapacity(CollectionMapper.sizeOrDefault(excluded, 12)));
+        HashSet excludedSet = new HashSet<>(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(excluded, 12)));
         CollectionsKt.toCollection(excluded, excludedSet);
         Sequence itemSequence = CollectionsKt.asSequence(items);
         Function1 predicate = excludedSet::contains;
@@ -1046,13 +1046,13 @@ public abstract class AppHelpers {
                         // Software markers are tested first because names like "c2.android..."
                         // also start with "c2.". Example: "omx.google.h264.decoder" is SOFTWARE,
                         // while "c2.example.avc.decoder" is HARDWARE.
-                        if (!StringPrefixUtils.startsWith(canonical, "c2.android.", false)
-                                && !StringPrefixUtils.startsWith(canonical, "omx.google.", false)
+                        if (!StringsKt.startsWith(canonical, "c2.android.", false)
+                                && !StringsKt.startsWith(canonical, "omx.google.", false)
                                 && !StringsKt.contains(canonical, "swcodec", false)
                                 && !StringsKt.contains(canonical, "ffmpeg", false)
                                 && !StringsKt.contains(canonical, ".sw.", false)
                                 && !StringsKt.contains(canonical, "software", false)) {
-                            if (StringPrefixUtils.startsWith(canonical, "c2.", false) || StringPrefixUtils.startsWith(canonical, "omx.", false)) {
+                            if (StringsKt.startsWith(canonical, "c2.", false) || StringsKt.startsWith(canonical, "omx.", false)) {
                                 break labels;
                             }
                             return result;
@@ -1324,7 +1324,7 @@ public abstract class AppHelpers {
      */
     public static CoroutineContext.Element findEntry(CoroutineContext.Element entry, CoroutineContext.Key key) {
         key.getClass();
-        return ObjectEquality.areEqual(entry.getKey(), key) ? entry : null;
+        return Intrinsics.areEqual(entry.getKey(), key) ? entry : null;
     }
 
     // Rethrows any throwable without declaring it

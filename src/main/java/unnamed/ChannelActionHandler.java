@@ -25,6 +25,7 @@ import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.Job;
@@ -132,7 +133,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                 entries = null;
             }
             if (entries == null) {
-                entries = EmptyItems.INSTANCE;
+                entries = EmptyCollections.INSTANCE;
             }
             List visibleEntries = playerEngine.visibleProgrammes(entries);
             Settings state = playerEngine.currentState();
@@ -267,7 +268,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
         playerEngine.releasePlayer();
         SourceCache sourceCache = playerEngine.sourceCache;
         sourceCache.getClass();
-        sourceCache.invalidate(CacheScope.INSTANCE, ListOps.toSet(CacheKind.SOURCE_DATA));
+        sourceCache.invalidate(CacheScope.INSTANCE, SetsKt.setOf(CacheKind.SOURCE_DATA));
         if (!playerEngine.configSaveSuspended) {
             LoadedConfig config = playerEngine.config;
             config.getClass();
@@ -275,7 +276,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     null, null, null, null, false, null, null, 0L, null, false, null, false, null, null, 536870903));
         }
         Settings state = playerEngine.currentState();
-        EmptyItems empty = EmptyItems.INSTANCE;
+        EmptyCollections empty = EmptyCollections.INSTANCE;
         // The new state carries shouldLoad, the CHANNELS tab, the new source, two empty lists, an
         // empty string, the channel browser mode and ResizeMode.FIT.
         playerEngine.updateState(Settings.copy(state, false, shouldLoad, null, channelsTab, source, empty, empty, null, "", false, false, false, false, false, null, null, null,
@@ -349,7 +350,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
             }
             List favouriteChannels;
             if (playerEngine.favouriteEntries().isEmpty()) {
-                favouriteChannels = EmptyItems.INSTANCE;
+                favouriteChannels = EmptyCollections.INSTANCE;
             } else {
                 // Each entry resolves through resolveFavourite first and falls back to a lookup by
                 // channelId. Entries that resolve to nothing are dropped.
@@ -451,7 +452,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                     try {
                         // The values are copied while holding the lock, so iteration happens after
                         // it is released.
-                        entries = ListOps.toList(channelCache.entries.values());
+                        entries = CollectionsKt.toList(channelCache.entries.values());
                     } finally {
                         lock.unlock();
                     }
@@ -788,7 +789,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                                 MediaLabel previousChannel = playerEngine.currentState().channel;
                                 Iterable sourceChannels = (List) playerEngine.channelsBySource().get(sourceId);
                                 if (sourceChannels == null) {
-                                    sourceChannels = EmptyItems.INSTANCE;
+                                    sourceChannels = EmptyCollections.INSTANCE;
                                 }
                                 ArrayList updatedChannels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sourceChannels, 10));
                                 // Every channel in the source list with the selected id is

@@ -29,13 +29,13 @@ public final class ChannelVariant implements ChannelItem {
             return false;
         }
         ChannelVariant o = (ChannelVariant) other;
-        if (!ObjectEquality.equal(this.channelId, o.channelId)) {
+        if (!Intrinsics.areEqual(this.channelId, o.channelId)) {
             return false;
         }
         if (this.variantIndex != o.variantIndex) {
             return false;
         }
-        if (!ObjectEquality.equal(this.variant, o.variant)) {
+        if (!Intrinsics.areEqual(this.variant, o.variant)) {
             return false;
         }
         return this.selected == o.selected;

@@ -43,8 +43,8 @@ public final class ErrorResult extends ImageLoadResult {
             return false;
         }
         final ErrorResult otherResult = (ErrorResult) other;
-        return Equality.areEqual(this.drawable, otherResult.drawable)
-                && Equality.areEqual(this.request, otherResult.request)
+        return Intrinsics.areEqual(this.drawable, otherResult.drawable)
+                && Intrinsics.areEqual(this.request, otherResult.request)
                 && this.throwable.equals(otherResult.throwable);
     }
 

@@ -21,7 +21,7 @@ public final class FrameRenderedCallback implements MediaCodecAdapter.OnFrameRen
     this.renderer = renderer;
     // The handler is created here and given to the codec, so rendered-frame events arrive through
     // handleMessage.
-    handler = IoUtils.createHandler(this);
+    handler = Util.createHandlerForCurrentLooper(this);
     codec.setOnFrameRenderedListener(this, handler);
   }
 
@@ -64,7 +64,7 @@ public final class FrameRenderedCallback implements MediaCodecAdapter.OnFrameRen
       boolean firstFrame = frameTimer.firstFrameState != 3;
       frameTimer.firstFrameState = 3;
       frameTimer.clock.getClass();
-      frameTimer.lastReleaseRealtimeUs = IoUtils.msToUs(SystemClock.elapsedRealtime());
+      frameTimer.lastReleaseRealtimeUs = Util.msToUs(SystemClock.elapsedRealtime());
       if (firstFrame) {
         Surface surface = renderer.displaySurface;
         if (surface != null) {
@@ -88,7 +88,7 @@ public final class FrameRenderedCallback implements MediaCodecAdapter.OnFrameRen
     }
     int arg1 = msg.arg1;
     int arg2 = msg.arg2;
-    String deviceInfo = IoUtils.DEVICE_INFO;
+    String deviceInfo = Util.DEVICE_DEBUG_INFO;
     // The two message arguments carry the high and low halves of the timestamp.
     onFrameRendered((arg1 & 0xffffffffL) << 32 | 0xffffffffL & arg2);
     return true;

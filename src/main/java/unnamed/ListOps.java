@@ -3,12 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.SetsKt;
 
-/** kotlin.collections list operations (plus, toSet, toList, getOrNull) under the names their callers use. */
+/** kotlin.collections list operations (plus, getOrNull) under the names their callers use. */
 public final class ListOps {
 
     private ListOps() {
@@ -27,14 +25,6 @@ public final class ListOps {
         ArrayList result = new ArrayList(first);
         CollectionsKt.addAll(result, second);
         return result;
-    }
-
-    public static <T> Set<T> toSet(T element) {
-        return SetsKt.setOf(element);
-    }
-
-    public static <T> List<T> toList(Iterable<T> items) {
-        return CollectionsKt.toList(items);
     }
 
     public static Object getOrNull(int index, List list) {

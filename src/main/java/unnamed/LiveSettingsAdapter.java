@@ -21,6 +21,8 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import xyz.nb9.xptv.mobile.R;
@@ -65,7 +67,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
             entries.getClass();
             // The lookup map is sized from the current entry count, never below 16, so it does not
             // rehash while being filled.
-            int capacity = SetUtils.mapCapacity(CollectionMapper.sizeOrDefault(entries, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
             if (capacity < 16) {
                 capacity = 16;
             }
@@ -75,13 +77,13 @@ public final class LiveSettingsAdapter extends ListAdapter {
                 SettingsItem shownItem = (SettingsItem) element;
                 shownById.put(shownItem.id, element);
             }
-            ArrayList kept = new ArrayList(CollectionMapper.sizeOrDefault(newItems, 10));
+            ArrayList kept = new ArrayList(CollectionsKt.collectionSizeOrDefault(newItems, 10));
             for (Object element : newItems) {
                 SettingsItem newItem = (SettingsItem) element;
                 // Only items of the active key are swapped for the shown instance with the same
                 // id, so the list differ sees them as unchanged. Items whose id is not shown yet
                 // pass through as given.
-                if (ObjectEquality.equal(newItem.key, activeKey)) {
+                if (Intrinsics.areEqual(newItem.key, activeKey)) {
                     SettingsItem shownItem = (SettingsItem) shownById.get(newItem.id);
                     if (shownItem != null) {
                         newItem = shownItem;
@@ -103,7 +105,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
             this.activeKey = key;
             return;
         }
-        if (ObjectEquality.equal(this.activeKey, key)) {
+        if (Intrinsics.areEqual(this.activeKey, key)) {
             this.activeKey = null;
             List pending = this.items;
             if (pending != null) {
@@ -350,7 +352,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
             } else if (itemType == RemoteItemType.RADIO) {
                 Context radioContext = content.getContext();
                 RadioButtonView radio = new RadioButtonView(radioContext, null);
-                radio.setChecked(ObjectEquality.equal(checked, Boolean.TRUE));
+                radio.setChecked(Intrinsics.areEqual(checked, Boolean.TRUE));
                 // The radio only shows state; taps go to the card's click listener instead.
                 radio.setClickable(false);
                 radio.setButtonTintList(ColorStateList.valueOf(Colors.PALETTE.accent));

@@ -80,11 +80,11 @@ public final class MotionPhotoMetadata implements MetadataEntry {
   @Override
   public final int hashCode() {
     int result = 17;
-    result = 31 * result + CommonUtils.longHash(photoStartPosition);
-    result = 31 * result + CommonUtils.longHash(photoSize);
-    result = 31 * result + CommonUtils.longHash(photoPresentationTimestampUs);
-    result = 31 * result + CommonUtils.longHash(videoStartPosition);
-    result = 31 * result + CommonUtils.longHash(videoSize);
+    result = 31 * result + Long.hashCode(photoStartPosition);
+    result = 31 * result + Long.hashCode(photoSize);
+    result = 31 * result + Long.hashCode(photoPresentationTimestampUs);
+    result = 31 * result + Long.hashCode(videoStartPosition);
+    result = 31 * result + Long.hashCode(videoSize);
     return result;
   }
 }

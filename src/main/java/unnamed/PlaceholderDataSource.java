@@ -126,7 +126,7 @@ public class PlaceholderDataSource implements CoroutineContext.Key, SocketPlatfo
     public boolean matchesSocket(SSLSocket socket) {
         // Conscrypt from Google Play services is recognised only by the package prefix of the
         // socket's class name.
-        return StringPrefixUtils.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
+        return StringsKt.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
     }
 
     @Override
@@ -212,13 +212,13 @@ public class PlaceholderDataSource implements CoroutineContext.Key, SocketPlatfo
         // Null input yields null. Trimming and lower-casing in Locale.ROOT make " TV " map to TV
         // on any device locale. Unknown values return null.
         String normalized = (value == null || (trimmed = StringsKt.trim(value).toString()) == null) ? null : trimmed.toLowerCase(Locale.ROOT);
-        if (CommonUtils.equal(normalized, "tv")) {
+        if (Intrinsics.areEqual(normalized, "tv")) {
             return AppFlavor.TV;
         }
-        if (CommonUtils.equal(normalized, "tv-no-launcher")) {
+        if (Intrinsics.areEqual(normalized, "tv-no-launcher")) {
             return AppFlavor.TV_NO_LAUNCHER;
         }
-        if (CommonUtils.equal(normalized, "mobile")) {
+        if (Intrinsics.areEqual(normalized, "mobile")) {
             return AppFlavor.MOBILE;
         }
         return null;

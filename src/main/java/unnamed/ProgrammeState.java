@@ -23,10 +23,10 @@ public final class ProgrammeState implements ProgrammeValue {
         }
         ProgrammeState other = (ProgrammeState) obj;
         // rowState and channel are compared null-safely, so either may be null here.
-        if (!CommonUtils.equal(this.rowState, other.rowState) || this.active != other.active) {
+        if (!Intrinsics.areEqual(this.rowState, other.rowState) || this.active != other.active) {
             return false;
         }
-        return CommonUtils.equal(this.channel, other.channel);
+        return Intrinsics.areEqual(this.channel, other.channel);
     }
 
     @Override

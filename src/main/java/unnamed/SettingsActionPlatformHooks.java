@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for the settings screen's platform callbacks. Equality and the hash both depend on
  * all fourteen fields.
@@ -79,7 +81,7 @@ public final class SettingsActionPlatformHooks {
                         && onSourceWebQrOpenRequested.equals(hooks.onSourceWebQrOpenRequested)
                         && onSourceWebQrAddressRefreshRequested.equals(hooks.onSourceWebQrAddressRefreshRequested)
                         && onSourceWebQrCloseRequested.equals(hooks.onSourceWebQrCloseRequested)
-                        && Equality.areEqual(onDefaultHomeSettingsRequested, hooks.onDefaultHomeSettingsRequested)
+                        && Intrinsics.areEqual(onDefaultHomeSettingsRequested, hooks.onDefaultHomeSettingsRequested)
                         && onLegalDocumentRequested.equals(hooks.onLegalDocumentRequested)) {
                     if (onQqGroupRequested != hooks.onQqGroupRequested) {
                         return false;

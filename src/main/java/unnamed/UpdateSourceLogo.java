@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * equals is null-safe, but hashCode needs a non-null logoTemplate. toString uses the label
  * "UpdateSourceLogoTemplate".
@@ -21,7 +23,7 @@ public final class UpdateSourceLogo implements UpdateSource {
             return false;
         }
         final UpdateSourceLogo updateSourceLogo = (UpdateSourceLogo) other;
-        if (!Equality.areEqual(this.logoTemplate, updateSourceLogo.logoTemplate)) {
+        if (!Intrinsics.areEqual(this.logoTemplate, updateSourceLogo.logoTemplate)) {
             return false;
         }
         return true;

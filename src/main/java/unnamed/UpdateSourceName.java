@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Update source identified only by its name. Instances with equal names are equal and hash alike;
  * a null name is rejected.
@@ -21,7 +23,7 @@ public final class UpdateSourceName implements UpdateSource {
             return false;
         }
         UpdateSourceName o = (UpdateSourceName) other;
-        if (ObjectEquality.equal(this.name, o.name)) {
+        if (Intrinsics.areEqual(this.name, o.name)) {
             return true;
         }
         return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UpdateSourceUrl implements UpdateSource {
     public final String m3uUrl;
 
@@ -15,7 +17,7 @@ public final class UpdateSourceUrl implements UpdateSource {
         if (!(obj instanceof UpdateSourceUrl)) {
             return false;
         }
-        return CommonUtils.equal(this.m3uUrl, ((UpdateSourceUrl) obj).m3uUrl);
+        return Intrinsics.areEqual(this.m3uUrl, ((UpdateSourceUrl) obj).m3uUrl);
     }
 
     @Override
