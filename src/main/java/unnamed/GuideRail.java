@@ -23,15 +23,15 @@ import xyz.nb9.xptv.mobile.R;
 public final class GuideRail {
     public final MainActivity activity;
     public final GuideRowAdapter adapter;
-    public final RailListAdapter channelAdapter;
+    public final GuideAdapter channelAdapter;
     public final RecyclerView channelList;
     public final EventForwarder channelForwarder;
-    public final RailItemAdapter favoriteAdapter;
+    public final ChannelAdapter favoriteAdapter;
     public final RecyclerView favoriteList;
     public final EventForwarder favoriteForwarder;
     public final LinearLayout root;
     public final RecyclerView guideList;
-    public final GuideTimeline guideController;
+    public final SettingsSheet guideController;
     public boolean guideLoaded;
     public final EventForwarder dateForwarder;
     public final EventForwarder programForwarder;
@@ -40,7 +40,7 @@ public final class GuideRail {
     public Pair selectedTab;
     public final LinearLayout railRow;
     public final View divider;
-    public final ToggleGroup tabGroup;
+    public final TabToggleGroup tabGroup;
     public final LinkedHashMap viewsByTab;
     public final EventForwarder sortForwarder;
     public final EventForwarder searchForwarder;
@@ -69,9 +69,9 @@ public final class GuideRail {
         rootLayout.setVisibility(View.GONE);
         this.root = rootLayout;
         int spacingPx = DensityUtils.dp(4);
-        Spacing spacing = new Spacing(0, spacingPx, 0);
-        this.guideController = new GuideTimeline(activity, spacing, onTimeSelected, onDisplayChanged, refresher);
-        ToggleGroup tabGroup = new ToggleGroup(activity);
+        SpacingSpec spacing = new SpacingSpec(0, spacingPx, 0);
+        this.guideController = new SettingsSheet(activity, spacing, onTimeSelected, onDisplayChanged, refresher);
+        TabToggleGroup tabGroup = new TabToggleGroup(activity);
         tabGroup.setOrientation(0);
         // Single selection with selection required keeps exactly one tab checked.
         tabGroup.setSingleSelection(true);
@@ -111,8 +111,8 @@ public final class GuideRail {
         // Touches on the guide list go through MultiTouchListener kind 2 with this rail.
         guideRecycler.setOnTouchListener(new MultiTouchListener(2, this));
         this.guideList = guideRecycler;
-        this.channelAdapter = new RailListAdapter(this.programForwarder, true);
-        this.favoriteAdapter = new RailItemAdapter(new GuideRailAction(this, 3), true);
+        this.channelAdapter = new GuideAdapter(this.programForwarder, true);
+        this.favoriteAdapter = new ChannelAdapter(new GuideRailAction(this, 3), true);
         RecyclerView channelRecycler = new RecyclerView(this.activity);
         channelRecycler.setAdapter(this.channelAdapter);
         channelRecycler.getContext();
