@@ -8,7 +8,7 @@ import xyz.nb9.xptv.MainActivity;
  * A bound Kotlin function reference (`receiver::method`). Kotlin's FunctionReferenceImpl gives the
  * receiver, owner, name and signature, and equality by them. Subclasses (ChannelActionHandler) use
  * the 7-argument constructor and dispatch on their own kind; created directly, kind selects the
- * method that the name and signature name on the receiver. MainActivity calls it CallableReference.
+ * method that the name and signature name on the receiver.
  */
 public class FunctionReference extends FunctionReferenceImpl implements CloseListener, ProgressListener {
     public final int mode;

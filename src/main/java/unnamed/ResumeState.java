@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds one suspended call of ResumeHandler.execute: the values kept across suspension, the resume
  * result and the state label.
  */
-public final class ResumeState extends CoroutineFrame {
+public final class ResumeState extends ContinuationImpl {
     public ResumeHandler L$0;
     public StateSource L$1;
     public Object L$2;
@@ -24,7 +26,7 @@ public final class ResumeState extends CoroutineFrame {
         return ResumeHandler.execute(ownerHandler, null, null, null, null, this);
     }
 
-    public ResumeState(ResumeHandler handler, CoroutineFrame completion) {
+    public ResumeState(ResumeHandler handler, ContinuationImpl completion) {
         super(completion);
         this.ownerHandler = handler;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendLambdaState extends CoroutineFrame {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendLambdaState extends ContinuationImpl {
     public Playlist completion;
     public Payload firstPayload;
     public boolean isFirstFlag;
@@ -15,7 +17,7 @@ public final class SuspendLambdaState extends CoroutineFrame {
     public String text;
     public final Invoker owner;
 
-    public SuspendLambdaState(Invoker owner, CoroutineFrame frame) {
+    public SuspendLambdaState(Invoker owner, ContinuationImpl frame) {
         super(frame);
         this.owner = owner;
     }

@@ -4,9 +4,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.channels.ChannelIterator;
 
-public final class SuspendState extends CoroutineFrame {
+public final class SuspendState extends ContinuationImpl {
   public String taskName;
   public SourceHolder firstStep;
   public String tag;

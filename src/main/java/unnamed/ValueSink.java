@@ -8,5 +8,5 @@ public interface ValueSink {
     /**
      * Takes a ContinuationImpl continuation, so receive follows the suspending-call convention.
      */
-    Object receive(CoroutineFrame continuation);
+    Object receive(ContinuationImpl continuation);
 }

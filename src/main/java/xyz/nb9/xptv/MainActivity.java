@@ -69,12 +69,11 @@ import unnamed.DispatchFunction;
 import unnamed.EmptyCollections;
 import unnamed.FontSize;
 import unnamed.ImportContinuation;
-import unnamed.ImportPlaylistTask;
 import unnamed.LifecycleContainer;
 import unnamed.LifecycleScope;
 import unnamed.LifecycleScopes;
 import unnamed.ListenerRegistry;
-import unnamed.CallableReference;
+import unnamed.FunctionReference;
 import unnamed.ObserverRegistry;
 import unnamed.LocalSourceWebServer;
 import unnamed.MainScreenController;
@@ -160,7 +159,7 @@ public final class MainActivity extends BaseActivity {
     public static final Object importPlaylistFromUri(MainActivity activity, Uri uri, ImportContinuation continuation) {
         return BuildersKt.withContext(
                 Dispatchers.getIO(),
-                new ImportPlaylistTask(activity, uri, null, 10),
+                new ImportContinuation(activity, uri, null, 10),
                 continuation);
     }
 
@@ -402,7 +401,7 @@ public final class MainActivity extends BaseActivity {
         ReleaseDownloader releaseDownloader = new ReleaseDownloader(this);
         LifecycleScope controllerScope = LifecycleScopes.of(this);
 
-        MainScreenController screenController = new MainScreenController(this, engine, localePrefs, settingsPrefs, updateChecker, releaseDownloader, controllerScope, new ValueMapper(24), new DispatchFunction(8, themePrefs), new DispatchFunction(9, fontPrefs), new CallableReference(0, this, MainActivity.class, "openLocalPlaylistFilePicker", "openLocalPlaylistFilePicker()V", 0, 0, 4), new CallableReference(0, this, MainActivity.class, "openLocalSourceWebQr", "openLocalSourceWebQr()V", 0, 0, 5), new CallableReference(0, this, MainActivity.class, "selectNextLocalSourceWebQrAddress", "selectNextLocalSourceWebQrAddress()V", 0, 0, 6), new CallableReference(0, this, MainActivity.class, "closeLocalSourceWebQr", "closeLocalSourceWebQr()V", 0, 0, 7), new ActivityCallback(this, 1, viewHelper), new ChannelActionHandler(1, this, MainActivity.class, "openLegalDocument", "openLegalDocument(Lxyz/nb9/xptv/feature/live/LegalDocument;)V", 0, 0, 10), new ChannelActionHandler(1, this, MainActivity.class, "setMobileFullscreen", "setMobileFullscreen(Z)V", 0, 0, 11), new ChannelActionHandler(1, this, MainActivity.class, "showRefreshToast", "showRefreshToast(Ljava/lang/String;)V", 0, 0, 12), new ChannelActionHandler(1, this, MainActivity.class, "requestDiagnosticsConsentForPlaybackFeedback", "requestDiagnosticsConsentForPlaybackFeedback(Lxyz/nb9/xptv/telemetry/PlaybackErrorTelemetryPayload;)V", 0, 0, 13), new ChannelActionHandler(1, this, MainActivity.class, "requestManualPlaybackFeedback", "requestManualPlaybackFeedback(Lxyz/nb9/xptv/telemetry/PlaybackFeedbackSnapshot;)V", 0, 0, 15), new CallableReference(0, this, MainActivity.class, "requestDiagnosticsConsentFromSettings", "requestDiagnosticsConsentFromSettings()V", 0, 0, 8));
+        MainScreenController screenController = new MainScreenController(this, engine, localePrefs, settingsPrefs, updateChecker, releaseDownloader, controllerScope, new ValueMapper(24), new DispatchFunction(8, themePrefs), new DispatchFunction(9, fontPrefs), new FunctionReference(0, this, MainActivity.class, "openLocalPlaylistFilePicker", "openLocalPlaylistFilePicker()V", 0, 0, 4), new FunctionReference(0, this, MainActivity.class, "openLocalSourceWebQr", "openLocalSourceWebQr()V", 0, 0, 5), new FunctionReference(0, this, MainActivity.class, "selectNextLocalSourceWebQrAddress", "selectNextLocalSourceWebQrAddress()V", 0, 0, 6), new FunctionReference(0, this, MainActivity.class, "closeLocalSourceWebQr", "closeLocalSourceWebQr()V", 0, 0, 7), new ActivityCallback(this, 1, viewHelper), new ChannelActionHandler(1, this, MainActivity.class, "openLegalDocument", "openLegalDocument(Lxyz/nb9/xptv/feature/live/LegalDocument;)V", 0, 0, 10), new ChannelActionHandler(1, this, MainActivity.class, "setMobileFullscreen", "setMobileFullscreen(Z)V", 0, 0, 11), new ChannelActionHandler(1, this, MainActivity.class, "showRefreshToast", "showRefreshToast(Ljava/lang/String;)V", 0, 0, 12), new ChannelActionHandler(1, this, MainActivity.class, "requestDiagnosticsConsentForPlaybackFeedback", "requestDiagnosticsConsentForPlaybackFeedback(Lxyz/nb9/xptv/telemetry/PlaybackErrorTelemetryPayload;)V", 0, 0, 13), new ChannelActionHandler(1, this, MainActivity.class, "requestManualPlaybackFeedback", "requestManualPlaybackFeedback(Lxyz/nb9/xptv/telemetry/PlaybackFeedbackSnapshot;)V", 0, 0, 15), new FunctionReference(0, this, MainActivity.class, "requestDiagnosticsConsentFromSettings", "requestDiagnosticsConsentFromSettings()V", 0, 0, 8));
 
         this.activeController = screenController;
         // The back callback is tied to this activity's lifecycle.
