@@ -427,7 +427,7 @@ public abstract class AppHelpers {
     }
 
     /**
-     * Filters arrayList against a set built from arrayList2, then groups the result into windows
+     * Filters items against a set built from excluded, then groups the result into windows
      * of size 500 with step 500, so windows do not overlap.
      */
     public static final List distinctBatch(ArrayList items, ArrayList excluded) {

@@ -21,10 +21,10 @@ public final class LinkedEntry implements Map.Entry {
     public final boolean equals(Object obj) {
         if (obj != this) {
             if (obj instanceof LinkedEntry) {
-                LinkedEntry simpleEntry2 = (LinkedEntry) obj;
+                LinkedEntry other = (LinkedEntry) obj;
                 // Only another LinkedEntry can compare equal. A null key or value throws
                 // NullPointerException here and in hashCode.
-                if (this.key.equals(simpleEntry2.key) && this.value.equals(simpleEntry2.value)) {
+                if (this.key.equals(other.key) && this.value.equals(other.value)) {
                     return true;
                 }
             }

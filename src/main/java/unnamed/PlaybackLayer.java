@@ -194,7 +194,7 @@ public final class PlaybackLayer extends FrameLayout {
         } else {
             containerType = null;
         }
-        return ComparisonUtils.isFrameCompatible(
+        return PlaybackHelpers.isFrameCompatible(
                 containerType,
                 slot.renderMode,
                 mediaSource.width,
@@ -429,7 +429,7 @@ public final class PlaybackLayer extends FrameLayout {
         slot.mediaInfo = new MediaInfoChange(null, null, null, null, null, null, null);
         MediaLabel channel = slot.channel;
         // Without a channel the render policy is not consulted and SURFACE is used.
-        RenderMode renderMode = channel != null ? MathUtils.renderPolicy(channel, owner.useHwDecoder).renderMode : RenderMode.SURFACE;
+        RenderMode renderMode = channel != null ? RenderBlock.of(channel, owner.useHwDecoder).renderMode : RenderMode.SURFACE;
         if (renderMode == RenderMode.BLOCKED) {
             Intrinsics.throwIllegalArgument("Blocked channels cannot create a playback engine.");
             return;
@@ -483,7 +483,7 @@ public final class PlaybackLayer extends FrameLayout {
                     view = playerView;
                     playerView.setUseController(false);
                     playerView.hideController();
-                    ComparisonUtils.applyBackground(view, ComparisonUtils.defaultBackground());
+                    PlaybackHelpers.applyBackground(view, PlaybackHelpers.defaultBackground());
                 } else {
                     if (codecOrdinal != 1) {
                         Assertions.unreachable();
@@ -537,7 +537,7 @@ public final class PlaybackLayer extends FrameLayout {
             slot.detachView();
             XptvPlayerView playerView = slot.playerView;
             if (playerView != null) {
-                ComparisonUtils.applyBackground(playerView, ComparisonUtils.defaultBackground());
+                PlaybackHelpers.applyBackground(playerView, PlaybackHelpers.defaultBackground());
             }
             // The new epoch goes to the listener and to both engineEpoch and boundEpoch, so all
             // three agree for this engine.
@@ -624,7 +624,7 @@ public final class PlaybackLayer extends FrameLayout {
      * A channel with its own cover image URL needs no capture, and the pending key is cleared.
      */
     public final void requestCoverSnapshot(MediaLabel channel, long generation, PlayerSession candidate) {
-        if (ComparisonUtils.coverImageUrl(channel) != null) {
+        if (PlaybackHelpers.coverImageUrl(channel) != null) {
             this.pendingMediaKey = null;
             this.hasPendingMedia = false;
             return;
@@ -791,13 +791,13 @@ public final class PlaybackLayer extends FrameLayout {
             }
             releaseCandidate();
         }
-        if (Intrinsics.areEqual(this.lastMediaKey, ComparisonUtils.mediaKey(channel))) {
+        if (Intrinsics.areEqual(this.lastMediaKey, PlaybackHelpers.mediaKey(channel))) {
             return;
         }
         clearSnapshotWait();
         // Bumping switchGeneration makes callbacks from earlier calls fail isSnapshotCurrent.
         this.switchGeneration += 1L;
-        this.lastMediaKey = ComparisonUtils.mediaKey(channel);
+        this.lastMediaKey = PlaybackHelpers.mediaKey(channel);
         this.hasPendingMedia = false;
         long generation = this.switchGeneration;
         PlayerSession current = this.activeSlot;
@@ -973,7 +973,7 @@ public final class PlaybackLayer extends FrameLayout {
         PlaybackSegment selection = ThemeFormatter.selectSource(channel);
         ManifestInfo source = selection.getSource();
         PlayerSession released = this.releasedSlot;
-        RenderMode renderMode = MathUtils.renderPolicy(channel, this.useHwDecoder).renderMode;
+        RenderMode renderMode = RenderBlock.of(channel, this.useHwDecoder).renderMode;
         ValueMapper mapper = new ValueMapper(27);
         List<PlayerSession> allSlots = this.slots;
 
@@ -1116,13 +1116,13 @@ public final class PlaybackLayer extends FrameLayout {
         // surface, neither slot renders to SURFACE, and both engine kinds can share. Otherwise
         // every preload is stopped at the end.
         if (activeSelection == null || (activeSource = activeSelection.getSource()) == null
-                || !MathUtils.requiresExclusiveSurface(activeSource)) {
+                || !RenderBlock.requiresExclusiveSurface(activeSource)) {
             PlayerSession candidate = this.candidateSlot;
             PlaybackSegment candidateSelection;
             ManifestInfo candidateSource;
             if (candidate == null || (candidateSelection = candidate.selection) == null
                     || (candidateSource = candidateSelection.getSource()) == null
-                    || !MathUtils.requiresExclusiveSurface(candidateSource)) {
+                    || !RenderBlock.requiresExclusiveSurface(candidateSource)) {
                 PlayerSession active = this.activeSlot;
                 RenderMode activeMode = active.renderMode;
                 PlayerSession candidateForMode = this.candidateSlot;
@@ -1131,7 +1131,7 @@ public final class PlaybackLayer extends FrameLayout {
                 if (activeMode != surface && candidateMode != surface) {
                     CodecInfo kind = active.getEngineKind();
                     PlayerSession candidateForKind = this.candidateSlot;
-                    if (ComparisonUtils.canShareSurface(kind, candidateForKind != null ? candidateForKind.getEngineKind() : null)) {
+                    if (PlaybackHelpers.canShareSurface(kind, candidateForKind != null ? candidateForKind.getEngineKind() : null)) {
                         List<PlayerSession> allSlots = this.slots;
                         ArrayList<PlanEntry> plan = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allSlots, 10));
                         int planIndex = 0;
@@ -1304,7 +1304,7 @@ public final class PlaybackLayer extends FrameLayout {
                             PlaybackSegment segment = preloadTarget.segment;
                             // Only texture-rendered channels are started; other assignments are
                             // dropped here.
-                            if (MathUtils.renderPolicy(channel, this.useHwDecoder).renderMode != RenderMode.TEXTURE) {
+                            if (RenderBlock.of(channel, this.useHwDecoder).renderMode != RenderMode.TEXTURE) {
                                 continue;
                             }
                             // Preloads start muted and in the background.
@@ -1506,7 +1506,7 @@ public final class PlaybackLayer extends FrameLayout {
         SizeLimit sizeLimit = mediaSource != null ? mediaSource.sizeLimit : null;
         return preloadFillingFrame && surfaceReady && playing
                 && shownMode != RenderMode.SURFACE
-                && ComparisonUtils.isFrameCompatible(container, renderMode, width, height, sizeLimit);
+                && PlaybackHelpers.isFrameCompatible(container, renderMode, width, height, sizeLimit);
     }
 
     public final void cancelSwitch() {
@@ -1557,7 +1557,7 @@ public final class PlaybackLayer extends FrameLayout {
         if (pendingRequest != null) {
             MediaLabel requested = pendingRequest.channel;
             if (requested != null) {
-                MediaKey requestedKey = ComparisonUtils.mediaKey(requested);
+                MediaKey requestedKey = PlaybackHelpers.mediaKey(requested);
                 if (playbackOverlay.isCoverVisible()) {
                     key = requestedKey;
                 }
@@ -1829,7 +1829,7 @@ public final class PlaybackLayer extends FrameLayout {
         if (this.playbackState != null || hasCurrent) {
             coverUrl = null;
         } else {
-            coverUrl = ComparisonUtils.coverImageUrl(channel);
+            coverUrl = PlaybackHelpers.coverImageUrl(channel);
         }
         boolean pendingMedia = this.hasPendingMedia;
         this.switchState = SwitchState.copy(this.switchState, null, selection, null, 1);
@@ -1845,7 +1845,7 @@ public final class PlaybackLayer extends FrameLayout {
         slot.protocol = this.streamProtocol;
         PositionInfo tracking = this.playbackState;
         slot.requestId = tracking != null ? Long.valueOf(tracking.requestId) : null;
-        RenderMode renderMode = MathUtils.renderPolicy(channel, this.useHwDecoder).renderMode;
+        RenderMode renderMode = RenderBlock.of(channel, this.useHwDecoder).renderMode;
         // Offscreen attachment applies only when something is already playing and the new channel
         // does not render to SURFACE.
         slot.attachment = renderMode != RenderMode.SURFACE && hasCurrent ? ViewAttachment.ATTACHED_OFFSCREEN : ViewAttachment.ATTACHED_COVERED;
@@ -1859,7 +1859,7 @@ public final class PlaybackLayer extends FrameLayout {
         if (coverUrl != null) {
             ScaleMode mode = this.scaleMode;
             ImageView imageView = playbackOverlay.imageView;
-            imageView.setScaleType(ComparisonUtils.toScaleType(mode));
+            imageView.setScaleType(PlaybackHelpers.toScaleType(mode));
             Drawable drawable = imageView.getDrawable();
             ImageLoader loader = PlaceholderDataSource.getSharedImageLoader(imageView.getContext());
             ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
@@ -2641,7 +2641,7 @@ public final class PlaybackLayer extends FrameLayout {
                 this.switchRequest = null;
                 this.playbackState = null;
                 this.releasedSlot = null;
-                this.pendingKey = ComparisonUtils.mediaKey(settledChannel);
+                this.pendingKey = PlaybackHelpers.mediaKey(settledChannel);
                 this.switchKey = null;
                 playbackOverlay.hideError();
                 clearCoverImage();
@@ -2736,7 +2736,7 @@ public final class PlaybackLayer extends FrameLayout {
     }
 
     public final boolean isSnapshotCurrent(MediaLabel channel, long generation) {
-        return this.switchGeneration == generation && Intrinsics.areEqual(this.lastMediaKey, ComparisonUtils.mediaKey(channel));
+        return this.switchGeneration == generation && Intrinsics.areEqual(this.lastMediaKey, PlaybackHelpers.mediaKey(channel));
     }
 
     /**
@@ -2765,7 +2765,7 @@ public final class PlaybackLayer extends FrameLayout {
     public final void beginRequest(MediaLabel channel, long requestId, PlayerSession slot) {
         PlayerSession shown = this.activeSlot;
         this.previousSlot = shown.state == PlayerState.ACTIVE ? shown : null;
-        RenderMode renderMode = MathUtils.renderPolicy(channel, this.useHwDecoder).renderMode;
+        RenderMode renderMode = RenderBlock.of(channel, this.useHwDecoder).renderMode;
         this.switchRequest = new CatchupInfo(channel, null, null, channel, channel, null, null, null, null, renderMode,
                 requestId, System.nanoTime() / 1000000L, null);
         this.playbackState = new PositionInfo(requestId, false, false, false, false, false, false, false, false);
@@ -2821,7 +2821,7 @@ public final class PlaybackLayer extends FrameLayout {
         if (segment.getSource() == null) {
             return null;
         }
-        RenderMode renderMode = MathUtils.renderPolicy(channel, this.useHwDecoder).renderMode;
+        RenderMode renderMode = RenderBlock.of(channel, this.useHwDecoder).renderMode;
         CandidateInfo info = new CandidateInfo(channel.id, channel.group, this.decoderMode, this.streamProtocol, segment.sources, renderMode);
         return new PreloadCandidate(channel, segment, info);
     }

@@ -1589,7 +1589,7 @@ public final class PlayerOverlay extends FrameLayout {
                         // and it matches. Otherwise it is discarded, and a matching PRELOAD slot
                         // is preferred over starting the channel fresh. When the streams are the
                         // same, reuseChannel keeps the current playback.
-                        if (!ComparisonUtils.isSameStream(target, frozenChannel, provisional != null ? provisional.channel : null, layer.useHwDecoder)) {
+                        if (!PlaybackHelpers.isSameStream(target, frozenChannel, provisional != null ? provisional.channel : null, layer.useHwDecoder)) {
                             PlayerSession candidate = layer.candidateSlot;
                             if (candidate != null) {
                                 Long candidateRequest = candidate.requestId;
@@ -1685,7 +1685,7 @@ public final class PlayerOverlay extends FrameLayout {
                         PlayerSession provisional = layer.candidateSlot;
                         // Same stream as the primary or provisional channel: reuse it without
                         // preloads.
-                        if (ComparisonUtils.isSameStream(channel, primaryChannel, provisional != null ? provisional.channel : null, layer.useHwDecoder)) {
+                        if (PlaybackHelpers.isSameStream(channel, primaryChannel, provisional != null ? provisional.channel : null, layer.useHwDecoder)) {
                             layer.pendingChannels = noPreloads;
                             layer.playChannel(channel);
                         } else {
@@ -1968,7 +1968,7 @@ public final class PlayerOverlay extends FrameLayout {
                     float frameWidth = width;
                     float frameHeight = height;
                     float frameRatio = frameWidth / frameHeight;
-                    Float fixedRatio = ComparisonUtils.aspectRatio(scale);
+                    Float fixedRatio = PlaybackHelpers.aspectRatio(scale);
                     float ratio;
                     if (fixedRatio != null) {
                         ratio = fixedRatio;
@@ -2342,7 +2342,7 @@ public final class PlayerOverlay extends FrameLayout {
                             Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.playback_overlay_no_guide))));
                 } else {
                     ZonedDateTime now = ZonedDateTime.now();
-                    ArrayList schedule = ComparisonUtils.buildSchedule(rows, now, state.guide.highlights, state.playbackPosition);
+                    ArrayList schedule = PlaybackHelpers.buildSchedule(rows, now, state.guide.highlights, state.playbackPosition);
                     ArrayList programmeRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(schedule, 10));
                     int size = schedule.size();
                     int position = 0;
@@ -2574,7 +2574,7 @@ public final class PlayerOverlay extends FrameLayout {
                 ZonedDateTime now = ZonedDateTime.now();
                 List highlights = guide.highlights;
                 PlaybackPosition timeline = state.playbackPosition;
-                ArrayList schedule = ComparisonUtils.buildSchedule(rows, now, highlights, timeline);
+                ArrayList schedule = PlaybackHelpers.buildSchedule(rows, now, highlights, timeline);
                 Integer selected = guide.selectedIndex;
                 pick:
                 {

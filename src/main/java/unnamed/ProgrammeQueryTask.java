@@ -36,12 +36,12 @@ public final class ProgrammeQueryTask implements FormatListener {
                         statement.bindString(2, this.channelId);
                         // Indexes are looked up by name, so the column order of SELECT * does not
                         // matter.
-                        int ownerSourceIdIndex = ComparisonUtils.columnIndex(statement, "ownerSourceId");
-                        int channelIdIndex = ComparisonUtils.columnIndex(statement, "channelId");
-                        int positionIndex = ComparisonUtils.columnIndex(statement, "position");
-                        int titleIndex = ComparisonUtils.columnIndex(statement, "title");
-                        int startIndex = ComparisonUtils.columnIndex(statement, "startAtEpochMs");
-                        int stopIndex = ComparisonUtils.columnIndex(statement, "stopAtEpochMs");
+                        int ownerSourceIdIndex = PlaybackHelpers.columnIndex(statement, "ownerSourceId");
+                        int channelIdIndex = PlaybackHelpers.columnIndex(statement, "channelId");
+                        int positionIndex = PlaybackHelpers.columnIndex(statement, "position");
+                        int titleIndex = PlaybackHelpers.columnIndex(statement, "title");
+                        int startIndex = PlaybackHelpers.columnIndex(statement, "startAtEpochMs");
+                        int stopIndex = PlaybackHelpers.columnIndex(statement, "stopAtEpochMs");
                         // With no matching rows the result is an empty list, never null.
                         ArrayList entries = new ArrayList();
                         while (statement.step()) {

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 /**
- * Owner of the suspend function execute(a, b, c, d), whose body is not in the first commit;
+ * Owner of the suspend function execute(a, b, c, d), which no class here implements;
  * ResumeState is its frame. As kotlin compiles it, the static form runs the owner's function.
  */
 public interface ResumeHandler {

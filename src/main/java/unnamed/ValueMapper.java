@@ -301,30 +301,30 @@ public final class ValueMapper implements FormatListener {
             try {
               // Column positions are looked up by name, so the column order of SELECT * does not
               // matter.
-              int idColumn = ComparisonUtils.columnIndex(statement, "id");
-              int selectedSourceIdColumn = ComparisonUtils.columnIndex(statement, "selectedSourceId");
-              int railAutoCollapseColumn = ComparisonUtils.columnIndex(statement, "railAutoCollapseEnabled");
-              int compactMenuModeColumn = ComparisonUtils.columnIndex(statement, "compactMenuModeEnabled");
-              int hideGroupMenuColumn = ComparisonUtils.columnIndex(statement, "hideGroupMenuEnabled");
-              int channelPreviewColumn = ComparisonUtils.columnIndex(statement, "showChannelPreviewWindow");
-              int channelLogosColumn = ComparisonUtils.columnIndex(statement, "showChannelLogosInList");
-              int clockPositionColumn = ComparisonUtils.columnIndex(statement, "clockPosition");
-              int clockTimeFormatColumn = ComparisonUtils.columnIndex(statement, "clockTimeFormat");
-              int channelInfoStyleColumn = ComparisonUtils.columnIndex(statement, "channelInfoStyle");
-              int lastPlayedSourceIdColumn = ComparisonUtils.columnIndex(statement, "lastPlayedSourceId");
-              int lastPlayedStreamUrlColumn = ComparisonUtils.columnIndex(statement, "lastPlayedStreamUrl");
-              int lastPlayedChannelIdColumn = ComparisonUtils.columnIndex(statement, "lastPlayedChannelId");
-              int lastPlayedNameColumn = ComparisonUtils.columnIndex(statement, "lastPlayedName");
-              int defaultEpgEnabledColumn = ComparisonUtils.columnIndex(statement, "defaultEpgEnabled");
-              int defaultEpgUrlColumn = ComparisonUtils.columnIndex(statement, "defaultEpgUrl");
-              int defaultEpgIntervalColumn = ComparisonUtils.columnIndex(statement, "defaultEpgAutoRefreshIntervalMs");
-              int adjacentPreloadColumn = ComparisonUtils.columnIndex(statement, "adjacentChannelPreloadEnabled");
-              int channelPreloadModeColumn = ComparisonUtils.columnIndex(statement, "channelPreloadMode");
-              int preloadUhdColumn = ComparisonUtils.columnIndex(statement, "preloadUhdChannels");
-              int decoderModeColumn = ComparisonUtils.columnIndex(statement, "playbackDecoderMode");
-              int hdrPlaybackColumn = ComparisonUtils.columnIndex(statement, "hdrPlaybackEnabled");
-              int rtspTransportColumn = ComparisonUtils.columnIndex(statement, "rtspTransportMode");
-              int keymapJsonColumn = ComparisonUtils.columnIndex(statement, "playbackKeymapJson");
+              int idColumn = PlaybackHelpers.columnIndex(statement, "id");
+              int selectedSourceIdColumn = PlaybackHelpers.columnIndex(statement, "selectedSourceId");
+              int railAutoCollapseColumn = PlaybackHelpers.columnIndex(statement, "railAutoCollapseEnabled");
+              int compactMenuModeColumn = PlaybackHelpers.columnIndex(statement, "compactMenuModeEnabled");
+              int hideGroupMenuColumn = PlaybackHelpers.columnIndex(statement, "hideGroupMenuEnabled");
+              int channelPreviewColumn = PlaybackHelpers.columnIndex(statement, "showChannelPreviewWindow");
+              int channelLogosColumn = PlaybackHelpers.columnIndex(statement, "showChannelLogosInList");
+              int clockPositionColumn = PlaybackHelpers.columnIndex(statement, "clockPosition");
+              int clockTimeFormatColumn = PlaybackHelpers.columnIndex(statement, "clockTimeFormat");
+              int channelInfoStyleColumn = PlaybackHelpers.columnIndex(statement, "channelInfoStyle");
+              int lastPlayedSourceIdColumn = PlaybackHelpers.columnIndex(statement, "lastPlayedSourceId");
+              int lastPlayedStreamUrlColumn = PlaybackHelpers.columnIndex(statement, "lastPlayedStreamUrl");
+              int lastPlayedChannelIdColumn = PlaybackHelpers.columnIndex(statement, "lastPlayedChannelId");
+              int lastPlayedNameColumn = PlaybackHelpers.columnIndex(statement, "lastPlayedName");
+              int defaultEpgEnabledColumn = PlaybackHelpers.columnIndex(statement, "defaultEpgEnabled");
+              int defaultEpgUrlColumn = PlaybackHelpers.columnIndex(statement, "defaultEpgUrl");
+              int defaultEpgIntervalColumn = PlaybackHelpers.columnIndex(statement, "defaultEpgAutoRefreshIntervalMs");
+              int adjacentPreloadColumn = PlaybackHelpers.columnIndex(statement, "adjacentChannelPreloadEnabled");
+              int channelPreloadModeColumn = PlaybackHelpers.columnIndex(statement, "channelPreloadMode");
+              int preloadUhdColumn = PlaybackHelpers.columnIndex(statement, "preloadUhdChannels");
+              int decoderModeColumn = PlaybackHelpers.columnIndex(statement, "playbackDecoderMode");
+              int hdrPlaybackColumn = PlaybackHelpers.columnIndex(statement, "hdrPlaybackEnabled");
+              int rtspTransportColumn = PlaybackHelpers.columnIndex(statement, "rtspTransportMode");
+              int keymapJsonColumn = PlaybackHelpers.columnIndex(statement, "playbackKeymapJson");
               // No matching row yields null instead of a default config.
               if (statement.step()) {
                 int id = (int) statement.getLong(idColumn);
@@ -374,13 +374,13 @@ public final class ValueMapper implements FormatListener {
             Statement statement = db.prepare("SELECT * FROM selected_line_audio_tracks");
             ArrayList list;
             try {
-              int sourceIdColumn = ComparisonUtils.columnIndex(statement, "sourceId");
-              int streamUrlColumn = ComparisonUtils.columnIndex(statement, "streamUrl");
-              int languageColumn = ComparisonUtils.columnIndex(statement, "language");
-              int labelColumn = ComparisonUtils.columnIndex(statement, "label");
-              int roleFlagsColumn = ComparisonUtils.columnIndex(statement, "roleFlags");
-              int channelCountColumn = ComparisonUtils.columnIndex(statement, "channelCount");
-              int sampleMimeTypeColumn = ComparisonUtils.columnIndex(statement, "sampleMimeType");
+              int sourceIdColumn = PlaybackHelpers.columnIndex(statement, "sourceId");
+              int streamUrlColumn = PlaybackHelpers.columnIndex(statement, "streamUrl");
+              int languageColumn = PlaybackHelpers.columnIndex(statement, "language");
+              int labelColumn = PlaybackHelpers.columnIndex(statement, "label");
+              int roleFlagsColumn = PlaybackHelpers.columnIndex(statement, "roleFlags");
+              int channelCountColumn = PlaybackHelpers.columnIndex(statement, "channelCount");
+              int sampleMimeTypeColumn = PlaybackHelpers.columnIndex(statement, "sampleMimeType");
               list = new ArrayList();
               while (statement.step()) {
                 String sourceId = statement.getString(sourceIdColumn);

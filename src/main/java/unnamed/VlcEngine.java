@@ -174,14 +174,14 @@ public final class VlcEngine implements PlaybackEngine {
         } else if (attachment == ViewAttachment.ATTACHED_OFFSCREEN) {
             config = new ViewConfig(true, -100000.0f, true);
         } else {
-            config = ComparisonUtils.defaultConfig();
+            config = PlaybackHelpers.defaultConfig();
         }
         if (config.attached) {
             if (player.getAttachedLayout() == null) player.attachViews(layout, null, true, textureView);
         } else {
             player.detachViews();
         }
-        ComparisonUtils.applyTo(layout, config);
+        PlaybackHelpers.applyTo(layout, config);
     }
 
     @Override
@@ -314,7 +314,7 @@ public final class VlcEngine implements PlaybackEngine {
         updateInfo(new MediaInfoChange(null, null, null, null, null, null, null));
         if (releaseView) {
             player.detachViews();
-            ComparisonUtils.applyTo(layout, ComparisonUtils.defaultConfig());
+            PlaybackHelpers.applyTo(layout, PlaybackHelpers.defaultConfig());
         }
     }
 
@@ -322,6 +322,6 @@ public final class VlcEngine implements PlaybackEngine {
     public void release() {
         player.release();
         libVLC.release();
-        ComparisonUtils.applyTo(layout, ComparisonUtils.defaultConfig());
+        PlaybackHelpers.applyTo(layout, PlaybackHelpers.defaultConfig());
     }
 }

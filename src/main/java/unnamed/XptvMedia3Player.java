@@ -316,11 +316,11 @@ public final class XptvMedia3Player implements PlaybackEngine {
         // The player is detached from the view only when releaseView is set; otherwise the view
         // keeps showing this player.
         if (releaseView) {
-            ViewConfig config = ComparisonUtils.defaultConfig();
+            ViewConfig config = PlaybackHelpers.defaultConfig();
             XptvPlayerView view = playerView;
             if (view != null) {
                 if (view.getPlayer() != null) view.setPlayer(null);
-                ComparisonUtils.applyTo(view, config);
+                PlaybackHelpers.applyTo(view, config);
             }
         }
     }
@@ -444,7 +444,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
             switch (attachment.ordinal()) {
                 case 0: config = new ViewConfig(true, 0.0f, true); break;
                 case 1: config = new ViewConfig(true, -100000.0f, true); break;
-                case 2: config = ComparisonUtils.defaultConfig(); break;
+                case 2: config = PlaybackHelpers.defaultConfig(); break;
                 default: Assertions.fail(); return;
             }
         }
@@ -459,7 +459,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
         } else {
             if (view.getPlayer() != null) view.setPlayer(null);
         }
-        ComparisonUtils.applyTo(view, config);
+        PlaybackHelpers.applyTo(view, config);
     }
 
     /**
@@ -472,7 +472,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
         XptvPlayerView view = playerView;
         if (view != null && view.getPlayer() != null) view.setPlayer(null);
         exoPlayer.release();
-        if (view != null) ComparisonUtils.applyTo(view, ComparisonUtils.defaultConfig());
+        if (view != null) PlaybackHelpers.applyTo(view, PlaybackHelpers.defaultConfig());
     }
 
     /**

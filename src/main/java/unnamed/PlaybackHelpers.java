@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-/** Static helpers the first-commit code calls under this name (playback, database, settings). */
-public final class ComparisonUtils {
-    private ComparisonUtils() {
+/** Static helpers of playback, the guide schedule, the database and the settings navigation. */
+public final class PlaybackHelpers {
+    private PlaybackHelpers() {
     }
 
     public static MediaKey mediaKey(MediaLabel channel) {
