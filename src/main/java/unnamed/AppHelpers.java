@@ -849,7 +849,7 @@ public abstract class AppHelpers {
     public static final ImageView createIconView(Context context) {
         ImageView view = new ImageView(context);
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        view.setBackground(DensityUtils.roundedBackground(Colors.palette.iconBackground, 8));
+        view.setBackground(DensityUtils.roundedRect(Colors.palette.iconBackground, 8));
         view.setPadding(DensityUtils.dp(4), DensityUtils.dp(4), DensityUtils.dp(4), DensityUtils.dp(4));
         return view;
     }

@@ -852,7 +852,7 @@ public final class ChannelActionHandler extends FunctionReference implements For
                                         }
                                     }
                                     playerEngine.setRecentChannelIds(ListOps.plusAll(recentHead, otherRecentIds));
-                                    playerEngine.setLastChannel(ChannelMapper.toChannelRef(updatedChannel));
+                                    playerEngine.setLastChannel(ChannelMapper.toEntry(updatedChannel));
                                     playerEngine.setLastSourceId(sourceId);
                                 }
                                 LoadedConfig config = playerEngine.config;

@@ -90,10 +90,6 @@ public final class ChannelMapper {
                 label.sourceId != null ? label.sourceId : "");
     }
 
-    public static UrlEntry toChannelRef(MediaLabel label) {
-        return toEntry(label);
-    }
-
     /** Whether a stored reference names this channel (same channel id in the same source). */
     public static boolean matches(UrlEntry entry, MediaLabel label) {
         return Intrinsics.areEqual(entry.id, label.id) && Intrinsics.areEqual(entry.type, label.sourceId != null ? label.sourceId : "");

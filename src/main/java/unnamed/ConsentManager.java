@@ -46,10 +46,6 @@ public final class ConsentManager {
         store.setValue(new DiagnosticSettings(consentState(), client.collectorUrl()));
     }
 
-    public static ConsentState getState() {
-        return consentState();
-    }
-
     public static ConsentState consentState() {
         SharedPreferences prefs = preferences;
         String name = prefs != null ? prefs.getString(STATE_KEY, null) : null;
@@ -83,11 +79,6 @@ public final class ConsentManager {
             }
             recentErrors.addLast(message);
         }
-    }
-
-    /** The automatic report from the player; sent only with consent. */
-    public static Future<Boolean> submitDiagnostics(DiagnosticReport report) {
-        return submit(report);
     }
 
     /** Sends a playback error report if consent is GRANTED. */

@@ -11,6 +11,8 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
 import java.lang.reflect.Method;
 import java.util.WeakHashMap;
 
@@ -191,8 +193,8 @@ public final class DecorCallbacks implements InsetsApplyListener, MenuPresenterC
                     View guardView = delegate.statusGuard;
                     // 0x2000 marks a light status bar
                     guardView.setBackgroundColor((guardView.getWindowSystemUiVisibility() & 0x2000) != 0
-                            ? ColorLookup.getColor(context, R.color.abc_decor_view_status_guard_light)
-                            : ColorLookup.getColor(context, R.color.abc_decor_view_status_guard));
+                            ? ContextCompat.getColor(context, R.color.abc_decor_view_status_guard_light)
+                            : ContextCompat.getColor(context, R.color.abc_decor_view_status_guard));
                 }
                 // Outside overlay mode, a shown guard covers the status area, so the top inset is
                 // consumed (set to 0) for the content below.
@@ -232,7 +234,7 @@ public final class DecorCallbacks implements InsetsApplyListener, MenuPresenterC
             } else {
                 builder = new LegacyInsetsBuilder(insets);
             }
-            builder.setSystemWindowInsets(EdgeInsets.of(left, top, right, bottom));
+            builder.setSystemWindowInsets(Insets.of(left, top, right, bottom));
             result = builder.build();
         }
         WeakHashMap registry = ViewSupport.registry;

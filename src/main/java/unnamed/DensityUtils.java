@@ -47,20 +47,12 @@ public class DensityUtils {
         return Math.round(value * system.getDisplayMetrics().density * system.getConfiguration().fontScale);
     }
 
-    public static int round(float value) {
-        return Math.round(value);
-    }
-
     /** A filled shape with the corner radius in dp. */
     public static GradientDrawable roundedRect(int color, int radiusDp) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
         drawable.setCornerRadius(dpFloat(radiusDp));
         return drawable;
-    }
-
-    public static GradientDrawable roundedBackground(int color, int radiusDp) {
-        return roundedRect(color, radiusDp);
     }
 
     /** Solid dark panel with a faint stroke: the fullscreen menu, choice popup, source sheet and media info. */

@@ -33,12 +33,4 @@ public abstract class ErrorFactory {
             }
         }
     }
-
-    public static void bindSelection(View view, int color) {
-        applyAccent(view, color);
-    }
-
-    public static void applyPadding(View view, int color) {
-        applyAccent(view, color);
-    }
 }

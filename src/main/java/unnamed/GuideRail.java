@@ -76,7 +76,7 @@ public final class GuideRail {
         // Single selection with selection required keeps exactly one tab checked.
         tabGroup.setSingleSelection(true);
         tabGroup.setSelectionRequired(true);
-        tabGroup.setBackground(DensityUtils.roundedBackground(Colors.scheme.surface, 8));
+        tabGroup.setBackground(DensityUtils.roundedRect(Colors.scheme.surface, 8));
         this.tabGroup = tabGroup;
         Pair[] sections = {new Pair(RailSection.GUIDE, activity.getString(R.string.mobile_guide_title)), new Pair(RailSection.CHANNELS, activity.getString(R.string.rail_channels)), new Pair(RailSection.FAVORITES, activity.getString(R.string.rail_favorites))};
         Iterable tabEntries = CollectionsKt.listOf(sections);

@@ -163,6 +163,6 @@ public final class GuideRowAdapter extends ListAdapter {
         Objects.requireNonNull(itemView);
         // The current padding value is applied on each bind. Changing the field only affects rows
         // bound afterwards.
-        ErrorFactory.applyPadding(itemView, this.padding);
+        ErrorFactory.applyAccent(itemView, this.padding);
     }
 }

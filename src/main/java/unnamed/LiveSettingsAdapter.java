@@ -450,6 +450,6 @@ public final class LiveSettingsAdapter extends ListAdapter {
             card.setOnClickListener(new ClickListener(settingsItem, actionListener, 1));
         }
         // Runs after both branches, so selection state applies to every row.
-        ErrorFactory.bindSelection(panel.itemView, this.accentColor);
+        ErrorFactory.applyAccent(panel.itemView, this.accentColor);
     }
 }

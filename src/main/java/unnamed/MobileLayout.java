@@ -119,7 +119,7 @@ public final class MobileLayout {
         tabBar.setGravity(Gravity.CENTER);
         tabBar.setPadding(DensityUtils.dp(8), DensityUtils.dp(4), DensityUtils.dp(8), DensityUtils.dp(4));
         tabBar.setBackground(
-                DensityUtils.roundedBackground(
+                DensityUtils.roundedRect(
                         Colors.palette.surface,
                         8
                 )
@@ -249,7 +249,7 @@ public final class MobileLayout {
     /** Checks the tab of the shown section; the bar and its labels take the current palette. */
     public void selectTab(MobileSection section) {
         this.selectedTab = section;
-        this.tabBar.setBackground(DensityUtils.roundedBackground(Colors.palette.surface, 8));
+        this.tabBar.setBackground(DensityUtils.roundedRect(Colors.palette.surface, 8));
         for (MobileSection tab : this.tabs) {
             TabButton button = (TabButton) MapsKt.getValue(this.tabViews, tab);
             button.setChecked(tab == section);

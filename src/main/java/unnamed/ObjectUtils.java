@@ -2,11 +2,9 @@ package unnamed;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
- * The playback event log under PlaybackLayer's names, and labels for the overlay's control bars and
- * media-info panel.
+ * The playback event log line under PlaybackLayer's call, and labels for the overlay's control bars
+ * and media-info panel.
  */
 public final class ObjectUtils {
 
@@ -20,18 +18,6 @@ public final class ObjectUtils {
             Object v20, int mask) {
         return PlaybackEventLog.playbackEvent(event, state, channel, mode, line, lineIndex, lineCount, targetLines, active, candidate,
                 playbackState, playWhenReady, isPlaying, bufferedMs, positionMs, error, null);
-    }
-
-    public static void logEvent(String line) {
-        PlaybackEventLog.logPlaybackEvent(line);
-    }
-
-    public static void logSurfaceEvent(String event, MediaLabel channel, kotlin.Pair param) {
-        PlaybackEventLog.logSurfaceEvent(event, channel, param);
-    }
-
-    public static void logSwitchTiming(String event, long requestId, MediaLabel channel, long elapsedMs, long deltaMs, boolean failed) {
-        PlaybackEventLog.logSwitchTiming(event, requestId, channel, elapsedMs, deltaMs, failed);
     }
 
     /** The name of the selected source, or the "all sources" label when none or an unknown one is selected. */

@@ -32,7 +32,7 @@ public final class PaddedPanel extends RecyclerView.ViewHolder {
 
     // Builds the frame and its padded vertical content layout before it is handed to the base class.
     private static ItemCard createRoot(Context context) {
-        ItemCard createContentFrame = ViewFactories.createContentFrame(context);
+        ItemCard createContentFrame = ViewFactories.createInfoCard(context);
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(1);
         linearLayout.setPadding(DensityUtils.dp(22), DensityUtils.dp(16), DensityUtils.dp(22), DensityUtils.dp(16));

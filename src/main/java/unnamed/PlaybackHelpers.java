@@ -9,10 +9,6 @@ public final class PlaybackHelpers {
     private PlaybackHelpers() {
     }
 
-    public static MediaKey mediaKey(MediaLabel channel) {
-        return MediaKey.of(channel);
-    }
-
     /** A channel's own cover image: its logo. */
     public static String coverImageUrl(MediaLabel channel) {
         String url = channel != null ? channel.logoUrl : null;
@@ -90,10 +86,5 @@ public final class PlaybackHelpers {
             case RATIO_4_3: return 4f / 3f;
             default: return null;
         }
-    }
-
-    public static java.util.ArrayList<ScheduledProgramme> buildSchedule(java.util.List programmes, java.time.ZonedDateTime now,
-            java.util.List highlights, PlaybackPosition position) {
-        return ScheduledProgramme.build(programmes, now, highlights, position);
     }
 }

@@ -359,7 +359,7 @@ public final class PlaybackLayer extends FrameLayout {
             }
         }
 
-        ObjectUtils.logEvent(ObjectUtils.formatEvent(
+        PlaybackEventLog.logPlaybackEvent(ObjectUtils.formatEvent(
                 "candidate_start",
                 slot.state.name(),
                 slot.channel,
@@ -791,13 +791,13 @@ public final class PlaybackLayer extends FrameLayout {
             }
             releaseCandidate();
         }
-        if (Intrinsics.areEqual(this.lastMediaKey, PlaybackHelpers.mediaKey(channel))) {
+        if (Intrinsics.areEqual(this.lastMediaKey, MediaKey.of(channel))) {
             return;
         }
         clearSnapshotWait();
         // Bumping switchGeneration makes callbacks from earlier calls fail isSnapshotCurrent.
         this.switchGeneration += 1L;
-        this.lastMediaKey = PlaybackHelpers.mediaKey(channel);
+        this.lastMediaKey = MediaKey.of(channel);
         this.hasPendingMedia = false;
         long generation = this.switchGeneration;
         PlayerSession current = this.activeSlot;
@@ -970,7 +970,7 @@ public final class PlaybackLayer extends FrameLayout {
     }
 
     public final void prepareCandidate(MediaLabel channel) {
-        PlaybackSegment selection = ThemeFormatter.selectSource(channel);
+        PlaybackSegment selection = PlaybackSegment.select(channel);
         ManifestInfo source = selection.getSource();
         PlayerSession released = this.releasedSlot;
         RenderMode renderMode = RenderBlock.of(channel, this.useHwDecoder).renderMode;
@@ -1065,7 +1065,7 @@ public final class PlaybackLayer extends FrameLayout {
         PlayerSession candidate = this.candidateSlot;
         MediaLabel candidateChannel = candidate != null ? candidate.channel : null;
         int lineCount = selection.sources.size();
-        ObjectUtils.logEvent(
+        PlaybackEventLog.logPlaybackEvent(
                 ObjectUtils.formatEvent("switch_start",
                         "SELECTED",
                         channel,
@@ -1351,7 +1351,7 @@ public final class PlaybackLayer extends FrameLayout {
             case PROMOTE:
                 logSwitchEventDefault(this, "candidate_prepare_started", channel, 4);
                 PlaybackSegment segment = slot.selection;
-                PlaybackSegment selection = segment == null ? ThemeFormatter.selectSource(channel) : segment;
+                PlaybackSegment selection = segment == null ? PlaybackSegment.select(channel) : segment;
                 selectCandidate(slot, channel, selection, slot.surfaceReady, preloadFresh);
                 tryCommitCandidate(slot);
                 // tryCommitCandidate may already have committed the slot. Activate it and replan
@@ -1557,7 +1557,7 @@ public final class PlaybackLayer extends FrameLayout {
         if (pendingRequest != null) {
             MediaLabel requested = pendingRequest.channel;
             if (requested != null) {
-                MediaKey requestedKey = PlaybackHelpers.mediaKey(requested);
+                MediaKey requestedKey = MediaKey.of(requested);
                 if (playbackOverlay.isCoverVisible()) {
                     key = requestedKey;
                 }
@@ -2125,7 +2125,7 @@ public final class PlaybackLayer extends FrameLayout {
         ManifestInfo newLine = segment != null ? segment.getSource() : null;
         Integer lineIndex = segment != null ? Integer.valueOf(segment.currentIndex) : null;
         Integer lineCount = segment != null ? Integer.valueOf(segment.sources.size()) : null;
-        ObjectUtils.logEvent(ObjectUtils.formatEvent(
+        PlaybackEventLog.logPlaybackEvent(ObjectUtils.formatEvent(
                 "commit_active",
                 "ACTIVE",
                 activeChannel,
@@ -2145,7 +2145,7 @@ public final class PlaybackLayer extends FrameLayout {
             this.coverTarget = slot;
             MediaLabel coverChannel = slot.channel;
             String target = String.valueOf(coverId);
-            ObjectUtils.logSurfaceEvent("surface_cover_waiting_for_target_presentation",
+            PlaybackEventLog.logSurfaceEvent("surface_cover_waiting_for_target_presentation",
                     coverChannel,
                     new Pair("requestId", target));
             slot.runOnReady(new CallbackReference(0,
@@ -2552,7 +2552,7 @@ public final class PlaybackLayer extends FrameLayout {
                 DiagnosticReport report;
                 if (resolution.shouldReport) {
                     report = buildDiagnostics(slot, event);
-                    ConsentManager.submitDiagnostics(report);
+                    ConsentManager.submit(report);
                 } else {
                     report = null;
                 }
@@ -2594,7 +2594,7 @@ public final class PlaybackLayer extends FrameLayout {
             DiagnosticReport report;
             if (resolution.shouldReport) {
                 report = buildDiagnostics(slot, event);
-                ConsentManager.submitDiagnostics(report);
+                ConsentManager.submit(report);
             } else {
                 report = null;
             }
@@ -2641,7 +2641,7 @@ public final class PlaybackLayer extends FrameLayout {
                 this.switchRequest = null;
                 this.playbackState = null;
                 this.releasedSlot = null;
-                this.pendingKey = PlaybackHelpers.mediaKey(settledChannel);
+                this.pendingKey = MediaKey.of(settledChannel);
                 this.switchKey = null;
                 playbackOverlay.hideError();
                 clearCoverImage();
@@ -2736,7 +2736,7 @@ public final class PlaybackLayer extends FrameLayout {
     }
 
     public final boolean isSnapshotCurrent(MediaLabel channel, long generation) {
-        return this.switchGeneration == generation && Intrinsics.areEqual(this.lastMediaKey, PlaybackHelpers.mediaKey(channel));
+        return this.switchGeneration == generation && Intrinsics.areEqual(this.lastMediaKey, MediaKey.of(channel));
     }
 
     /**
@@ -2755,7 +2755,7 @@ public final class PlaybackLayer extends FrameLayout {
         long sinceLast = elapsed - this.lastSwitchElapsed;
         long delta = sinceLast < 0L ? 0L : sinceLast;
         this.lastSwitchElapsed = elapsed;
-        ObjectUtils.logSwitchTiming(eventName, request.requestId, channel, elapsed, delta, failed);
+        PlaybackEventLog.logSwitchTiming(eventName, request.requestId, channel, elapsed, delta, failed);
     }
 
     /**

@@ -419,7 +419,7 @@ public final class PlayerEngine {
     public final void playChannel(MediaLabel label, boolean userInitiated) {
         ChannelStoreState store = (ChannelStoreState) this.channelStore.state;
         this.channelStore.state = ChannelStoreState.copy(store, null, null, null, null, null, null, label.id, null,
-                ChannelMapper.toChannelRef(label), label.sourceId, 191);
+                ChannelMapper.toEntry(label), label.sourceId, 191);
         PlaybackRequest request = new PlaybackRequest(label, this.generation, null);
         this.playbackHolder.request = request;
         // A channel plays live: a catch-up or time-shift of the last one ends here.
@@ -429,7 +429,7 @@ public final class PlayerEngine {
         this.playerReady = true;
         updateState(Settings.copy(currentState(), false, false, null, null, null, null, null, null, null, false, false, false, false, false, null, null, null, false, null, null, null, label, null, null, null, null, null, null, null, null, false, null, null, 0L, null, false, null, false, false, null, null, null, null, false, false, null, false, false, false, false, null, null, null, null, null, null, audioChoiceOf(label), subtitleChoiceOf(label), null, null, null, scaleModeOf(label), null, null, null, null, null, null, PlaybackPositions.initial(), null, null, false, null, null, false, null, null, -6291457, -587202561, -81));
         if (!this.configSaveSuspended) {
-            saveConfig(LoadedConfig.copy(this.config, null, null, ChannelMapper.toChannelRef(label), label.sourceId, false, false, false, false,
+            saveConfig(LoadedConfig.copy(this.config, null, null, ChannelMapper.toEntry(label), label.sourceId, false, false, false, false,
                     false, null, null, null, null, null, null, null, null, null, null, false, null, null, 0L, null, false, null, false, null, null,
                     536870899));
         }

@@ -1979,10 +1979,10 @@ public final class PlayerOverlay extends FrameLayout {
                     // 1.778, so the width is round(900 × 1.333) = 1200 and x = (1600 − 1200) / 2 =
                     // 200.
                     if (ratio >= frameRatio) {
-                        int fitted = RangesKt.coerceIn(DensityUtils.round(frameWidth / ratio), 1, height);
+                        int fitted = RangesKt.coerceIn(Math.round(frameWidth / ratio), 1, height);
                         videoRect = new VideoRect(0, (height - fitted) / 2, width, fitted);
                     } else {
-                        int fitted = RangesKt.coerceIn(DensityUtils.round(frameHeight * ratio), 1, width);
+                        int fitted = RangesKt.coerceIn(Math.round(frameHeight * ratio), 1, width);
                         videoRect = new VideoRect((width - fitted) / 2, 0, fitted, height);
                     }
                 } else {
@@ -2342,7 +2342,7 @@ public final class PlayerOverlay extends FrameLayout {
                             Objects.requireNonNull(context.getString(xyz.nb9.xptv.mobile.R.string.playback_overlay_no_guide))));
                 } else {
                     ZonedDateTime now = ZonedDateTime.now();
-                    ArrayList schedule = PlaybackHelpers.buildSchedule(rows, now, state.guide.highlights, state.playbackPosition);
+                    ArrayList schedule = ScheduledProgramme.build(rows, now, state.guide.highlights, state.playbackPosition);
                     ArrayList programmeRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(schedule, 10));
                     int size = schedule.size();
                     int position = 0;
@@ -2574,7 +2574,7 @@ public final class PlayerOverlay extends FrameLayout {
                 ZonedDateTime now = ZonedDateTime.now();
                 List highlights = guide.highlights;
                 PlaybackPosition timeline = state.playbackPosition;
-                ArrayList schedule = PlaybackHelpers.buildSchedule(rows, now, highlights, timeline);
+                ArrayList schedule = ScheduledProgramme.build(rows, now, highlights, timeline);
                 Integer selected = guide.selectedIndex;
                 pick:
                 {

@@ -8,7 +8,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.text.CharsKt;
 
 import xyz.nb9.xptv.mobile.R;
 
@@ -26,11 +25,6 @@ public final class SettingsBuilder {
     /** The settings home rows, in SettingsSection order. */
     public static List sections() {
         return new ArrayList(Arrays.asList(SettingsSection.values()));
-    }
-
-    /** Rejects a radix outside 2..36. */
-    public static void checkRadix(int radix) {
-        CharsKt.checkRadix(radix);
     }
 
     /** Logs an app event with its fields. */

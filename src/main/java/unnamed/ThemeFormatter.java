@@ -4,10 +4,7 @@ import android.content.Context;
 
 import xyz.nb9.xptv.mobile.R;
 
-/**
- * The label of a theme mode, as the settings navigation list shows it; and PlaybackLayer's
- * segment choice under the name it calls.
- */
+/** The label of a theme mode, as the settings navigation list shows it. */
 public final class ThemeFormatter {
     private ThemeFormatter() {
     }
@@ -21,9 +18,5 @@ public final class ThemeFormatter {
             default:
                 return context.getString(R.string.settings_theme_system);
         }
-    }
-
-    public static PlaybackSegment selectSource(MediaLabel channel) {
-        return PlaybackSegment.select(channel);
     }
 }

@@ -22,6 +22,7 @@ import kotlin.ranges.RangesKt;
 import kotlin.sequences.FilteringSequence;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.TransformingSequence;
+import kotlin.text.CharsKt;
 import kotlin.text.MatchGroupCollection;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -72,7 +73,7 @@ public final class ValueMapper implements FormatListener {
             // Masking with 255 maps a signed byte to 0-255, so -1 becomes 255 and "ff";
             // Integer.toString drops leading zeros, giving "a" for 10 before padStart gets width 2.
             int value = ((Byte) input).byteValue() & 255;
-            SettingsBuilder.checkRadix(16);
+            CharsKt.checkRadix(16);
             String hex = Integer.toString(value, 16);
             hex.getClass();
             return StringsKt.padStart(hex, 2, '0');

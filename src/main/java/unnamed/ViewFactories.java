@@ -44,10 +44,6 @@ public final class ViewFactories {
         return card;
     }
 
-    public static ItemCard createContentFrame(Context context) {
-        return createInfoCard(context);
-    }
-
     /** A 40 dp icon button; with tinted true the icon takes the primary text colour. */
     public static View createBackButton(Context context, int iconRes, boolean tinted) {
         ActionButton button = DensityUtils.iconButton(context, iconRes, false);

@@ -92,7 +92,6 @@ import unnamed.ResultRegistry;
 import unnamed.ScreenType;
 import unnamed.SourceLoaderConfig;
 import unnamed.SourceRepository;
-import unnamed.StringUtils;
 import unnamed.ThemeMode;
 import unnamed.UpdateChecker;
 import unnamed.UpdateController;
@@ -415,7 +414,7 @@ public final class MainActivity extends BaseActivity {
             this.setMobileFullscreen(false);
 
             // With state UNKNOWN the dialog opens at launch with no request attached.
-            if (ConsentManager.getState() == ConsentState.UNKNOWN) {
+            if (ConsentManager.consentState() == ConsentState.UNKNOWN) {
                 this.showDiagnosticsConsentDialog(null);
             }
 
