@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 /**
  * Two roles under one name. As a base class: a font load callback (FontLoadCallback), told the
  * loaded typeface or the failure reason. As a helper: applyAccent gives focusable views a
- * focused-state outline in an accent colour (bindSelection and applyPadding are its other names).
+ * focused-state outline in an accent colour.
  */
 public abstract class ErrorFactory {
 

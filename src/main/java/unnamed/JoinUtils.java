@@ -1,18 +1,12 @@
 package unnamed;
 
-import java.util.List;
-
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-/** kotlin.collections helpers under the names their callers use. */
+/** kotlin.collections joinToString as its callers call it. */
 public final class JoinUtils {
 
     private JoinUtils() {
-    }
-
-    public static Object getOrNull(int index, List list) {
-        return CollectionsKt.getOrNull(list, index);
     }
 
     /** joinToString with Kotlin's defaults: a null prefix/postfix is empty, no limit. */

@@ -567,7 +567,7 @@ public final class XptvMedia3Player implements PlaybackEngine {
         CueBuilder state = textTrackState;
         Number selectedIndex = state.selectedIndex;
         if (selectedIndex != null) {
-            selected = (TextTrack) JoinUtils.getOrNull(selectedIndex.intValue(), state.tracks);
+            selected = (TextTrack) ListOps.getOrNull(selectedIndex.intValue(), state.tracks);
         }
         if (selected == null) return;
         int trackIndex = selected.index;
