@@ -25,7 +25,7 @@ public final class CompactPanel extends RecyclerView.ViewHolder {
         this.frame.setRadius(0.0f);
         this.frame.setCardBackgroundColor(0);
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         // Gravity 16 centres the row's children vertically.
         linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setPadding(DensityUtils.dp(12), DensityUtils.dp(4), DensityUtils.dp(12), DensityUtils.dp(4));

@@ -24,9 +24,9 @@ public final class DecorContentLayout extends ContentFrameLayout {
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent event) {
-        // Action 0 is ACTION_DOWN. A margin of 5 pixels around the bounds still counts as inside.
-        // Closing panel 0 consumes the event.
-        if (event.getAction() == 0) {
+        // A margin of 5 pixels around the bounds still counts as inside. Closing panel 0 consumes
+        // the event.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             int x = (int) event.getX();
             int y = (int) event.getY();
             // A touch down outside the view closes the panel

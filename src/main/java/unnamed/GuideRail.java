@@ -60,7 +60,7 @@ public final class GuideRail {
         this.searchForwarder = searchForwarder;
         this.refresher = refresher;
         LinearLayout rootLayout = new LinearLayout(activity);
-        rootLayout.setOrientation(1);
+        rootLayout.setOrientation(LinearLayout.VERTICAL);
         rootLayout.setPadding(DensityUtils.dp(8), DensityUtils.dp(8), DensityUtils.dp(8), DensityUtils.dp(8));
         rootLayout.setBackground(DensityUtils.panelBackground());
         // Clickable, so taps on empty rail space are consumed by the rail and do not reach the
@@ -72,7 +72,7 @@ public final class GuideRail {
         SpacingSpec spacing = new SpacingSpec(0, spacingPx, 0);
         this.guideController = new SettingsSheet(activity, spacing, onTimeSelected, onDisplayChanged, refresher);
         TabToggleGroup tabGroup = new TabToggleGroup(activity);
-        tabGroup.setOrientation(0);
+        tabGroup.setOrientation(LinearLayout.HORIZONTAL);
         // Single selection with selection required keeps exactly one tab checked.
         tabGroup.setSingleSelection(true);
         tabGroup.setSelectionRequired(true);
@@ -132,7 +132,7 @@ public final class GuideRail {
         favoriteRecycler.setOverScrollMode(1);
         this.favoriteList = favoriteRecycler;
         LinearLayout railRowLayout = new LinearLayout(this.activity);
-        railRowLayout.setOrientation(0);
+        railRowLayout.setOrientation(LinearLayout.HORIZONTAL);
         railRowLayout.setVisibility(View.GONE);
         this.railRow = railRowLayout;
         View dividerView = new View(this.activity);

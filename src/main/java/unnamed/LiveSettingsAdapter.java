@@ -278,14 +278,14 @@ public final class LiveSettingsAdapter extends ListAdapter {
         } else {
             Context itemContext = content.getContext();
             LinearLayout itemLayout = new LinearLayout(itemContext);
-            itemLayout.setOrientation(0);
+            itemLayout.setOrientation(LinearLayout.HORIZONTAL);
             itemLayout.setGravity(Gravity.CENTER_VERTICAL);
             // A masked value shows six asterisks when it is non-empty; a null or empty value is
             // shown as it is.
             String displayValue = (settingsItem.masked && value != null && value.length() > 0) ? "******" : value;
             Context rowContext = content.getContext();
             LinearLayout textColumn = new LinearLayout(rowContext);
-            textColumn.setOrientation(1);
+            textColumn.setOrientation(LinearLayout.VERTICAL);
             Context labelContext = textColumn.getContext();
             labelContext.getClass();
             TextView labelView = AppHelpers.createLabelView(labelContext, title, false);
@@ -406,7 +406,7 @@ public final class LiveSettingsAdapter extends ListAdapter {
                 content.addView(sliderView, sliderParams);
                 Context labelRowContext = content.getContext();
                 LinearLayout sliderRow = new LinearLayout(labelRowContext);
-                sliderRow.setOrientation(0);
+                sliderRow.setOrientation(LinearLayout.HORIZONTAL);
                 int index = 0;
                 for (Object option : options) {
                     int nextIndex = index + 1;

@@ -91,7 +91,7 @@ public final class MobileLayout {
         Context context = this.activity;
         final LinearLayout rootLayout = new LinearLayout(context);
         // 1 is LinearLayout.VERTICAL.
-        rootLayout.setOrientation(1);
+        rootLayout.setOrientation(LinearLayout.VERTICAL);
         rootLayout.setBackgroundColor(Colors.palette.background);
         this.root = rootLayout;
         final SettingsSheet sourceSheet = new SettingsSheet(
@@ -112,7 +112,7 @@ public final class MobileLayout {
         this.sourcePicker = sourceSheet;
         final TabToggleGroup tabBar = new TabToggleGroup(this.activity);
         // 0 is LinearLayout.HORIZONTAL.
-        tabBar.setOrientation(0);
+        tabBar.setOrientation(LinearLayout.HORIZONTAL);
         // Single selection combined with selection required keeps exactly one tab button checked.
         tabBar.setSingleSelection(true);
         tabBar.setSelectionRequired(true);
@@ -198,7 +198,7 @@ public final class MobileLayout {
         channelRecycler.setOverScrollMode(1);
         this.channelList = channelRecycler;
         final LinearLayout listRowLayout = new LinearLayout(this.activity);
-        listRowLayout.setOrientation(0);
+        listRowLayout.setOrientation(LinearLayout.HORIZONTAL);
         this.listRow = listRowLayout;
         this.favoritesAdapter = new FavoritesAdapter(
                 new DispatchFunction(10, this),

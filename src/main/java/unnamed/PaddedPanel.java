@@ -34,7 +34,7 @@ public final class PaddedPanel extends RecyclerView.ViewHolder {
     private static ItemCard createRoot(Context context) {
         ItemCard createContentFrame = ViewFactories.createInfoCard(context);
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setPadding(DensityUtils.dp(22), DensityUtils.dp(16), DensityUtils.dp(22), DensityUtils.dp(16));
         // The content layout spans the frame's width and wraps its height.
         createContentFrame.addView(linearLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -46,7 +46,7 @@ public final class SettingsPaneView extends LinearLayout {
         this.backListener = paneBackAction;
         this.exitListener = exitAction;
         LinearLayout header = new LinearLayout(activity);
-        header.setOrientation(0);
+        header.setOrientation(LinearLayout.HORIZONTAL);
         // Centring vertically aligns the back button with the title column.
         header.setGravity(Gravity.CENTER_VERTICAL);
         header.setPadding(DensityUtils.dp(16), DensityUtils.dp(16), DensityUtils.dp(16), DensityUtils.dp(10));
@@ -59,7 +59,7 @@ public final class SettingsPaneView extends LinearLayout {
         LineHeightTextView subtitleView = AppHelpers.createBodyView(activity, 12.0f, 1);
         this.subtitleView = subtitleView;
         LinearLayout contentRow = new LinearLayout(activity);
-        contentRow.setOrientation(0);
+        contentRow.setOrientation(LinearLayout.HORIZONTAL);
         SettingsAdapter navAdapter = new SettingsAdapter(new DispatchFunction(11, this));
         this.navAdapter = navAdapter;
         RecyclerView navList = new RecyclerView(activity);
@@ -72,7 +72,7 @@ public final class SettingsPaneView extends LinearLayout {
         navList.setClipToPadding(false);
         this.navList = navList;
         LinearLayout detailPane = new LinearLayout(activity);
-        detailPane.setOrientation(1);
+        detailPane.setOrientation(LinearLayout.VERTICAL);
         detailPane.setPadding(DensityUtils.dp(16), DensityUtils.dp(8), DensityUtils.dp(16), DensityUtils.dp(18));
         this.detailPane = detailPane;
         LineHeightTextView detailTitle = AppHelpers.createTitleView(activity, 21.0f);
@@ -89,14 +89,14 @@ public final class SettingsPaneView extends LinearLayout {
         detailList.setPadding(0, DensityUtils.dp(10), 0, 0);
         // Empty until bindSettings supplies a language tag.
         this.language = "";
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setVisibility(View.GONE);
         // A 48dp square back button with a 14dp gap before the titles.
         LinearLayout.LayoutParams backButtonParams = new LinearLayout.LayoutParams(DensityUtils.dp(48), DensityUtils.dp(48));
         backButtonParams.rightMargin = DensityUtils.dp(14);
         header.addView(backButton, backButtonParams);
         LinearLayout titleColumn = new LinearLayout(activity);
-        titleColumn.setOrientation(1);
+        titleColumn.setOrientation(LinearLayout.VERTICAL);
         titleColumn.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(30)));
         titleColumn.addView(subtitleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(18)));
         // Width 0 with weight 1 gives the title column all width left after the button.
