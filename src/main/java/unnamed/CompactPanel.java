@@ -37,8 +37,8 @@ public final class CompactPanel extends RecyclerView.ViewHolder {
         }
         this.frame.setLayoutParams(marginLayoutParams);
         // Relies on the row just added being the frame's first child.
-        View childAt = this.frame.getChildAt(0);
-        childAt.getClass();
-        this.content = (LinearLayout) childAt;
+        View contentView = this.frame.getChildAt(0);
+        contentView.getClass();
+        this.content = (LinearLayout) contentView;
     }
 }

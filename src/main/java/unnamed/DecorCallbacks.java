@@ -138,7 +138,7 @@ public final class DecorCallbacks implements InsetsApplyListener, MenuPresenterC
                     try {
                         computeMethod.invoke(subDecor, insetsRect, localInsetsRect);
                     } catch (Exception e) {
-                        Log.d("DensityUtils", "Could not invoke computeFitSystemWindows", e);
+                        Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e);
                     }
                 }
                 int rectTop = insetsRect.top;

@@ -24,7 +24,6 @@ import xyz.nb9.xptv.mobile.R;
 /**
  * The density and layout helpers of the views: dp conversion, rounded shapes, absolute placement
  * inside a FrameLayout, the control buttons and their icon-font glyphs, hit tests and insets.
- * DensityUtils, DensityUtils, DensityUtils and DensityUtils are the same helpers under the callers' names.
  */
 public class DensityUtils {
     public static final DateTimeFormatter TIME_FORMATTER = DateTimeFormatter.ofPattern("HH:mm");

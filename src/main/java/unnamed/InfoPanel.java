@@ -29,8 +29,8 @@ public final class InfoPanel extends RecyclerView.ViewHolder {
         marginLayoutParams.bottomMargin = DensityUtils.dp(5);
         this.frame.setLayoutParams(marginLayoutParams);
         // Relies on the column just added being the frame's first child.
-        View childAt = this.frame.getChildAt(0);
-        childAt.getClass();
-        this.content = (LinearLayout) childAt;
+        View contentView = this.frame.getChildAt(0);
+        contentView.getClass();
+        this.content = (LinearLayout) contentView;
     }
 }

@@ -20,27 +20,27 @@ public final class PaddedPanel extends RecyclerView.ViewHolder {
     /**
      * Takes the frame built by createRoot, so the base class and root refer to the same view.
      */
-    private PaddedPanel(ItemCard createContentFrame) {
-        super(createContentFrame);
-        this.root = createContentFrame;
+    private PaddedPanel(ItemCard card) {
+        super(card);
+        this.root = card;
         // createRoot adds the LinearLayout as the frame's only child, so index 0 is that layout;
         // getClass throws if the child is missing.
-        View childAt = this.root.getChildAt(0);
-        childAt.getClass();
-        this.contentLayout = (LinearLayout) childAt;
+        View contentView = this.root.getChildAt(0);
+        contentView.getClass();
+        this.contentLayout = (LinearLayout) contentView;
     }
 
     // Builds the frame and its padded vertical content layout before it is handed to the base class.
     private static ItemCard createRoot(Context context) {
-        ItemCard createContentFrame = ViewFactories.createInfoCard(context);
+        ItemCard card = ViewFactories.createInfoCard(context);
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setPadding(DensityUtils.dp(22), DensityUtils.dp(16), DensityUtils.dp(22), DensityUtils.dp(16));
         // The content layout spans the frame's width and wraps its height.
-        createContentFrame.addView(linearLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        card.addView(linearLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         RecyclerView.LayoutParams marginParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         marginParams.bottomMargin = DensityUtils.dp(5);
-        createContentFrame.setLayoutParams(marginParams);
-        return createContentFrame;
+        card.setLayoutParams(marginParams);
+        return card;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.lang.reflect.Method;
 
-/** View's hidden computeFitSystemWindows(Rect, Rect), or null where it can't be had (appcompat's DensityUtils). */
+/** View's hidden computeFitSystemWindows(Rect, Rect), or null where it can't be had (appcompat's ViewUtils). */
 public final class ViewReflection {
     public static final Method computeFitSystemWindows = find();
 
@@ -19,7 +19,7 @@ public final class ViewReflection {
             method.setAccessible(true);
             return method;
         } catch (ReflectiveOperationException | RuntimeException e) {
-            Log.d("DensityUtils", "Could not find method computeFitSystemWindows. Oh well.");
+            Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.");
             return null;
         }
     }
