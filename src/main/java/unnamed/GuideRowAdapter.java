@@ -25,19 +25,19 @@ import xyz.nb9.xptv.mobile.R;
 public final class GuideRowAdapter extends ListAdapter {
     public int padding;
     public final RowClickListener onDateClick;
-    public final RowClickListener onFavoriteClick;
     public final RowClickListener onChannelClick;
+    public final RowClickListener onProgrammeClick;
 
     public GuideRowAdapter(
         RowClickListener onDateClick,
-        RowClickListener onFavoriteClick,
-        RowClickListener onChannelClick
+        RowClickListener onChannelClick,
+        RowClickListener onProgrammeClick
     ) {
         // RowDiffCallback decides which rows changed when a new list is submitted.
         super(RowDiffCallback.INSTANCE);
         this.onDateClick = onDateClick;
-        this.onFavoriteClick = onFavoriteClick;
         this.onChannelClick = onChannelClick;
+        this.onProgrammeClick = onProgrammeClick;
     }
 
     @Override
@@ -53,10 +53,10 @@ public final class GuideRowAdapter extends ListAdapter {
         // Any null listener throws here.
         RowClickListener localDate = this.onDateClick;
         Objects.requireNonNull(localDate);
-        RowClickListener localFav = this.onFavoriteClick;
-        Objects.requireNonNull(localFav);
         RowClickListener localChannel = this.onChannelClick;
         Objects.requireNonNull(localChannel);
+        RowClickListener localProgramme = this.onProgrammeClick;
+        Objects.requireNonNull(localProgramme);
 
         // Holders are reused, so the previous row's children, alpha, background and click handler
         // are cleared first. Otherwise a header could inherit a channel row's click.
@@ -123,9 +123,9 @@ public final class GuideRowAdapter extends ListAdapter {
             rowLayout.addView(fav, favParams);
             vh.container.addView(rowLayout);
             vh.card.setClickable(true);
-            // Channel rows report to onFavoriteClick with code 0. Programme rows report to
-            // onChannelClick with code 1.
-            vh.card.setOnClickListener(new ItemClickListener(localFav, 0, channelRow));
+            // Channel rows report to onChannelClick with code 0. Programme rows report to
+            // onProgrammeClick with code 1.
+            vh.card.setOnClickListener(new ItemClickListener(localChannel, 0, channelRow));
         } else if (row instanceof DateRow) {
             DateRowData date = ((DateRow) row).data;
             boolean enabled = date.enabled;
@@ -149,7 +149,7 @@ public final class GuideRowAdapter extends ListAdapter {
             vh.container.addView(AppHelpers.createTypefaceText(vh.container.getContext(), programme.title, highlighted));
             vh.container.addView(AppHelpers.createHintView(vh.container.getContext(), programme.description));
             vh.card.setClickable(true);
-            vh.card.setOnClickListener(new ItemClickListener(localChannel, 1, programmeRow));
+            vh.card.setOnClickListener(new ItemClickListener(localProgramme, 1, programmeRow));
         } else if (row instanceof HeaderRow) {
             vh.container.addView(AppHelpers.createTypefaceText(vh.container.getContext(), ((HeaderRow) row).title, false));
             vh.container.addView(AppHelpers.createHintView(vh.container.getContext(), ((HeaderRow) row).subtitle));
